@@ -1,0 +1,9 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PCheckLastPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+class CheckLastPaymentResponseType extends TypeToken<T2PCheckLastPaymentResponse> {
+    CheckLastPaymentResponseType(ModelHolder holder) {
+    }
+}

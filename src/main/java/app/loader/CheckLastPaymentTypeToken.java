@@ -1,0 +1,13 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PCheckLastPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * This captures T2PCheckLastPaymentResponse as a Gson type. The holder argument is not used.
+ */
+class CheckLastPaymentTypeToken extends TypeToken<T2PCheckLastPaymentResponse> {
+    CheckLastPaymentTypeToken(final ModelHolder modelHolder) {
+        super();
+    }
+}

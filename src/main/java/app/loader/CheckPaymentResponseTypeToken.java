@@ -1,0 +1,11 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PCheckPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+class CheckPaymentResponseTypeToken extends TypeToken<T2PCheckPaymentResponse>
+{
+	CheckPaymentResponseTypeToken(final ModelHolder holder) {
+		super();
+	}
+}

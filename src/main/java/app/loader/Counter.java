@@ -1,0 +1,7 @@
+package app.loader;
+
+public class Counter {
+
+    public static int count = 0;
+
+}

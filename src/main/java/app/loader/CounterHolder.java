@@ -1,0 +1,5 @@
+package app.loader;
+
+public class CounterHolder {
+    public static int count = 0;
+}

@@ -1,0 +1,5 @@
+package app.loader;
+
+public class DoubleHolder {
+    public static double amount = 0.0;
+}

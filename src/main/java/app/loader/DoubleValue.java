@@ -1,0 +1,8 @@
+package app.loader;
+
+public class DoubleValue {
+    public static double value = 0;
+
+    public DoubleValue() {
+    }
+}

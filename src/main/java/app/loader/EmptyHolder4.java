@@ -1,0 +1,8 @@
+package app.loader;
+
+public class EmptyHolder4 {
+
+    public EmptyHolder4() {
+    }
+
+}

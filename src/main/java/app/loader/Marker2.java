@@ -1,0 +1,7 @@
+package app.loader;
+
+public class Marker2 {
+
+    public Marker2() {
+    }
+}

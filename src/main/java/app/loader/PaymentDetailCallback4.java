@@ -1,0 +1,57 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.base.T2PBaseViewModel;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData0410200000Response;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLRepData0410200000Response;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLRootResponse;
+import com.brisatec.t2p.sdk.ui.search.detail.T2PPaymentDetailViewModel;
+
+/**
+ * 付款明細的 WSDL 回呼（不處理結果）
+ */
+public class PaymentDetailCallback4 extends T2PBaseViewModel.OnWSDLCallbackAdapter<
+        WSDLAdditionalData0410200000Response,
+        WSDLRepData0410200000Response> {
+
+    public PaymentDetailCallback4(final T2PPaymentDetailViewModel outer) {
+        outer.super();
+    }
+
+    /**
+     * 方法分派器
+     */
+    private Object dispatch(final int opCode, final Object... args) {
+        var mask1 = RandomSource.nextInt();
+        var encodedOp = opCode % (mask1 ^ 0x7c4c1f39);
+
+        switch (encodedOp) {
+            case 2282: {
+                WSDLRootResponse<WSDLAdditionalData0410200000Response, WSDLRepData0410200000Response> data = (WSDLRootResponse<WSDLAdditionalData0410200000Response, WSDLRepData0410200000Response>) args[0];
+
+                return null;
+            }
+            case 2358: {
+                Throwable t = (Throwable) args[0];
+
+                return null;
+            }
+        }
+
+        return super.Wk(encodedOp, args);
+    }
+
+    @Override
+    public Object Wk(int opCode, Object... args) {
+        return dispatch(opCode, args);
+    }
+
+    @Override
+    public void onComplete(WSDLRootResponse<WSDLAdditionalData0410200000Response, WSDLRepData0410200000Response> data) {
+        dispatch(128388, data);
+    }
+
+    @Override
+    public void onFail(Throwable t) {
+        dispatch(102501, t);
+    }
+}

@@ -1,0 +1,9 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+class PaymentResponseTypeToken extends TypeToken<T2PPaymentResponse> {
+    PaymentResponseTypeToken(final ModelHolder modelHolder) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PQRPaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+class QRPaymentResponseType extends TypeToken<T2PQRPaymentResponse> {
+
+    QRPaymentResponseType(ComponentHolder t2PXmlParser) {
+    }
+}

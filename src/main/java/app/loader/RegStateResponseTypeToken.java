@@ -1,0 +1,9 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PRegStateResponse;
+import com.google.gson.reflect.TypeToken;
+
+class RegStateResponseTypeToken extends TypeToken<T2PRegStateResponse> {
+    RegStateResponseTypeToken(SdkResponseParser parser) {
+    }
+}

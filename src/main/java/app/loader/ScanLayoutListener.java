@@ -1,0 +1,30 @@
+package app.loader;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import com.brisatec.t2p.sdk.databinding.FragScanQrcodeBinding;
+import com.brisatec.t2p.sdk.ui.scan.T2PScanQRCodeFragment;
+
+public class ScanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final T2PScanQRCodeFragment fragment;
+
+    public ScanLayoutListener(T2PScanQRCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // only the matching selector runs the body
+    private Object dispatch(int selector, Object... args) {
+        if (selector % (RandomSource.nextInt() ^ 0x7c4c1f39) != 2375) {
+            return null;
+        }
+        T2PScanQRCodeFragment.setScanRect(this.fragment, new Rect(((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForLeft(this.fragment)).layScanner.getLeft(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForTop(this.fragment)).layScanner.getTop(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForRight(this.fragment)).layScanner.getRight(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForBottom(this.fragment)).layScanner.getBottom()));
+        ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForObserver(this.fragment)).layScanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        return null;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        dispatch(132190);
+    }
+}

@@ -1,0 +1,9 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PSendLogResponse;
+import com.google.gson.reflect.TypeToken;
+
+class SendLogResponseTypeToken extends TypeToken<T2PSendLogResponse> {
+    SendLogResponseTypeToken(final ModelHolder modelHolder) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.loader;
+
+import com.brisatec.t2p.sdk.data.sdk.T2PSettlePaymentResponse;
+import com.google.gson.reflect.TypeToken;
+
+class SettlePaymentResponseToken extends TypeToken<T2PSettlePaymentResponse> {
+
+    /**
+     * Constructs SettlePaymentResponseToken.
+     */
+    SettlePaymentResponseToken(final ModelHolder modelHolder) {
+    }
+
+}

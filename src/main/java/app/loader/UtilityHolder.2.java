@@ -1,0 +1,8 @@
+package app.loader;
+
+public final class UtilityHolder {
+    private UtilityHolder() {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class UtilityHolder {
+    private UtilityHolder() {
+    }
+}

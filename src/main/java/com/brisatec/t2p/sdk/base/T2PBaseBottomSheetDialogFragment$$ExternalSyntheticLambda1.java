@@ -1,0 +1,40 @@
+package com.brisatec.t2p.sdk.base;
+
+import androidx.lifecycle.Observer;
+
+import app.loader.RandomSource;
+
+public final class T2PBaseBottomSheetDialogFragment$$ExternalSyntheticLambda1
+        implements Observer {
+
+    public final /* synthetic */ T2PBaseBottomSheetDialogFragment f$0;
+
+    /**
+     * Sends args[0] to showProgress only when the remainder equals 2263. The divisor comes from
+     * RandomSource.nextInt(), and a zero divisor throws ArithmeticException.
+     */
+    private Object dispatchChange(int id, Object... args) {
+        if (id % (RandomSource.nextInt() ^ 0x7c4c1f39) != 2263) {
+            return null;
+        }
+        Object value = args[0];
+        T2PBaseBottomSheetDialogFragment.$r8$lambda$pTYOp36FyAy_zLraoSDZalsd4xc(f$0,
+                (Boolean) value);
+        return null;
+    }
+
+    public Object dispatch(int id, Object... args) {
+        return dispatchChange(id, args);
+    }
+
+    public /* synthetic */ T2PBaseBottomSheetDialogFragment$$ExternalSyntheticLambda1(T2PBaseBottomSheetDialogFragment t2PBaseBottomSheetDialogFragment) {
+        this.f$0 = t2PBaseBottomSheetDialogFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Each change passes this fixed id through the same check; a non-Boolean value throws
+        // ClassCastException.
+        dispatchChange(54189, obj);
+    }
+}

@@ -1,0 +1,471 @@
+package com.weltavan.easycardicer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static lookup from error code strings to R.string ints. The class holds no per-instance state,
+ * and all use goes through getErrorReason.
+ */
+public class IPassErrorReason {
+	
+	/**
+	 * One shared table for both the ipass_fail_reason and PAYMENT_FAIL families, keyed by
+	 * four-character code strings. It is filled once in the static block and nothing writes to it
+	 * afterwards. Class initialization finishes before any caller can reach getErrorReason, so
+	 * concurrent readers all see the complete table. Adding a put anywhere other than the static
+	 * block would break that guarantee.
+	 */
+	private static final Map<String, Integer> map = new HashMap<String, Integer>();
+	static {
+		// Insertion order has no effect on lookups, and the lines are grouped by code only for
+		// reading. A duplicate key is the one case where order matters, since the last put for a
+		// key wins. Each key should match the suffix of its R.string name so the two stay easy to
+		// check against each other.
+		map.put("FFFF", R.string.ipass_fail_reason_FFFF);
+		map.put("FFFE", R.string.ipass_fail_reason_FFFE);
+		map.put("FFFD", R.string.ipass_fail_reason_FFFD);
+		map.put("8000", R.string.ipass_fail_reason_8000);
+		map.put("8001", R.string.ipass_fail_reason_8001);
+		map.put("8002", R.string.ipass_fail_reason_8002);
+		map.put("8003", R.string.ipass_fail_reason_8003);
+		map.put("8004", R.string.ipass_fail_reason_8004);
+		map.put("8005", R.string.ipass_fail_reason_8005);
+		map.put("8006", R.string.ipass_fail_reason_8006);
+		map.put("8007", R.string.ipass_fail_reason_8007);
+		map.put("8008", R.string.ipass_fail_reason_8008);
+		map.put("8009", R.string.ipass_fail_reason_8009);
+		map.put("800A", R.string.ipass_fail_reason_800A);
+		map.put("800B", R.string.ipass_fail_reason_800B);
+		map.put("800C", R.string.ipass_fail_reason_800C);
+		map.put("800D", R.string.ipass_fail_reason_800D);
+		map.put("800E", R.string.ipass_fail_reason_800E);
+		map.put("800F", R.string.ipass_fail_reason_800F);
+		map.put("8010", R.string.ipass_fail_reason_8010);
+		map.put("8011", R.string.ipass_fail_reason_8011);
+		map.put("8030", R.string.ipass_fail_reason_8030);
+		map.put("8031", R.string.ipass_fail_reason_8031);
+		map.put("8032", R.string.ipass_fail_reason_8032);
+		map.put("8040", R.string.ipass_fail_reason_8040);
+		map.put("8041", R.string.ipass_fail_reason_8041);
+		map.put("8050", R.string.ipass_fail_reason_8050);
+		map.put("8051", R.string.ipass_fail_reason_8051);
+		map.put("8052", R.string.ipass_fail_reason_8052);
+		map.put("8060", R.string.ipass_fail_reason_8060);
+		map.put("8061", R.string.ipass_fail_reason_8061);
+		map.put("8062", R.string.ipass_fail_reason_8062);
+		map.put("8063", R.string.ipass_fail_reason_8063);
+		map.put("8080", R.string.ipass_fail_reason_8080);
+		map.put("8081", R.string.ipass_fail_reason_8081);
+		map.put("8082", R.string.ipass_fail_reason_8082);
+		map.put("8083", R.string.ipass_fail_reason_8083);
+		map.put("8084", R.string.ipass_fail_reason_8084);
+		map.put("8085", R.string.ipass_fail_reason_8085);
+		map.put("8086", R.string.ipass_fail_reason_8086);
+		map.put("8087", R.string.ipass_fail_reason_8087);
+		map.put("8088", R.string.ipass_fail_reason_8088);
+		map.put("8089", R.string.ipass_fail_reason_8089);
+		map.put("808A", R.string.ipass_fail_reason_808A);
+		map.put("808B", R.string.ipass_fail_reason_808B);
+		map.put("808C", R.string.ipass_fail_reason_808C);
+		map.put("808D", R.string.ipass_fail_reason_808D);
+		map.put("808E", R.string.ipass_fail_reason_808E);
+		map.put("808F", R.string.ipass_fail_reason_808F);
+		map.put("8090", R.string.ipass_fail_reason_8090);
+		map.put("8091", R.string.ipass_fail_reason_8091);
+		map.put("8092", R.string.ipass_fail_reason_8092);
+		map.put("8093", R.string.ipass_fail_reason_8093);
+		map.put("8094", R.string.ipass_fail_reason_8094);
+		map.put("8095", R.string.ipass_fail_reason_8095);
+		map.put("8096", R.string.ipass_fail_reason_8096);
+		map.put("8097", R.string.ipass_fail_reason_8097);
+		map.put("8098", R.string.ipass_fail_reason_8098);
+		map.put("8099", R.string.ipass_fail_reason_8099);
+		map.put("809A", R.string.ipass_fail_reason_809A);
+		map.put("809B", R.string.ipass_fail_reason_809B);
+		map.put("809C", R.string.ipass_fail_reason_809C);
+		map.put("809D", R.string.ipass_fail_reason_809D);
+		map.put("809E", R.string.ipass_fail_reason_809E);
+		map.put("8100", R.string.ipass_fail_reason_8100);
+		map.put("8101", R.string.ipass_fail_reason_8101);
+		map.put("8102", R.string.ipass_fail_reason_8102);
+		map.put("8103", R.string.ipass_fail_reason_8103);
+		map.put("8104", R.string.ipass_fail_reason_8104);
+		map.put("8105", R.string.ipass_fail_reason_8105);
+		map.put("8106", R.string.ipass_fail_reason_8106);
+		map.put("8107", R.string.ipass_fail_reason_8107);
+		map.put("8108", R.string.ipass_fail_reason_8108);
+		map.put("8109", R.string.ipass_fail_reason_8109);
+		map.put("810A", R.string.ipass_fail_reason_810A);
+		map.put("810B", R.string.ipass_fail_reason_810B);
+		map.put("810C", R.string.ipass_fail_reason_810C);
+		map.put("810D", R.string.ipass_fail_reason_810D);
+		map.put("810E", R.string.ipass_fail_reason_810E);
+		map.put("810F", R.string.ipass_fail_reason_810F);
+		map.put("8110", R.string.ipass_fail_reason_8110);
+		map.put("8111", R.string.ipass_fail_reason_8111);
+		map.put("8112", R.string.ipass_fail_reason_8112);
+		map.put("8113", R.string.ipass_fail_reason_8113);
+		map.put("8114", R.string.ipass_fail_reason_8114);
+		map.put("8115", R.string.ipass_fail_reason_8115);
+		map.put("8116", R.string.ipass_fail_reason_8116);
+		map.put("8117", R.string.ipass_fail_reason_8117);
+		map.put("8118", R.string.ipass_fail_reason_8118);
+		map.put("8119", R.string.ipass_fail_reason_8119);
+		map.put("811A", R.string.ipass_fail_reason_811A);
+		map.put("811B", R.string.ipass_fail_reason_811B);
+		map.put("811C", R.string.ipass_fail_reason_811C);
+		map.put("811D", R.string.ipass_fail_reason_811D);
+		map.put("811E", R.string.ipass_fail_reason_811E);
+		map.put("811F", R.string.ipass_fail_reason_811F);
+		map.put("8120", R.string.ipass_fail_reason_8120);
+		map.put("8121", R.string.ipass_fail_reason_8121);
+		map.put("8122", R.string.ipass_fail_reason_8122);
+		map.put("8123", R.string.ipass_fail_reason_8123);
+		map.put("8124", R.string.ipass_fail_reason_8124);
+		map.put("8125", R.string.ipass_fail_reason_8125);
+		map.put("8126", R.string.ipass_fail_reason_8126);
+		map.put("8127", R.string.ipass_fail_reason_8127);
+		map.put("8130", R.string.ipass_fail_reason_8130);
+		map.put("8131", R.string.ipass_fail_reason_8131);
+		map.put("8132", R.string.ipass_fail_reason_8132);
+		map.put("8134", R.string.ipass_fail_reason_8134);
+		map.put("8135", R.string.ipass_fail_reason_8135);
+		map.put("8136", R.string.ipass_fail_reason_8136);
+		map.put("8137", R.string.ipass_fail_reason_8137);
+		map.put("8138", R.string.ipass_fail_reason_8138);
+		map.put("8139", R.string.ipass_fail_reason_8139);
+		map.put("8140", R.string.ipass_fail_reason_8140);
+		map.put("8180", R.string.ipass_fail_reason_8180);
+		map.put("8181", R.string.ipass_fail_reason_8181);
+		map.put("8182", R.string.ipass_fail_reason_8182);
+		map.put("8183", R.string.ipass_fail_reason_8183);
+		map.put("8184", R.string.ipass_fail_reason_8184);
+		map.put("8185", R.string.ipass_fail_reason_8185);
+		map.put("8186", R.string.ipass_fail_reason_8186);
+		map.put("8187", R.string.ipass_fail_reason_8187);
+		map.put("8188", R.string.ipass_fail_reason_8188);
+		map.put("8189", R.string.ipass_fail_reason_8189);
+		map.put("818A", R.string.ipass_fail_reason_818A);
+		map.put("818B", R.string.ipass_fail_reason_818B);
+		map.put("818C", R.string.ipass_fail_reason_818C);
+		map.put("818D", R.string.ipass_fail_reason_818D);
+		map.put("818E", R.string.ipass_fail_reason_818E);
+		map.put("818F", R.string.ipass_fail_reason_818F);
+		map.put("8190", R.string.ipass_fail_reason_8190);
+		map.put("8191", R.string.ipass_fail_reason_8191);
+		map.put("8192", R.string.ipass_fail_reason_8192);
+		map.put("8193", R.string.ipass_fail_reason_8193);
+		map.put("8194", R.string.ipass_fail_reason_8194);
+		map.put("8195", R.string.ipass_fail_reason_8195);
+		map.put("8196", R.string.ipass_fail_reason_8196);
+		map.put("8197", R.string.ipass_fail_reason_8197);
+		map.put("8198", R.string.ipass_fail_reason_8198);
+		map.put("8199", R.string.ipass_fail_reason_8199);
+		map.put("819A", R.string.ipass_fail_reason_819A);
+		map.put("819B", R.string.ipass_fail_reason_819B);
+		map.put("819C", R.string.ipass_fail_reason_819C);
+		map.put("819D", R.string.ipass_fail_reason_819D);
+		map.put("819E", R.string.ipass_fail_reason_819E);
+		map.put("819F", R.string.ipass_fail_reason_819F);
+		map.put("81A0", R.string.ipass_fail_reason_81A0);
+		map.put("81A1", R.string.ipass_fail_reason_81A1);
+		map.put("81A2", R.string.ipass_fail_reason_81A2);
+		map.put("81A3", R.string.ipass_fail_reason_81A3);
+		map.put("81A4", R.string.ipass_fail_reason_81A4);
+		map.put("81A5", R.string.ipass_fail_reason_81A5);
+		map.put("81A6", R.string.ipass_fail_reason_81A6);
+		map.put("81A7", R.string.ipass_fail_reason_81A7);
+		map.put("81A8", R.string.ipass_fail_reason_81A8);
+		map.put("81A9", R.string.ipass_fail_reason_81A9);
+		map.put("81AA", R.string.ipass_fail_reason_81AA);
+		map.put("81AB", R.string.ipass_fail_reason_81AB);
+		map.put("81AC", R.string.ipass_fail_reason_81AC);
+		map.put("81AD", R.string.ipass_fail_reason_81AD);
+		map.put("81AE", R.string.ipass_fail_reason_81AE);
+		map.put("81AF", R.string.ipass_fail_reason_81AF);
+		map.put("81B0", R.string.ipass_fail_reason_81B0);
+		map.put("81B1", R.string.ipass_fail_reason_81B1);
+		map.put("81B2", R.string.ipass_fail_reason_81B2);
+		map.put("81BF", R.string.ipass_fail_reason_81BF);
+		map.put("81C0", R.string.ipass_fail_reason_81C0);
+		map.put("81C1", R.string.ipass_fail_reason_81C1);
+		map.put("81C2", R.string.ipass_fail_reason_81C2);
+		map.put("81C3", R.string.ipass_fail_reason_81C3);
+		map.put("81C4", R.string.ipass_fail_reason_81C4);
+		map.put("81C5", R.string.ipass_fail_reason_81C5);
+		map.put("81C6", R.string.ipass_fail_reason_81C6);
+		map.put("81C7", R.string.ipass_fail_reason_81C7);
+		map.put("81C8", R.string.ipass_fail_reason_81C8);
+		map.put("81C9", R.string.ipass_fail_reason_81C9);
+		map.put("81CA", R.string.ipass_fail_reason_81CA);
+		map.put("81CB", R.string.ipass_fail_reason_81CB);
+		map.put("81CC", R.string.ipass_fail_reason_81CC);
+		map.put("81CD", R.string.ipass_fail_reason_81CD);
+		map.put("81CE", R.string.ipass_fail_reason_81CE);
+		map.put("81CF", R.string.ipass_fail_reason_81CF);
+		map.put("81D0", R.string.ipass_fail_reason_81D0);
+		map.put("81D1", R.string.ipass_fail_reason_81D1);
+		map.put("81D2", R.string.ipass_fail_reason_81D2);
+		map.put("81D3", R.string.ipass_fail_reason_81D3);
+		map.put("81D4", R.string.ipass_fail_reason_81D4);
+		map.put("81D5", R.string.ipass_fail_reason_81D5);
+		map.put("81D6", R.string.ipass_fail_reason_81D6);
+		map.put("81D7", R.string.ipass_fail_reason_81D7);
+		map.put("81D8", R.string.ipass_fail_reason_81D8);
+		map.put("81D9", R.string.ipass_fail_reason_81D9);
+		map.put("81DA", R.string.ipass_fail_reason_81DA);
+		map.put("81DB", R.string.ipass_fail_reason_81DB);
+		map.put("81DC", R.string.ipass_fail_reason_81DC);
+		map.put("81DD", R.string.ipass_fail_reason_81DD);
+		map.put("81DE", R.string.ipass_fail_reason_81DE);
+		map.put("81DF", R.string.ipass_fail_reason_81DF);
+		map.put("81E0", R.string.ipass_fail_reason_81E0);
+		map.put("81E1", R.string.ipass_fail_reason_81E1);
+		map.put("81E2", R.string.ipass_fail_reason_81E2);
+		map.put("81E3", R.string.ipass_fail_reason_81E3);
+		map.put("81E4", R.string.ipass_fail_reason_81E4);
+		map.put("81E5", R.string.ipass_fail_reason_81E5);
+		map.put("81E6", R.string.ipass_fail_reason_81E6);
+		map.put("81E7", R.string.ipass_fail_reason_81E7);
+		map.put("81E8", R.string.ipass_fail_reason_81E8);
+		map.put("81E9", R.string.ipass_fail_reason_81E9);
+		map.put("81EA", R.string.ipass_fail_reason_81EA);
+		map.put("81EB", R.string.ipass_fail_reason_81EB);
+		map.put("81EC", R.string.ipass_fail_reason_81EC);
+		map.put("81ED", R.string.ipass_fail_reason_81ED);
+		map.put("81EE", R.string.ipass_fail_reason_81EE);
+		map.put("81EF", R.string.ipass_fail_reason_81EF);
+		map.put("81F0", R.string.ipass_fail_reason_81F0);
+		map.put("81F1", R.string.ipass_fail_reason_81F1);
+		map.put("81F2", R.string.ipass_fail_reason_81F2);
+		map.put("81FF", R.string.ipass_fail_reason_81FF);
+		map.put("8200", R.string.ipass_fail_reason_8200);
+		map.put("8201", R.string.ipass_fail_reason_8201);
+		map.put("8202", R.string.ipass_fail_reason_8202);
+		map.put("8203", R.string.ipass_fail_reason_8203);
+		map.put("8204", R.string.ipass_fail_reason_8204);
+		map.put("8205", R.string.ipass_fail_reason_8205);
+		map.put("8206", R.string.ipass_fail_reason_8206);
+		map.put("8207", R.string.ipass_fail_reason_8207);
+		map.put("8208", R.string.ipass_fail_reason_8208);
+		map.put("8210", R.string.ipass_fail_reason_8210);
+		map.put("8240", R.string.ipass_fail_reason_8240);
+		map.put("8241", R.string.ipass_fail_reason_8241);
+		map.put("8242", R.string.ipass_fail_reason_8242);
+		map.put("8243", R.string.ipass_fail_reason_8243);
+		map.put("8244", R.string.ipass_fail_reason_8244);
+		map.put("8280", R.string.ipass_fail_reason_8280);
+		map.put("8281", R.string.ipass_fail_reason_8281);
+		map.put("8282", R.string.ipass_fail_reason_8282);
+		map.put("8283", R.string.ipass_fail_reason_8283);
+		map.put("8284", R.string.ipass_fail_reason_8284);
+		map.put("8285", R.string.ipass_fail_reason_8285);
+		map.put("8286", R.string.ipass_fail_reason_8286);
+		map.put("8287", R.string.ipass_fail_reason_8287);
+		map.put("82C0", R.string.ipass_fail_reason_82C0);
+		map.put("82C1", R.string.ipass_fail_reason_82C1);
+		map.put("82C2", R.string.ipass_fail_reason_82C2);
+		map.put("82C3", R.string.ipass_fail_reason_82C3);
+		map.put("82C4", R.string.ipass_fail_reason_82C4);
+		map.put("82C5", R.string.ipass_fail_reason_82C5);
+		map.put("82C6", R.string.ipass_fail_reason_82C6);
+		map.put("82C7", R.string.ipass_fail_reason_82C7);
+		map.put("82C8", R.string.ipass_fail_reason_82C8);
+		map.put("82C9", R.string.ipass_fail_reason_82C9);
+		map.put("82CA", R.string.ipass_fail_reason_82CA);
+		map.put("82CB", R.string.ipass_fail_reason_82CB);
+		map.put("8300", R.string.ipass_fail_reason_8300);
+		map.put("8301", R.string.ipass_fail_reason_8301);
+		map.put("8302", R.string.ipass_fail_reason_8302);
+		map.put("8303", R.string.ipass_fail_reason_8303);
+		map.put("8304", R.string.ipass_fail_reason_8304);
+		map.put("8305", R.string.ipass_fail_reason_8305);
+		map.put("8306", R.string.ipass_fail_reason_8306);
+		map.put("8307", R.string.ipass_fail_reason_8307);
+		map.put("8308", R.string.ipass_fail_reason_8308);
+		map.put("8309", R.string.ipass_fail_reason_8309);
+		map.put("830A", R.string.ipass_fail_reason_830A);
+		map.put("830B", R.string.ipass_fail_reason_830B);
+		map.put("830C", R.string.ipass_fail_reason_830C);
+		map.put("830D", R.string.ipass_fail_reason_830D);
+		map.put("830E", R.string.ipass_fail_reason_830E);
+		map.put("830F", R.string.ipass_fail_reason_830F);
+		map.put("8310", R.string.ipass_fail_reason_8310);
+		map.put("8311", R.string.ipass_fail_reason_8311);
+		map.put("8312", R.string.ipass_fail_reason_8312);
+		map.put("8313", R.string.ipass_fail_reason_8313);
+		map.put("8314", R.string.ipass_fail_reason_8314);
+		map.put("8315", R.string.ipass_fail_reason_8315);
+		map.put("8316", R.string.ipass_fail_reason_8316);
+		map.put("8317", R.string.ipass_fail_reason_8317);
+		map.put("8318", R.string.ipass_fail_reason_8318);
+		map.put("8319", R.string.ipass_fail_reason_8319);
+		map.put("831A", R.string.ipass_fail_reason_831A);
+		map.put("831B", R.string.ipass_fail_reason_831B);
+		map.put("831C", R.string.ipass_fail_reason_831C);
+		map.put("831D", R.string.ipass_fail_reason_831D);
+		map.put("831E", R.string.ipass_fail_reason_831E);
+		map.put("831F", R.string.ipass_fail_reason_831F);
+		map.put("8320", R.string.ipass_fail_reason_8320);
+		map.put("8321", R.string.ipass_fail_reason_8321);
+		map.put("8322", R.string.ipass_fail_reason_8322);
+		map.put("8323", R.string.ipass_fail_reason_8323);
+		map.put("8324", R.string.ipass_fail_reason_8324);
+		map.put("8325", R.string.ipass_fail_reason_8325);
+		map.put("8326", R.string.ipass_fail_reason_8326);
+		map.put("8327", R.string.ipass_fail_reason_8327);
+		map.put("8328", R.string.ipass_fail_reason_8328);
+		map.put("8329", R.string.ipass_fail_reason_8329);
+		map.put("832A", R.string.ipass_fail_reason_832A);
+		map.put("832B", R.string.ipass_fail_reason_832B);
+		map.put("832C", R.string.ipass_fail_reason_832C);
+		map.put("832D", R.string.ipass_fail_reason_832D);
+		map.put("832E", R.string.ipass_fail_reason_832E);
+		map.put("832F", R.string.ipass_fail_reason_832F);
+		map.put("8330", R.string.ipass_fail_reason_8330);
+		map.put("8331", R.string.ipass_fail_reason_8331);
+		map.put("8332", R.string.ipass_fail_reason_8332);
+		map.put("8333", R.string.ipass_fail_reason_8333);
+		map.put("8334", R.string.ipass_fail_reason_8334);
+		map.put("8335", R.string.ipass_fail_reason_8335);
+		map.put("8336", R.string.ipass_fail_reason_8336);
+		map.put("8337", R.string.ipass_fail_reason_8337);
+		map.put("8338", R.string.ipass_fail_reason_8338);
+		map.put("8339", R.string.ipass_fail_reason_8339);
+		map.put("833A", R.string.ipass_fail_reason_833A);
+		map.put("833B", R.string.ipass_fail_reason_833B);
+		map.put("833C", R.string.ipass_fail_reason_833C);
+		map.put("833D", R.string.ipass_fail_reason_833D);
+		map.put("833E", R.string.ipass_fail_reason_833E);
+		map.put("833F", R.string.ipass_fail_reason_833F);
+		map.put("8340", R.string.ipass_fail_reason_8340);
+		map.put("8341", R.string.ipass_fail_reason_8341);
+		map.put("8342", R.string.ipass_fail_reason_8342);
+		map.put("8343", R.string.ipass_fail_reason_8343);
+		map.put("8344", R.string.ipass_fail_reason_8344);
+		map.put("8345", R.string.ipass_fail_reason_8345);
+		map.put("8346", R.string.ipass_fail_reason_8346);
+		map.put("8347", R.string.ipass_fail_reason_8347);
+		map.put("8348", R.string.ipass_fail_reason_8348);
+		map.put("8349", R.string.ipass_fail_reason_8349);
+		map.put("834A", R.string.ipass_fail_reason_834A);
+		map.put("834B", R.string.ipass_fail_reason_834B);
+		map.put("834C", R.string.ipass_fail_reason_834C);
+		map.put("834D", R.string.ipass_fail_reason_834D);
+		map.put("834E", R.string.ipass_fail_reason_834E);
+		map.put("834F", R.string.ipass_fail_reason_834F);
+		map.put("8350", R.string.ipass_fail_reason_8350);
+		map.put("8351", R.string.ipass_fail_reason_8351);
+		map.put("8352", R.string.ipass_fail_reason_8352);
+		map.put("8353", R.string.ipass_fail_reason_8353);
+		map.put("8354", R.string.ipass_fail_reason_8354);
+		map.put("8355", R.string.ipass_fail_reason_8355);
+		map.put("8356", R.string.ipass_fail_reason_8356);
+		map.put("8357", R.string.ipass_fail_reason_8357);
+		map.put("8358", R.string.ipass_fail_reason_8358);
+		map.put("8359", R.string.ipass_fail_reason_8359);
+		map.put("835A", R.string.ipass_fail_reason_835A);
+		map.put("835B", R.string.ipass_fail_reason_835B);
+		map.put("835C", R.string.ipass_fail_reason_835C);
+		map.put("835D", R.string.ipass_fail_reason_835D);
+		map.put("835E", R.string.ipass_fail_reason_835E);
+		map.put("835F", R.string.ipass_fail_reason_835F);
+		map.put("8360", R.string.ipass_fail_reason_8360);
+		map.put("8361", R.string.ipass_fail_reason_8361);
+		map.put("8362", R.string.ipass_fail_reason_8362);
+		map.put("8363", R.string.ipass_fail_reason_8363);
+		map.put("8380", R.string.ipass_fail_reason_8380);
+		map.put("8381", R.string.ipass_fail_reason_8381);
+		map.put("8382", R.string.ipass_fail_reason_8382);
+		map.put("8383", R.string.ipass_fail_reason_8383);
+		map.put("8384", R.string.ipass_fail_reason_8384);
+		map.put("8385", R.string.ipass_fail_reason_8385);
+		map.put("8386", R.string.ipass_fail_reason_8386);
+		map.put("8387", R.string.ipass_fail_reason_8387);
+		map.put("8388", R.string.ipass_fail_reason_8388);
+		map.put("8389", R.string.ipass_fail_reason_8389);
+		map.put("838A", R.string.ipass_fail_reason_838A);
+		map.put("838B", R.string.ipass_fail_reason_838B);
+		map.put("838C", R.string.ipass_fail_reason_838C);
+		map.put("838D", R.string.ipass_fail_reason_838D);
+		map.put("838E", R.string.ipass_fail_reason_838E);
+		map.put("838F", R.string.ipass_fail_reason_838F);
+		map.put("8390", R.string.ipass_fail_reason_8390);
+		map.put("8391", R.string.ipass_fail_reason_8391);
+		map.put("8392", R.string.ipass_fail_reason_8392);
+		map.put("83C0", R.string.ipass_fail_reason_83C0);
+		map.put("83C1", R.string.ipass_fail_reason_83C1);
+		map.put("83C2", R.string.ipass_fail_reason_83C2);
+		map.put("83C3", R.string.ipass_fail_reason_83C3);
+		map.put("83C4", R.string.ipass_fail_reason_83C4);
+		map.put("83C5", R.string.ipass_fail_reason_83C5);
+		map.put("83C6", R.string.ipass_fail_reason_83C6);
+		map.put("83C7", R.string.ipass_fail_reason_83C7);
+		map.put("83C8", R.string.ipass_fail_reason_83C8);
+		map.put("83C9", R.string.ipass_fail_reason_83C9);
+		map.put("83CA", R.string.ipass_fail_reason_83CA);
+		map.put("83CB", R.string.ipass_fail_reason_83CB);
+		map.put("83CC", R.string.ipass_fail_reason_83CC);
+		map.put("83CD", R.string.ipass_fail_reason_83CD);
+		map.put("83CE", R.string.ipass_fail_reason_83CE);
+		map.put("83CF", R.string.ipass_fail_reason_83CF);
+		map.put("83D0", R.string.ipass_fail_reason_83D0);
+		map.put("83D1", R.string.ipass_fail_reason_83D1);
+		map.put("83D2", R.string.ipass_fail_reason_83D2);
+		map.put("83E0", R.string.ipass_fail_reason_83E0);
+		map.put("8400", R.string.ipass_fail_reason_8400);
+		map.put("8800", R.string.ipass_fail_reason_8800);
+		map.put("8801", R.string.ipass_fail_reason_8801);
+		map.put("8802", R.string.ipass_fail_reason_8802);
+		map.put("8803", R.string.ipass_fail_reason_8803);
+		map.put("8804", R.string.ipass_fail_reason_8804);
+		map.put("8810", R.string.ipass_fail_reason_8810);
+		map.put("8830", R.string.ipass_fail_reason_8830);
+		map.put("8831", R.string.ipass_fail_reason_8831);
+		map.put("8832", R.string.ipass_fail_reason_8832);
+		map.put("8833", R.string.ipass_fail_reason_8833);
+		map.put("8834", R.string.ipass_fail_reason_8834);
+		map.put("8840", R.string.ipass_fail_reason_8840);
+		map.put("8841", R.string.ipass_fail_reason_8841);
+		// These two entries sit outside the 8xxx and Fxxx runs but are looked up the same way. The
+		// ranges above are not contiguous: values between listed codes, such as 8012 to 802F or
+		// 8133, have no entry and resolve to the generic fallback.
+		map.put("6000", R.string.ipass_fail_reason_6000);
+		map.put("6FFF", R.string.ipass_fail_reason_6FFF);
+		
+		// These codes share the map with the ipass_fail_reason entries above. A code string used
+		// in both families would keep only the later put, because HashMap.put overwrites silently.
+		// Keep the two ranges from overlapping when adding codes.
+		map.put("9001", R.string.PAYMENT_FAIL_9001);
+		map.put("9002", R.string.PAYMENT_FAIL_9002);
+		map.put("9003", R.string.PAYMENT_FAIL_9003);
+		map.put("9004", R.string.PAYMENT_FAIL_9004);
+		map.put("9005", R.string.PAYMENT_FAIL_9005);
+		map.put("9006", R.string.PAYMENT_FAIL_9006);
+		map.put("9007", R.string.PAYMENT_FAIL_9007);
+		map.put("9008", R.string.PAYMENT_FAIL_9008);
+		map.put("9010", R.string.PAYMENT_FAIL_9010);
+		map.put("9011", R.string.PAYMENT_FAIL_9011);
+		map.put("9012", R.string.PAYMENT_FAIL_9012);
+	}
+	/**
+	 * Returns the R.string int for an error code, looked up by exact string equality. The match is
+	 * case-sensitive and length-sensitive: "800A" is found but "800a", "800A " or "0x800A" are not
+	 * and get the fallback. Callers must pass the code as four characters, upper-case where it has
+	 * letters.
+	 */
+	public static int getErrorReason(String ErrorCode){
+		try{
+			// A code not in the table, or a null code, makes get return null, so intValue throws a
+			// NullPointerException. That is the only route to the catch below, and it means every
+			// input yields a usable int, never null.
+			return map.get(ErrorCode).intValue();
+		}
+		catch (Exception e){
+			// unknown code: fall back to the generic message
+			return R.string.ipass_fail_UNDF;
+		}
+	}
+
+}

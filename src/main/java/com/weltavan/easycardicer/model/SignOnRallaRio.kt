@@ -1,0 +1,6 @@
+package com.weltavan.easycardicer.model
+
+/**
+ * icer is always set, while icerCode may be null.
+ */
+data class SignOnRallaRio(val icer: Boolean, val icerCode: String?)

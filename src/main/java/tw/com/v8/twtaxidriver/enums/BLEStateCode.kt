@@ -1,0 +1,7 @@
+package tw.com.v8.twtaxidriver.enums
+
+enum class BLEStateCode {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED,
+}

@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.socket
+
+import tw.com.v8.twtaxidriver.extension.getLog
+
+/**
+ * Only logs; setReadedSuccess is not called without an acknowledgement.
+ */
+object ReadedMessageNoAckAction: () -> Unit{
+    override fun invoke() {
+        MessageSocketHandler.getLog().debug("socketIo ReadedMessage noAck")
+    }
+}

@@ -1,0 +1,11 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+private class AlertDialogUIConfirm(
+    private val confirmClick: () -> Unit
+) :
+    Function0<kotlin.Unit> {
+    override fun invoke() {
+        // The callback is non-null, so confirming always runs the caller's action.
+        confirmClick.invoke()
+    }
+}

@@ -1,0 +1,9 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+private object BottomTwoButtonNoOpFirst : Function0<kotlin.Unit> {
+    /**
+     * A stateless empty action for the first of two buttons.
+     */
+    override fun invoke() {
+    }
+}

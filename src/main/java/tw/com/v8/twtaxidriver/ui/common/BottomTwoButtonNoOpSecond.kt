@@ -1,0 +1,9 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+private object BottomTwoButtonNoOpSecond : Function0<kotlin.Unit> {
+    /**
+     * A stateless empty action for the second of two buttons.
+     */
+    override fun invoke() {
+    }
+}

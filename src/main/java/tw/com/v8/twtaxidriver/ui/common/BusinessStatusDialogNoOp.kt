@@ -1,0 +1,9 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+private object BusinessStatusDialogNoOp : Function0<kotlin.Unit> {
+    /**
+     * An empty action; invoking it changes nothing in the dialog.
+     */
+    override fun invoke() {
+    }
+}

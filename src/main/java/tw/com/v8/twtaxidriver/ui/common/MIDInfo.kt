@@ -1,0 +1,33 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+import androidx.compose.ui.graphics.Color
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.ui.theme.green0EA465
+import tw.com.v8.twtaxidriver.ui.theme.green3EB684
+import tw.com.v8.twtaxidriver.ui.theme.gray73787E
+import tw.com.v8.twtaxidriver.ui.theme.grayA2A6AA
+
+/**
+ * Fixed display states: the Int fields are resource ids, the colors are theme values. Connect uses
+ * green, DisConnect gray.
+ */
+sealed class MIDInfo(
+    val iconId: Int,
+    val deviceStatusString: Int,
+    val deviceColorId: Color,
+    val deviceStatusColorId: Color
+) {
+    object Connect : MIDInfo(
+        iconId = R.drawable.icon_mid_connected,
+        deviceStatusString = R.string.device_connected,
+        deviceColorId = green0EA465,
+        deviceStatusColorId = green3EB684
+    )
+
+    object DisConnect : MIDInfo(
+        iconId = R.drawable.icon_mid,
+        deviceStatusString = R.string.device_disconnected,
+        deviceColorId = gray73787E,
+        deviceStatusColorId = grayA2A6AA
+    )
+}

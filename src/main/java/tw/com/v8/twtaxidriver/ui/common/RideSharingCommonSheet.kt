@@ -1,0 +1,17 @@
+package tw.com.v8.twtaxidriver.ui.common
+
+import androidx.compose.runtime.Composable
+import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
+
+@Composable
+fun RideSharingCommonSheet() {
+  // RideSharingCommon carries a String, here the same text as message.
+  BottomSheetContent(
+    dismiss = { },
+    title = "test",
+    message = "RideSharingCommon",
+    nextBtnText = "ok",
+    closeBtnText = "cancel",
+    specialMsgType = SpecialMsgType.RideSharingCommon("RideSharingCommon")
+  )
+}

@@ -1,0 +1,15 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+//下方按鈕會拉到邊界的外觀
+internal val goodCitizenBottomConstraints = { constraintScope: ConstrainScope ->
+    constraintScope.bottom.linkTo(constraintScope.parent.bottom)
+    constraintScope.start.linkTo(constraintScope.parent.start)
+    constraintScope.end.linkTo(constraintScope.parent.end)
+    constraintScope.width = Dimension.fillToConstraints
+    constraintScope.height = Dimension.value(89.dp)
+    Unit
+}

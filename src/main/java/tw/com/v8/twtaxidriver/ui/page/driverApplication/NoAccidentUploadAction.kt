@@ -1,0 +1,10 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+private class NoAccidentUploadAction(
+    private val viewModel: BaseChauffeurModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Tells the view model that this upload comes from the no-accident certificate page.
+        viewModel.uploadLicenseFromUploadPage(UploadPage.NoAccidentCertificate)
+    }
+}

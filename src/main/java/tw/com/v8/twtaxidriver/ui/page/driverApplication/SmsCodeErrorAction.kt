@@ -1,0 +1,14 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+import tw.com.v8.twtaxidriver.extension.getContext
+
+private class SmsCodeErrorAction(
+    private val model: ChauffeurApplyViewModel
+) : (String?) -> Unit {
+    /**
+     * A null message is still shown, as an empty string.
+     */
+    override fun invoke(it: String?) {
+        model.showNetworkError(it ?: "", getContext(model))
+    }
+}

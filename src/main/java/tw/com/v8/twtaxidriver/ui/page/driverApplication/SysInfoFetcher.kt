@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+private class SysInfoFetcher(
+    private val model: ChauffeurApplyViewModel
+) {
+
+    /**
+     * The operator invoke lets this be called like a function.
+     */
+    suspend operator fun invoke() = model.getSysInfo()
+
+}

@@ -1,0 +1,17 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class TaxiApplyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // If the module returns null, this throws NullPointerException instead of injecting null.
+    return Preconditions.checkNotNullFromProvides(TaxiApplyViewModel_HiltModules.KeyModule.provide());
+  }
+}

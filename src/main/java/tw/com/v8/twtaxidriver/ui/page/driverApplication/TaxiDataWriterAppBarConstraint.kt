@@ -1,0 +1,23 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Fills the space between the app bar's bottom and the bottom button's top. Width and height both
+ * stretch to these links, so the element resizes with them.
+ */
+class TaxiDataWriterAppBarConstraint(
+    private val appBarRef: ConstrainedLayoutReference,
+    private val bottomBtnRef: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.top.linkTo(appBarRef.bottom)
+        constrainAs.bottom.linkTo(bottomBtnRef.top)
+        constrainAs.height = Dimension.fillToConstraints
+    }
+}

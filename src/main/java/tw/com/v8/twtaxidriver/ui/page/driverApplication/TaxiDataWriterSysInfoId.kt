@@ -1,0 +1,10 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+import tw.com.v8.twtaxidriver.model.SimpleSysInfo
+
+object TaxiDataWriterSysInfoId : (option: SimpleSysInfo) -> String {
+    /**
+     * Returns the option's id, as one shared, stateless instance.
+     */
+    override fun invoke(option: SimpleSysInfo) = option.id
+}

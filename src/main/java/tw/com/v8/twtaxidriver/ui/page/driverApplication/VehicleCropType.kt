@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+/**
+ * Entry order sets each ordinal and the order of entries.
+ */
+enum class VehicleCropType{
+    Front,
+    Left,
+    Rear,
+    Right,
+    Interior
+}

@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication
+
+import tw.com.v8.twtaxidriver.extension.getContext
+
+class WriteMemberInfoError(
+    private val model: ChauffeurApplyViewModel
+): (String?) -> Unit {
+    override fun invoke(msg: String?) {
+        // A null message is shown as an empty string rather than skipped.
+        model.showNetworkError(msg?:"", model.getContext())
+    }
+}

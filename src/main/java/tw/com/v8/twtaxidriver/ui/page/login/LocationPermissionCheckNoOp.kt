@@ -1,0 +1,8 @@
+package tw.com.v8.twtaxidriver.ui.page.login
+
+/**
+ * Stateless callback for the permission check; invoking it does nothing.
+ */
+object LocationPermissionCheckNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

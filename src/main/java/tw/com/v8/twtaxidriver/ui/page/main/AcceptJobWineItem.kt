@@ -1,0 +1,16 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import tw.com.v8.twtaxidriver.model.Job
+import tw.com.v8.twtaxidriver.ui.state.mission.AcceptJobState
+
+@Composable
+internal fun LazyItemScope.AcceptJobWineItem(job: Job, jobState: AcceptJobState ) {
+    // jobState.wineDateTypeList decides which rows appear; their values come from job.
+    WineDataInfo(
+        job,
+        jobState.wineDateTypeList
+    )
+}

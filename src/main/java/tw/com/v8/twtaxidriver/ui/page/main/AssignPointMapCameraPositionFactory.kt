@@ -1,0 +1,21 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.maps.android.compose.CameraPositionState
+
+import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
+import tw.com.v8.twtaxidriver.utils.toLatLng
+
+/**
+ * Each call returns a new state centred on the user location at zoom 17, like the detail factory.
+ */
+class AssignPointMapCameraPositionFactory : () -> CameraPositionState {
+    override fun invoke(): CameraPositionState {
+        val cameraPositionState = CameraPositionState()
+        cameraPositionState.position = CameraPosition.fromLatLngZoom(
+            ApplicationStateManager.userLocation.toLatLng(),
+            17f
+        )
+        return cameraPositionState
+    }
+}

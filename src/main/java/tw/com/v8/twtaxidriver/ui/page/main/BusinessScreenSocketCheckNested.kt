@@ -1,0 +1,14 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import android.content.Context
+
+/**
+ * Adapts viewModel.checkSocketConnect into a (Context) -> Boolean function value for
+ * clickEnableBtn.
+ */
+internal class BusinessScreenSocketCheckNested(
+    private val viewModel: MainViewModel,
+) : Function1<Context, Boolean> {
+    override fun invoke(param: Context): Boolean =
+        viewModel.checkSocketConnect(param)
+}

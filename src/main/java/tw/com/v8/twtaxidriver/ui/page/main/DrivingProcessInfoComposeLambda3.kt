@@ -1,0 +1,21 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+
+import tw.com.fenrelio.twtaxidriver.R
+
+/**
+ * The white tint filter replaces the arrow drawable's own colours, so the resource's fill does not
+ * matter.
+ */
+internal val DrivingProcessInfoComposeLambda3: @Composable () -> Unit = {
+    Image(
+        painter = painterResource(id = R.drawable.ic_icon_right_arrow),
+        colorFilter = ColorFilter.tint(Color.White),
+        contentDescription = ""
+    )
+}

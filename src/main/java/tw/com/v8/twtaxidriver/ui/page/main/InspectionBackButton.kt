@@ -1,0 +1,26 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+
+@Composable
+internal fun InspectionBackButton(
+    navController: NavHostController,
+) {
+    // With no content description, screen readers announce no label; clicking pops one back-stack
+    // entry and nothing more.
+    IconButton(
+        onClick = InspectionBackClick(navController),
+        enabled = true,
+        content = {
+            Icon(
+                imageVector = Icons.Filled.ArrowBack,
+                contentDescription = null,
+            )
+        }
+    )
+}

@@ -1,0 +1,20 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.analytics.MixpanelEvents
+import tw.com.v8.twtaxidriver.analytics.MixpanelPropertyName
+import tw.com.v8.twtaxidriver.model.Job
+import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
+
+/**
+ * Same event as JobNavigationLambdaA: navigation-clicked with the job id, and an empty string when
+ * the id is null.
+ */
+class JobNavigationLambdaB(private val missionPageState: MissionPageState, private val job: Job):  () -> Unit{
+    override fun invoke() {
+        missionPageState.eventManager.sendEvent(
+            MixpanelEvents.NAVIGATION_CLICKED.value, mapOf(
+                MixpanelPropertyName.JOB_ID.value to job.id.orEmpty()
+            )
+        )
+    }
+}

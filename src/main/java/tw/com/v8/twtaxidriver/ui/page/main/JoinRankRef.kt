@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.model.StationState
+
+/**
+ * Forwards the chosen station to the view model's joinRank.
+ */
+class JoinRankRef(private val viewModel: MainViewModel) : (StationState) -> Unit {
+    override fun invoke(station: StationState) {
+        viewModel.joinRank(station)
+    }
+}

@@ -1,0 +1,22 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import tw.com.v8.twtaxidriver.ui.state.SettingSubState
+
+/**
+ * Row summary taking one resource from two flags.
+ */
+class LayoutModeContent(private val settingSubState: SettingSubState) : ItemContent {
+    @Composable
+    override operator fun invoke() {
+        MoreSection(title = with(settingSubState) {
+            stringResource(
+                getLayoutModeText(
+                    isHorizontal = isHorizontal,
+                    isLandscapeMapRight = isLandscapeMapRight
+                )
+            )
+        })
+    }
+}

@@ -1,0 +1,32 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
+import tw.com.v8.twtaxidriver.ui.state.SettingSubState
+
+/**
+ * Layout-mode row. Tapping it opens its sub-page through the shared route.
+ */
+class LayoutModeItem(
+    private val navCallback: (SettingSubPage) -> Unit,
+    private val appState: MainPageState,
+    private val settingSubState: SettingSubState
+) : LazyListContentItem {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        SingleSwitchSection(
+            title = stringResource(id = R.string.layout_mode),
+            content = LayoutModeContent(settingSubState = settingSubState),
+            onClick = remember(navCallback, appState) {
+                LayoutModeClick(
+                    navCallback = navCallback,
+                    appState = appState
+                )
+            },
+        )
+    }
+}

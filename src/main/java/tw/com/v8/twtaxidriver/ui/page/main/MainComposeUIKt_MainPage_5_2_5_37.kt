@@ -1,0 +1,19 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+internal class MainComposeUIKt_MainPage_5_2_5_37(
+    private val appState: MainPageState,
+    private val viewModel: MainViewModel
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // Message center destination. The scope and back-stack entry go unused, so no route
+        // arguments reach this screen.
+        MessageCenterMsg(navController = appState.navController,
+            messageDetail = viewModel.messageDetail,
+            onDeleteMsg = MainComposeUIKt_MainPage_5_2_5_37_1(viewModel))
+    }
+}

@@ -1,0 +1,20 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+import tw.com.v8.twtaxidriver.ui.page.main.queryteam.QueryTeamMemberDetailScreen
+
+internal class MainComposeUIKt_MainPage_5_2_5_42(
+    private val appState: MainPageState,
+    private val viewModel: MainViewModel
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // Member detail reads the same queryTeamState property as the team member list
+        // destination, not a state of its own.
+        QueryTeamMemberDetailScreen(mainPageState = appState,
+            queryTeamState = viewModel.queryTeamState)
+    }
+}

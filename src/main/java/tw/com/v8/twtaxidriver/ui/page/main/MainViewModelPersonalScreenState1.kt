@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+/**
+ * Exposes getSessionId as a String supplier for the personal screen.
+ */
+class MainViewModelPersonalScreenState1(
+    private val viewModel: MainViewModel
+) : () -> String {
+    override fun invoke(): String {
+        return viewModel.getSessionId()
+    }
+}

@@ -1,0 +1,14 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.enums.MessageSoundType
+
+/**
+ * Exposes playSoundForMessageSoundType as a callback for message sound types.
+ */
+class MainViewModelPersonalScreenState4(
+    private val viewModel: MainViewModel
+) : (MessageSoundType) -> Unit {
+    override fun invoke(soundType: MessageSoundType) {
+        viewModel.playSoundForMessageSoundType(soundType)
+    }
+}

@@ -1,0 +1,10 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.model.Job
+
+/**
+ * This is a bound reference, so calls always reach this view model's tapToPaySuccess.
+ */
+private fun MainViewModel.t2PPaymentStateObj1(): (Job?, Int) -> Unit {
+    return this::tapToPaySuccess
+}

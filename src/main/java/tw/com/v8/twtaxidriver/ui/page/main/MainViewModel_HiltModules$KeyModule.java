@@ -1,0 +1,10 @@
+package tw.com.v8.twtaxidriver.ui.page.main;
+
+public final class MainViewModel_HiltModules$KeyModule {
+  /**
+   * Always true; only the entry's presence under this view model's key matters.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

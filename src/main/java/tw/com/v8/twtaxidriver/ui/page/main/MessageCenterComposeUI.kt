@@ -1,0 +1,332 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.BottomAppBar
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.navigation.NavHostController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.text.SimpleDateFormat
+import tw.com.v8.twtaxidriver.R
+import tw.com.v8.twtaxidriver.analytics.MixpanelEvents
+import tw.com.v8.twtaxidriver.enums.MsgTypeName
+import tw.com.v8.twtaxidriver.extension.dpToSp
+import tw.com.v8.twtaxidriver.model.IveMsg
+import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
+import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
+import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
+import tw.com.v8.twtaxidriver.ui.state.MessageDetail
+import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.Gray757575
+import tw.com.v8.twtaxidriver.ui.theme.White
+
+@SuppressLint("SimpleDateFormat")
+@Composable
+fun MessageCenterMsg(
+    navController: NavHostController,
+    msgDetail: MessageDetail,
+    modifier: Modifier = Modifier,
+    onMsgDeleteClick: (IveMsg) -> Unit
+) {
+    ConstraintLayout(
+        modifier = modifier
+            .background(color = Black0A0A0B)
+            .fillMaxSize()
+    ) {
+        val context = LocalContext.current
+        val (topBar, body) = createRefs()
+
+        TopAppBarCustomer(
+            headerTitle = { Text(text = stringResource(R.string.messages)) },
+            modifier = Modifier
+                .statusBarsPadding()
+                .constrainAs(topBar) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+                .fillMaxWidth()
+                .height(62.dp),
+            leading = { messageCenterNavIcon(navController = navController) },
+            actions = { messageCenterActions(context, msgDetail, navController, onMsgDeleteClick) },
+            containerColor = Black0A0A0B,
+            elevation = 0.dp,
+        )
+
+        val scrollState = rememberScrollState()
+
+        Column(
+            modifier = Modifier
+                .constrainAs(body) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(topBar.bottom)
+                    // The 8.dp margin keeps the scrolling body off the bottom edge.
+                    bottom.linkTo(parent.bottom, 8.dp)
+                }
+                .padding(
+                    start = 16.dp,
+                    top = 25.dp,
+                    end = 16.dp,
+                )
+                .verticalScroll(scrollState),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Type header
+            Text(
+                text = msgDetail.currentMsg?.typeName ?: "",
+                color = (White),
+                fontSize = 20.dp.dpToSp(),
+            )
+
+            // 日期格式化失敗時回報 Crashlytics，並顯示 "--"
+            val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm")
+            val dateText = try {
+                // A null message or null receiveTime makes DateFormat.format throw
+                // IllegalArgumentException, so both cases land in the catch block and show "--". A
+                // Long is read as epoch milliseconds in the device's default time zone.
+                formatter.format(msgDetail.currentMsg?.receiveTime)
+            } catch (throwable: Exception) {
+                FirebaseCrashlytics.getInstance().log("【非閃退】訊息中心日期格式化異常")
+                // These keys let the report identify the message. "" and 0L are written when the
+                // message or its time is null.
+                FirebaseCrashlytics.getInstance().setCustomKey("sn", msgDetail.currentMsg?.msgSN ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("receiveTime", msgDetail.currentMsg?.receiveTime ?: 0L)
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+                "--"
+            }
+
+            // time
+            Text(
+                text = dateText,
+                modifier = Modifier.padding(vertical = 10.dp),
+                color = (Gray757575),
+                fontSize = 16.dp.dpToSp(),
+            )
+
+            // Content
+            Text(
+                text = "${msgDetail.currentMsg?.content}",
+                color = (White),
+                fontSize = 30.dp.dpToSp(),
+            )
+
+            // This space after the content keeps the last line clear of the bottom once the body
+            // is scrolled to its end.
+            Spacer(Modifier.height(20.dp))
+        }
+    }
+}
+
+@SuppressLint("SimpleDateFormat")
+@Composable
+fun MessageCenterScreen(
+    viewModel: MainViewModel,
+    appState: MainPageState,
+    modifier: Modifier = Modifier
+) {
+    // The Unit key sends the event once each time the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.sendMixpanelEvent(MixpanelEvents.NOTIFICATION_CENTER_CLICKED.value)
+    }
+
+    // The navigation bars are left out of this system bar update.
+    SystemBarUpdate(
+        statusBarInfo = appState.statusBarInfo,
+        systemUiController = appState.systemUiController,
+        addNavigationBars = false
+    )
+
+    // Screenshots are blocked while this screen is shown.
+    SecureStateUpdate(
+        appState = appState,
+        allowScreenshots = false
+    )
+
+    ConstraintLayout(
+        modifier = modifier
+            .background(color = Black0A0A0B)
+            .fillMaxSize()
+    ) {
+        val (
+            topBar,
+            searchBar,
+            typeBar,
+            list,
+            bottomBar
+        ) = createRefs()
+
+        val context = LocalContext.current
+        // This one list instance is passed to the top bar actions, the message list and the bottom
+        // bar, so all three see the same contents during a composition.
+        val messages = arrayListOf<IveMsg>()
+        val searchText = remember { mutableStateOf("") }
+        val actionText = remember { mutableStateOf("") }
+        val isShowConfirmDialog = remember { mutableStateOf(false) }
+        val isShowBottomBar = remember { mutableStateOf(false) }
+        val isShowSearchBar = remember { mutableStateOf(false) }
+
+        // screen top bar
+        TopAppBarCustomer(
+            headerTitle = { Text(text = stringResource(R.string.messages)) },
+            modifier = Modifier
+                .statusBarsPadding()
+                .constrainAs(topBar) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+                .fillMaxWidth()
+                .height(62.dp),
+            leading = { screenTopBarNavIcon(appState) },
+            actions = {
+                screenTopBarActions(
+                    isShowConfirmDialog,
+                    isShowBottomBar,
+                    messages,
+                    actionText,
+                    viewModel,
+                    context
+                )
+            },
+            containerColor = Black0A0A0B,
+            elevation = 0.dp
+        )
+
+        // 搜尋列
+        ConstraintLayout(
+            modifier = Modifier
+                .constrainAs(searchBar) {
+                    top.linkTo(topBar.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+                .fillMaxWidth()
+                .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 10.dp)
+        ) {
+            screenSearchBarContent(searchText)
+        }
+
+        // 目前選取的類型（預設為 ALL）
+        val desiredType = remember { mutableStateOf(MsgTypeName.ALL.value) }
+
+        // 建立類型清單（包含 ALL）
+        val types = arrayListOf<MsgTypeName>()
+        // Chips appear in enum declaration order, and ALL is one of the values, so it gets its own
+        // chip.
+        types.addAll(MsgTypeName.values())
+
+        // type filter bar
+        LazyRow(
+            modifier = Modifier
+                .fillMaxWidth()
+                .constrainAs(typeBar) {
+                    top.linkTo(searchBar.bottom)
+                    start.linkTo(parent.start)
+                },
+            content = {
+                screenTypeFilters(isShowBottomBar, types, viewModel, desiredType)
+            }
+        )
+
+        // The filter runs again on every recomposition, reading msgList, desiredType and
+        // searchText, so a change to any of them refreshes the list.
+        val filteredMessages by rememberUpdatedState(
+            newValue = viewModel.msgList.filter { msg ->
+                val typeMatch = desiredType.value == msg.type || desiredType.value == MsgTypeName.ALL.value
+                // An empty search matches every message. Otherwise the match is a case-insensitive
+                // substring test, so "abc" matches "xABCy", and a message with null content never
+                // matches.
+                val keywordMatch = searchText.value.isEmpty() || (searchText.value.length > 0 && msg.content?.contains(searchText.value, ignoreCase = true) == true)
+
+                typeMatch && keywordMatch
+            }
+        )
+
+        // 訊息列表（links to bottom bar top when bottom bar is visible）
+        LazyColumn(
+            modifier = Modifier
+                .constrainAs(list) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(typeBar.bottom)
+                    // This bottom anchor must agree with the condition that composes the bottom
+                    // bar, because bottomBar.top is used only while that bar is shown.
+                    bottom.linkTo(
+                        if (isShowBottomBar.value) bottomBar.top else parent.bottom,
+                        if (isShowBottomBar.value) 0.dp else 8.dp
+                    )
+                    // The height spans from the type bar down to the anchor chosen above, so the
+                    // list scrolls inside that space rather than under the bottom bar.
+                    height = Dimension.fillToConstraints
+                },
+        ) {
+            screenMessageList(filteredMessages, isShowBottomBar, isShowSearchBar, messages, viewModel, appState)
+        }
+
+        if (isShowBottomBar.value) {
+            // 底部動作列
+            BottomAppBar(
+                modifier = Modifier
+                    .constrainAs(bottomBar) {
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        bottom.linkTo(parent.bottom)
+                    }
+                    .fillMaxWidth(),
+                backgroundColor = Gray1C1F22,
+            ) {
+                screenBottomBarContent(isShowSearchBar, context, viewModel, messages, isShowBottomBar)
+            }
+        }
+    }
+}
+
+// 圓點標記
+@Composable
+private fun MsgDot(
+    dotStartPadding: Dp,
+    color: Color
+) {
+    // The padding is applied before size, so the 7.dp circle sits inside the start, top and end
+    // padding.
+    Canvas(
+        modifier = Modifier
+            .padding(start = dotStartPadding, top = 10.dp, end = 10.dp)
+            .size(7.dp)
+    ) {
+        drawCircle(color = color)
+    }
+}

@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.model.Job
+
+/**
+ * The job goes to requestOtherCarSearches exactly as given.
+ */
+private class MissionPageOtherCarSearches(private val viewModel: MainViewModel) : (Job) -> Unit {
+    override fun invoke(job: Job) {
+        viewModel.requestOtherCarSearches(job)
+    }
+}

@@ -1,0 +1,12 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+/**
+ * Forwards the call unchanged, so it can be used where a no-argument handler is required.
+ */
+class PersonalContentCheckMemberInfoAction(
+    private val checkMemberInfoAction: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        checkMemberInfoAction()
+    }
+}

@@ -1,0 +1,9 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+/**
+ * Both fields are nullable independently, so each can be absent without the other.
+ */
+private data class RemoteFirmwareUpdateInfo(
+    val progressPercent: Int?,
+    val result: FirmwareUpdateResult?,
+)

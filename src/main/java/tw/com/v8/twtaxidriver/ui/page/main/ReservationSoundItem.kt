@@ -1,0 +1,41 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.enums.ReservationSoundType
+import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
+import tw.com.v8.twtaxidriver.ui.state.SettingState
+
+/**
+ * Reservation counterpart of MessageSoundItem: turning on picks SOUND1, turning off restores
+ * Default.
+ */
+@Composable
+internal fun LazyItemScope.ReservationSoundItem(
+    settingState: SettingState,
+    isShowOtherSound: State<Boolean>
+) {
+
+    SingleSwitchSection(
+        title = stringResource(R.string.reservation_sound_reminder),
+        isStart = true,
+        isEnd = true
+    ) {
+        // The shown state comes from isShowOtherSound, not from the reservation sound type held in
+        // settingState.
+        SettingSwitch(
+            isOn = isShowOtherSound.value,
+            action = { isOn: Boolean ->
+                if (isOn) {
+                    settingState.setReservationSoundTypeAction(ReservationSoundType.SOUND1)
+                } else {
+                    settingState.setReservationSoundTypeAction(ReservationSoundType.Default)
+                }
+            }
+        )
+    }
+}

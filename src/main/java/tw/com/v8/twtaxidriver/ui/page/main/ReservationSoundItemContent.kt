@@ -1,0 +1,41 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import tw.com.v8.twtaxidriver.enums.ReservationSoundType
+import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
+import tw.com.v8.twtaxidriver.ui.state.SettingState
+
+private class ReservationSoundItemContent(
+    private val items: List<ReservationSoundType>,
+    private val noDefaultReservationSoundType: List<ReservationSoundType>,
+    private val settingState: SettingState,
+) {
+    /**
+     * Draws row i of items; i must be a valid index.
+     */
+    @Composable
+    fun invoke(scope: LazyItemScope, i: Int) {
+        val type = items[i]
+        val title = stringResource(type.soundStrRes)
+        // Clicking the row and checking the radio both select the same type.
+        SingleSwitchSection(
+            title,
+            isFirst = i == 0,
+            isLast = i == noDefaultReservationSoundType.lastIndex,
+            onClick = { settingState.switchReservationSoundType(type) },
+            switch = {
+                RadioButtonIcon(
+                    isChecked = type == settingState.reservationSoundType,
+                    onClick = { isChecked ->
+                        if (isChecked) {
+                            settingState.switchReservationSoundType(type)
+                        }
+                    }
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
+import tw.com.v8.twtaxidriver.ui.state.SettingState
+
+private class SettingPushSoundItem(
+    private val settingState: SettingState,
+    private val context: Context,
+) {
+    /**
+     * Opens its section with isFirst set.
+     */
+    @Composable
+    fun invoke(scope: LazyItemScope) {
+        SingleSwitchSection(
+            stringResource(R.string.sound_mind), isFirst = true, switch = {
+                SettingSwitch(settingState.pushSound) { isChecked ->
+                    settingState.setPushSoundValue(context, isChecked)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+enum class TaxiOptionDisplay {
+    Normal, Red, Audit
+}

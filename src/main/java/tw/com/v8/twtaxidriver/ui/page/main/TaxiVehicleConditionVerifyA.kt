@@ -1,0 +1,23 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.DocumentsVerifyState
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiPageOption
+import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
+
+/**
+ * Adapts a DocumentsVerifyState callback by fixing pageState and TaxiPageOption.VehicleCondition,
+ * so callers pass only the verify state.
+ */
+private class TaxiVehicleConditionVerifyA(
+    private val pageState: MemberInfoPageState,
+) : (DocumentsVerifyState) -> Unit {
+
+    override fun invoke(verifyState: DocumentsVerifyState) {
+        onClickTaxiDocumentsVerifyState(
+            pageOption = TaxiPageOption.VehicleCondition,
+            verifyState = verifyState,
+            pageState = pageState,
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+/**
+ * Hides the soft keyboard on action; a null controller makes this a no-op.
+ */
+@Composable
+private fun HideKeyboardOnAction(keyboardController: SoftwareKeyboardController?): KeyboardActionScope.() -> Unit =
+    {
+        keyboardController?.hide()
+    }

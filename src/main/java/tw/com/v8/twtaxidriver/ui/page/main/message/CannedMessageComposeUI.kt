@@ -1,0 +1,594 @@
+package tw.com.v8.twtaxidriver.ui.page.main.message
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.detectReorderAfterLongPress
+import org.burnoutcrew.reorderable.rememberReorderableLazyListState
+import org.burnoutcrew.reorderable.reorderable
+import tw.com.v8.twtaxidriver.extension.dpToSp
+import tw.com.v8.twtaxidriver.ui.common.MessageProgressDialog
+import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
+import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
+import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
+import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
+import tw.com.v8.twtaxidriver.ui.state.PublicMsg
+import tw.com.v8.twtaxidriver.ui.state.PublicMsgManager
+import tw.com.v8.twtaxidriver.ui.state.PublicMsgOption
+import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
+import tw.com.v8.twtaxidriver.ui.state.message.MessageEditMode
+import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.Gray171A1C
+import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.GrayEEEEEE
+import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.fenrelio.twtaxidriver.R
+
+@Composable
+fun ConstraintLayoutScope.CannedMessageDragMode(
+    context: Context,
+    appState: MainPageState,
+    cannedMessageEditState: CannedMessageEditState,
+    appBarRef: ConstrainedLayoutReference,
+    dragModeRef: ConstrainedLayoutReference,
+    modifier: Modifier = Modifier
+) {
+    ConstraintLayout(
+        modifier = modifier
+            .fillMaxWidth()
+            .constrainAs(dragModeRef) {
+                top.linkTo(appBarRef.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                bottom.linkTo(parent.bottom)
+                // With fillToConstraints the height spans from the app bar's bottom to the
+                // parent's bottom instead of wrapping content.
+                height = Dimension.fillToConstraints
+            }
+    ) {
+        val (bottomBarMenuRef, listRef) = createRefs()
+        val reorderState = rememberReorderableLazyListState(
+            onMove = { from, to ->
+                cannedMessageEditState.dragMessageEditList =
+                    cannedMessageEditState.dragMessageEditList.toMutableList().apply {
+                        // Removing first shifts later items left, so to.index applies to the
+                        // shortened list. With [A,B,C,D], from 0 to 2 gives [B,C,A,D]. The copy is
+                        // reassigned, so the old list instance is never mutated.
+                        add(to.index, removeAt(from.index))
+                    }
+            },
+            onDragEnd = { _, _ ->
+                // Remember that the order was changed so leaving asks for confirmation
+                cannedMessageEditState.dragEdit = true
+            }
+        )
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .constrainAs(listRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    // The list ends at the top of the bottom bar, so its last rows can scroll
+                    // clear of the Save button instead of sitting behind it.
+                    bottom.linkTo(bottomBarMenuRef.top)
+                    height = Dimension.fillToConstraints
+                }
+                .reorderable(reorderState)
+                .detectReorderAfterLongPress(reorderState),
+            state = reorderState.listState
+        ) {
+            // Reads the drag copy rather than cannedMessageEditList, so reordering stays apart
+            // from the select-mode list until it is saved or discarded.
+            itemsIndexed(cannedMessageEditState.dragMessageEditList) { index, item ->
+                ReorderableItem(reorderState, key = null, index = index) { _ ->
+                    Text(
+                        text = item.message,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp, vertical = 12.dp),
+                        color = White,
+                        fontSize = 16.dp.dpToSp()
+                    )
+                }
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(89.dp)
+                .constrainAs(bottomBarMenuRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
+                },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Divider(
+                color = Gray1C1F22,
+                modifier = Modifier
+                    .height(1.dp)
+                    .fillMaxWidth()
+            )
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .height(88.dp)) {
+                Button(
+                    onClick = {
+                        cannedMessageEditState.saveDragSort(context, appState)
+                    },
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .fillMaxWidth()
+                        .height(49.dp)
+                        .align(Alignment.Center),
+                    shape = RoundedCornerShape(12.dp),
+                    colors = ButtonDefaults.textButtonColors(
+                        backgroundColor = Blue2369F6
+                    )
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.save),
+                        color = White,
+                        fontSize = 16.dp.dpToSp()
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun CannedMessageEditScreen(
+    appState: MainPageState,
+    cannedMessageEditState: CannedMessageEditState,
+    modifier: Modifier = Modifier
+) {
+    val context = LocalContext.current
+    // System back goes through the same handler as the toolbar arrow, so both leave each mode the
+    // same way.
+    BackHandler {
+        cannedMessageBackAction(
+            context = context,
+            appState = appState,
+            cannedMessageEditState = cannedMessageEditState
+        )
+    }
+
+    ConstraintLayout(
+        modifier = modifier
+            .fillMaxSize()
+            .background(Black0A0A0B)
+    ) {
+        SystemBarUpdate(
+            statusBarInfo = appState.statusBarInfo,
+            systemUiController = appState.systemUiController,
+            transparentNavBar = false
+        )
+
+        SecureStateUpdate(
+            mainPageState = appState,
+            secure = false
+        )
+        // One ref per mode; only the one matching editMode gets constrained in a given
+        // composition.
+        val (appBarRef, selectModeRef, dragModeRef, addModeRef) = createRefs()
+        TopAppBarCustomer(
+            title = {
+                Text(
+                    text = stringResource(
+                        id = if (cannedMessageEditState.editMode == MessageEditMode.New) {
+                            R.string.add_canned_message
+                        } else {
+                            R.string.edit_canned_message
+                        }
+                    ),
+                    color = White
+                )
+            },
+            modifier = Modifier
+                .statusBarsPadding()
+                .constrainAs(appBarRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+                .height(62.dp),
+            navigationIcon = {
+                IconButton(onClick = {
+                    cannedMessageBackAction(
+                        context = context,
+                        appState = appState,
+                        cannedMessageEditState = cannedMessageEditState
+                    )
+                }) {
+                    Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = White)
+                }
+            },
+            actions = {
+                if (cannedMessageEditState.editMode == MessageEditMode.Normal) {
+                    IconButton(onClick = {
+                        cannedMessageEditState.editMode = MessageEditMode.New
+                    }) {
+                        Icon(Icons.Filled.Add, contentDescription = null, tint = White)
+                    }
+                }
+            },
+            backgroundColor = Black0A0A0B,
+            elevation = 0.dp
+        )
+
+        // Any mode not listed here shows only the app bar.
+        when (cannedMessageEditState.editMode) {
+            MessageEditMode.Normal -> {
+                CannedMessageSelectMode(
+                    context = context,
+                    appState = appState,
+                    cannedMessageEditState = cannedMessageEditState,
+                    appBarRef = appBarRef,
+                    selectModeRef = selectModeRef
+                )
+            }
+            MessageEditMode.Drag -> {
+                CannedMessageDragMode(
+                    context = context,
+                    appState = appState,
+                    cannedMessageEditState = cannedMessageEditState,
+                    appBarRef = appBarRef,
+                    dragModeRef = dragModeRef
+                )
+            }
+            MessageEditMode.New -> {
+                NewCannedMessage(
+                    context = context,
+                    appState = appState,
+                    cannedMessageEditState = cannedMessageEditState,
+                    appBarRef = appBarRef,
+                    addModeRef = addModeRef
+                )
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    // Drawn after the layout, so the dialog covers the whole screen while isLoading is true.
+    if (cannedMessageEditState.isLoading) {
+        MessageProgressDialog(
+            title = stringResource(id = R.string.please_wait)
+        )
+    }
+}
+
+@Composable
+fun ConstraintLayoutScope.CannedMessageSelectMode(
+    context: Context,
+    appState: MainPageState,
+    cannedMessageEditState: CannedMessageEditState,
+    appBarRef: ConstrainedLayoutReference,
+    selectModeRef: ConstrainedLayoutReference,
+    modifier: Modifier = Modifier
+) {
+    // Checkboxes appear only with two or more messages; with zero or one, rows show text only.
+    // Keying remember on the list rebuilds this when a new list instance is assigned.
+    val isCanSelect by remember(cannedMessageEditState.cannedMessageEditList) {
+        derivedStateOf { cannedMessageEditState.cannedMessageEditList.size > 1 }
+    }
+    val isHaveSelect by remember(cannedMessageEditState.cannedMessageEditList) {
+        derivedStateOf {
+            val canned = cannedMessageEditState.cannedMessageEditList
+            // With one message this stays false even if that item is flagged selected, so the
+            // bottom button always reads Sort then.
+            if (canned.size > 1) canned.any { it.selected } else false
+        }
+    }
+
+    ConstraintLayout(
+        modifier = modifier.constrainAs(selectModeRef) {
+            top.linkTo(appBarRef.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
+            height = Dimension.fillToConstraints
+        }
+    ) {
+        val (bottomBarMenuRef, listRef) = createRefs()
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .constrainAs(listRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    bottom.linkTo(bottomBarMenuRef.top)
+                    height = Dimension.fillToConstraints
+                }
+        ) {
+            items(cannedMessageEditState.cannedMessageEditList) { item ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    if (isCanSelect) {
+                        Checkbox(
+                            checked = item.selected,
+                            onCheckedChange = { cannedMessageEditState.toggleSelect(item) }
+                        )
+                    }
+                    Text(
+                        text = item.data.message,
+                        color = White,
+                        fontSize = 16.dp.dpToSp()
+                    )
+                }
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(89.dp)
+                .constrainAs(bottomBarMenuRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
+                },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Divider(
+                color = Gray1C1F22,
+                modifier = Modifier
+                    .height(1.dp)
+                    .fillMaxWidth()
+            )
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .height(88.dp)) {
+                Button(
+                    onClick = {
+                        if (isHaveSelect) {
+                            cannedMessageEditState.deleteSelected(context, appState)
+                        } else {
+                            cannedMessageEditState.editMode = MessageEditMode.Drag
+                        }
+                    },
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .fillMaxWidth()
+                        .height(49.dp)
+                        .align(Alignment.Center),
+                    shape = RoundedCornerShape(12.dp),
+                    colors = ButtonDefaults.textButtonColors(
+                        backgroundColor = if (isHaveSelect) RedEB3B21 else Blue2369F6
+                    )
+                ) {
+                    Text(
+                        text = stringResource(id = if (isHaveSelect) R.string.delete else R.string.sort),
+                        color = White,
+                        fontSize = 16.dp.dpToSp()
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ConstraintLayoutScope.NewCannedMessage(
+    context: Context,
+    appState: MainPageState,
+    cannedMessageEditState: CannedMessageEditState,
+    appBarRef: ConstrainedLayoutReference,
+    addModeRef: ConstrainedLayoutReference,
+    modifier: Modifier = Modifier
+) {
+    ConstraintLayout(
+        modifier = modifier
+            .fillMaxWidth()
+            .constrainAs(addModeRef) {
+                top.linkTo(appBarRef.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                bottom.linkTo(parent.bottom)
+                height = Dimension.fillToConstraints
+            }
+    ) {
+        val keyboardController = LocalSoftwareKeyboardController.current
+        val (bottomBarMenuRef, ref, tipsRef) = createRefs()
+        // Only the empty string disables Add; whitespace-only input such as "   " counts as
+        // non-empty and enables it.
+        val isCanAdd by remember(cannedMessageEditState.inputCannedMessage) {
+            derivedStateOf { cannedMessageEditState.inputCannedMessage.isNotEmpty() }
+        }
+        TextField(
+            value = cannedMessageEditState.inputCannedMessage,
+            onValueChange = {
+                cannedMessageEditState.inputCannedMessage = it
+            },
+            modifier = Modifier
+                .constrainAs(ref) {
+                    // The 39dp top gap and 16dp side margins set the field's place; the tips text
+                    // below is indented 20dp to line up with the text inside it.
+                    top.linkTo(parent.top, 39.dp)
+                    start.linkTo(parent.start, 16.dp)
+                    end.linkTo(parent.end, 16.dp)
+                }
+                .background(Gray171A1C, RoundedCornerShape(12.dp)),
+            placeholder = {
+                Text(
+                    text = stringResource(id = R.string.input_canned_message_hint),
+                    color = GrayBDBDBD
+                )
+            },
+            keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+            singleLine = false,
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = White,
+                backgroundColor = Color.Transparent,
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+                errorIndicatorColor = Color.Transparent
+            )
+        )
+        Text(
+            text = stringResource(id = R.string.add_canned_message_tips),
+            modifier = Modifier.constrainAs(tipsRef) {
+                top.linkTo(ref.bottom, 6.dp)
+                start.linkTo(parent.start, 20.dp)
+            },
+            color = GrayBDBDBD,
+            fontSize = 16.dp.dpToSp()
+        )
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(89.dp)
+                .constrainAs(bottomBarMenuRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
+                },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Divider(
+                color = Gray1C1F22,
+                modifier = Modifier
+                    .height(1.dp)
+                    .fillMaxWidth()
+            )
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .height(88.dp)) {
+                Button(
+                    onClick = {
+                        cannedMessageEditState.editMode = MessageEditMode.Normal
+                        cannedMessageEditState.inputCannedMessage = ""
+                    },
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .fillMaxWidth()
+                        .height(49.dp)
+                        .align(Alignment.Center),
+                    enabled = isCanAdd,
+                    shape = RoundedCornerShape(12.dp),
+                    colors = ButtonDefaults.textButtonColors(
+                        backgroundColor = if (isCanAdd) Blue2369F6 else GrayEEEEEE
+                    )
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.add),
+                        color = if (isCanAdd) White else GrayBDBDBD,
+                        fontSize = 16.dp.dpToSp()
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Back for each mode: Normal leaves the screen, Drag asks first only if a drag ended, New drops
+ * the typed text and returns to Normal.
+ */
+fun cannedMessageBackAction(
+    context: Context,
+    appState: MainPageState,
+    cannedMessageEditState: CannedMessageEditState
+) {
+    when (cannedMessageEditState.editMode) {
+        MessageEditMode.Normal -> {
+            // Normal is the top level of this screen, so back pops the navigation stack instead of
+            // changing mode.
+            appState.navController.navigateUp()
+        }
+        MessageEditMode.Drag -> {
+            if (cannedMessageEditState.dragEdit) {
+                // The center option has no callback, so choosing it only closes the message and
+                // keeps the reordered list for further editing.
+                PublicMsgManager.addBasicMsg(
+                    PublicMsg.createMsg(
+                        title = context.getString(R.string.hint),
+                        msg = context.getString(R.string.confirm_not_save_sort_canned_message),
+                        centerOption = PublicMsgOption(context.getString(R.string.continue_edit)),
+                        rightOption = PublicMsgOption(context.getString(R.string.go_back)) {
+                            // Mode changes before the list is cleared; both happen together, so
+                            // Drag is never left with a stale copy.
+                            cannedMessageEditState.editMode = MessageEditMode.Normal
+                            // Emptying the drag copy discards the unsaved order; the select-mode
+                            // list keeps its previous order.
+                            cannedMessageEditState.dragMessageEditList = emptyList()
+                        }
+                    )
+                )
+            } else {
+                // No drag has ended, so there is nothing to lose and no confirmation is shown.
+                cannedMessageEditState.editMode = MessageEditMode.Normal
+                cannedMessageEditState.dragMessageEditList = emptyList()
+            }
+        }
+        MessageEditMode.New -> {
+            cannedMessageEditState.editMode = MessageEditMode.Normal
+            // Clearing the input means reopening New starts with an empty field and Add disabled.
+            cannedMessageEditState.inputCannedMessage = ""
+        }
+        else -> {
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package tw.com.v8.twtaxidriver.ui.page.main.ridesharing;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RideSharingEditHomeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // A null key from the module is rejected here with NullPointerException, never returned.
+    return Preconditions.checkNotNullFromProvides(RideSharingEditHomeViewModel_HiltModules.KeyModule.provide());
+  }
+}

@@ -1,0 +1,17 @@
+package tw.com.v8.twtaxidriver.ui.page.main.ridesharing;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RideSharingListViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Every call re-runs the module method and fails with NullPointerException on null.
+    return Preconditions.checkNotNullFromProvides(RideSharingListViewModel_HiltModules.KeyModule.provide());
+  }
+}

@@ -1,0 +1,18 @@
+package tw.com.v8.twtaxidriver.ui.page.main.ridesharing;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RideSharingSetFavoriteNameViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // A null from the module makes this throw NullPointerException, for get() and direct calls
+    // alike.
+    return Preconditions.checkNotNullFromProvides(RideSharingSetFavoriteNameViewModel_HiltModules.KeyModule.provide());
+  }
+}

@@ -1,0 +1,13 @@
+package tw.com.v8.twtaxidriver.ui.state
+
+/**
+ * 检查证件状态超时处理
+ */
+private class CheckDocumentStateTimeout(
+    private val state: MemberInfoPageState
+) : () -> Unit {
+    override fun invoke() {
+        // Passes CheckDocumentState so the timeout message names this step.
+        state.showTimeOutMessage(ReLoadForMemberInfo.CheckDocumentState)
+    }
+}

@@ -1,0 +1,13 @@
+package tw.com.v8.twtaxidriver.ui.state
+
+/**
+ * 检查密码错误处理
+ */
+private class CheckPasswordError(
+    private val state: MemberInfoPageState
+) : (String?) -> Unit {
+    override fun invoke(message: String?) {
+        // A null message is shown as an empty string, not skipped.
+        state.showNetworkError(message.orEmpty())
+    }
+}

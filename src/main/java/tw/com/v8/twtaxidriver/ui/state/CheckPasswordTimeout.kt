@@ -1,0 +1,13 @@
+package tw.com.v8.twtaxidriver.ui.state
+
+/**
+ * 检查密码超时处理
+ */
+private class CheckPasswordTimeout(
+    private val state: MemberInfoPageState
+) : () -> Unit {
+    override fun invoke() {
+        // Passes CheckPassword so the timeout message names this step.
+        state.showTimeOutMessage(ReLoadForMemberInfo.CheckPassword)
+    }
+}

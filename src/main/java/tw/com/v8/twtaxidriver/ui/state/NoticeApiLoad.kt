@@ -1,0 +1,31 @@
+package tw.com.v8.twtaxidriver.ui.state
+
+import kotlinx.coroutines.CoroutineScope
+import org.slf4j.Logger
+import retrofit2.Response
+import tw.com.v8.twtaxidriver.extension.withDataLoadForAsync
+import tw.com.v8.twtaxidriver.model.NoticeApiResponse
+
+/**
+ * Runs the notice status check inside withDataLoadForAsync, which receives the timeout and
+ * exception callbacks.
+ */
+class NoticeApiLoad(
+    private val log: Logger,
+    private val onTimeOut: Function0<Unit>,
+    private val onException: Function1<Throwable, Unit>,
+    private val requestResponse: suspend () -> Response<*>,
+    private val onBody: suspend (data: NoticeApiResponse?) -> Unit,
+    private val isCheck401: Boolean,
+    private val onUnauthorized: (suspend (responseMsg: String) -> Unit)?
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Boolean {
+        // A new status check is built on every call; the Boolean comes from withDataLoadForAsync.
+        return withDataLoadForAsync(
+            log,
+            onTimeOut,
+            onException,
+            NoticeApiStatusCheck(requestResponse, onBody, isCheck401, onUnauthorized)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package tw.com.v8.twtaxidriver.ui.state
+
+private class ReSetPasswordTimeOutAction(
+    private val state: MemberInfoPageState
+) : () -> Unit {
+
+    override fun invoke() {
+        // Reports the timeout under the SavePassword reload case, not another one.
+        state.showTimeOutMessage(ReLoadForMemberInfo.SavePassword)
+    }
+}

@@ -1,0 +1,7 @@
+package tw.com.v8.twtaxidriver.ui.state.message
+
+enum class MessageEditMode {
+    Normal,
+    Drag,
+    New
+}

@@ -1,0 +1,24 @@
+package tw.com.v8.twtaxidriver.ui.state.reservationPool
+
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/***
+ * 處理通知狀態
+ */
+@Singleton
+class ReservationPoolNoticeState {
+    /**
+     * Replay 1 hands the latest notice to late collectors; with one extra buffer slot and suspend
+     * overflow, tryEmit fails when collectors fall behind.
+     */
+    private val _reservationPoolNoticeFlow = MutableSharedFlow<ReservationPoolNotice>(1, 1)
+    val reservationPoolNoticeFlow: SharedFlow<ReservationPoolNotice> = _reservationPoolNoticeFlow.asSharedFlow()
+
+    fun emitReservationPoolNotice(jobList: String?, isBackground: Boolean) {
+        // The tryEmit result is ignored, so a refused notice is silently lost.
+        _reservationPoolNoticeFlow.tryEmit(ReservationPoolNotice(jobList, isBackground))
+    }
+}
