@@ -16,7 +16,7 @@ class ByteUtils {
                 .reversedArray()
                 .take(size)
                 .toByteArray()
-                .toHex()
+                .let { com.weltavan.rd.ivecore.util.ByteUtils.byteArrayToHex(it) }
         }
     }
 

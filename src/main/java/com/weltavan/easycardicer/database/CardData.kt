@@ -73,6 +73,7 @@ import com.weltavan.easycardicer.WelfareType
 
 )
 /**
+ * Every column but id is a plain field, the form CardDataDao_Impl reads and writes.
  * With id 0, Room assigns a key on insert, and an upsert with an existing id replaces that row.
  * eTicket holds an ETicket code, "00" or "01", or null on rows that predate it. keep1 carries the
  * ITC job ID matched by the upload queries.
@@ -86,71 +87,71 @@ data class CardData(
         name = "cardNo",
         index = true
     )
-    var cardNo: String? = null,
+    @JvmField var cardNo: String? = null,
 
     @ColumnInfo(
         name = "unixTime",
         index = true
     )
-    var unixTime: Long = 0,
+    @JvmField var unixTime: Long = 0,
 
-    var personalProfile: String? = null,
+    @JvmField var personalProfile: String? = null,
 
-    var cardCity: Byte = 0.toByte(),
+    @JvmField var cardCity: Byte = 0.toByte(),
 
-    var date: String? = null,
+    @JvmField var date: String? = null,
 
-    var subAmount: Int = 0,
+    @JvmField var subAmount: Int = 0,
 
-    var preferential: Int = 0,
+    @JvmField var preferential: Int = 0,
 
-    var balance: Int = 0,
+    @JvmField var balance: Int = 0,
 
-    var totalAmount: Int = 0,
+    @JvmField var totalAmount: Int = 0,
 
-    var welfareAmount: Int = 0,
+    @JvmField var welfareAmount: Int = 0,
 
-    var autoLoadAmount:Int = 0,
-
-    @ColumnInfo(index = true)
-    var code:String? = null,
-
-    var isCardControl: Boolean = false,
-
-    var cardControl: String? = null,
+    @JvmField var autoLoadAmount:Int = 0,
 
     @ColumnInfo(index = true)
-    var batchNumber: String? = null,
+    @JvmField var code:String? = null,
+
+    @JvmField var isCardControl: Boolean = false,
+
+    @JvmField var cardControl: String? = null,
 
     @ColumnInfo(index = true)
-    var isBillDone: Boolean = false,
-
-    var isItcDone: Boolean = false,
-
-    var transactionTotalAmount: Int = 0,
-
-    var transactionCount: Int = 0,
-
-    var memNo: String? = null,
-
-    var caller: String? = null,
-
-    var addVersion: String? = null,
-
-    var uploadVersion: String? = null,
-
-    var keep1: String? = null,
-
-    var keep2: String? = null,
-
-    var keep3: String? = null,
+    @JvmField var batchNumber: String? = null,
 
     @ColumnInfo(index = true)
-    var eTicket: String? = null,
+    @JvmField var isBillDone: Boolean = false,
 
-    var cardTransID: String? = null,
+    @JvmField var isItcDone: Boolean = false,
 
-    var cardWelfareType: WelfareType? = WelfareType.WELFARE_NONE,
+    @JvmField var transactionTotalAmount: Int = 0,
+
+    @JvmField var transactionCount: Int = 0,
+
+    @JvmField var memNo: String? = null,
+
+    @JvmField var caller: String? = null,
+
+    @JvmField var addVersion: String? = null,
+
+    @JvmField var uploadVersion: String? = null,
+
+    @JvmField var keep1: String? = null,
+
+    @JvmField var keep2: String? = null,
+
+    @JvmField var keep3: String? = null,
+
+    @ColumnInfo(index = true)
+    @JvmField var eTicket: String? = null,
+
+    @JvmField var cardTransID: String? = null,
+
+    @JvmField var cardWelfareType: WelfareType? = WelfareType.WELFARE_NONE,
 ) {
 
     companion object

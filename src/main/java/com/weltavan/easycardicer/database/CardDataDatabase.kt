@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Version 5 is also the end of the last migration. Each older installed version needs a migration
  * path to 5, because no destructive fallback is set.
  */
-@Database(entities = [CardDataModel::class], version = 5, exportSchema = false)
+@Database(entities = [CardData::class], version = 5, exportSchema = false)
 @TypeConverters(WelfareTypeConverter::class)
 abstract class CardDataDatabase : RoomDatabase() {
 

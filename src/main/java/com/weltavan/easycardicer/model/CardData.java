@@ -343,8 +343,16 @@ public class CardData {
         return this.keep2;
     }
 
+    public void setKeep2(String keep2) {
+        this.keep2 = keep2;
+    }
+
     public String getKeep3() {
         return this.keep3;
+    }
+
+    public void setKeep3(String keep3) {
+        this.keep3 = keep3;
     }
 
     public String getETicket() {

@@ -1,6 +1,7 @@
 package com.weltavan.easycardicer.model.ipass
 
 import java.util.Locale
+import kotlin.experimental.xor
 
 /**
  * Description: request package

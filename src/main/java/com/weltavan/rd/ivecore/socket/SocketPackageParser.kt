@@ -37,7 +37,7 @@ object SocketPackageParser {
         // -1 means no package was found.
         if (headInds.size == 0 || tailInds.size == 0) return SocketParseResult(arrayListOf(), -1);
         var latestTailInd = -1;
-        val packages = mutableListOf<SocketPackage>();
+        val packages = arrayListOf<SocketPackage>();
         for (headIndI in headInds) {
             if (!hasTmp(data, headIndI)) continue;
             if (headIndI < latestTailInd) continue;// head lies inside an already parsed package

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.analytics
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONArray
 import org.json.JSONObject
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 
 /**
  * Mixpanel implementation of [AnalyticsService].
@@ -33,10 +33,10 @@ class MixpanelAnalyticsService(
                 }
             }
             val logMsg = checkProps.entries.joinToString(", ") { "${it.key} - ${it.value}" }
-            getLog().info("mixpanel event: $event \nproperty: $logMsg")
+            log.info("mixpanel event: $event \nproperty: $logMsg")
             mixpanel.track(event, checkProps.toJson())
         }.onFailure { e ->
-            getLog().error("Mixpanel track failed for $event", e)
+            log.error("Mixpanel track failed for $event", e)
         }
     }
 
@@ -46,10 +46,10 @@ class MixpanelAnalyticsService(
             if (!id.isNullOrBlank()) {
                 mixpanel.identify(id)
             } else {
-                getLog().warn("Attempted to set blank user id; ignoring")
+                log.warn("Attempted to set blank user id; ignoring")
             }
         }.onFailure { e ->
-            getLog().error("Mixpanel setUserId failed", e)
+            log.error("Mixpanel setUserId failed", e)
         }
     }
 
@@ -66,7 +66,7 @@ class MixpanelAnalyticsService(
                 mixpanel.people.set(key, jsonValue)
             }
         }.onFailure { e ->
-            getLog().error("Mixpanel setUserProperties failed", e)
+            log.error("Mixpanel setUserProperties failed", e)
         }
     }
     override fun setSuperProperties(props: Map<String, Any?>) {
@@ -75,7 +75,7 @@ class MixpanelAnalyticsService(
             val checkProps = props.filterValues { it != null }
             mixpanel.registerSuperProperties(checkProps.toJson())
         }.onFailure { e ->
-            getLog().error("Mixpanel registerSuperProperties failed", e)
+            log.error("Mixpanel registerSuperProperties failed", e)
         }
     }
 

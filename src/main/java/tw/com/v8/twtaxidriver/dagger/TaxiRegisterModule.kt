@@ -11,7 +11,7 @@ class TaxiRegisterModule {
      */
     fun api(): TaxiRegisterApi {
         return Retrofit.Builder()
-            .baseUrl("https://register-api.example:8888/")
+            .baseUrl(DispatchServer.baseUrl())
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(TaxiRegisterApi::class.java)

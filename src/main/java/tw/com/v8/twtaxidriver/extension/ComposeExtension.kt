@@ -20,3 +20,9 @@ fun Dp.dpToSp(): TextUnit {
         return this@dpToSp.toSp()
     }
 }
+
+/**
+ * dp to sp, in the call form dpToSp(x)
+ * */
+@Composable
+fun dpToSp(dp: Dp): TextUnit = dp.dpToSp()

@@ -36,6 +36,9 @@ fun AndroidViewModel.getContext():Context{
     return this.getApplication<TaxiApplication>().applicationContext
 }
 
+val AndroidViewModel.context: Context
+    get() = getContext()
+
 
 fun  CoroutineScope.launchDataLoad(isLoad :  MutableStateFlow<Boolean> ,
                             toastMsg :  MutableStateFlow<String> ,

@@ -13,7 +13,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import tw.com.v8.twtaxidriver.enums.Environment
 import tw.com.v8.twtaxidriver.enums.JobStatus
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
+import tw.com.v8.twtaxidriver.model.Bee
 import tw.com.v8.twtaxidriver.model.Driver
 import tw.com.v8.twtaxidriver.model.Job
 import tw.com.v8.twtaxidriver.model.RidesharingInfo
@@ -46,11 +47,24 @@ class ApplicationStateManager {
 
         var taxiVer8State: Taxi8StateInfo? = null
 
+        /** The sub-driver account being registered (SubDriveRegisterActivity, UploadProfileActivity). */
+        var bee: Bee? = null
+
+        // Kotlin callers that read these properties in their getter form.
+        @JvmName("currentStation")
+        fun getStation(): StationState? = station
+
+        @JvmName("currentTaxiVer8State")
+        fun getTaxiVer8State(): Taxi8StateInfo? = taxiVer8State
+
+        @JvmName("currentJob")
+        fun getJob(): Job? = job
+
         /**
          * Starts non-null, and setUserLocation accepts only non-null, so getUserLocation never
          * returns null in this class.
          */
-        private var userLocation = setInitLocation()
+        var userLocation = setInitLocation()
 
         fun setInitLocation(): Location {
             val location = Location("passive").apply {
@@ -83,10 +97,12 @@ class ApplicationStateManager {
 
         }
 
+        @JvmName("userLocationOrNull")
         fun getUserLocation(): Location? {
             return userLocation
         }
 
+        @JvmName("updateUserLocation")
         fun setUserLocation(location: Location) {
             userLocation = location
         }
@@ -130,7 +146,7 @@ class ApplicationStateManager {
                         action: String,
                         isPrintNewJob: Boolean = false): Boolean {
 
-            getLog(this).debug(
+            this.log.debug(
                 """
                 onJobChange action: $action
                 old job: ${job?.toString()}
@@ -147,7 +163,7 @@ class ApplicationStateManager {
             return job?.let { oldJob ->
                 if (newJob != null) {
                     if (newJob.id == oldJob.id) {
-                        getLog(this).debug("onJobChange: It's same job")
+                        this.log.debug("onJobChange: It's same job")
                         // For the same id, only these four fields are copied into the existing
                         // object. Status, messageWindowState and everything else keep their old
                         // values. jobState.value is not reassigned, so readers of job are not
@@ -191,7 +207,7 @@ class ApplicationStateManager {
                         }
 
                         oldJob.stopDisposable()
-                        getLog(this@Companion).debug("OnJobChange: clear job")
+                        this@Companion.log.debug("OnJobChange: clear job")
                         job = null
                     }
                     return@let true
@@ -199,28 +215,28 @@ class ApplicationStateManager {
             } ?: run {
 
                 if (newJob != null) {
-                    getLog(this).debug("onJobChange: old job is null and get new job!")
+                    this.log.debug("onJobChange: old job is null and get new job!")
 
                     // Pre-order jobs return before the closed or canceled check and never receive
                     // the temporary chat state. They become current only once isWorking() is true.
-                    if (newJob.isPreOrderMission()) {
-                        getLog(this).debug("job type = 預約任務")
-                        if (newJob.isWorking()) {
-                            getLog(this).debug("預約任務_前往載客中(WAY_TO_GOAL) ")
+                    if (newJob.isPreOrderMission) {
+                        this.log.debug("job type = 預約任務")
+                        if (newJob.isWorking) {
+                            this.log.debug("預約任務_前往載客中(WAY_TO_GOAL) ")
                             job = newJob
                             checkJobJoinToChat(newJob)
                             return@run true
                         } else {
-                            getLog(this).debug("預約任務, 非工作中狀態, 先不要執行")
+                            this.log.debug("預約任務, 非工作中狀態, 先不要執行")
                             return@run false
                         }
                     }
 
                     if (newJob.isClosedOrCanceled()) {
-                        getLog(this)
+                        this.log
                             .debug("非預約任務，且已經被取消或結案，跳過不處理")
                     } else {
-                        getLog(this).debug("進行任務")
+                        this.log.debug("進行任務")
                         job = newJob
                         if(!checkMonkeyJobToCurrentJobHandle(newJob)) {
                             checkJobJoinToChat(newJob)
@@ -228,7 +244,7 @@ class ApplicationStateManager {
                     }
 
                 } else {
-                    getLog(this).debug("onJobChange : all null.")
+                    this.log.debug("onJobChange : all null.")
                     return@run false
                 }
                 return@run true
@@ -286,7 +302,7 @@ class ApplicationStateManager {
                 with(monkeyJob!!){
                     when {
                         newJob.id == this.id -> {
-                            getLog(this@Companion).debug("onMonkeyJobChange: It's same job")
+                            this@Companion.log.debug("onMonkeyJobChange: It's same job")
                             this.info = newJob.info
                             this.uuponObj = newJob.uuponObj
                             this.happyGoObj = newJob.happyGoObj
@@ -315,18 +331,18 @@ class ApplicationStateManager {
                     }
                 }
 
-                getLog(this).debug("clear money job")
+                this.log.debug("clear money job")
                 monkeyJob = null
             } else if (monkeyJob == null && newJob != null){
 
-                getLog(this).debug("背娃娃任務")
+                this.log.debug("背娃娃任務")
                 monkeyJob = newJob
                 checkMonkeyJobJoinToChat(newJob)
             }
         }
 
         private fun logMonkeyJobChange(action: String, newJob: Job?, isPrintNewJob: Boolean) {
-            getLog(this).debug(
+            this.log.debug(
                 """
                 onMonkeyJobChange action: $action
                 old job: ${monkeyJob?.toString()}
@@ -349,7 +365,7 @@ class ApplicationStateManager {
 
             // MISSION_PREPARE and MISSION_ASSIGN_FAIL join with true, and MISSION_PROCESS joins
             // with false. Any other status, or chat not allowed, joins nothing.
-            when (job.statusValue) {
+            when (job.status) {
                 JobStatus.MISSION_PREPARE,
                 JobStatus.MISSION_ASSIGN_FAIL -> {
                     //加入服務 Socket & Chat

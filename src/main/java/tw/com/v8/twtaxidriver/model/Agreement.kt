@@ -31,6 +31,9 @@ data class Agreement(
         this.display = display
     }
 
+    /** Whether the attached content must be shown again; null counts as no. */
+    fun isDisplay(): Boolean = display == true
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(version)
         if (status == null) {

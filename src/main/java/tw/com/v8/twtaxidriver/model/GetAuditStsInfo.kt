@@ -6,7 +6,7 @@ import android.os.Parcelable
 import tw.com.v8.twtaxidriver.api.model.BaseModResponse
 
 class GetAuditStsInfo(
-    private var result: LicAutitRsp? = null
+    var result: LicAutitRsp? = null
 ): BaseModResponse() {
 
     /**

@@ -1,17 +1,31 @@
 package tw.com.v8.twtaxidriver.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import kotlin.text.contains
 
+/**
+ * One message of the message center, kept in Room's room_msg table. The owner (the driver's
+ * center id) is the centerId column that MsgDao's queries select by; id is the row key.
+ */
+@Entity(tableName = "room_msg")
 data class IveMsg(
     val msgSN: String,
     val type: String,
     val typeName: String,
     val autoSave: String,
     val content: String?,
+    @ColumnInfo(name = "centerId")
     var owner: String,
     var status: Int,
     val receiveTime: Long
 ) {
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+
+    @Ignore
     var isChecked: Boolean = false
 
     /**

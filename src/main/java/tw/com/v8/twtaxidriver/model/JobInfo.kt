@@ -92,7 +92,7 @@ data class JobInfo(
         job.startAddress = jobExInfo?.address?.humanRead
         job.endAddress = jobExInfo?.targetAddr?.humanRead
         job.info = info
-        job.ETA = eta
+        job.eta = eta
         job.status = JobStatus.getJobStatus(status)
         job.specialFlag = specialOrderFlag
         return job

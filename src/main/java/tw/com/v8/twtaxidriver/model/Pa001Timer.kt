@@ -4,13 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 
 internal suspend fun CoroutineScope.runPa001Timer(intervalSec: Int?, socketHelper: SocketHelper, job: Job) {
     while (isActive) {
-        getLog().info("PA001 called in timer")
+        log.info("PA001 called in timer")
         ApplicationStateManager.userLocation.run {
             // Destination is always the job's address at index 1.
             socketHelper.requestDirection("$latitude", "$longitude", job.getAddressLat(1).toString(), job.getAddressLng(1).toString(), job.id, "4008E", 1)

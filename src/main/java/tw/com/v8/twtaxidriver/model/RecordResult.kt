@@ -1,6 +1,8 @@
 package tw.com.v8.twtaxidriver.model
 
+import com.google.gson.annotations.SerializedName
+
 data class RecordResult(
-    val Data:List<MoneyRecord>? = null,
-    val JobAssign:List<AssignInfo>? = null,
+    @SerializedName("Data") val data:List<MoneyRecord>? = null,
+    @SerializedName("JobAssign") val jobAssign:List<AssignInfo>? = null,
 )

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RegisterBaseModResponse(
-    private var msg: String? = null,
-    private var code: Int? = null,
-    private var ok: Boolean? = null
+    var msg: String? = null,
+    var code: Int? = null,
+    var ok: Boolean? = null
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(msg)

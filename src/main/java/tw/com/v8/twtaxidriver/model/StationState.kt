@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import java.util.Date
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.ui.state.AddStationState
 import tw.com.v8.twtaxidriver.ui.state.BasePolygon
 import tw.com.v8.twtaxidriver.ui.state.StationMapState
@@ -76,14 +76,14 @@ class StationState(val rankId:String){
 
   fun getReservingText():String{
     val reservingTime = Date().time
-    getLog(this).debug("time:"+reservingUntil+","+reservingTime)
+    this.log.debug("time:"+reservingUntil+","+reservingTime)
     // Minutes left, rounded up, so 90,000 ms remaining gives 2.
     var minutes = Math.ceil((reservingUntil - reservingTime).toDouble()/60000.toDouble()).toLong()
     return "剩 ${minutes}分 , 等 $wait 保留中，報班可恢復"
   }
   fun getReservingOtherText():String{
     val reservingTime = Date().time
-    getLog(this).debug("time:"+reservingUntil+","+reservingTime)
+    this.log.debug("time:"+reservingUntil+","+reservingTime)
     var minutes = Math.ceil((reservingUntil - reservingTime).toDouble()/60000.toDouble()).toLong()
     return "剩 ${minutes}分 , 等 $wait 保留中，回該點報班可恢復"
   }

@@ -30,6 +30,21 @@ data class TaxiUploadInfo(
     }
 
     /**
+     * The valid-certificate upload: member id and personal id, document type, end date, share
+     * (sub-driver) tag and the two photos as Base64. That flow has no ASPXAUTH, so it is sent
+     * empty.
+     */
+    constructor(
+        cId: String?,
+        pKey: String?,
+        type: String?,
+        date: String?,
+        slave: String?,
+        file1: String?,
+        file2: String?
+    ) : this(cId, pKey, type, date, slave, file1, file2, "")
+
+    /**
      * All fields are strings, so no presence flags are needed. The order must still match the
      * constructor's reads.
      */

@@ -14,7 +14,7 @@ import org.json.JSONArray
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.databinding.ActivityAgreementBinding
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.Agreement
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
@@ -108,7 +108,7 @@ class AgreementActivity : BaseSocketActivity() {
             progressDialog?.show()
         }
 
-        val socketHelper = getSocketHelper()
+        val socketHelper = this.socketHelper
         val version = this.agreement?.version
         socketHelper.reportAgreement(version, status)
     }
@@ -163,7 +163,7 @@ class AgreementActivity : BaseSocketActivity() {
         val agreementData = agreement ?: return
         // "pass" is reported before the skip check, so it is sent even when skipping then ends in
         // logout.
-        getSocketHelper().reportAgreement(agreementData.version, "pass")
+        socketHelper.reportAgreement(agreementData.version, "pass")
         // A skippable agreement leaves only after the driver confirms; the dialog cannot be
         // dismissed any other way.
         if (canSkipAgreement(agreementData)) {
@@ -182,7 +182,7 @@ class AgreementActivity : BaseSocketActivity() {
     private fun goMainActivity() {
         // make sure the preference helper is initialised
         getPreferenceHelper()
-        val socketHelper = getSocketHelper()
+        val socketHelper = this.socketHelper
 
         socketHelper.ready()
         if (TaxiApplication.hasAirFeature()) {
@@ -224,7 +224,7 @@ class AgreementActivity : BaseSocketActivity() {
     }
 
     private fun handleAgreement(jsonData: String) {
-        getLog(this).debug("handleAgreement")
+        this.log.debug("handleAgreement")
         val data = JSONArray(jsonData)
 
         // 更新同意書

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.databinding.ActivityAttachedContentBinding
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.loadHtmlContent
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.Agreement
@@ -43,7 +43,7 @@ class AttachedContentActivity : BaseSocketActivity() {
         // MainActivity instead of only finishing.
         isFormLogin = intent.getBooleanExtra("PRAM_FROM_LOGIN", true)
         agreement = intent.getParcelableExtra("PRAM_AGREEMENT")
-        getLog(this).debug("finishLog 2 agreement $agreement")
+        this.log.debug("finishLog 2 agreement $agreement")
         updateContent()
         initClickAction()
     }
@@ -79,7 +79,7 @@ class AttachedContentActivity : BaseSocketActivity() {
     }
 
     private fun handleAgreement(result: String) {
-        getLog(this).debug("handleAgreement")
+        this.log.debug("handleAgreement")
         val resultArr = JSONArray(result)
         agreement = Agreement().apply {
             version = resultArr.optString(0)
@@ -181,7 +181,7 @@ class AttachedContentActivity : BaseSocketActivity() {
     private fun updateContent() {
         val agreement = agreement ?: return
         binding.topBar.setTitle(agreement.title)
-        getLog(this).debug("finishLog agreement content ${agreement.content}")
+        this.log.debug("finishLog agreement content ${agreement.content}")
         binding.wvContent.loadHtmlContent(agreement.content)
 
         if (canSkipAgreement(agreement)) {

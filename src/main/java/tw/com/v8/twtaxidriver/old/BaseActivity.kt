@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.weltavan.rd.ivecore.util.FirebaseUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.utils.ErrorHandler
 import tw.com.v8.twtaxidriver.utils.PermissionUtils
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
@@ -57,7 +57,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         progressDialog = ProgressDialog(this, android.R.style.Theme_DeviceDefault_Dialog).apply { setCancelable(false) }
         errorHandler = ErrorHandler(this)
         audio = (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
-        getLog(this).debug(" onCreateEnd")
+        this.log.debug(" onCreateEnd")
     }
 
     /**
@@ -118,7 +118,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 )
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        getLog(this).debug(" onResume")
+        this.log.debug(" onResume")
         // The first resume follows onCreate, which has already applied the orientation
         if (isFirstCheckOrientation) isFirstCheckOrientation =
             false else updateScreenOrientation()
@@ -142,7 +142,7 @@ open class BaseActivity : Hilt_BaseActivity() {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }.onFailure { throwable ->
-            getLog(this).error("updateScreenOrientation isHaveLandscape", throwable)
+            this.log.error("updateScreenOrientation isHaveLandscape", throwable)
         }
     }
 
@@ -182,25 +182,25 @@ open class BaseActivity : Hilt_BaseActivity() {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         requestBackgroundLocationPermissionForR()
-                        getLog(this).debug("Find Location r granted")
+                        this.log.debug("Find Location r granted")
                     } else {
-                        getLog(this).debug("Find Location r not granted")
+                        this.log.debug("Find Location r not granted")
                     }
                 } else {
                     // If user interaction was interrupted, the permission request
                     // is cancelled and you receive empty arrays.
-                    getLog(this).debug("Find Location r empty")
+                    this.log.debug("Find Location r empty")
                 }
             }
             BACKGROUND_LOCATION_PERMISSION_REQUEST_CODE_FOR_R -> {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        getLog(this).debug("Background Location r granted")
+                        this.log.debug("Background Location r granted")
                     } else {
-                        getLog(this).debug("Background Location r not granted")
+                        this.log.debug("Background Location r not granted")
                     }
                 } else {
-                    getLog(this).debug("Background Location r empty")
+                    this.log.debug("Background Location r empty")
                 }
             }
         }

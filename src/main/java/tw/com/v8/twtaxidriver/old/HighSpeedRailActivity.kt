@@ -27,7 +27,7 @@ import org.json.JSONArray
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.databinding.ActivityHighSpeedRailBinding
 import tw.com.v8.twtaxidriver.extension.findFragmentAtPosition
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.snackbarInCenter
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.HSRailOvertimeCheck
@@ -331,7 +331,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
             if (needReCheck) {
                 needReCheck = false
 
-                getLog(this).debug("recheck $reCheckTime")
+                this.log.debug("recheck $reCheckTime")
                 if (reCheckTime != -1L) {
                     checkSettingOvertimeKickingNotice(reCheckTime)
                     reCheckTime = -1
@@ -460,7 +460,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
         if (canJoin == AirReason.OK) {
             binding.notifyAir.setBtnFunctionVisible(true)
         } else {
-            getLog(this).debug("notifyAir Join gone reason: ${canJoin.name}")
+            this.log.debug("notifyAir Join gone reason: ${canJoin.name}")
             binding.notifyAir.setBtnFunctionVisible(false)
         }
 
@@ -700,7 +700,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
         if (timeoutMin == -1) {
             needReCheck = true
             reCheckTime = time
-            getLog(this).debug("timeoutMin need check $reCheckTime")
+            this.log.debug("timeoutMin need check $reCheckTime")
             return
         }
 
@@ -714,7 +714,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                         this.set(Calendar.MINUTE, min)
                         this.add(Calendar.MINUTE, timeoutMin)
                     }
-            getLog(this).debug("start check HSRail ${timeoutMin}")
+            this.log.debug("start check HSRail ${timeoutMin}")
 
             overtimeKickingNotice =
                     HSRailOvertimeCheck(hour, min, timeoutMin)

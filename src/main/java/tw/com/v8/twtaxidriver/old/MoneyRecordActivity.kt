@@ -44,7 +44,7 @@ import tw.com.v8.twtaxidriver.adapters.MoneyRecordAdapter
 import tw.com.v8.twtaxidriver.databinding.ActivityMoneyRecordBinding
 import tw.com.v8.twtaxidriver.databinding.ItemJobAssignInfoBinding
 import tw.com.v8.twtaxidriver.extension.addOnItemClickListener
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.loadHtmlContent
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.AssignInfo
@@ -230,7 +230,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
         }
 
         "tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_MONEY_RECORD_DETAIL" -> {
-          getLog(this).error("PA008 receiver")
+          this.log.error("PA008 receiver")
           val paymentInfoList = ArrayList<PaymentInfo>()
           val builder = StringBuilder("")
 
@@ -664,7 +664,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
   }
 
   private fun updateChart(xVals: List<String>, yVals: List<Entry>) {
-    getLog(this).error("yValues size:" + yVals.size)
+    this.log.error("yValues size:" + yVals.size)
     // Reading index 0 throws on an empty list. Both callers pass at least one entry: today returns
     // early when empty, and the month loop always adds a day.
     var max = yVals[0].`val`
@@ -685,7 +685,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
     val leftAxis = binding.chartMoneyRecord.axisLeft
 
     var maxAdjust = if (maxToAdjust == 0f) 1000f else maxToAdjust
-    getLog(this).debug("max:" + maxAdjust + ",min:" + minToAdjust)
+    this.log.debug("max:" + maxAdjust + ",min:" + minToAdjust)
     leftAxis.setAxisMaxValue(maxAdjust)
     leftAxis.setAxisMinValue(minToAdjust)
 
@@ -799,7 +799,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
       }
     }
 
-    getLog(this).error("open Play Store Failed ...")
+    this.log.error("open Play Store Failed ...")
   }
 
   private fun releaseWebView() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import tw.com.v8.twtaxidriver.enums.PayType
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.AllowPayMethod
 import tw.com.v8.twtaxidriver.model.RecordResult
 
@@ -77,7 +77,7 @@ internal suspend fun CoroutineScope.handleMoneyRecords(
             activity.updateJobAssign(result.jobAssign ?: emptyList())
         }
     } catch (e: Exception) {
-        getLog(this).debug("money_record error " + e.message)
+        this.log.debug("money_record error " + e.message)
         withContext(Dispatchers.Main) {
             activity.onFailed(null)
         }

@@ -77,7 +77,7 @@ class NonCashRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener
             val driver = ApplicationStateManager.driver
             driver?.let {
                 this.progressDialog?.show()
-                getSocketHelper().getItcRecord(it.account)
+                socketHelper.getItcRecord(it.account)
             }
         }
     }

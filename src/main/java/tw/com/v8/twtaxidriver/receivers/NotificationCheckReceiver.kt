@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.CloudMessageInfo
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
 import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
@@ -39,7 +39,7 @@ class NotificationCheckReceiver : BroadcastReceiver() {
                         .setAction("ACTION_CHECK_NOTIFICATION")
                         .putExtra("CLOUD_MESSAGE", msgInfo))
 
-                    getLog().debug("checkNotification main2")
+                    log.debug("checkNotification main2")
                 }
                 else {
                     context.startActivity(Intent(context, LoginActivity::class.java)
@@ -47,7 +47,7 @@ class NotificationCheckReceiver : BroadcastReceiver() {
                         .setAction("ACTION_CHECK_NOTIFICATION")
                         .putExtra("CLOUD_MESSAGE", msgInfo))
 
-                    getLog().debug("checkNotification login2")
+                    log.debug("checkNotification login2")
                 }
             }
             "ACTION_ENTER_APP" -> {

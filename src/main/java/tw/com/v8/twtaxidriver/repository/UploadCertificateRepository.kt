@@ -1,8 +1,21 @@
 package tw.com.v8.twtaxidriver.repository
 
+import retrofit2.Response
 import tw.com.v8.twtaxidriver.api.TaxiUploadCertificateApi
+import tw.com.v8.twtaxidriver.api.model.BaseModResponse
+import tw.com.v8.twtaxidriver.model.GetAuditStatusRequest
+import tw.com.v8.twtaxidriver.model.GetAuditStsInfo
+import tw.com.v8.twtaxidriver.model.TaxiUploadInfo
 
 /**
- * Holds the certificate upload API and has no members of its own.
+ * The valid-certificate calls of the dispatch web API.
  */
-class UploadCertificateRepository(private val api: TaxiUploadCertificateApi)
+class UploadCertificateRepository(private val api: TaxiUploadCertificateApi) {
+
+    /** The audit status of member [sn]'s documents; this flow carries no ASPXAUTH. */
+    suspend fun getAuditSts(sn: String, pID: String): Response<GetAuditStsInfo> =
+        api.getAuditSts(GetAuditStatusRequest(sn, pID, ""))
+
+    suspend fun uploadCertificatePhoto(info: TaxiUploadInfo): Response<BaseModResponse> =
+        api.uploadCertificatePhoto(info)
+}

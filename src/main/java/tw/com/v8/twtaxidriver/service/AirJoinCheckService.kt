@@ -23,7 +23,7 @@ import javax.inject.Inject
 import tw.com.v8.twtaxidriver.enums.EnableBtnConfig
 import tw.com.v8.twtaxidriver.enums.JobStatus
 import tw.com.v8.twtaxidriver.extension.addRankSound
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.leaveMissionSound
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.Driver
@@ -55,7 +55,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
         val action: String? = intent?.action
         val config = preferenceHelper.getConfig()
         enableBtnConfig = config?.enableBtnConfig ?: EnableBtnConfig()
-        getLog().debug("onStartCommand action: $action")
+        log.debug("onStartCommand action: $action")
         // Timer callbacks run off the main thread, so the Toast in markLeavingStation is posted
         // through this main-looper handler.
         if (handler == null) {
@@ -79,7 +79,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
     }
 
     override fun onDestroy() {
-        getLog().debug("AirJoinCheckService onDestroy()")
+        log.debug("AirJoinCheckService onDestroy()")
         checkRankDisposable?.dispose()
         refreshRankDisposable?.dispose()
         super.onDestroy()
@@ -154,7 +154,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
 
         // With no driver yet, the check retries after 5 s.
         val driver = ApplicationStateManager.driver ?: kotlin.run {
-            getLog().debug("AJ service null: return it !!! ")
+            log.debug("AJ service null: return it !!! ")
             nextAlarm(5000L)
             return
         }
@@ -167,20 +167,20 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
 
         val rankMoveRange =
             config?.rnpMoveRange ?: 200
-        getLog().debug("AJ service, rankCheckRate :$rankCheckRate : $rankMoveRange:${config != null}")
+        log.debug("AJ service, rankCheckRate :$rankCheckRate : $rankMoveRange:${config != null}")
 
         // No exit check while heading to a non-pre-order mission, but the loop keeps running.
         ApplicationStateManager.job?.takeIf { current ->
             current.status == JobStatus.MISSION_PREPARE && !current.isPreOrderMission
         }?.let {
-            getLog().debug("前往中不進行踢班")
+            log.debug("前往中不進行踢班")
             nextAlarm(rankCheckRate.toLong())
             return
         }
 
         ApplicationStateManager.station?.let {
             if (it.isJoin) {
-                getLog().debug("AJ service, 檢查離班 ")
+                log.debug("AJ service, 檢查離班 ")
                 doExitRankCheck(driver)
             }
         }
@@ -188,7 +188,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
     }
 
     private fun nextAlarm(rankCheckRate: Long) {
-        getLog().debug("nextAlarm :$rankCheckRate")
+        log.debug("nextAlarm :$rankCheckRate")
         checkRankDisposable?.dispose()
         checkRankDisposable =
             Observable.timer(rankCheckRate, TimeUnit.MILLISECONDS).subscribe {
@@ -221,16 +221,16 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
         }
 
         val current = ApplicationStateManager.job
-        getLog().debug("標記準備執行跳班 $reason AJ service, INSIDE --> IN2OUT:即將離開排班點XXXXXXXXXXXXX")
+        log.debug("標記準備執行跳班 $reason AJ service, INSIDE --> IN2OUT:即將離開排班點XXXXXXXXXXXXX")
         current?.let {
             if (it.isWorking) {
-                getLog().debug("接任務中不播放排班相關音效")
+                log.debug("接任務中不播放排班相關音效")
                 return
             }
 
         }
         addRankSound(this)
-        getLog().debug("播放音效：ranking ")
+        log.debug("播放音效：ranking ")
     }
 
     /**
@@ -247,7 +247,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
                 lastCheckExitRankOut = -1L
             }
         }
-        getLog().debug("標記不需進行跳班 $reason")
+        log.debug("標記不需進行跳班 $reason")
     }
 
     private fun markLeavedStation() {
@@ -260,7 +260,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
     // Exit Rank Check
     private fun doExitRankCheck(driver: Driver) {
         // 離站
-        getLog().debug("離站作業檢查:${ApplicationStateManager.station}")
+        log.debug("離站作業檢查:${ApplicationStateManager.station}")
 
         ApplicationStateManager.station?.let { currentStation ->
             if (currentStation.isJoin) {
@@ -294,7 +294,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
                 val isLeaveCheckInProcess = isLoadClient && isWaitCheckExitRankProcess &&
                         lastCheckExitRankProcess != -1L &&
                         (now - lastCheckExitRankProcess > 10000L)
-                getLog().debug(
+                log.debug(
                     "是否排班中: " + currentStation.isJoin +
                             " , 在排班點內: " + inSide +
                             ", 載客狀態: " + isLoadClient + " , 等後檢查: $isWaitCheckExitRankProcess" +
@@ -302,7 +302,7 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
                 )
 
                 if (!isLeaveCheckOut && !isLeaveCheckInProcess) {
-                    getLog().debug("不進行離站作業")
+                    log.debug("不進行離站作業")
                     return
                 }
 
@@ -312,19 +312,19 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
                 } else 1
 
                 socketHelper.exitRank(currentStation.rankId, type)
-                getLog().debug("進行離站作業 reason: $type")
+                log.debug("進行離站作業 reason: $type")
                 if (ApplicationStateManager.job?.isWorking == true) {
-                    getLog().debug("任務中不播放排班點音效")
+                    log.debug("任務中不播放排班點音效")
                 } else {
                     leaveMissionSound(this, "離開排班點-踢班")
                 }
                 // Clears both markers so a later join starts with no pending window.
                 markLeavedStation()
             } else {
-                getLog().debug("未加入空排點")
+                log.debug("未加入空排點")
                 return
             }
-        } ?: getLog().debug("未加入空排點")
+        } ?: log.debug("未加入空排點")
     }
 
     companion object {

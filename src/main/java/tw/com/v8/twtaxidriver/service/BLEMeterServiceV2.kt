@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.meter.BLEHandler
 import tw.com.v8.twtaxidriver.model.meter.BeaconMeterHandler
 import tw.com.v8.twtaxidriver.model.meter.MeterHandler
@@ -56,7 +56,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
     override fun onDataReceived(info: MeterInfo) {
         val intent = Intent("ACTION_BLE_RECEIVED")
         intent.putExtra("info", info)
-        getLog().info("ACTION_METER_RECEIVED:${info.source}:${info.cmdDesc}:${info.fare}:${info.command}")
+        log.info("ACTION_METER_RECEIVED:${info.source}:${info.cmdDesc}:${info.fare}:${info.command}")
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
@@ -65,7 +65,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
         flags: Int,
         startId: Int
     ): Int {
-        getLog().debug("BLE V2 handle")
+        log.debug("BLE V2 handle")
         // Handlers are created on the first start only, so repeated starts do not add duplicates.
         if (handlers.size == 0) {
             handlers.add(BLEHandler(this, preferenceHelper, this))
@@ -74,7 +74,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
 
         when (intent?.action) {
             "ACTION_FETCH_DEVICE" -> {
-                getLog().debug("action ACTION_FETCH_DEVICE")
+                log.debug("action ACTION_FETCH_DEVICE")
                 handleFetchDevice()
             }
         }
@@ -103,7 +103,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
 
     companion object {
         fun startFetchDevice(context: Context) {
-            getLog().debug("BLE V2  startFetchDevice ")
+            log.debug("BLE V2  startFetchDevice ")
             val intent = Intent(context, BLEMeterServiceV2::class.java)
             intent.action = "ACTION_FETCH_DEVICE"
             // startService can throw, for example when a background start is refused. The failure
@@ -112,7 +112,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
                 context.startService(intent)
             }.onFailure {
                 FirebaseCrashlytics.getInstance().recordException(it)
-                getLog().debug("BLE V2 startFetchDevice error: ${it.message}")
+                log.debug("BLE V2 startFetchDevice error: ${it.message}")
             }
         }
 

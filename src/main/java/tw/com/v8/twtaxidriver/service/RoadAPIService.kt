@@ -69,7 +69,7 @@ import tw.com.v8.twtaxidriver.enums.AcceptMissionResponse
 import tw.com.v8.twtaxidriver.enums.JobRequireType
 import tw.com.v8.twtaxidriver.enums.JobStatus
 import tw.com.v8.twtaxidriver.enums.JobType
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.isMockLocation
 import tw.com.v8.twtaxidriver.extension.prepareVoiceSound
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -177,10 +177,10 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 // Foreground is entered only when the start intent carries a notification. A
                 // sticky restart delivers a null intent, so it skips this.
                 if (notification != null) {
-                    getLog().debug("startForeground")
+                    log.debug("startForeground")
                     startForeground(notification)
                 } else {
-                    getLog().debug("not startForeground")
+                    log.debug("not startForeground")
                 }
             }
 
@@ -190,7 +190,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
         postBgSpSwitch(500L)
         initGpsSignalStrengthListener()
-        getLog().debug("service startCommand pid: ${Process.myPid()}")
+        log.debug("service startCommand pid: ${Process.myPid()}")
 
         // START_STICKY asks the system to recreate the service after it is killed, with a null
         // intent.
@@ -248,7 +248,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                                         // passes unchanged.
                                         if (info.fare % 5 != 0) {
                                             FirebaseUtil.logEvent(this@RoadAPIService, "fare-strange", "fare", "" + info.fare)
-                                            getLog().debug("偵測到非 5 元結尾的異常車資:" + info.fare)
+                                            log.debug("偵測到非 5 元結尾的異常車資:" + info.fare)
                                             info.fare = 0
                                         }
                                         doBGFare(info)
@@ -292,7 +292,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         // rescheduling once teardown begins. It is volatile because those threads read it.
         isServiceDestroyed = true
 
-        getLog().debug("service destroy pid: ${Process.myPid()}")
+        log.debug("service destroy pid: ${Process.myPid()}")
 
         compositeDisposable.dispose()
         meterOnDisposable?.dispose()
@@ -396,12 +396,12 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             else " check connection :false"
             if (info != connectStr) {
                 connectStr = info
-                getLog().debug(connectStr)
+                log.debug(connectStr)
             }
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             if (!socketClient.isConnected) {
                 if (currentTimeMillis - lastReconnectConnectionTimeMillis > 20000) {
-                    getLog().debug("socket is not connected,reconnecting ")
+                    log.debug("socket is not connected,reconnecting ")
                     socketClient.connect("main")
                     lastReconnectConnectionTimeMillis = currentTimeMillis
                     NotificationUtil.generateNotification2(
@@ -413,7 +413,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                             getString(R.string.notification_disconnected_desc),
                             null)
                 } else {
-                    getLog().debug("socket is not connected,waiting. ")
+                    log.debug("socket is not connected,waiting. ")
                 }
             } else {
                 // Notification id 2 is the disconnected notice shown above. It is cleared once the
@@ -431,10 +431,10 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             // when the socket is down, so no retry happens sooner.
             if (currentTimeMillis - lastPMID01 >= 10000) {
                 if (socketClient.isConnected) {
-                    getLog().debug("pmid01 report ")
+                    log.debug("pmid01 report ")
                     MIDProtocolHelper.sendPID01_CheckMID(socketHelper)
                 } else {
-                    getLog().warn("pmid 01 socket is not connected !!!")
+                    log.warn("pmid 01 socket is not connected !!!")
                 }
                 lastPMID01 = currentTimeMillis
                 routineCheckTask()
@@ -444,7 +444,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         if ((currentTimeMillis - lastReportTimeMillis) >= 3000) {
 
             if (socketClient.isConnected) {
-                getLog().debug("statusReport P3000 2")
+                log.debug("statusReport P3000 2")
                 // Reading this property has a side effect: it stores the new snapshot as the
                 // baseline. A second read with nothing changed returns null. deviceStatusReport
                 // reads it too, so each read consumes whatever difference was pending.
@@ -453,7 +453,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 locationList.clear()
 
             } else {
-                getLog().warn("socket is not connected 2!!!")
+                log.warn("socket is not connected 2!!!")
             }
             lastReportTimeMillis = currentTimeMillis
 
@@ -492,7 +492,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     }
 
     fun deviceStatusReport() {
-        getLog().debug("deviceStatusReport")
+        log.debug("deviceStatusReport")
         socketHelper.statusReport(deviceStateFromLocationDiff)
     }
 
@@ -527,7 +527,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         if (state != null) {
             if (!isOpenGps(this)) {
                 if (state.isJoin) {
-                    getLog().debug("偵測到關閉 GPS , 踢班.")
+                    log.debug("偵測到關閉 GPS , 踢班.")
                     FirebaseUtil.logEvent(this, "gps-disable", "station", state.rankName)
                     state.isJoin = false
                     socketHelper.exitRank(state.rankId, 6)
@@ -561,7 +561,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     // connect listener. Its callbacks here do nothing.
                     if (socketClient.connectListener != this) {
                         socketClient.connectListener = this
-                        getLog().debug("## bgSpSwitcher set ConnectListener to RoadAPIService ...")
+                        log.debug("## bgSpSwitcher set ConnectListener to RoadAPIService ...")
                     }
                 }
             }
@@ -589,13 +589,13 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 // and logs an event.
                 if (location.time < Date("2019/01/01").time) {
 
-                    getLog().debug("not really locaiton:" + location.latitude + "," + location.longitude + " , " + location.time)
+                    log.debug("not really locaiton:" + location.latitude + "," + location.longitude + " , " + location.time)
 
                 } else if (location.time < Date().time - 600000) {
                     handler.post {
                         Toast.makeText(this, getString(R.string.not_obtain_gps_info_then_retrying), Toast.LENGTH_SHORT).show()
                     }
-                    getLog().debug("expire locaiton:" + location.latitude + "," + location.longitude + " , " + location.time)
+                    log.debug("expire locaiton:" + location.latitude + "," + location.longitude + " , " + location.time)
 
                     val checkStation = ApplicationStateManager.station
                     var stationName = ""
@@ -646,7 +646,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
         // The state line is logged only when it differs from the previous one.
         if (deviceStateLog != beforeDeviceStateLog) {
-            getLog().debug(deviceStateLog)
+            log.debug(deviceStateLog)
             beforeDeviceStateLog = deviceStateLog
         }
 
@@ -687,16 +687,16 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     }
 
     fun onLocationChanged(location: Location?) {
-        getLog().debug("## onLocationChanged ... $location")
+        log.debug("## onLocationChanged ... $location")
         if (location != null) {
             // A latitude or longitude of exactly 0.0 is treated as no fix.
             if (location.latitude == 0.0 || location.longitude == 0.0) {
-                getLog().debug("## not location info ")
+                log.debug("## not location info ")
                 return
             }
         } else {
             location ?: apply {
-                getLog().debug("## not location info null")
+                log.debug("## not location info null")
 
             }
             return
@@ -747,7 +747,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     }
 
     private fun handleP4000(body: String?) {
-        getLog().debug("## handleP4000")
+        log.debug("## handleP4000")
         // P4000 messages are ignored with no driver set. A body that fails JSON or Job parsing
         // goes to onFailure.
         ApplicationStateManager.driver?.let {
@@ -758,13 +758,13 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 val eventProperties = createTaskAskedProperties(job)
                 TaskAskedEventTracker.replace(job.id ?: "", eventProperties)
 
-                getLog().debug("directDistance (P4000) = ${job.directDistance}")
+                log.debug("directDistance (P4000) = ${job.directDistance}")
 
                 val jobPilot = job.jobExInfo?.jobPilot ?: ""
-                getLog().error("SupportDispatch = $jobPilot.")
+                log.error("SupportDispatch = $jobPilot.")
                 socketHelper.jobChangeConfirm(job.id, "0")
 
-                JobUtils.requestDirectionWithJobStart(this, socketHelper, job, ApplicationStateManager.userLocation, getLog(), "4000")
+                JobUtils.requestDirectionWithJobStart(this, socketHelper, job, ApplicationStateManager.userLocation, log, "4000")
 
                 val preBrowseSeconds = job.preBrowseSeconds
                 val lockSeconds = preferenceHelper.config?.carLock ?: 0
@@ -796,7 +796,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
                 prepareSound(job)
 
-                getLog().debug("start mission accept from RoadAPIService ...")
+                log.debug("start mission accept from RoadAPIService ...")
 
                 // This makes the next background-switch tick wait 5 seconds instead of 1.
                 handleP4000Flag = true
@@ -819,7 +819,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 
             }.onFailure {
 
-                getLog().debug("missionCheck start handleP4000 error: ${it.message}")
+                log.debug("missionCheck start handleP4000 error: ${it.message}")
                 FirebaseCrashlytics.getInstance().recordException(it)
 
             }
@@ -971,7 +971,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
     private fun doBGFare(info: MeterInfo) {
         if (isFirstGetB4) {
-            getLog().debug("doBGFare " + info.source + " - " + info.fare + " ")
+            log.debug("doBGFare " + info.source + " - " + info.fare + " ")
             // upload hex
             if (info.source == "精輝板藍芽") {
                 // The upload format depends on the source. One source uploads the raw bytes as
@@ -1002,11 +1002,11 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             val job = ApplicationStateManager.job
             if (job != null) {
                 if (Job.PREPARE_STATE.contains(job.status)) {
-                    getLog().debug("fare job prepare ignore")
+                    log.debug("fare job prepare ignore")
                     return
                 }
                 if (job.isNotNormal) {
-                    getLog().debug("fare job isNotNormal ignore")
+                    log.debug("fare job isNotNormal ignore")
                     return
                 }
             }
@@ -1023,7 +1023,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 }
             }
             DriverState.meterFareAction = MeterFareAction(ApplicationStateManager.job?.id, info) // 加上 meterInfo
-            getLog().debug("MeterFare set ${DriverState.meterFareAction}")
+            log.debug("MeterFare set ${DriverState.meterFareAction}")
 
             val intent = Intent()
             intent.action = "ACTION_METER_PING"
@@ -1036,7 +1036,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     private fun doBGMeterOff(type: String) {
 
         if (DriverState.isMeterOn) {
-            getLog().debug("doBGMeterOff :$type")
+            log.debug("doBGMeterOff :$type")
             DriverState.isMeterOn = false
             DriverState.updateState(this)
             val job = ApplicationStateManager.job
@@ -1057,7 +1057,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         isFirstGetB4 = true
         if (!DriverState.isMeterOn) {
 
-            getLog().debug("doBGMeterOn :$type")
+            log.debug("doBGMeterOn :$type")
             val job = ApplicationStateManager.job
             if (job != null) {
 
@@ -1069,7 +1069,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     // Under the job lock, meterOnArriveRequest below 1 lets meterOnAction run at
                     // most once per job, even with repeated broadcasts.
                     val shouldMeterOn = Job.PREPARE_STATE.contains(job.status) && job.meterOnArriveRequest < 1 && job.isNormal
-                    getLog().debug("Meter on shouldMeterOn " + shouldMeterOn + " " + job.meterOnArriveRequest)
+                    log.debug("Meter on shouldMeterOn " + shouldMeterOn + " " + job.meterOnArriveRequest)
                     if (shouldMeterOn) {
                         job.meterOnArriveRequest = job.meterOnArriveRequest + 1
                         meterOnAction()
@@ -1109,13 +1109,13 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
             val requireType = job.jobExInfo?.requireType
 
-            getLog().debug("MeterFare on job $requireType")
+            log.debug("MeterFare on job $requireType")
 
             // Wine, TimeToTime and Electricity jobs never start from the meter.
             if (requireType !== JobRequireType.Wine && requireType !== JobRequireType.TimeToTime
                     && requireType !== JobRequireType.Electricity) {
                 if (Job.PREPARE_STATE.contains(job.status)) {
-                    getLog().debug("Meter on action check")
+                    log.debug("Meter on action check")
                     missionStartProcess(this, job)
                 }
             }
@@ -1128,11 +1128,11 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         if (SocketUtils.isSocketConnect(socketHelper, socketClient)) {
             // The start message is sent before the local status changes to MISSION_PROCESS.
             socketHelper.jobStartOrFinish(job.id, "E", 0, 0, 0)
-            job.setJobStatus(JobStatus.MISSION_PROCESS)
+            job.status = JobStatus.MISSION_PROCESS
             job.stopEtaIn15SecDisposable()
 
             job.jobExInfo?.run {
-                this.setJobStartTime(Calendar.getInstance().timeInMillis)
+                this.jobStartTime = Calendar.getInstance().timeInMillis
             }
 
             job.updateMonkeyState(job)
@@ -1140,12 +1140,12 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
             DriverState.setBusy(false)
 
-            job.setClearPolyLine(true)
+            job.isClearPolyLine = true
             val intent = Intent()
             intent.action = "ACTION_METER_ON_PING"
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
 
-            JobUtils.requestDirectionWithJobEnd(context, socketHelper, ApplicationStateManager.job, ApplicationStateManager.userLocation, getLog(), "4008")
+            JobUtils.requestDirectionWithJobEnd(context, socketHelper, ApplicationStateManager.job, ApplicationStateManager.userLocation, log, "4008")
 
             return true
         } else {
@@ -1171,13 +1171,13 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
     //<editor-fold desc="GPS loc 入口點、處理">
     fun startLocationUpdates() {
-        getLog().warn("startLocationUpdates")
+        log.warn("startLocationUpdates")
 
         // Without location permission, the saved location is cleared and the initial-location
         // state is set. That state drives the Toast in the P3000 tick.
         if (ContextCompat.checkSelfPermission(this, PermissionUtils.getMainLocationPermission()) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            getLog().warn("location permission not granted")
+            log.warn("location permission not granted")
             locationInit()
             return
         }
@@ -1202,11 +1202,11 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     // A mock fix exits the joined rank. The local isJoin is cleared before the
                     // server call so later fixes do not repeat it.
                     if (location.isMockLocation()) {
-                        getLog().debug("## loc mock found")
+                        log.debug("## loc mock found")
                         val station = ApplicationStateManager.station
                         if (station != null) {
                             if (station.isJoin) {
-                                getLog().debug("偵測到 GPS 異常, 踢班.")
+                                log.debug("偵測到 GPS 異常, 踢班.")
                                 FirebaseUtil.logEvent(this@RoadAPIService, "gps-fake", "station", station.rankName)
                                 station.isJoin = false
                                 socketHelper.exitRank(station.rankId, 6)
@@ -1220,7 +1220,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                             // ready period.
                             if (DriverState.isCarReady) {
                                 DriverState.isCarReady = false
-                                getLog().debug("GpsSimulator logout")
+                                log.debug("GpsSimulator logout")
                                 val logoutMessage = getString(R.string.detected_fake_gps_logout_desc)
                                 val title = getString(R.string.detected_fake_gps_logout_title)
 
@@ -1234,9 +1234,9 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     // A fix is dropped if it has the same timestamp as the current userLocation or
                     // reports accuracy worse than 40 metres.
                     if (location.time == ApplicationStateManager.userLocation.time) {
-                        getLog().debug("Location duplicated time. ")
+                        log.debug("Location duplicated time. ")
                     } else if (location.accuracy > 40.0f) {
-                        getLog().debug("Location 不夠精準. ")
+                        log.debug("Location 不夠精準. ")
                     } else {
                         // Above 0.5 m/s, the bearing is replaced with the bearing from the
                         // previous accepted location to this one.
@@ -1249,9 +1249,9 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     }
                 }
                 if (loc == null) {
-                    getLog().debug("loc updating :$loc")
+                    log.debug("loc updating :$loc")
                 } else {
-                    getLog().debug("loc updating :" + loc.latitude + "," + loc.longitude + ":" + loc.time + ":bearing:" + loc.bearing + ":acc:" + loc.accuracy + ":provider:" + loc.provider)
+                    log.debug("loc updating :" + loc.latitude + "," + loc.longitude + ":" + loc.time + ":bearing:" + loc.bearing + ":acc:" + loc.accuracy + ":provider:" + loc.provider)
                 }
             }
         }
@@ -1271,7 +1271,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     }
 
     private fun prepareSound(job: Job) {
-        prepareVoiceSound(job, preferenceHelper, getLog())
+        prepareVoiceSound(job, preferenceHelper, log)
     }
 
     private fun initGpsSignalStrengthListener() {
@@ -1279,7 +1279,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            getLog().warn("location permission not granted")
+            log.warn("location permission not granted")
             locationInit()
             return
         }

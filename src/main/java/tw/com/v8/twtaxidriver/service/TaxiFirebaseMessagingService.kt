@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.service
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.CloudMessageAction
 import tw.com.v8.twtaxidriver.model.CloudMessageCategory
 import tw.com.v8.twtaxidriver.model.CloudMessageInfo
@@ -26,7 +26,7 @@ class TaxiFirebaseMessagingService : FirebaseMessagingService() {
             Random.nextInt()
         )
         // Logs the whole data payload at debug level.
-        getLog(this).debug("onMessageReceived: $data")
+        this.log.debug("onMessageReceived: $data")
         NotificationUtil.showCloudMessageNotification(this, cloudMessagesInfo)
     }
 

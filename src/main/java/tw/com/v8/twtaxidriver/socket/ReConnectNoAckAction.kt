@@ -1,12 +1,12 @@
 package tw.com.v8.twtaxidriver.socket
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 
 /**
  * Only logs the missing acknowledgement; chat state is left unchanged.
  */
 object ReConnectNoAckAction: () -> Unit{
     override fun invoke() {
-        MessageSocketHandler.getLog().debug("socketIo reJoinToChat noAck")
+        MessageSocketHandler.log.debug("socketIo reJoinToChat noAck")
     }
 }

@@ -1,12 +1,12 @@
 package tw.com.v8.twtaxidriver.socket
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.message.JoinToChatResponse
 
 class ReConnectResult(private val jobId: String): (String) -> Unit {
     override fun invoke(msg: String) {
-        MessageSocketHandler.getLog().debug("socketIo reJoinToChat ok str: $msg")
+        MessageSocketHandler.log.debug("socketIo reJoinToChat ok str: $msg")
         val rep = MessageSocketHandler.gson.fromJson(msg, JoinToChatResponse::class.java)
         if (rep.state == 0) {
             val job = ApplicationStateManager.job
@@ -21,9 +21,9 @@ class ReConnectResult(private val jobId: String): (String) -> Unit {
                         (it.messageWindowState).reCheckMessageList(it, rep.messages ?: emptyList(), "MonkeyMessageWindows")
                 }
             }
-            MessageSocketHandler.getLog().debug("socketIo reJoinToChat success")
+            MessageSocketHandler.log.debug("socketIo reJoinToChat success")
         } else {
-            MessageSocketHandler.getLog().debug("socketIo reJoinToChat fail state ${rep.state} msg: ${rep.messages}")
+            MessageSocketHandler.log.debug("socketIo reJoinToChat fail state ${rep.state} msg: ${rep.messages}")
         }
     }
 }

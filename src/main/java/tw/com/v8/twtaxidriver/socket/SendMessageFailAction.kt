@@ -5,6 +5,6 @@ import tw.com.v8.twtaxidriver.model.message.SendMessageInfo
 class SendMessageFailAction(private val message: SendMessageInfo): () -> Unit {
     override fun invoke() {
         // Flags the message as failed, the same as a non-zero reply state.
-        message.sendFail = true
+        message.isSendFail = true
     }
 }

@@ -1,13 +1,13 @@
 package tw.com.v8.twtaxidriver.socket
 
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.message.SendMessageInfo
 import tw.com.v8.twtaxidriver.model.message.SendMessageResponse
 
 class SendMessageResult(private val message: SendMessageInfo, private val jobId: String): (String) -> Unit {
     override fun invoke(msg: String) {
-        MessageSocketHandler.getLog().debug("socketIo sendMessage result $msg")
+        MessageSocketHandler.log.debug("socketIo sendMessage result $msg")
         val rep = MessageSocketHandler.gson.fromJson(msg, SendMessageResponse::class.java)
         // Any non-zero state marks the message failed, whichever job is current.
         if (rep.state == 0) {
@@ -23,7 +23,7 @@ class SendMessageResult(private val message: SendMessageInfo, private val jobId:
                 }
             }
         } else {
-            message.sendFail = true
+            message.isSendFail = true
         }
     }
 }

@@ -52,7 +52,7 @@ import tw.com.v8.twtaxidriver.analytics.MixpanelUserPropertiesKey
 import tw.com.v8.twtaxidriver.analytics.TaskAskedEventTracker
 import tw.com.v8.twtaxidriver.enums.ConfirmDriverStatus
 import tw.com.v8.twtaxidriver.enums.RegisterType
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.isMockLocation
 import tw.com.v8.twtaxidriver.extension.uploadLogFile as uploadSocketLogFile
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -107,7 +107,7 @@ class SocketHelper @JvmOverloads constructor(
      */
     inner class TimeOut(val id: String) : Runnable {
         override fun run() {
-            getLog().warn("TimeOut occur ... $id")
+            log.warn("TimeOut occur ... $id")
             broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_TIMEOUT", id)
         }
     }
@@ -116,12 +116,12 @@ class SocketHelper @JvmOverloads constructor(
 
     fun receivePackage(socketPackage: SocketPackage) {
         val cmd = socketPackage.getCMD()
-        getLog().debug("Get cmd: " + cmd)
+        log.debug("Get cmd: " + cmd)
         when (cmd) {
             "s0000" -> {
                 runCatching {
                     stopTimeOut()
-                    getLog().debug("s0000")
+                    log.debug("s0000")
                     val text = socketPackage.text
                     val PEM: String = JSONObject(text).getString("PEM")
                     val publicKey: PublicKey = RSAUtils.getPublicKey(PEM)
@@ -145,14 +145,14 @@ class SocketHelper @JvmOverloads constructor(
 
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
             "s0001" -> {
                 stopTimeOut()
                 runCatching {
-                    getLog().debug("s0001")
+                    log.debug("s0001")
                     val result: ResultObj? = getResultObj(socketPackage)
                     // A missing or unparsable "Result" makes getResultObj return null. The !! then
                     // throws, and onFailure records it, so no session is set.
@@ -175,7 +175,7 @@ class SocketHelper @JvmOverloads constructor(
                     }
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -186,9 +186,9 @@ class SocketHelper @JvmOverloads constructor(
                     driver.accOn = false
                     // Runs on every login reply, before the result is checked, so ACC is off
                     // whether the login succeeds or fails.
-                    getLog().error("====== setAccOn(false) in s0010: set AccCC off ======")
+                    log.error("====== setAccOn(false) in s0010: set AccCC off ======")
                 } ?: run {
-                    getLog().error("====== cannot setAccOn(false) in s0010 since MyApplication.driver is null ======")
+                    log.error("====== cannot setAccOn(false) in s0010 since MyApplication.driver is null ======")
                 }
                 stopTimeOut()
                 getResultObj(socketPackage)?.let { resultObj ->
@@ -202,12 +202,12 @@ class SocketHelper @JvmOverloads constructor(
                             // carReady is set only here on login success, and logout clears it.
                             DriverState.carReady = true
                             broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_LOGIN_SUCCESS", body)
-                            getLog().info("ACTION_SOCKET_LOGIN_SUCCESS body: $body")
+                            log.info("ACTION_SOCKET_LOGIN_SUCCESS body: $body")
                         }
                     } else {
                         val body = getBody(socketPackage)
                         broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_LOGIN_FAIL", body, msg ?: "")
-                        getLog().info("ACTION_SOCKET_LOGIN_FAIL body: $body")
+                        log.info("ACTION_SOCKET_LOGIN_FAIL body: $body")
                     }
                 }
             }
@@ -221,7 +221,7 @@ class SocketHelper @JvmOverloads constructor(
                 stopTimeOut()
                 runCatching {
                     val body = getBody(socketPackage)
-                    getLog().error("setting body:$body")
+                    log.error("setting body:$body")
                     val jsonObject = JSONObject()
                     val array = JSONArray(body)
                     // The body is a flat array of alternating keys and values: [k0, v0, k1, v1,
@@ -249,7 +249,7 @@ class SocketHelper @JvmOverloads constructor(
                             jsonObject.put(key, array.get(i * 2 + 1))
                         }
                     }
-                    getLog().error("setting:$jsonObject")
+                    log.error("setting:$jsonObject")
                     val config: Config = Gson().fromJson(jsonObject.toString(), Config::class.java)
                     val msgType: MutableList<String> = ArrayList<String>()
 
@@ -268,7 +268,7 @@ class SocketHelper @JvmOverloads constructor(
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_GET_CONFIG_SUCCESS", "")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -278,7 +278,7 @@ class SocketHelper @JvmOverloads constructor(
                 stopTimeOut()
                 runCatching {
                     val body = getBody(socketPackage)
-                    getLog().error("msg array:$body")
+                    log.error("msg array:$body")
                     val msgJsonObject = JSONObject()
                     val array = JSONArray(body)
                     // Element 0 is skipped, and each following pair is stored as value first, then
@@ -290,10 +290,10 @@ class SocketHelper @JvmOverloads constructor(
                     }
                     preferenceHelper.saveMessages(msgJsonObject)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_GET_MESSAGE_SUCCESS", msgJsonObject.toString())
-                    getLog().info("ACTION_SOCKET_GET_MESSAGE_SUCCESS messages: $msgJsonObject")
+                    log.info("ACTION_SOCKET_GET_MESSAGE_SUCCESS messages: $msgJsonObject")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -302,10 +302,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_AGREEMENT", body)
-                    getLog().info("ACTION_SOCKET_AGREEMENT, body: $body")
+                    log.info("ACTION_SOCKET_AGREEMENT, body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -314,10 +314,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_ATTACHED_CONTENT", body)
-                    getLog().info("ACTION_SOCKET_AGREEMENT 3021, body: $body")
+                    log.info("ACTION_SOCKET_AGREEMENT 3021, body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -328,10 +328,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_GET_UNFINISH_JOB", body)
-                    getLog().info("P4015 ACTION_SOCKET_GET_UNFINISH_JOB, body: $body")
+                    log.info("P4015 ACTION_SOCKET_GET_UNFINISH_JOB, body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -341,10 +341,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_BLACK_BY_IVE", body)
-                    getLog().info("ACTION_SOCKET_BLACK_BY_IVE, body: $body")
+                    log.info("ACTION_SOCKET_BLACK_BY_IVE, body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -352,11 +352,11 @@ class SocketHelper @JvmOverloads constructor(
             "P5401" -> {
                 runCatching {
                     val body = getBody(socketPackage)
-                    getLog().info(" ACTION_SOCKET_SHOW_MESSAGE , body: $body")
+                    log.info(" ACTION_SOCKET_SHOW_MESSAGE , body: $body")
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_GET_FEE_TYPE", body)
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -370,11 +370,11 @@ class SocketHelper @JvmOverloads constructor(
                     // broadcast, and the acknowledgement goes out after the broadcast.
                     val jobID = jsonArray.getString(0)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_PUSH_CAR", jsonArray.getString(1))
-                    getLog().info(" ACTION_SOCKET_PUSH_CAR , body: $body")
+                    log.info(" ACTION_SOCKET_PUSH_CAR , body: $body")
                     pushCarFeedback(jobID)
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -386,7 +386,7 @@ class SocketHelper @JvmOverloads constructor(
                     handleIVEData(body)
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -399,7 +399,7 @@ class SocketHelper @JvmOverloads constructor(
                     handleBananaCentData(body)
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -412,7 +412,7 @@ class SocketHelper @JvmOverloads constructor(
                     handleAllRanksJson(body)
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -438,10 +438,10 @@ class SocketHelper @JvmOverloads constructor(
                         )
                     }
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_MONEY_RECORD", body)
-                    getLog().info(" ACTION_SOCKET_MONEY_RECORD , body: $body")
+                    log.info(" ACTION_SOCKET_MONEY_RECORD , body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -452,10 +452,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_MONEY_RECORD_DETAIL", body)
-                    getLog().info(" ACTION_SOCKET_MONEY_RECORD_DETAIL , body: $body")
+                    log.info(" ACTION_SOCKET_MONEY_RECORD_DETAIL , body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -466,10 +466,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_STATISTIC", body)
-                    getLog().info(" ACTION_SOCKET_STATISTIC , body: $body")
+                    log.info(" ACTION_SOCKET_STATISTIC , body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -480,10 +480,10 @@ class SocketHelper @JvmOverloads constructor(
                 runCatching {
                     val body = getBody(socketPackage)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_ITC_RECORD", body)
-                    getLog().info("PA014 ACTION_SOCKET_ITC_RECORD , body: $body")
+                    log.info("PA014 ACTION_SOCKET_ITC_RECORD , body: $body")
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    getLog().info("Exception occurred at $cmd , exception = $ex")
+                    log.info("Exception occurred at $cmd , exception = $ex")
                     errorHandler.exception = ex
                 }
             }
@@ -494,13 +494,13 @@ class SocketHelper @JvmOverloads constructor(
     fun pushCarFeedback(jobId: String?) {
         val array = socketArray
         array.put(jobId)
-        getLog().error("P5101-pushCarFeedback:$array")
+        log.error("P5101-pushCarFeedback:$array")
         sendViaCmdWithBody("P5101", array.toString())
     }
 
 
     private fun getBody(socketPackage: SocketPackage): String {
-        return SocketUtils.getBody(socketPackage, socketClient, getLog())
+        return SocketUtils.getBody(socketPackage, socketClient, log)
     }
 
     @Throws(JSONException::class)
@@ -513,7 +513,7 @@ class SocketHelper @JvmOverloads constructor(
             val s = bodyString.substring(2, bodyString.length - 3)
             allRanksJson = s.replace("\\\\\"".toRegex(), "\"")
             RankListUtils.setRankList(allRanksJson)
-            getLog().info("ACTION_SOCKET_GET_ALL_RANKS, body: <TOO HEAVY, NOT LOGGED>  ")
+            log.info("ACTION_SOCKET_GET_ALL_RANKS, body: <TOO HEAVY, NOT LOGGED>  ")
         } else {
             // An empty body clears the rank list instead of keeping the previous one. The
             // GET_ALL_RANKS broadcast below goes out in both cases.
@@ -527,7 +527,7 @@ class SocketHelper @JvmOverloads constructor(
         // session makes the handshake unnecessary.
         startTimeOut("m0000")
         val checkSession = socketClient.checkSession()
-        getLog().error("m0000-checkSession $checkSession")
+        log.error("m0000-checkSession $checkSession")
         if (!checkSession) {
             val keyIV = preferenceHelper.keyIV
             if (keyIV != null) {
@@ -543,7 +543,7 @@ class SocketHelper @JvmOverloads constructor(
             // Sent with send() directly because no session exists yet, and sendViaCmdWithBody
             // would drop it. The server's s0000 reply starts the key exchange.
             send(SocketPackage("m0000", null, null, socketClient))
-            getLog().error("no session:send m0000")
+            log.error("no session:send m0000")
             return false
         }
         return true
@@ -551,7 +551,7 @@ class SocketHelper @JvmOverloads constructor(
 
     private fun getSession(bodyString: String, publicKey: PublicKey) {
         startTimeOut("m0001")
-        getLog().error("m0001-getSession")
+        log.error("m0001-getSession")
         val keyBody = RSAUtils.encryptData(
             bodyString.toByteArray(Charsets.UTF_8),
             publicKey
@@ -566,7 +566,7 @@ class SocketHelper @JvmOverloads constructor(
 
     fun login(driverId: String?, pwd: String?, phone: String?, msgPushToken: String?) {
         startTimeOut("m0010")
-        getLog().error("m0010-login")
+        log.error("m0010-login")
         runCatching {
             val request = JSONObject()
             request.put("os", 1)
@@ -577,7 +577,7 @@ class SocketHelper @JvmOverloads constructor(
             // Serialized and logged before the driver id, password and phone are added. The debug
             // line therefore holds only the OS, version and token fields.
             var info = request.toString()
-            getLog().debug("m0010-ovVer-AppVer:$info")
+            log.debug("m0010-ovVer-AppVer:$info")
             request.put("DvrId", driverId)
             request.put("PWD", pwd)
             request.put("TodayPhone", phone)
@@ -615,7 +615,7 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     fun statusReport(driverStatus: Int, deviceState: DeviceState?) {
-        getLog().debug("P3000-statusReport, driverStatus = $driverStatus")
+        log.debug("P3000-statusReport, driverStatus = $driverStatus")
         // With no driver set, nothing is sent at all.
         ApplicationStateManager.driver?.let { driver ->
             val array = socketArray
@@ -635,7 +635,7 @@ class SocketHelper @JvmOverloads constructor(
             // Only statuses 0–2 are sent. They map to 0, 1024 and 3072, and the default -1 leaves
             // the slot empty.
             if (driverStatus >= 0 && driverStatus < 3) {
-                getLog().debug("driverState change $driverStatus")
+                log.debug("driverState change $driverStatus")
                 when (driverStatus) {
                     0 -> array.put(0)
                     1-> array.put(1024)
@@ -667,7 +667,7 @@ class SocketHelper @JvmOverloads constructor(
                 }
             }
             val info = array.toString()
-            getLog().debug("P3000:$info")
+            log.debug("P3000:$info")
             sendViaCmdWithBody("P3000", info)
         }
     }
@@ -675,12 +675,12 @@ class SocketHelper @JvmOverloads constructor(
     fun ready() {
         ApplicationStateManager.driver?.let { driver ->
             driver.accOn = true
-            getLog().debug("===== setAccOn(true) in P3002: SocketHelper.ready() =====")
+            log.debug("===== setAccOn(true) in P3002: SocketHelper.ready() =====")
         } ?: run {
-            getLog().debug("===== cannot setAccOn(true) since driver is null =====")
+            log.debug("===== cannot setAccOn(true) since driver is null =====")
         }
         val array: JSONArray = socketArray
-        getLog().error("P3002-ready:$array")
+        log.error("P3002-ready:$array")
         sendViaCmdWithBody("P3002", array.toString())
         // ACC is marked on before P3002 is sent. The map-swap check runs afterwards, even when the
         // send is dropped for lack of a session.
@@ -689,7 +689,7 @@ class SocketHelper @JvmOverloads constructor(
 
     fun logout() {
         val array: JSONArray = socketArray
-        getLog().error("P3003-logout:$array")
+        log.error("P3003-logout:$array")
         sendViaCmdWithBody("P3003", array.toString())
         DriverState.carReady = false
     }
@@ -697,7 +697,7 @@ class SocketHelper @JvmOverloads constructor(
     fun requestConfig() {
         startTimeOut("P3004")
         val array: JSONArray = socketArray
-        getLog().info("P3004-requestConfig:$array")
+        log.info("P3004-requestConfig:$array")
         sendViaCmdWithBody("P3004", array.toString())
     }
 
@@ -707,7 +707,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         val driver: Driver? = ApplicationStateManager.driver
         array.put(driver?.fleetId)
-        getLog().error("P3006-requestMessage:$array")
+        log.error("P3006-requestMessage:$array")
         sendViaCmdWithBody("P3006", array.toString())
     }
 
@@ -717,13 +717,13 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     fun reportDeviceId(deviceId: String?) {
-        getLog().debug("P3015-reportDeviceId")
+        log.debug("P3015-reportDeviceId")
         val jsonArray = socketArray
         // "0" is a fixed field sent before the device id.
         jsonArray.put("0")
         jsonArray.put(deviceId)
         val info = jsonArray.toString()
-        getLog().error("P3015:$info")
+        log.error("P3015:$info")
         sendViaCmdWithBody("P3015", info)
     }
 
@@ -737,7 +737,7 @@ class SocketHelper @JvmOverloads constructor(
             array.put("")
         }
         array.put(meterData)
-        getLog().error("P3028-uploadMeterData:$array")
+        log.error("P3028-uploadMeterData:$array")
         sendViaCmdWithBody("P3028", array.toString())
     }
 
@@ -755,7 +755,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(longitude)
         jsonArray.put(latitude)
         jsonArray.put(addrId)
-        getLog().error("P3032-setRideSharing:$jsonArray")
+        log.error("P3032-setRideSharing:$jsonArray")
         sendViaCmdWithBody("P3032", jsonArray.toString())
     }
     /**
@@ -767,7 +767,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         array.put(jobId)
         array.put(eta)
-        getLog().error("P4001-jobAccept-$jobId:$array")
+        log.error("P4001-jobAccept-$jobId:$array")
         sendViaCmdWithBody("P4001", array.toString())
     }
 
@@ -775,7 +775,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         array.put(jobId)
         array.put(registerType.value)
-        getLog().error("P4100-reservationAccept-$jobId:$array")
+        log.error("P4100-reservationAccept-$jobId:$array")
         sendViaCmdWithBody("P4100", array.toString())
     }
 
@@ -785,14 +785,14 @@ class SocketHelper @JvmOverloads constructor(
         // The flag is inverted on the wire: picture = true sends 0, and false sends 1.
         array.put(if (picture) 0 else 1)
         val info = array.toString()
-        getLog().error("P4022-getSubDriverForm:$info")
+        log.error("P4022-getSubDriverForm:$info")
         sendViaCmdWithBody("P4022", info)
     }
 
     fun reserveListRequest() {
         //取得預約工作排程資料List
         val array: JSONArray = socketArray
-        getLog().error("P4D01-reserveListRequest:$array")
+        log.error("P4D01-reserveListRequest:$array")
         sendViaCmdWithBody("P4D01", array.toString())
     }
 
@@ -800,7 +800,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         array.put(jobId)
         val info = array.toString()
-        getLog().error("P4D11-jobPaymentStatus:$info")
+        log.error("P4D11-jobPaymentStatus:$info")
         sendViaCmdWithBody("P4D11", info)
     }
 
@@ -809,7 +809,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(jobId)
         array.put(price)
         val info = array.toString()
-        getLog().error("P4D13-checkMeterAbnormal:$info")
+        log.error("P4D13-checkMeterAbnormal:$info")
         sendViaCmdWithBody("P4D13", info)
     }
 
@@ -819,13 +819,13 @@ class SocketHelper @JvmOverloads constructor(
         array.put(payType)
         array.put(diffAMT)
         val info = array.toString()
-        getLog().error("P4D15-jobTriggeredByDiff:$info")
+        log.error("P4D15-jobTriggeredByDiff:$info")
         sendViaCmdWithBody("P4D15", info)
     }
 
     fun getTaxiVer8State() {
         val array: JSONArray = socketArray
-        getLog().error("P3030:$array")
+        log.error("P3030:$array")
         sendViaCmdWithBody("P3030", array.toString())
     }
 
@@ -838,14 +838,14 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     fun reportMessageReaction(id: Long, action: String?, actionValue: String?) {
-        getLog().debug("P30FE-reportMessageReaction")
+        log.debug("P30FE-reportMessageReaction")
         val array: JSONArray = socketArray
         array.put(id)
         array.put(action)
         array.put(actionValue)
         val cmd = "P30FE"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -862,7 +862,7 @@ class SocketHelper @JvmOverloads constructor(
             jsonArray.put("0")
         }
         val info = jsonArray.toString()
-        getLog().error("P3102-joinSingleRank:$info")
+        log.error("P3102-joinSingleRank:$info")
         sendViaCmdWithBody("P3102", info)
     }
 
@@ -872,14 +872,14 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(rankId)
         jsonArray.put(reason.toString())
         val info = jsonArray.toString()
-        getLog().error("P3104-exitRank:$info")
+        log.error("P3104-exitRank:$info")
         sendViaCmdWithBody("P3104", info)
     }
     fun checkRankQueue() {
         //詢問加入單一勤點後, 是否已經在佇列中
         val array: JSONArray = socketArray
         val info = array.toString()
-        getLog().error("P3107-checkRankQueue:$info")
+        log.error("P3107-checkRankQueue:$info")
         sendViaCmdWithBody("P3107", info)
     }
 
@@ -890,7 +890,7 @@ class SocketHelper @JvmOverloads constructor(
             startTimeOut("P310A")
         }
         val array: JSONArray = socketArray
-        getLog().info("P310A-$desc:$array")
+        log.info("P310A-$desc:$array")
         sendViaCmdWithBody("P310A", array.toString())
     }
 
@@ -899,7 +899,7 @@ class SocketHelper @JvmOverloads constructor(
         if (timeout) {
             startTimeOut("P311A")
         }
-        getLog().info("P311A:$desc")
+        log.info("P311A:$desc")
         sendRequestOnlyCmd("P311A")
     }
 
@@ -914,20 +914,20 @@ class SocketHelper @JvmOverloads constructor(
         array.put(p1)
         array.put(p2)
         val info = array.toString()
-        getLog().error("P3112-highSpeedRailOperation:$info")
+        log.error("P3112-highSpeedRailOperation:$info")
         sendViaCmdWithBody("P3112", info)
     }
 
     fun highSpeedRailQueryCarLocInfo() {
         //查詢高鐵勤務場單位車子定位資料
-        getLog().error("P3114")
+        log.error("P3114")
         val array: JSONArray = socketArray
         sendViaCmdWithBody("P3114", array.toString())
     }
 
     fun highSpeedRailReservationInfoChange(rankId: String?, isAdmin: Boolean, reservationStatus: String?, date: Date?, sort: Int, teamId: String?) {
         //高鐵排程資料變更
-        getLog().error("P3116")
+        log.error("P3116")
         val array: JSONArray = socketArray
         array.put(rankId)
         if (isAdmin) {
@@ -940,13 +940,13 @@ class SocketHelper @JvmOverloads constructor(
         array.put(sort)
         array.put(teamId)
         val info = array.toString()
-        getLog().error("P3116:$info")
+        log.error("P3116:$info")
         sendViaCmdWithBody("P3116", info)
     }
 
     fun highSpeedRailReservationInfoQuery(rankId: String?, isAdmin: Boolean, reservationStatus: String?) {
         //查詢高鐵分區排程資料
-        getLog().error("P3118")
+        log.error("P3118")
         val array: JSONArray = socketArray
         array.put(rankId)
         if (isAdmin) {
@@ -956,7 +956,7 @@ class SocketHelper @JvmOverloads constructor(
         }
         array.put(reservationStatus)
         val info = array.toString()
-        getLog().error("P3118:$info")
+        log.error("P3118:$info")
         sendViaCmdWithBody("P3118", info)
     }
 
@@ -964,13 +964,13 @@ class SocketHelper @JvmOverloads constructor(
         //取得某一勤點的詳細資料
         val jsonArray = socketArray
         jsonArray.put(rankId)
-        getLog().info("P3119:$jsonArray")
+        log.info("P3119:$jsonArray")
         sendViaCmdWithBody("P3119", jsonArray.toString())
     }
 
     fun reportEventStatus(eventId: String?, status: Int) {
         //回報事件狀態
-        getLog().error("P31FF")
+        log.error("P31FF")
         val array: JSONArray = socketArray
         array.put(eventId)
         array.put(status)
@@ -985,7 +985,7 @@ class SocketHelper @JvmOverloads constructor(
         // name.
         val cmd = "P3018"
         val info = array.toString()
-        getLog().error("$cmd-requestAgreement:$info")
+        log.error("$cmd-requestAgreement:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -995,7 +995,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(attachedContentName)
         val cmd = "P3018"
         val info = array.toString()
-        getLog().error("$cmd-requestAttachedContent:$info")
+        log.error("$cmd-requestAttachedContent:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1006,18 +1006,18 @@ class SocketHelper @JvmOverloads constructor(
         array.put(reportStatus)
         val cmd = "P3020"
         val info = array.toString()
-        getLog().error("$cmd-reportAgreement:$info")
+        log.error("$cmd-reportAgreement:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
     fun requestAllRanks() {
         //取得所有勤點資料
         startTimeOut("P310C")
-        getLog().error("P310C-requestAllRanks")
+        log.error("P310C-requestAllRanks")
         val array: JSONArray = socketArray
         val cmd = "P310C"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1025,7 +1025,7 @@ class SocketHelper @JvmOverloads constructor(
         val jsonArray = socketArray
         jsonArray.put(jobId)
         jsonArray.put(code)
-        getLog().error("P4005-jobChangeConfirm:$jsonArray")
+        log.error("P4005-jobChangeConfirm:$jsonArray")
         sendViaCmdWithBody("P4005", jsonArray.toString())
     }
 
@@ -1037,7 +1037,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         array.put(jobId)
         array.put(casueCode)
-        getLog().error("P4006-jobReject:$array")
+        log.error("P4006-jobReject:$array")
 
         // The tracked ask event is consumed before the reject is sent. The denial event is sent
         // only if one was recorded, with a null job id looked up as "".
@@ -1070,13 +1070,13 @@ class SocketHelper @JvmOverloads constructor(
             jsonObject.put("AgentDist", null)
             array.put(jsonObject.toString())
         } catch (e: JSONException) {
-            getLog().error("jobStartOrFinish error")
+            log.error("jobStartOrFinish error")
             FirebaseCrashlytics.getInstance().recordException(e)
             errorHandler.exception = e
             // If building the fare object fails, no P4008 is sent.
             return
         }
-        getLog().error("P4008-jobStartOrFinish:$array")
+        log.error("P4008-jobStartOrFinish:$array")
         sendViaCmdWithBody("P4008", array.toString())
     }
 
@@ -1084,7 +1084,7 @@ class SocketHelper @JvmOverloads constructor(
         //取得其他司機端清單OtherDriverList
         val array: JSONArray = socketArray
         array.put(jobId)
-        getLog().error("P4012-requestOtherDriver:$array")
+        log.error("P4012-requestOtherDriver:$array")
         sendViaCmdWithBody("P4012", array.toString())
     }
 
@@ -1093,7 +1093,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(jobId)
         jsonArray.put(money)
         jsonArray.put(payType)
-        getLog().error("P4018-jobListRequest:$jsonArray")
+        log.error("P4018-jobListRequest:$jsonArray")
         sendViaCmdWithBody("P4018", jsonArray.toString())
     }
 
@@ -1104,12 +1104,12 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(null)
         jsonArray.put(payType)
         val info = jsonArray.toString()
-        getLog().error("P401A-cancelPayment:$info")
+        log.error("P401A-cancelPayment:$info")
         sendViaCmdWithBody("P401A", info)
     }
 
     fun jobStatusReport(jobId: String?, type: Int, forcePushCust: String = "") {
-        getLog().error("P5004-jobStatusReport")
+        log.error("P5004-jobStatusReport")
         val jsonArray = socketArray
         jsonArray.put(jobId)
         // The type is sent as a string; forcePushCust defaults to an empty string.
@@ -1117,14 +1117,14 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(forcePushCust)
         val cmd = "P5004"
         val info = jsonArray.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
     fun sendEmergencyStatus(urgentType: String?) {
         val jsonArray = socketArray
         jsonArray.put(urgentType)
-        getLog().error("P5005-jobStatusReport:$jsonArray")
+        log.error("P5005-jobStatusReport:$jsonArray")
         sendViaCmdWithBody("P5005", jsonArray.toString())
     }
 
@@ -1132,27 +1132,27 @@ class SocketHelper @JvmOverloads constructor(
         val jsonArray = socketArray
         jsonArray.put(jobId)
         jsonArray.put("")
-        getLog().error("P500B-requestJobDetail:$jsonArray")
+        log.error("P500B-requestJobDetail:$jsonArray")
         sendViaCmdWithBody("P500B", jsonArray.toString())
     }
 
     fun requestReservationPoolNotice() {
         val array: JSONArray = socketArray
-        getLog().error("P5301-requestReservationPoolNotice:$array")
+        log.error("P5301-requestReservationPoolNotice:$array")
         sendViaCmdWithBody("P5301", array.toString())
     }
 
     fun messageConfirm(msgSN: String?) {
         //訊息確認
-        getLog().error("P6001-messageConfirm")
+        log.error("P6001-messageConfirm")
         val array: JSONArray = socketArray
         array.put(msgSN)
-        getLog().error("P6001:$array")
+        log.error("P6001:$array")
         sendViaCmdWithBody("P6001", array.toString())
     }
 
     fun creditPayResponse(msgSN: String?, jobId: String?, meterPrice: String?, finalPrice: String?, payStatus: String?) {
-        getLog().error("P6301-creditPayResponse 2")
+        log.error("P6301-creditPayResponse 2")
         val jsonArray = socketArray
         jsonArray.put(msgSN)
         val jsonObject = JSONObject()
@@ -1168,7 +1168,7 @@ class SocketHelper @JvmOverloads constructor(
         // failure are still sent.
         jsonArray.put(jsonObject.toString())
         val info = jsonArray.toString()
-        getLog().error("P6301:$info")
+        log.error("P6301:$info")
         sendViaCmdWithBody("P6301", info)
     }
 
@@ -1184,7 +1184,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(msgId)
         jsonArray.put(usingType)
         jsonArray.put(DirectionResource.COMPUTE_ROUTES.value)
-        getLog().error("PA001-requestDirection-6params:$jsonArray")
+        log.error("PA001-requestDirection-6params:$jsonArray")
         sendViaCmdWithBody("PA001", jsonArray.toString())
     }
 
@@ -1200,7 +1200,7 @@ class SocketHelper @JvmOverloads constructor(
         }
 
         val info = array.toString()
-        getLog().error("PA019-requestCallCarHot:$info")
+        log.error("PA019-requestCallCarHot:$info")
         sendViaCmdWithBody("PA019", info)
     }
 
@@ -1283,18 +1283,18 @@ class SocketHelper @JvmOverloads constructor(
     fun sendRequestOnlyCmd(cmd: String) {
         val array: JSONArray = socketArray
         val info = array.toString()
-        getLog().debug("$cmd:$info")
+        log.debug("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
     fun jobBlackByIve(jobId: String?, action: BlackByIveAction) {
-        getLog().error("P500E-jobBlackByIve")
+        log.error("P500E-jobBlackByIve")
         val array: JSONArray = socketArray
         array.put(action.actionName)
         array.put(jobId)
         val cmd = "P500E"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1306,7 +1306,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(reason)
         val cmd = "P500E"
         val info = jsonArray.toString()
-        getLog().error("$cmd-jobBlockByRefuseReason:$info")
+        log.error("$cmd-jobBlockByRefuseReason:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1319,7 +1319,7 @@ class SocketHelper @JvmOverloads constructor(
                 ConfirmDriverStatus.OnlyPreOrder -> "2"
             }
         )
-        getLog().debug("P5201-reportConfirmDriverStatus:$array")
+        log.debug("P5201-reportConfirmDriverStatus:$array")
         sendViaCmdWithBody("P5201", array.toString())
     }
 
@@ -1333,7 +1333,7 @@ class SocketHelper @JvmOverloads constructor(
         val jsonArray = socketArray
         jsonArray.put(DateUtil.getMoneyRecordDateFormat(startDate))
         jsonArray.put(DateUtil.getMoneyRecordDateFormat(endDate))
-        getLog().error("PA003-requestMoneyRecord:$jsonArray")
+        log.error("PA003-requestMoneyRecord:$jsonArray")
         sendViaCmdWithBody("PA003", jsonArray.toString())
     }
 
@@ -1342,17 +1342,17 @@ class SocketHelper @JvmOverloads constructor(
         startTimeOut("PA007")
         val jsonArray = socketArray
         jsonArray.put(jobId)
-        getLog().error("PA007-requestPaymentDetail:$jsonArray")
+        log.error("PA007-requestPaymentDetail:$jsonArray")
         sendViaCmdWithBody("PA007", jsonArray.toString())
     }
 
     fun getStatistic() {
         //取得收支統計
-        getLog().error("PA011-getStatistic")
+        log.error("PA011-getStatistic")
         val array: JSONArray = socketArray
         val cmd = "PA011"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1363,7 +1363,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(account)
         val cmd = "PA013"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1406,7 +1406,7 @@ class SocketHelper @JvmOverloads constructor(
         // sent. A null package is handled by send().
         val sp = buildPackage(pid, data)
         if (!socketClient.checkSession()) {
-            getLog().error("PMID1-sendToMID failed, pid:$pid")
+            log.error("PMID1-sendToMID failed, pid:$pid")
             return
         }
         send(sp)
@@ -1418,7 +1418,7 @@ class SocketHelper @JvmOverloads constructor(
         if (socketClient.checkSession()) {
             send(SocketPackage(cmd, body, null, socketClient))
         } else {
-            getLog().error("sendViaCmdWithBody no session, cmd: $cmd")
+            log.error("sendViaCmdWithBody no session, cmd: $cmd")
         }
     }
 
@@ -1427,7 +1427,7 @@ class SocketHelper @JvmOverloads constructor(
         if (spObj == null) {
             val e = IllegalArgumentException("socket package is null")
             FirebaseCrashlytics.getInstance().recordException(e)
-            getLog().error("Socket package shouldn't be null, who is doing bad things? ", e)
+            log.error("Socket package shouldn't be null, who is doing bad things? ", e)
             return
         }
 
@@ -1475,10 +1475,10 @@ class SocketHelper @JvmOverloads constructor(
     private fun broadcastUpdate(cmd: String, action: String, socketPackage: SocketPackage) {
         try {
             val body = getBody(socketPackage)
-            getLog().info("$action, body: $body")
+            log.info("$action, body: $body")
             broadcastUpdate(action, body)
         } catch (ex: Exception) {
-            getLog().info("Exception occurred at $cmd , exception = $ex")
+            log.info("Exception occurred at $cmd , exception = $ex")
             FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
@@ -1513,7 +1513,7 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     private fun startTimeOut(id: String) {
-        getLog().debug("startTimeOut ... $id")
+        log.debug("startTimeOut ... $id")
         // Each call replaces the tracked TimeOut. stopTimeOut removes only the most recent one, so
         // a TimeOut started by an earlier call still fires after its 40 s.
         timeOut = TimeOut(id)
@@ -1531,7 +1531,7 @@ class SocketHelper @JvmOverloads constructor(
         timeoutHandler?.let { handler ->
             timeOut?.let {
                 handler.removeCallbacks(it)
-                getLog().debug("stopTimeOut ... ${it.id}")
+                log.debug("stopTimeOut ... ${it.id}")
             }
             timeOut = null
         }
@@ -1566,11 +1566,11 @@ class SocketHelper @JvmOverloads constructor(
         isSuccess: Boolean = true,
         failReasonStr: String = "",
     ) {
-        getLog().debug("P4030-uploadJumpCarForm-$mode")
+        log.debug("P4030-uploadJumpCarForm-$mode")
         if (mode == 1) {
-            getLog().debug("P4030-uploadJumpCarForm-$mode")
+            log.debug("P4030-uploadJumpCarForm-$mode")
         } else {
-            getLog().debug("P4030-uploadJumpCarForm-$mode-$isSuccess-$failReasonStr")
+            log.debug("P4030-uploadJumpCarForm-$mode-$isSuccess-$failReasonStr")
         }
         val jsonArray = socketArray
         jsonArray.put(jobId)
@@ -1600,7 +1600,7 @@ class SocketHelper @JvmOverloads constructor(
         car: ByteArray?,
         signature: ByteArray?,
     ) {
-        getLog().error("P4020-uploadSubDriverForm jobId: $jobId")
+        log.error("P4020-uploadSubDriverForm jobId: $jobId")
         val jsonArray = socketArray
         val encodedCar = Base64.encodeToString(car, Base64.NO_WRAP)
         val encodedSignature = Base64.encodeToString(signature, Base64.NO_WRAP)
@@ -1618,7 +1618,7 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     fun uploadSubDriverFormSignature(jobId: String?, signature: ByteArray?) {
-        getLog().error("P4020-uploadSubDriverFormSignature jobId: $jobId")
+        log.error("P4020-uploadSubDriverFormSignature jobId: $jobId")
         val jsonArray = socketArray
         val encodedSignature = Base64.encodeToString(signature, Base64.NO_WRAP)
 
@@ -1730,7 +1730,7 @@ class SocketHelper @JvmOverloads constructor(
         itcPayType: Int
     ) {
         //交易確認
-        getLog().error("P4D07-jobLaunchTranOrReport")
+        log.error("P4D07-jobLaunchTranOrReport")
         // valueMode 1 and 3 are the sub-driver modes. They alone send the agent distance, agent
         // waiting time and the waiting-time list.
         val isSubDriver = (valueMode == 1 || valueMode == 3)
@@ -1754,7 +1754,7 @@ class SocketHelper @JvmOverloads constructor(
         } else {
             finalPrice
         }
-        getLog().debug("P4D07 payType $payType finalPriceInt $finalPriceInt ")
+        log.debug("P4D07 payType $payType finalPriceInt $finalPriceInt ")
         jsonArray.put(finalPriceInt)
         jsonArray.put(if (isSubDriver) agentLengthM else null)
         jsonArray.put(if (isSubDriver) agentWaitingSec else null)
@@ -1778,12 +1778,12 @@ class SocketHelper @JvmOverloads constructor(
                 // Items missing a start or end time are left out rather than sent half-filled.
                 // Times are formatted with DateUtil.FULL.
                 Observable.from(waitingTimeItemList)
-                    .filter { it.startTime != null && it.endTime != null }
+                    .filter { it.start != null && it.end != null }
                     .toBlocking()
                     .forEach { item ->
                         val itemJson = JSONObject()
-                        itemJson.put("StartTime", locForamt.format(item.startTime))
-                        itemJson.put("EndTime", locForamt.format(item.endTime))
+                        itemJson.put("StartTime", locForamt.format(item.start))
+                        itemJson.put("EndTime", locForamt.format(item.end))
                         jsArray.put(itemJson)
                     }
 
@@ -1801,7 +1801,7 @@ class SocketHelper @JvmOverloads constructor(
         }
 
         val info = jsonArray.toString()
-        getLog().error("P4D07:$info")
+        log.error("P4D07:$info")
         sendViaCmdWithBody("P4D07", info)
     }
 
@@ -1817,7 +1817,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(endMiles)
         val cmd = "P4D09"
         val info = jsonArray.toString()
-        getLog().error("$cmd-jobDeterminePriceSubDriver:$info")
+        log.error("$cmd-jobDeterminePriceSubDriver:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1833,7 +1833,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(null as String?)
         val cmd = "P4D09"
         val info = jsonArray.toString()
-        getLog().error("$cmd-jobDeterminePrice:$info")
+        log.error("$cmd-jobDeterminePrice:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1847,7 +1847,7 @@ class SocketHelper @JvmOverloads constructor(
 
         val cmd = "P4D09"
         val info = jsonArray.toString()
-        getLog().error("$cmd-jobDeterminePrice:$info")
+        log.error("$cmd-jobDeterminePrice:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1856,7 +1856,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(jobId)
         val cmd = "P5400"
         val info = jsonArray.toString()
-        getLog().error("$cmd-requestUserNotFind:$info")
+        log.error("$cmd-requestUserNotFind:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1867,12 +1867,12 @@ class SocketHelper @JvmOverloads constructor(
         array.put(queryStr)
         val cmd = "PA021"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
     private fun handleIVEData(body: String?) {
-        getLog().debug("handleIVEData: $body")
+        log.debug("handleIVEData: $body")
         val gson = Gson()
         try {
             val jsonArray = JSONArray(body)
@@ -1880,7 +1880,7 @@ class SocketHelper @JvmOverloads constructor(
             val returnCode = jsonArray.optInt(0)
             val msg = jsonArray.optString(1)
             val dataString = jsonArray.optString(2)
-            getLog().debug("handleIVEData data$dataString")
+            log.debug("handleIVEData data$dataString")
             val data = gson.fromJson(dataString, TeamMemberQueryResult::class.java)
             val extras = Bundle()
             extras.putInt("code", returnCode)
@@ -1903,7 +1903,7 @@ class SocketHelper @JvmOverloads constructor(
         jsonArray.put(null as String?)
         val cmd = "P4008"
         val info = jsonArray.toString()
-        getLog().error("$cmd-missionComplete:$info")
+        log.error("$cmd-missionComplete:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1911,7 +1911,7 @@ class SocketHelper @JvmOverloads constructor(
         // The timeout starts first, so if the rating object fails, nothing is sent but the timeout
         // still fires.
         startTimeOut("P6200")
-        getLog().error("P6200-assessmentPassenger")
+        log.error("P6200-assessmentPassenger")
         val array: JSONArray = socketArray
         array.put(jobId)
         array.put(msg)
@@ -1925,7 +1925,7 @@ class SocketHelper @JvmOverloads constructor(
             return
         }
         val sendBody = array.toString()
-        getLog().error("P6200:$array")
+        log.error("P6200:$array")
         sendViaCmdWithBody("P6200", sendBody)
     }
 
@@ -1939,7 +1939,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(messageId)
         val cmd = "P5000"
         val info = array.toString()
-        getLog().error("$cmd-sendMessage:$info")
+        log.error("$cmd-sendMessage:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1948,12 +1948,12 @@ class SocketHelper @JvmOverloads constructor(
         startTimeOut("PA023")
         val cmd = "PA023"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
     private fun handleBananaCentData(body: String?) {
-        getLog().debug("handleBananaCentData: $body")
+        log.debug("handleBananaCentData: $body")
         val gson = Gson()
         try {
             val jsonArray = JSONArray(body)
@@ -1975,7 +1975,7 @@ class SocketHelper @JvmOverloads constructor(
             extras.putParcelable("response_parcelable", data)
             broadcastExtras("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_GET_BANANA_CENT_DATA", extras)
         } catch (e: JSONException) {
-            getLog().debug("handleBananaCentData: error: " + e.message)
+            log.debug("handleBananaCentData: error: " + e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -1984,7 +1984,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         val cmd = "PA025"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -1993,7 +1993,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         val cmd = "PA027"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
     }
 
@@ -2013,7 +2013,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(record.authId)
         val cmd = "PA029"
         val info = array.toString()
-        getLog().error("$cmd:$info")
+        log.error("$cmd:$info")
         sendViaCmdWithBody(cmd, info)
 
         // The payment result event is sent only when the record has no job id. Success means
@@ -2033,7 +2033,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(jobId)
         array.put(eta)
         val info = array.toString()
-        getLog().error("PA031:$info")
+        log.error("PA031:$info")
         sendViaCmdWithBody("PA031", info)
     }
 
@@ -2045,7 +2045,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(meterPrice)
         array.put(finalPrice)
         val info = array.toString()
-        getLog().error("PA033:$info")
+        log.error("PA033:$info")
         sendViaCmdWithBody("PA033", info)
     }
 
@@ -2060,7 +2060,7 @@ class SocketHelper @JvmOverloads constructor(
         array.put(phone)
         array.put(remark)
         val info = array.toString()
-        getLog().error("P9015:$info")
+        log.error("P9015:$info")
         sendViaCmdWithBody("P9015", info)
     }
 

@@ -7,7 +7,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 
 //檢查裝置是否是模擬器，或是否是Root裝置
 object DeviceStateUtil {
@@ -47,7 +47,7 @@ object DeviceStateUtil {
         // Build.TAGS may be null. test-keys means the build was not signed with release keys.
         return (buildTags != null && buildTags.contains("test-keys")).apply {
             if (this) {
-                getLog(this@DeviceStateUtil).debug("isRoot1 buildTags: $buildTags")
+                this@DeviceStateUtil.log.debug("isRoot1 buildTags: $buildTags")
             }
         }
     }
@@ -66,7 +66,7 @@ object DeviceStateUtil {
         ).any {
             File(it).exists().apply {
                 if (this) {
-                    getLog(this@DeviceStateUtil).debug("isRoot2 $it")
+                    this@DeviceStateUtil.log.debug("isRoot2 $it")
                 }
             }
         }
@@ -80,7 +80,7 @@ object DeviceStateUtil {
             process = Runtime.getRuntime().exec(arrayOf("/system/xbin/which", "su"))
             (BufferedReader(InputStreamReader(process!!.inputStream)).readLine() != null).apply {
                 if (this) {
-                    getLog(this@DeviceStateUtil).debug("isRoot3")
+                    this@DeviceStateUtil.log.debug("isRoot3")
                 }
             }
         } catch (throwable: Throwable) {
@@ -120,7 +120,7 @@ object DeviceStateUtil {
                 || Build.PRODUCT.contains("simulator"))
                 .apply {
                     if (this) {
-                        getLog(this@DeviceStateUtil).debug(
+                        this@DeviceStateUtil.log.debug(
                             "isEmulator1 true" +
                                     " brand: ${Build.BRAND}" +
                                     " device: ${Build.DEVICE}" +
@@ -139,7 +139,7 @@ object DeviceStateUtil {
             .any {
                 File(it).exists().apply {
                     if (this) {
-                        getLog(this@DeviceStateUtil).debug("isEmulator2 $it")
+                        this@DeviceStateUtil.log.debug("isEmulator2 $it")
                     }
                 }
             }
@@ -150,7 +150,7 @@ object DeviceStateUtil {
         return ((context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName == "Android")
             .apply {
                 if (this) {
-                    getLog(this@DeviceStateUtil).debug("isEmulator3")
+                    this@DeviceStateUtil.log.debug("isEmulator3")
                 }
             }
     }

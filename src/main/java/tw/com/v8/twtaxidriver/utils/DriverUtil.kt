@@ -6,7 +6,7 @@ import android.content.Context
 import java.util.BitSet
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.JobStatus
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.Driver
 import tw.com.v8.twtaxidriver.ui.state.DriverState
@@ -26,13 +26,13 @@ object DriverUtil {
 
         if (DriverState.isMeterOn) {
             hardwareStatus.append("1")
-            getLog(this).debug("isChargerOpen:1")
+            this.log.debug("isChargerOpen:1")
         } else if (ApplicationStateManager.job?.status == JobStatus.MISSION_PROCESS) { //外派後1
             hardwareStatus.append("1")
-            getLog(this).debug("isChargerOpen:1")
+            this.log.debug("isChargerOpen:1")
         } else {
             hardwareStatus.append("0")
-            getLog(this).debug("isChargerOpen:0")
+            this.log.debug("isChargerOpen:0")
         }
 
         // 司機緊急求救
@@ -98,18 +98,18 @@ object DriverUtil {
         // Bits are checked in the order 0, 1, 2, and the lowest set bit wins, so TAXI beats SP_CAR
         // when both are set. No bit set also yields SP_CAR.
         if (flags.get(0)) {
-            getLog(this).info("getTypeByFlags:計程車")
+            this.log.info("getTypeByFlags:計程車")
             return Driver.DriverType.TAXI
         }
         if (flags.get(1)) {
-            getLog(this).info("getTypeByFlags:專車")
+            this.log.info("getTypeByFlags:專車")
             return Driver.DriverType.SP_CAR
         }
         if (flags.get(2)) {
-            getLog(this).info("getTypeByFlags:代駕")
+            this.log.info("getTypeByFlags:代駕")
             return Driver.DriverType.SUB_DRIVE
         }
-        getLog(this).info("getTypeByFlags:其他")
+        this.log.info("getTypeByFlags:其他")
         return Driver.DriverType.SP_CAR
     }
 }

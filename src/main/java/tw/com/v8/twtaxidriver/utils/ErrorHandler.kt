@@ -1,8 +1,9 @@
 package tw.com.v8.twtaxidriver.utils
 
 import android.content.Context
+import com.android.volley.VolleyError
 import org.json.JSONException
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 
 class ErrorHandler(private val context: Context) {
     private var tag: String = context.javaClass.simpleName
@@ -13,10 +14,24 @@ class ErrorHandler(private val context: Context) {
      */
     fun setException(e: Throwable) {
         if (e is JSONException) {
-            getLog(this).error("JSONException:" + e.message, e)
+            this.log.error("JSONException:" + e.message, e)
         } else {
-            getLog(this).error("Exception:" + e.message, e)
+            this.log.error("Exception:" + e.message, e)
         }
         e.printStackTrace()
+    }
+
+    /**
+     * Logs a failed Volley request: its HTTP status and body when the server answered, else the
+     * error itself (timeout, no connection).
+     */
+    fun setError(error: VolleyError?) {
+        val response = error?.networkResponse
+        if (response != null) {
+            val body = response.data?.let { String(it, Charsets.UTF_8) }
+            this.log.error("$tag VolleyError: HTTP ${response.statusCode} $body", error)
+        } else {
+            this.log.error("$tag VolleyError: ${error?.message}", error)
+        }
     }
 }

@@ -552,6 +552,24 @@ class PreferenceHelper(private val context: Context) {
             settingPreferencesEdit.putBoolean("has_shown_more_pay_type_tip", shown).apply()
         }
 
+    /** The address of the bound BLE meter, "" when none. */
+    fun getBluetoothAddress(): String? = settingPreferences.getString("bluetooth_address", "")
+
+    fun setBluetoothAddress(address: String?) {
+        settingPreferencesEdit.putString("bluetooth_address", address ?: "").apply()
+    }
+
+    /** The city and district list (JSON) of the registration pages and when it was saved. */
+    fun getCityList(): String? = settingPreferences.getString("city_list", null)
+
+    fun saveCityList(json: String?) {
+        settingPreferencesEdit.putString("city_list", json)
+            .putLong("city_list_last_update", Calendar.getInstance().timeInMillis)
+            .apply()
+    }
+
+    fun getCityListLastUpdate(): Long = settingPreferences.getLong("city_list_last_update", 0L)
+
     fun saveBLEMeterBinded(connctedOrNot: Boolean) {
         settingPreferencesEdit.putBoolean("ble_meter_connected", connctedOrNot).apply()
     }

@@ -6,7 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.work.CheckAutoMapWork
 
 object WorkManagerUtil {
@@ -20,14 +20,14 @@ object WorkManagerUtil {
             val checkWork = OneTimeWorkRequestBuilder<CheckAutoMapWork>()
                 .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)
                 .build()
-            getLog(this).debug("start check is Auto, timeDiff: $timeDiff")
+            this.log.debug("start check is Auto, timeDiff: $timeDiff")
             WorkManager.getInstance(context)
                     .enqueueUniqueWork("auto_map_switch", ExistingWorkPolicy.REPLACE, checkWork)
         }
     }
 
     fun stopCheckWork(context: Context) {
-        getLog(this).debug("start check")
+        this.log.debug("start check")
         // Uses the same unique name as scheduling, so it cancels any pending check.
         WorkManager.getInstance(context).cancelUniqueWork("auto_map_switch")
     }

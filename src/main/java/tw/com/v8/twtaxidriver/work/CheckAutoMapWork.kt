@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 import tw.com.v8.twtaxidriver.utils.WorkManagerUtil
 
@@ -31,7 +31,7 @@ class CheckAutoMapWork(
             val checkWork = OneTimeWorkRequestBuilder<CheckAutoMapWork>()
                 .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)
                 .build()
-            getLog(this).debug("map switch")
+            this.log.debug("map switch")
             WorkManager.getInstance(applicationContext)
                 .enqueueUniqueWork("auto_map_switch", ExistingWorkPolicy.REPLACE, checkWork)
         }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.adapters.HighSpeedRailMessageAdapter
 import tw.com.v8.twtaxidriver.databinding.FragmentHighSpeedRailMainBinding
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.StationState
 import tw.com.v8.twtaxidriver.old.tools.MapUtil
@@ -77,7 +77,7 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
         "ACTION_LOCATION_UPDATE" -> updateLocation()
         "ACTION_AUTO_MAP_SWITCH" -> {
           mapHelperFuture.whenComplete { t, u ->
-            getLog(this).debug("auto switch map")
+            this.log.debug("auto switch map")
             t.checkMapAutoSwitch(preferenceHelper)
           }
         }
@@ -198,7 +198,7 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
     // Nothing is cleared or redrawn when joinPolygon is null or empty, so the previous areas stay
     // on the map.
     if (station.joinPolygon?.isNotEmpty() != true) {
-      getLog(this).error("station getJoinPolygon is null.")
+      this.log.error("station getJoinPolygon is null.")
       return
     }
     context?.let { context ->
@@ -221,7 +221,7 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
   }
 
   private fun onMapReady(googleMap: GoogleMap, preferenceHelper: PreferenceHelper) {
-    MapUtil.initMapReady(context, googleMap, getLog(this), preferenceHelper).apply {
+    MapUtil.initMapReady(context, googleMap, this.log, preferenceHelper).apply {
       setPageTag("HighSpeedRailMain")
       moveCarTo(ApplicationStateManager.getUserLocation())
     }.let { mapHelperFuture?.complete(it) }

@@ -15,6 +15,6 @@ public final class UploadValidCertificateViewModel_HiltModules_KeyModule_Provide
    * caching.
    */
   public static String provide() {
-    return Preconditions.checkNotNullFromProvides(UploadValidCertificateViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(UploadValidCertificateViewModel_HiltModules.KeyModule.provide());
   }
 }

@@ -3,8 +3,8 @@ package tw.com.v8.twtaxidriver.ui.common
 import androidx.compose.runtime.Composable
 import tw.com.v8.twtaxidriver.ui.state.AnnotatedStringText
 import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.RedD4351E
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.redD4351E
 
 /**
  * The dismiss callback is empty and every text is constant, so the output never changes between
@@ -21,9 +21,9 @@ fun AnnotatedStringMsgSheet() {
     nextBtnText = "ok",
     closeBtnText = "cancel",
     fromDepartureTimeList = listOf(
-      AnnotatedStringText("annotated", RedD4351E),
-      AnnotatedStringText("annotated", Blue2369F6),
-      AnnotatedStringText("annotated", RedD4351E)
+      AnnotatedStringText("annotated", redD4351E),
+      AnnotatedStringText("annotated", blue2369F6),
+      AnnotatedStringText("annotated", redD4351E)
     ),
     specialMsgType = SpecialMsgType.ReportPower(true)
   )

@@ -30,11 +30,11 @@ import androidx.compose.ui.window.DialogProperties
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray757575
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray757575
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 import tw.com.v8.twtaxidriver.ui.theme.GrayE5757575
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 @Composable
 fun MessageProgressDialog(msg: String = "", dismissCallback: () -> Unit = {}) {
@@ -53,7 +53,7 @@ fun MessageProgressDialog(msg: String = "", dismissCallback: () -> Unit = {}) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
-                color = White
+                color = white
             )
             // With an empty msg, only the spinner is shown.
             if(msg.isNotEmpty()){
@@ -61,7 +61,7 @@ fun MessageProgressDialog(msg: String = "", dismissCallback: () -> Unit = {}) {
                     modifier = Modifier
                         .padding(start = 12.dp, top = 8.dp, end = 12.dp),
                     text = msg,
-                    color = White,
+                    color = white,
                     fontSize = 18.dp.dpToSp(),
                     textAlign = TextAlign.Center
                 )
@@ -94,7 +94,7 @@ fun LoginProgressDialog(msg:String = "",dismissCallback: () -> Unit) {
             ){
                 CircularProgressIndicator(
                     modifier = Modifier.padding(10.dp, 0.dp, 10.dp, 0.dp).wrapContentWidth(),
-                    color = Blue2369F6)
+                    color = blue2369F6)
                 if (!TextUtils.isEmpty(msg))
                     // Kept to one line so the fixed 80.dp height always fits the content.
                     Text(msg,modifier = Modifier.padding(0.dp, 0.dp, 10.dp, 0.dp).wrapContentWidth(), maxLines = 1)
@@ -120,7 +120,7 @@ fun ProgressMIDDialog(viewModel: MainViewModel) {
             Box(
                 modifier = Modifier
                     .requiredWidth(IntrinsicSize.Max)
-                    .background(Gray757575, RoundedCornerShape(16.dp)),
+                    .background(gray757575, RoundedCornerShape(16.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -134,13 +134,13 @@ fun ProgressMIDDialog(viewModel: MainViewModel) {
                         modifier = Modifier
                             .padding(0.dp, 18.dp, 0.dp, 8.dp)
                             .size(36.dp, 36.dp),
-                        color = White)
+                        color = white)
                     Text(
                         stringResource(R.string.process_fare_input),
                         modifier = Modifier
                             .wrapContentWidth()
                             .padding(10.dp, 8.dp, 10.dp, 5.dp),
-                        color = White,
+                        color = white,
                         fontSize = 18.dp.dpToSp(),
                         maxLines = 1
                     )
@@ -148,14 +148,14 @@ fun ProgressMIDDialog(viewModel: MainViewModel) {
                         modifier = Modifier
                             .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp),
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = Gray9E9E9E),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = gray9E9E9E),
                         onClick = {
                             viewModel.payingByMID = false
                             viewModel.fareState.sendPID28()
                         }) {
                         Text(
                             text = "取消",
-                            color = White,
+                            color = white,
                             fontSize = 16.dp.dpToSp()
                         )
                     }

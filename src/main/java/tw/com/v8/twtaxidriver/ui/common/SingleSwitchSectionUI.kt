@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.theme.Black1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.black1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
 
 @Composable
 fun SingleSwitchSection(
@@ -33,7 +33,7 @@ fun SingleSwitchSection(
     Column(
         modifier = modifier
             .background(
-                color = Black1C1F22,
+                color = black1C1F22,
                 shape = RoundedCornerShape(
                     topStart = if (upRound) 12.dp else 0.dp,
                     topEnd = if (upRound) 12.dp else 0.dp,
@@ -76,7 +76,7 @@ fun SingleSwitchSection(
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                color = Gray2E3338
+                color = gray2E3338
             )
         }
     }

@@ -236,6 +236,27 @@ class FontSettingFormat {
     var notEnabledContentHeight = 0.dp
         private set
 
+    var aboutBarDp = 0.dp
+        private set
+
+    var buttonTextDp = 0.dp
+        private set
+
+    var popupButtonTextDp = 0.dp
+        private set
+
+    var smallTextDp = 0.dp
+        private set
+
+    var smallRegTextDp = 0.dp
+        private set
+
+    var smallRegTextWeight = FontWeight.Normal
+        private set
+
+    var smallRegTextLineHeight = 0.dp
+        private set
+
     /**
      * Sets every property, so calling this after changeBigTextFormat leaves nothing from the big
      * preset behind. A property added to the class needs a value here and in changeBigTextFormat.
@@ -313,6 +334,13 @@ class FontSettingFormat {
         notEnabledContentDp = 16.dp
         notEnabledContentWeight = FontWeight.Light
         notEnabledContentHeight = 22.dp
+        aboutBarDp = 18.dp
+        buttonTextDp = 18.dp
+        popupButtonTextDp = 18.dp
+        smallTextDp = 16.dp
+        smallRegTextDp = 14.dp
+        smallRegTextWeight = FontWeight.Normal
+        smallRegTextLineHeight = 20.dp
     }
 
     /**
@@ -393,5 +421,12 @@ class FontSettingFormat {
         notEnabledContentDp = 18.dp
         notEnabledContentWeight = FontWeight.Normal
         notEnabledContentHeight = 25.dp
+        aboutBarDp = 20.dp
+        buttonTextDp = 20.dp
+        popupButtonTextDp = 22.dp
+        smallTextDp = 18.dp
+        smallRegTextDp = 16.dp
+        smallRegTextWeight = FontWeight.Medium
+        smallRegTextLineHeight = 22.dp
     }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.old.tools.Checker
 import tw.com.v8.twtaxidriver.service.SocketService
@@ -76,7 +76,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
                     mInterval = 3000
                 }
                 val timeDiff = abs(currentTime - preTime)
-                getLog(this).debug(
+                this.log.debug(
                     "status check :" +
                             "current:" + currentTime +
                             ":prev:" + preTime +
@@ -100,7 +100,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
                         // connection has time to beat before the next check.
                         mInterval =
                             if (ApplicationStateManager.heartBeatTimeLocal != 0L) 20000 else 3000
-                        getLog(this).debug(
+                        this.log.debug(
                             "逾時一律重啟 socket: 逾時時間差距 = $timeDiff"
                         )
 
@@ -161,7 +161,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mHandler = Handler(Looper.getMainLooper())
         isNetworkConnected = Checker.isNetworkConnected(this)
-        getLog(this).debug("isNetworkConnected:$isNetworkConnected")
+        this.log.debug("isNetworkConnected:$isNetworkConnected")
         try {
             // startService throws IllegalStateException when the app is not allowed to start
             // services from the background; this is recorded and the activity goes on.
@@ -169,7 +169,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().log("【非閃退】startService 失敗 in onCreate")
             FirebaseCrashlytics.getInstance().recordException(e)
-            getLog(this).error("cant start SocketService in BG 1  ", e)
+            this.log.error("cant start SocketService in BG 1  ", e)
         }
     }
 
@@ -177,7 +177,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         // Does nothing when already connected, so a connected socket with an invalid session is
         // not reconnected here.
         if (!socketClient.isConnected) {
-            getLog(this).warn("socket reconnect")
+            this.log.warn("socket reconnect")
             socketClient.connect("main")
         }
     }
@@ -188,7 +188,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         // Index 0 is the unlock result and index 1 the screen-on result; both are only logged.
         val doUnlock = booleans[0]
         val doScreenOn = booleans[1]
-        getLog(this).debug(
+        this.log.debug(
             "keepScreenOn:doUnlock,"
                     + doUnlock
                     + ", doScreenOn: "
@@ -226,7 +226,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
             socketReconnect()
         }
         if (ApplicationStateManager.driver == null) {
-            getLog(this).debug("system recycle and logout")
+            this.log.debug("system recycle and logout")
             logout(getString(R.string.system_notify_title), null)
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -238,7 +238,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().log("【非閃退】startService 失敗 in onResume")
             FirebaseCrashlytics.getInstance().recordException(e)
-            getLog(this).error("cant start SocketService in BG 2  ", e)
+            this.log.error("cant start SocketService in BG 2  ", e)
         }
     }
 
@@ -270,12 +270,12 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
         } catch (e: DeadObjectException) {
             FirebaseCrashlytics.getInstance().log("【非閃退】NFC Binder 連接斷開 in onPause")
             FirebaseCrashlytics.getInstance().recordException(e)
-            getLog(this).warn("onPause NFC Binder 連接斷開 - exception: $e", e)
+            this.log.warn("onPause NFC Binder 連接斷開 - exception: $e", e)
         }
     }
 
     override fun onConnect() {
-        getLog(this).debug("onConnect checkSession")
+        this.log.debug("onConnect checkSession")
         isNetworkConnected = true
         if (socketHelper.checkSession()) {
             checkConnectLaterAction()

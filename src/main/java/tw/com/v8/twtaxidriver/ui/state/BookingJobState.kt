@@ -24,7 +24,7 @@ class BookingJobState {
 
     @Throws(ParseException::class)
     fun updateInfo(job: Job) {
-        val bookTime = DateUtil.toReserveDate(job.reserveTimeValue)
+        val bookTime = DateUtil.toReserveDate(job.reserveTime)
         val instance = Calendar.getInstance()
         instance.time = bookTime
 
@@ -32,7 +32,7 @@ class BookingJobState {
         this.timer = instance.timeInMillis
         this.displayTime = outputFmt.format(instance.time)
         // A null or empty start address becomes "".
-        this.address = if (!TextUtils.isEmpty(job.startAddressValue)) job.startAddressValue ?: "" else ""
+        this.address = if (!TextUtils.isEmpty(job.startAddress)) job.startAddress ?: "" else ""
 
     }
 

@@ -17,7 +17,7 @@ private suspend fun checkMeterAbnormal(job: Job, state: FareState) {
             PublicMsg.createMsg(
                 context.getString(R.string.network_error),
                 context.getString(R.string.network_error_retry),
-                option = PublicMsgOption(
+                firstOption = PublicMsgOption(
                     context.getString(R.string.confirm)
                 )
             )

@@ -27,7 +27,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.analytics.MixpanelSuperPropertiesKey
 import tw.com.v8.twtaxidriver.enums.JobRequireType
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.CarDisplayMessage
 import tw.com.v8.twtaxidriver.model.CloudMessageInfo
@@ -225,7 +225,7 @@ object DriverState {
                     // gives 13:30 to 14:10, exclusive. With both at their default 0 the window is
                     // empty and no job counts.
                     for (job in bookingJobList) {
-                        val reserveTime = DateUtil.toReserveDate(job.reserveTimeValue)
+                        val reserveTime = DateUtil.toReserveDate(job.reserveTime)
                         val startCalendar: Calendar =
                             Calendar.getInstance(Locale.getDefault())
                         startCalendar.setTime(reserveTime)
@@ -416,7 +416,7 @@ object DriverState {
                     }
                 },
                 { error ->
-                    getLog(this).error("Ridesharing countdown error", error)
+                    this.log.error("Ridesharing countdown error", error)
                 }
             )
     }
@@ -663,7 +663,7 @@ object DriverState {
     }
 
     fun logMessage(msg: String) {
-        getLog(this).info(msg)
+        this.log.info(msg)
     }
 
 
@@ -684,7 +684,7 @@ object DriverState {
             }
         }
         if (tempJob == null) {
-            getLog(DriverState).info("checkNewBookingJob new " + job.id)
+            DriverState.log.info("checkNewBookingJob new " + job.id)
             val stateArr = ArrayList(this.bookingJobStateList)
             val listArr = ArrayList(this.bookingJobList)
             listArr.add(job)

@@ -182,9 +182,9 @@ class FareState(
                             PublicMsg.createMsg(
                                 title = "錯誤",
                                 msg = errorMessage,
-                                confirmOption = PublicMsgOption(
+                                firstOption = PublicMsgOption(
                                     name = context.getString(R.string.confirm_msg),
-                                    action = {}
+                                    optionAction = {}
                                 )
                             )
                         )
@@ -259,7 +259,7 @@ class FareState(
             if (viewModel.payingByMID) {
                 val title = viewModel.context.getString(R.string.error_mid_transaction_title)
                 val message = viewModel.context.getString(R.string.msg_error_no_get_mid_status)
-                TaxiApplication.isP4008Dsent = false
+                TaxiApplication.p4008Dsent = false
                 fareMsgInfo = CommonMsgInfo.createMsg(title?:"", message?:"", null, false, true, { fareMsgInfo = null }, { fareMsgInfo = null })
             }
         }
@@ -403,7 +403,7 @@ class FareState(
             }
             true
         } ?: false
-        if (isPaying || TaxiApplication.isP4008Dsent) {
+        if (isPaying || TaxiApplication.p4008Dsent) {
             if (isReceiveMIDPayResult) {
                 log.debug("已收過PID29，跳過P6302")
                 return
@@ -448,7 +448,7 @@ class FareState(
                                     title = context.getString(R.string.payment_failed),
                                     msg = record.baseText,
                                     needClose = false,
-                                    confirmOption = PublicMsgOption(
+                                    firstOption = PublicMsgOption(
                                         name = context.getString(R.string.confirm)
                                     )
                                 )
@@ -473,7 +473,7 @@ class FareState(
                 title = context.getString(R.string.payment_failed),
                 msg = context.getString(R.string.bind_trading_fail),
                 needClose = false,
-                confirmOption = PublicMsgOption(
+                firstOption = PublicMsgOption(
                     name = context.getString(R.string.i_know)
                 ),
                 specialMsgType = SpecialMsgType.ApplyPayFail(price)
@@ -904,13 +904,13 @@ class FareState(
                                 title = context.getString(R.string.mission_complete_button),
                                 msg = context.getString(R.string.food_mission_no_money),
                                 needClose = false,
-                                confirmOption = PublicMsgOption(
+                                firstOption = PublicMsgOption(
                                     name = context.getString(R.string.confirm),
-                                    action = {
+                                    optionAction = {
                                         missionCompleteHandle(manualPaidAmount = jobPaymentStatus.tranInfo, status = "D2")
                                     }
                                 ),
-                                cancelOption = PublicMsgOption(
+                                secondOption = PublicMsgOption(
                                     name = context.getString(R.string.cancel)
                                 )
                             )
@@ -984,7 +984,7 @@ class FareState(
                 viewModel.missionCompleteState.initUIData(viewModel.context, currentJob, paymentState)
                 //酒單且無電子簽單，跳去電子簽單指定頁面
                 val jobRequireType = currentJob.jobExInfo?.requireType
-                if ((jobRequireType == JobRequireType.Wine || jobRequireType == JobRequireType.TimeToTime) && !currentJob.isWineCompleteSign) {
+                if ((jobRequireType == JobRequireType.Wine || jobRequireType == JobRequireType.TimeToTime) && !currentJob.wineCompleteSign) {
                     paymentState.needOpenWineSignature = true
                 } else {
                     viewModel.changeMandatoryNavigateName("MissionComplete", "complete task")

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.getContext
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.CheckPasswordResponse
 
 /**
@@ -21,7 +21,7 @@ private fun handleCheckPasswordResponse(
 ) {
     // A null response does nothing: no error is shown and isCheckSuccess stays unchanged.
     response?.let {
-        state.viewModel.getLog().info("checkPassword response: ${Gson().toJson(it)}")
+        state.viewModel.log.info("checkPassword response: ${Gson().toJson(it)}")
         // isSuccess is nullable; null counts as failure and shows msg.
         if (it.isSuccess == true) {
             val result = it.result

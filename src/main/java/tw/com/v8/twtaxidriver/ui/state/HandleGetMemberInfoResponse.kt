@@ -1,7 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.state
 
 import com.google.gson.Gson
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.GetMemberInfoResponse
 
 /**
@@ -13,7 +13,7 @@ private fun handleGetMemberInfoResponse(
 ) {
     // A null response is ignored without showing any error.
     response?.let {
-        state.viewModel.getLog().info("getMemberInfo: ${Gson().toJson(it)}")
+        state.viewModel.log.info("getMemberInfo: ${Gson().toJson(it)}")
         if (it.isSuccess == true) {
             val viewModel = state.viewModel
             // Falls back to an empty string when result or aspxAuth is missing.

@@ -12,7 +12,7 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.toLatLng
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionAcceptState
@@ -185,7 +185,7 @@ class MapDataState(
             }
             lastUpdateLatLng = latlng
         } catch (e: Throwable) {
-            getLog().error("animateMeLoc currentLatlng", e)
+            log.error("animateMeLoc currentLatlng", e)
         }
     }
 
@@ -200,7 +200,7 @@ class MapDataState(
     suspend fun showAcceptDirection(polyLineList: List<LatLng>) {
 
         this.polyLineList = polyLineList
-        getLog().debug("AcceptMissionPage ${cameraPositionState?.hasMap()}")
+        log.debug("AcceptMissionPage ${cameraPositionState?.hasMap()}")
         if (cameraPositionState?.hasMap() == true) {
             MissionAcceptState.handleMap = true
             showAcceptBonds(polyLineList,30)
@@ -210,7 +210,7 @@ class MapDataState(
     suspend fun showDirection(polyLineList: List<LatLng>) {
 
         this.polyLineList = polyLineList
-        getLog().debug("showDirection+ ${cameraPositionState?.hasMap()}")
+        log.debug("showDirection+ ${cameraPositionState?.hasMap()}")
 
         if (cameraPositionState?.hasMap() == true) {
             missionCheckNoMap = false
@@ -303,7 +303,7 @@ class MapDataState(
                     val cameraPosition = CameraUpdateFactory.newCameraPosition(cameraBuilder.build())
                     move(cameraPosition)
                 } catch (e: Throwable) {
-                    this@MapDataState.getLog().error("moveCameraPositionInMission state.move", e)
+                    this@MapDataState.log.error("moveCameraPositionInMission state.move", e)
                 }
             }
             showLocMe = false
@@ -356,7 +356,7 @@ class MapDataState(
                     }
                 }
             }catch (e:Throwable){
-                this@MapDataState.getLog().debug("LocationCheck error ${e.message}")
+                this@MapDataState.log.debug("LocationCheck error ${e.message}")
             }
         }
 
@@ -393,7 +393,7 @@ class MapDataState(
                     }
                 }
             } catch (e: Throwable) {
-                getLog().error("cameraPositionState move", e)
+                log.error("cameraPositionState move", e)
             }
     }
 

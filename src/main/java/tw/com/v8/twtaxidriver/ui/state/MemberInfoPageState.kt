@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Response
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.context
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.launchApiWithApiStatusForAsync
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.CheckPasswordRequest
@@ -123,7 +123,7 @@ class MemberInfoPageState(
         }
 
         licenseNotice?.let { notice ->
-            getLog(this).debug("checkDocumentsStatus: ${notice.hasSlave}")
+            this.log.debug("checkDocumentsStatus: ${notice.hasSlave}")
             // When the notice reports hasSlave, the user first picks between driver and co-pilot
             // in the bottom UI, and checkTaxiState is not run here.
             if (notice.hasSlave == true) {
@@ -135,18 +135,18 @@ class MemberInfoPageState(
             // Without notice data there is nothing to evaluate, so only a toast is shown and no
             // request is retried.
             viewModel.toastMsgFlow.value = "API異常"
-            getLog(this).debug("checkDocumentsStatus null")
+            this.log.debug("checkDocumentsStatus null")
         }
         isLoading = false
     }
 
     private suspend fun getSysInfo(): Response<*> {
-        getLog(viewModel).info("getSysInfo")
+        viewModel.log.info("getSysInfo")
         return apiRepository.applyRepository.getSysInfo()
     }
 
     fun checkSubDriveDocumentState(isOnlyLoadMemberInfo: Boolean = false) {
-        getLog(viewModel).info("checkSubDriveDocumentState: $isOnlyLoadMemberInfo")
+        viewModel.log.info("checkSubDriveDocumentState: $isOnlyLoadMemberInfo")
         viewModel.viewModelScope.launch {
             // This is reset before any request, so a success flag left over from an earlier run is
             // not read as this run's result.
@@ -159,7 +159,7 @@ class MemberInfoPageState(
                 // The reload offered on timeout reruns this method in the same mode it was started
                 // with.
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = getLog(viewModel),
+                    log = viewModel.log,
                     errorCallback = {
                         showTimeOutMessage(
                             if (isOnlyLoadMemberInfo) ReLoadForMemberInfo.GetMemberInfo
@@ -178,7 +178,7 @@ class MemberInfoPageState(
             var isContinue = true
             if (!isOnlyLoadMemberInfo) {
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = getLog(viewModel),
+                    log = viewModel.log,
                     errorCallback = {
                         showTimeOutMessage(ReLoadForMemberInfo.CheckDocumentState)
                     },
@@ -197,7 +197,7 @@ class MemberInfoPageState(
 
             if (isContinue) {
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = getLog(viewModel),
+                    log = viewModel.log,
                     errorCallback = {
                         showTimeOutMessage(ReLoadForMemberInfo.GetMemberInfo)
                     },
@@ -220,7 +220,7 @@ class MemberInfoPageState(
             // count as this run's result.
             isLoadSuccess = false
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = getLog(viewModel),
+                log = viewModel.log,
                 errorCallback = {
                     showTimeOutMessage(ReLoadForMemberInfo.CheckDocumentState)
                 },
@@ -239,7 +239,7 @@ class MemberInfoPageState(
                     viewModel.changeMandatoryNavigateName("MemberInfo", "taxi memberInfo")
                 }
             } else {
-                getLog(this).info("getNoticeList fail")
+                this.log.info("getNoticeList fail")
             }
             isLoading = false
         }
@@ -247,7 +247,7 @@ class MemberInfoPageState(
 
     private fun checkTaxiNoticeState() {
         licenseNotice?.let { notice ->
-            getLog(this).debug("checkTaxiNoticeState isCoPilot: $isSelectCoPilot")
+            this.log.debug("checkTaxiNoticeState isCoPilot: $isSelectCoPilot")
             if (isSelectCoPilot) {
                 taxiCoPilot.run {
                     val drivingState = drivingLicenseState
@@ -318,8 +318,8 @@ class MemberInfoPageState(
         val content = context.getString(R.string.msg_network_error)
         val publicMsg = PublicMsg.createMsg(
             title = title,
-            content = content,
-            option = context.run {
+            msg = content,
+            firstOption = context.run {
                 PublicMsgOption(
                     name = getString(R.string.reload),
                     after = {
@@ -348,8 +348,8 @@ class MemberInfoPageState(
         val content = context.getString(R.string.option_photo_verifying_des)
         val publicMsg = PublicMsg.createMsg(
             title = title,
-            content = content,
-            option = PublicMsgOption(context.getString(R.string.confirm_msg))
+            msg = content,
+            firstOption = PublicMsgOption(context.getString(R.string.confirm_msg))
         )
         PublicMsgManager.addBasicMsg(publicMsg)
     }
@@ -374,8 +374,8 @@ class MemberInfoPageState(
         val content = context.getString(R.string.document_no_update_need, contentPreFix)
         val publicMsg = PublicMsg.createMsg(
             title = contentPreFix,
-            content = content,
-            option = PublicMsgOption(context.getString(R.string.confirm_msg)),
+            msg = content,
+            firstOption = PublicMsgOption(context.getString(R.string.confirm_msg)),
             type = type
         )
         PublicMsgManager.addBasicMsg(publicMsg)
@@ -386,8 +386,8 @@ class MemberInfoPageState(
         val context = viewModel.context
         val publicMsg = PublicMsg.createMsg(
             title = context.getString(R.string.error_occurred),
-            content = errorMsg,
-            option = PublicMsgOption(
+            msg = errorMsg,
+            firstOption = PublicMsgOption(
                 name = context.getString(R.string.confirm_msg)
             )
         )
@@ -412,7 +412,7 @@ class MemberInfoPageState(
         val tel = ApplicationStateManager.driver?.phone
         val token = viewModel.sessionId
 
-        getLog(viewModel).info("getNoticeList teamId: $teamId account $account")
+        viewModel.log.info("getNoticeList teamId: $teamId account $account")
         // A null session id is sent as an empty token. A null teamId, account or phone is passed
         // on as null.
         return apiRepository.dispatchWebApiRepository.getNoticeList(
@@ -428,7 +428,7 @@ class MemberInfoPageState(
 
         val token = viewModel.sessionId
 
-        getLog(viewModel).info("getMemberInfo account: $account")
+        viewModel.log.info("getMemberInfo account: $account")
         // A null account is sent as an empty string. The session id is passed as it is, including
         // null.
         return apiRepository.applyRepository.getMemberInfo(
@@ -443,7 +443,7 @@ class MemberInfoPageState(
     private suspend fun checkPasswordResponse(): Response<*> {
         val memSn = ApplicationStateManager.driver?.memSn
         val token = viewModel.sessionId
-        getLog(viewModel).info("checkPasswordResponse: $memSn")
+        viewModel.log.info("checkPasswordResponse: $memSn")
         return apiRepository.dispatchWebApiRepository.checkPassword(
             request = CheckPasswordRequest(
                 memSN = memSn ?: "",
@@ -468,7 +468,7 @@ class MemberInfoPageState(
         viewModel.viewModelScope.launch {
             isLoading = true
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = getLog(viewModel),
+                log = viewModel.log,
                 errorCallback = {
                     showTimeOutMessage(ReLoadForMemberInfo.CheckPassword)
                 },
@@ -494,7 +494,7 @@ class MemberInfoPageState(
         val account = ApplicationStateManager.driver?.account
         // This local copy shadows the otp property. A null otp is sent as an empty string.
         val otp = otp
-        getLog(viewModel).info("reSetPassword $teamId $account")
+        viewModel.log.info("reSetPassword $teamId $account")
         return apiRepository.dispatchWebApiRepository.reSetPwd(
             request = ReSetPwdRequest(
                 from = 1,
@@ -527,7 +527,7 @@ class MemberInfoPageState(
         viewModel.viewModelScope.launch {
             isLoading = true
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = getLog(viewModel),
+                log = viewModel.log,
                 errorCallback = {
                     showTimeOutMessage(ReLoadForMemberInfo.SavePassword)
                 },
@@ -556,8 +556,8 @@ class MemberInfoPageState(
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = context.getString(R.string.return_reminder),
-                content = context.getString(R.string.exit_and_not_save_passcode),
-                option = PublicMsgOption(context.getString(R.string.continue_edit)),
+                msg = context.getString(R.string.exit_and_not_save_passcode),
+                firstOption = PublicMsgOption(context.getString(R.string.continue_edit)),
                 secondOption = PublicMsgOption(context.getString(R.string.confirm_return)) {
                     // This runs only when the user confirms leaving without saving. The first
                     // option just closes the message and keeps the current page.

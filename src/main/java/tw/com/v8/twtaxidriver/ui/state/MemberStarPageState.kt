@@ -87,9 +87,9 @@ class MemberStarPageState(
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = viewModel.context.getString(R.string.title_network_error),
-                message = viewModel.context.getString(R.string.msg_network_error),
+                msg = viewModel.context.getString(R.string.msg_network_error),
                 isWarning = false,
-                option = PublicMsgOption(
+                firstOption = PublicMsgOption(
                     task1Name = viewModel.context.getString(R.string.confirm_msg),
                     task1Action = {
                         getMemStarState()
@@ -106,9 +106,9 @@ class MemberStarPageState(
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = viewModel.context.getString(R.string.error_occurred),
-                message = errorMsg,
+                msg = errorMsg,
                 isWarning = false,
-                option = PublicMsgOption(
+                firstOption = PublicMsgOption(
                     task1Name = viewModel.context.getString(R.string.confirm_msg)
                 )
             )

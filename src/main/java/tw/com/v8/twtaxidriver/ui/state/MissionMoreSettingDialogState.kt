@@ -16,8 +16,8 @@ import tw.com.v8.twtaxidriver.model.Job
 import tw.com.v8.twtaxidriver.ui.page.main.MainBottomSheetDialogTypeState
 import tw.com.v8.twtaxidriver.ui.page.main.MainScreenState
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
-import tw.com.v8.twtaxidriver.ui.theme.Green0EA465
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.green0EA465
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 import tw.com.v8.twtaxidriver.utils.PhoneUtils
 
 /**
@@ -70,10 +70,10 @@ class MissionMoreSettingDialogState(
             PublicMsgManager.addBasicMsg(
                 PublicMsg.createMsg(
                     title = context.getString(R.string.arrived_pickup_title),
-                    message = context.getString(R.string.arrived_pickup_confirm_message),
+                    msg = context.getString(R.string.arrived_pickup_confirm_message),
                     leftOption = PublicMsgOption(
                         context.getString(R.string.arrived_pickup_confirm),
-                        action = {
+                        optionAction = {
                             forcePushPassenger(context,missionPageState, job,true)
                         }),
                     rightOption = PublicMsgOption(
@@ -90,7 +90,7 @@ class MissionMoreSettingDialogState(
         job?.let {
             missionScreenState.sendDistanceEvent(it)
             // forcePush is set before arrivedPointHandle, which receives this same job.
-            it.forcePush = isForcePush
+            it.isForcePush = isForcePush
             missionScreenState.arrivedPointHandle(it)
             // Quotation jobs skip the direct end-point request.
             if (!job.isQuotation()) missionScreenState.requestDirectEndPoint(context)
@@ -107,14 +107,14 @@ class MissionMoreSettingDialogState(
             msgText.add(
                 AnnotatedStringText(
                     context.getString(R.string.cancel_fee_mission_msg_green),
-                    Green0EA465
+                    green0EA465
                 )
             )
         } else {
             msgText.add(
                 AnnotatedStringText(
                     context.getString(R.string.cancel_fee_mission_msg_red),
-                    RedEB3B21
+                    redEB3B21
                 )
             )
         }
@@ -124,7 +124,7 @@ class MissionMoreSettingDialogState(
                 title = context.getString(R.string.cancel_mission_title),
                 leftOption = PublicMsgOption(
                     context.getString(R.string.confirm_cancel),
-                    action = {
+                    optionAction = {
                         scope.launch {
                             // preAction runs first, then a 500 ms pause before the loading dialog
                             // and userNotFind.

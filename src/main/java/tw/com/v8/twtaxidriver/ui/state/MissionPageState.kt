@@ -39,7 +39,7 @@ import tw.com.v8.twtaxidriver.ui.state.mission.DrivingProcessState
 import tw.com.v8.twtaxidriver.ui.state.mission.DrivingProcessWineFareState
 import tw.com.v8.twtaxidriver.ui.state.mission.EstimatedFareInfo
 import tw.com.v8.twtaxidriver.ui.state.mission.EstimatedFareInfoType
-import tw.com.v8.twtaxidriver.ui.state.mission.FireDataType
+import tw.com.v8.twtaxidriver.ui.state.mission.FareDataType
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionAcceptState
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
@@ -371,7 +371,7 @@ class MissionPageState(
             // with an empty end address show no end marker.
             processMapDataState.targetMarketStart = job.getLatLng(0)
             if (job.jobExInfo?.requireType == JobRequireType.Electricity
-                || TextUtils.isEmpty(job.endAddressValue)
+                || TextUtils.isEmpty(job.endAddress)
             ) {
                 processMapDataState.targetMarketEnd = null
             } else {
@@ -399,24 +399,24 @@ class MissionPageState(
                 }
             }
             //火紅旗提示
-            val fireDataTypeList = mutableListOf<FireDataType>()
+            val fireDataTypeList = mutableListOf<FareDataType>()
             when (jobExInfo.requireType) {
 
                 JobRequireType.Normal -> {
                     if (job.isQuotation) {
-                        fireDataTypeList.add(FireDataType.IsQuotation)
+                        fireDataTypeList.add(FareDataType.IsQuotation)
                     }
 
                     if (jobExInfo.rate > 1f) {
-                        fireDataTypeList.add(FireDataType.NormalRate)
+                        fireDataTypeList.add(FareDataType.NormalRate)
                     }
                 }
 
                 JobRequireType.DiverseBaby -> {
                     if (job.isQuotation) {
-                        fireDataTypeList.add(FireDataType.IsQuotation)
+                        fireDataTypeList.add(FareDataType.IsQuotation)
                     }
-                    fireDataTypeList.add(FireDataType.BabyRate)
+                    fireDataTypeList.add(FareDataType.BabyRate)
                 }
 
                 JobRequireType.Airport -> {
@@ -441,9 +441,9 @@ class MissionPageState(
                 }
 
                 JobRequireType.DiversifiedAccessibility -> {
-                    fireDataTypeList.add(FireDataType.DiversifiedAccessibility)
+                    fireDataTypeList.add(FareDataType.DiversifiedAccessibility)
                     if (jobExInfo.rate > 1f) {
-                        fireDataTypeList.add(FireDataType.NormalRate)
+                        fireDataTypeList.add(FareDataType.NormalRate)
                     }
                 }
 
@@ -524,14 +524,14 @@ class MissionPageState(
         ApplicationStateManager.job?.let {
             // Nothing is computed until carArriveValue is positive, so a job without an arrival
             // time starts no wait timer.
-            if ((it.carArriveValue
+            if ((it.carArrive
                     ?: 0) > 0
             ) {
                 //使用客人延遲+3 分鐘
                 waitTime = max(
                     if (it.isPreOrderMission) it.reserveDate?.time ?: 0 else
                         (sdf.parse(it.downTime).time + it.eta * 1000),
-                    it.carArriveValue ?: 0
+                    it.carArrive ?: 0
                 ) + TimeUnit.MINUTES.toMillis(3)
 
                 val currentTime = Calendar.getInstance().timeInMillis

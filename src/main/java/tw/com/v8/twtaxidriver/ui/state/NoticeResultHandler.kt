@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.state
 
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.NoticeApiResponse
 
 private class NoticeResultHandler(
@@ -11,7 +11,7 @@ private class NoticeResultHandler(
 ) : suspend (NoticeApiResponse?) -> Unit {
     override suspend fun invoke(noticeResponse: NoticeApiResponse?) {
         noticeResponse?.also {
-            getLog(scope).info("getNoticeList response: ${Gson().toJson(noticeResponse)}")
+            scope.log.info("getNoticeList response: ${Gson().toJson(noticeResponse)}")
             // licenseNotice is stored before updateLicenseValidity reads it. loadSuccess is set
             // last, and never for a null response.
             state.licenseNotice = it.result.licenseNoticeInfo

@@ -14,15 +14,15 @@ import tw.com.v8.twtaxidriver.enums.MessageSoundType
 import tw.com.v8.twtaxidriver.enums.ReservationSoundType
 import tw.com.v8.twtaxidriver.extension.initVoiceService
 import tw.com.v8.twtaxidriver.model.meter.BLEMeterInfo
-import tw.com.v8.twtaxidriver.ui.theme.Black
-import tw.com.v8.twtaxidriver.ui.theme.Blue0A1F4A
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Green04311E
-import tw.com.v8.twtaxidriver.ui.theme.Green0EA465
-import tw.com.v8.twtaxidriver.ui.theme.GrayEDEEEF
-import tw.com.v8.twtaxidriver.ui.theme.OrangeFF9E0D
-import tw.com.v8.twtaxidriver.ui.theme.Red46120A
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.black
+import tw.com.v8.twtaxidriver.ui.theme.blue0A1F4A
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.green04311E
+import tw.com.v8.twtaxidriver.ui.theme.green0EA465
+import tw.com.v8.twtaxidriver.ui.theme.grayEDEEEF
+import tw.com.v8.twtaxidriver.ui.theme.orangeFF9E0D
+import tw.com.v8.twtaxidriver.ui.theme.red46120A
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 class SettingState(
@@ -164,9 +164,9 @@ class SettingState(
         // This when is exhaustive, so a new BLEStateCode value will not compile until it is given
         // a color here and a string in getBLEStateStrRes.
         return when (bleStateCode) {
-            BLEStateCode.DISCONNECTED -> RedEB3B21
-            BLEStateCode.CONNECTING -> OrangeFF9E0D
-            BLEStateCode.CONNECTED -> Green0EA465
+            BLEStateCode.DISCONNECTED -> redEB3B21
+            BLEStateCode.CONNECTING -> orangeFF9E0D
+            BLEStateCode.CONNECTED -> green0EA465
         }
     }
 
@@ -210,16 +210,16 @@ class SettingState(
     fun checkStatusColor(cmd: Byte?): Pair<Color, Color> {
         return when {
             cmd == 0xC2.toByte() -> {
-                return RedEB3B21 to Red46120A
+                return redEB3B21 to red46120A
             }
             cmd == 0xC1.toByte() -> {
-                return Black to GrayEDEEEF
+                return black to grayEDEEEF
             }
             cmd == 0xB4.toByte() -> {
-                return Green0EA465 to Green04311E
+                return green0EA465 to green04311E
             }
             else -> {
-                return Blue2369F6 to Blue0A1F4A
+                return blue2369F6 to blue0A1F4A
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import org.slf4j.Logger
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.analytics.MixpanelUserPropertiesKey
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.ui.common.changeTextSize
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
@@ -200,7 +200,7 @@ class SettingSubState(
                     onChoiceAction = {
                         saveChargerType(1)
                         logEvent(
-                            log = this@SettingSubState.getLog(),
+                            log = this@SettingSubState.log,
                             type = 1
                         )
                     },
@@ -213,7 +213,7 @@ class SettingSubState(
                     onChoiceAction = {
                         saveChargerType(2)
                         logEvent(
-                            log = this@SettingSubState.getLog(),
+                            log = this@SettingSubState.log,
                             type = 2
                         )
                     },
@@ -223,7 +223,7 @@ class SettingSubState(
 
             // Runs once while the list is built, not on selection, and logs the current type. A
             // missing type is logged as 0.
-            logEvent(log = this@SettingSubState.getLog(), type = chargerType ?: 0)
+            logEvent(log = this@SettingSubState.log, type = chargerType ?: 0)
         }
     }
 
@@ -238,7 +238,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveEnableBLEAutoConnect(true)
                         autoBleConnect = true
-                        this@SettingSubState.getLog().debug("auto ble open")
+                        this@SettingSubState.log.debug("auto ble open")
                     },
                     isSelect = isAutoConnect
                 )
@@ -249,7 +249,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveEnableBLEAutoConnect(false)
                         autoBleConnect = false
-                        this@SettingSubState.getLog().debug("auto ble close")
+                        this@SettingSubState.log.debug("auto ble close")
                     },
                     isSelect = !isAutoConnect
                 )
@@ -269,7 +269,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveNeedTaskQueryWindowOpen(false)
                         isTaskQueryOpen = false
-                        this@SettingSubState.getLog().debug("change task query false")
+                        this@SettingSubState.log.debug("change task query false")
                     },
                     isSelect = !preferenceHelper.getNeedTaskQueryWindowOpen()
                 )
@@ -280,7 +280,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveNeedTaskQueryWindowOpen(true)
                         isTaskQueryOpen = true
-                        this@SettingSubState.getLog().debug("change task query true")
+                        this@SettingSubState.log.debug("change task query true")
                     },
                     isSelect = preferenceHelper.getNeedTaskQueryWindowOpen()
                 )
@@ -339,7 +339,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveMissionAcceptSlide(false)
                         isMissionAcceptSlide = false
-                        this@SettingSubState.getLog().debug("set mission accept click")
+                        this@SettingSubState.log.debug("set mission accept click")
                     },
                     isSelect = !missionSlide
                 )
@@ -350,7 +350,7 @@ class SettingSubState(
                     onChoiceAction = {
                         preferenceHelper.saveMissionAcceptSlide(true)
                         isMissionAcceptSlide = true
-                        this@SettingSubState.getLog().debug("set mission accept slide")
+                        this@SettingSubState.log.debug("set mission accept slide")
                     },
                     isSelect = missionSlide
                 )

@@ -1,7 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.state
 
 import com.google.gson.Gson
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.GetSysInfoResponse
 
 private class SysInfoResultHandler(
@@ -11,7 +11,7 @@ private class SysInfoResultHandler(
         // A null response is ignored. A null isSuccess counts as failure and shows the server msg,
         // leaving sysInfoList unchanged.
         sysResponse?.also {
-            getLog(state.viewModel).info("getSysInfo response: ${Gson().toJson(sysResponse)}")
+            state.viewModel.log.info("getSysInfo response: ${Gson().toJson(sysResponse)}")
             if (sysResponse.isSuccess == true) {
                 state.sysInfoList = it.result.licSerList
             } else {

@@ -8,41 +8,41 @@ import androidx.compose.runtime.Composable
 
 private val DarkColorPalette =
     darkColors(
-        primary = Blue2369F6,
-        primaryVariant = Blue2369F6,
+        primary = blue2369F6,
+        primaryVariant = blue2369F6,
         secondary = Teal200,
-        background = White,
-        onPrimary = Black,
-        onSecondary = Black,
-        onBackground = Black,
-        onSurface = Black,
+        background = white,
+        onPrimary = black,
+        onSecondary = black,
+        onBackground = black,
+        onSurface = black,
     )
 
 private val LightColorPalette =
     lightColors(
-        primary = Blue2369F6,
-        primaryVariant = Blue2369F6,
+        primary = blue2369F6,
+        primaryVariant = blue2369F6,
         secondary = Teal200,
-        background = White,
-        onPrimary = Black,
-        onSecondary = Black,
-        onBackground = Black,
-        onSurface = Black,
+        background = white,
+        onPrimary = black,
+        onSecondary = black,
+        onBackground = black,
+        onSurface = black,
     )
 
 /**
- * This is the same as LightColorPalette except that background is Black.
+ * This is the same as LightColorPalette except that background is black.
  */
 private val MainColorPalette =
     lightColors(
-        primary = Blue2369F6,
-        primaryVariant = Blue2369F6,
+        primary = blue2369F6,
+        primaryVariant = blue2369F6,
         secondary = Teal200,
-        background = Black,
-        onPrimary = Black,
-        onSecondary = Black,
-        onBackground = Black,
-        onSurface = Black,
+        background = black,
+        onPrimary = black,
+        onSecondary = black,
+        onBackground = black,
+        onSurface = black,
     )
 
 @Composable

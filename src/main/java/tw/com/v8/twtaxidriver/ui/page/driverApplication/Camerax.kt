@@ -59,7 +59,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.theme.black
-import tw.com.v8.twtaxidriver.ui.theme.black171A1C
+import tw.com.v8.twtaxidriver.ui.theme.Black171A1C
 import tw.com.v8.twtaxidriver.ui.theme.black66000000
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
 import tw.com.v8.twtaxidriver.ui.theme.gray424242
@@ -413,7 +413,7 @@ fun PhotoEdit(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(210.dp)
-                .background(black171A1C)
+                .background(Black171A1C)
                 .constrainAs(bottomBar) { bottom.linkTo(parent.bottom) }
         ) {
             val (rotateText, confirmText) = createRefs()

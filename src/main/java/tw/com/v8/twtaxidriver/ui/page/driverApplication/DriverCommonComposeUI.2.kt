@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.Dimension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.Black171A1C
 
 /**
@@ -82,7 +82,7 @@ fun CommonVehiclePhotoEdit(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(Black)
+            .background(black)
             .navigationBarsPadding()
     ) {
         val (ivEditPhoto, mask, photoBoard, photoEditBottom, editOperateBg) = createRefs()
@@ -150,7 +150,7 @@ fun CommonVehiclePhotoEdit(
                 // This spacer is as tall as the status bar, so the editing area starts below it.
                 height = Dimension.value(statusBarHeightDp)
             }
-            .background(Black))
+            .background(black))
 
         Box(modifier = Modifier
             .fillMaxWidth()

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.MessageProgressDialog
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 
 // Bottom sheet for choosing between taking a photo and picking one from the album.
 @Composable
@@ -51,7 +51,7 @@ fun PhotoBottomCommonUi(
                 Text(
                     text = stringResource(R.string.upload_pictures),
                     modifier = Modifier.padding(start = 16.dp),
-                    color = Black,
+                    color = black,
                     fontSize = 16.dp.dpToSp(),
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.dp.dpToSp()
@@ -82,7 +82,7 @@ fun PhotoBottomCommonUi(
                     Text(
                         text = stringResource(R.string.image_action_take_photo),
                         modifier = Modifier.padding(start = 8.dp),
-                        color = Black,
+                        color = black,
                         fontSize = 16.dp.dpToSp(),
                         fontWeight = FontWeight.Normal,
                         lineHeight = 24.dp.dpToSp()
@@ -107,7 +107,7 @@ fun PhotoBottomCommonUi(
                     Text(
                         text = stringResource(R.string.select_from_album),
                         modifier = Modifier.padding(start = 8.dp),
-                        color = Black,
+                        color = black,
                         fontSize = 16.dp.dpToSp(),
                         fontWeight = FontWeight.Normal,
                         lineHeight = 24.dp.dpToSp()

@@ -40,9 +40,9 @@ import androidx.constraintlayout.compose.Dimension
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.Black171A1C
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 @Composable
 fun CommonPhotoEdit(
@@ -147,7 +147,7 @@ fun CommonPhotoEdit(
                     // content starts below it.
                     height = Dimension.value(statusBarHeight)
                 }
-                .background(Black)
+                .background(black)
         )
 
         Box(
@@ -280,7 +280,7 @@ fun CommonPhotoEdit(
                 )
                 .border(
                     2.dp,
-                    White,
+                    white,
                     RoundedCornerShape(12.dp)
                 )
                 .constrainAs(frameRef){

@@ -41,10 +41,10 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.BottomSingleButton
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
-import tw.com.v8.twtaxidriver.ui.theme.Black
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray424242
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.black
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray424242
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 // Simple page screen: top bar, scrollable body with the example photo,
 // instructions and the optional annotated note, and a bottom upload button.
@@ -67,7 +67,7 @@ fun SimplePageCommonScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(White)
+            .background(white)
             .statusBarsPadding()
             .navigationBarsPadding()
     ) {
@@ -86,7 +86,7 @@ fun SimplePageCommonScreen(
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
             },
-            backgroundColor = White,
+            backgroundColor = white,
             elevation = 0.dp
         )
 
@@ -116,7 +116,7 @@ fun SimplePageCommonScreen(
             Text(
                 text = stringResource(id = R.string.shooting_example),
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp),
-                color = Black,
+                color = black,
                 fontSize = 20.dp.dpToSp(),
                 fontWeight = FontWeight.Medium
             )
@@ -144,7 +144,7 @@ fun SimplePageCommonScreen(
             ) {
                 Text(
                     text = stringResource(id = R.string.view_shooting_example),
-                    color = Blue2369F6,
+                    color = blue2369F6,
                     fontSize = 16.dp.dpToSp(),
                     fontWeight = FontWeight.Medium
                 )
@@ -158,7 +158,7 @@ fun SimplePageCommonScreen(
             Text(
                 text = stringResource(id = R.string.precautions),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-                color = Black,
+                color = black,
                 fontSize = 18.dp.dpToSp(),
                 fontWeight = FontWeight.Medium,
                 lineHeight = 27.dp.dpToSp()
@@ -183,7 +183,7 @@ fun SimplePageCommonScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                         .fillMaxWidth(),
-                    color = Gray424242,
+                    color = gray424242,
                     fontSize = 18.dp.dpToSp(),
                     fontWeight = FontWeight.Normal,
                     lineHeight = 25.dp.dpToSp()
@@ -194,7 +194,7 @@ fun SimplePageCommonScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                         .fillMaxWidth(),
-                    color = Gray424242,
+                    color = gray424242,
                     fontSize = 18.dp.dpToSp(),
                     fontWeight = FontWeight.Normal,
                     lineHeight = 25.dp.dpToSp()

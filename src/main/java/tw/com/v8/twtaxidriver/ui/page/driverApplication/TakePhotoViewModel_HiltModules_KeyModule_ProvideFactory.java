@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TakePhotoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class TakePhotoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // get() delegates here. A null key from the module fails with NullPointerException.
     return Preconditions.checkNotNullFromProvides(TakePhotoViewModel_HiltModules.KeyModule.provide());
   }

@@ -16,7 +16,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 import tw.com.v8.twtaxidriver.ui.state.apply.OneSidePageState
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 
 /**
  * Upload page for the bank passbook photo; both back and next act on TaxiUploadPage.BankAccount.
@@ -46,7 +46,7 @@ fun TaxiPassbookAccountScreen(
         Text(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
             text = stringResource(id = R.string.passbook_account_documents),
-            color = Black,
+            color = black,
             fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Medium
         )
@@ -98,7 +98,7 @@ fun ThirdPartyLiabilityScreen(
         Text(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
             text = stringResource(id = R.string.third_party_liability_insurance_front),
-            color = Black,
+            color = black,
             fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Medium
         )

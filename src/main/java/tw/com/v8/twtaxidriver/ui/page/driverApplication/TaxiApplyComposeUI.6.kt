@@ -23,7 +23,7 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 import tw.com.v8.twtaxidriver.ui.state.apply.DoubleSidePageState
 import tw.com.v8.twtaxidriver.ui.state.apply.ReviewData
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
@@ -89,7 +89,7 @@ fun TaxiIDCardPageScreen(
         Text(
             text = stringResource(R.string.id_card_front_back),
             modifier = Modifier.padding(top = 12.dp, start = 16.dp),
-            color = Black,
+            color = black,
             fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Medium
         )

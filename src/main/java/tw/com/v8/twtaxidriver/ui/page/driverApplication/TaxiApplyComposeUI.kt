@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.Dimension
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.ui.common.BottomSingleButton
 import tw.com.v8.twtaxidriver.ui.common.SimpleTopAppBarCustomer
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 private val practiceRegistrationFormat = DocumentsVerifyUiFormat(
     imageRes = R.drawable.icon_papers,
@@ -80,7 +80,7 @@ fun CommonTaxiDataUploadScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(White)
+            .background(white)
             .statusBarsPadding()
             .navigationBarsPadding()
     ) {

@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TaxiApplyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class TaxiApplyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // If the module returns null, this throws NullPointerException instead of injecting null.
     return Preconditions.checkNotNullFromProvides(TaxiApplyViewModel_HiltModules.KeyModule.provide());
   }

@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TaxiPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class TaxiPageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // The module value passes only if non-null. Otherwise NullPointerException is thrown here.
     return Preconditions.checkNotNullFromProvides(TaxiPageViewModel_HiltModules.KeyModule.provide());
   }

@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ForgetPwdViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class ForgetPwdViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // get() and provide() share one path. A null key throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(ForgetPwdViewModel_HiltModules.KeyModule.provide());
   }

@@ -77,10 +77,10 @@ import tw.com.v8.twtaxidriver.ui.common.AlertDialogUI
 import tw.com.v8.twtaxidriver.ui.common.LoginProgressDialog
 import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
 import tw.com.v8.twtaxidriver.ui.common.getCutoutStartPadding
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
-import tw.com.v8.twtaxidriver.ui.theme.GrayEEEEEE
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.grayEEEEEE
+import tw.com.v8.twtaxidriver.ui.theme.white
 import tw.com.v8.twtaxidriver.utils.PermissionUtils
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
@@ -115,7 +115,7 @@ fun LoginHomeScreen(
                         .statusBarsPadding()
                         .navigationBarsPadding()
                         .padding(start = start.plus(paddingDp), end = paddingDp)
-                        .background(color = White)
+                        .background(color = white)
                         .verticalScroll(state = scrollScreen)
                 }
 
@@ -126,7 +126,7 @@ fun LoginHomeScreen(
                         .statusBarsPadding()
                         .navigationBarsPadding()
                         .padding(horizontal = paddingDp)
-                        .background(color = White)
+                        .background(color = white)
                 }
             }
         }
@@ -210,7 +210,7 @@ fun LoginHomeScreen(
                 .constrainAs(rememberBoard) {
                     top.linkTo(passwordBoard.bottom)
                 },
-            colors = CheckboxDefaults.colors(checkedColor = Blue2369F6),
+            colors = CheckboxDefaults.colors(checkedColor = blue2369F6),
         )
         Text(
             text = stringResource(id = R.string.remember_person_info),
@@ -244,18 +244,18 @@ fun LoginHomeScreen(
             colors = ButtonDefaults.textButtonColors(
                 backgroundColor = when (buttonEnabled) {
                     true -> {
-                        Blue2369F6
+                        blue2369F6
                     }
 
                     false -> {
-                        GrayEEEEEE
+                        grayEEEEEE
                     }
                 },
             ),
         ) {
             Text(
                 text = stringResource(id = R.string.login),
-                color = if (buttonEnabled) White else Gray9E9E9E,
+                color = if (buttonEnabled) white else gray9E9E9E,
             )
         }
         val context = LocalContext.current
@@ -308,7 +308,7 @@ fun LoginHomeScreen(
                 .constrainAs(versionText) {
 
                 },
-            color = Gray9E9E9E,
+            color = gray9E9E9E,
             fontSize = 12.dp.dpToSp(),
         )
         // With alpha 0 the icon is invisible but still takes up space between the divider row and

@@ -55,7 +55,7 @@ import tw.com.v8.twtaxidriver.enums.CheckPermissionState
 import tw.com.v8.twtaxidriver.enums.LoginPageState
 import tw.com.v8.twtaxidriver.enums.SocketConnectState
 import tw.com.v8.twtaxidriver.extension.getContext
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.Agreement
 import tw.com.v8.twtaxidriver.model.Driver
@@ -257,14 +257,14 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
             val forceVersionInfo = preferenceHelper.getForceVersionInfo()
             val isForce = forceVersionInfo != null && forceVersionInfo.isNeedForceVersion(context)
             if (isForce || preferenceHelper.getNeedUpdateReminder()) {
-                getLog().debug("needUpdate")
+                log.debug("needUpdate")
 
 
                 isForceUpdateShow = isForce
                 preferenceHelper.setUpdateReminderTime()
 
                 val sVersionCode = appUpdateInfo.availableVersionCode()
-                val tagVersion = ActivityUtils.getVersionNameFormInt(sVersionCode, getLog())
+                val tagVersion = ActivityUtils.getVersionNameFormInt(sVersionCode, log)
 
                 appUpdateManagerObj = appUpdateManager
                 appUpdateInfoObj = appUpdateInfo
@@ -280,7 +280,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
     }
 
     fun showUpdateDialog(){
-        getLog().debug("showUpdateDialog")
+        log.debug("showUpdateDialog")
         updateDisplayInfo = null
         openUpdateWindowFlow.value=true
     }
@@ -362,21 +362,21 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
     }
 
     fun startLogin(reTry: Boolean,socketHelper:SocketHelper) {
-        LoginActivity.getLog().debug("startLogin $reTry")
+        LoginActivity.log.debug("startLogin $reTry")
         viewModelScope.launch(Dispatchers.IO) {
             isReTryConnect = reTry
             changeLoginState(LoginPageState.Login)
             TaxiApplication.setEnvironment(preferenceHelper.getSocketEnvironment())
             if (socketClient.isConnected) {
                 val isCheckSession = socketHelper.checkSession()
-                getLog().debug("startLogin isConnected isCheckSession $isCheckSession")
+                log.debug("startLogin isConnected isCheckSession $isCheckSession")
                 if (isCheckSession) {
                     changeSocketConnectState(SocketConnectState.ConnectSuccess)
                 } else {
                     changeSocketConnectState(SocketConnectState.CheckSession)
                 }
             } else {
-                getLog().debug("startLogin isConnected false")
+                log.debug("startLogin isConnected false")
                 changeSocketConnectState(SocketConnectState.StartConnect)
                 socketClient.connect("main")
             }
@@ -390,7 +390,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
             val phone=inputPhoneText
             val password=passwordText
 
-            getLog().debug("call login")
+            log.debug("call login")
             socketHelper.login(acc,password,phone,preferenceHelper.getMsgPushToken())
             timeOutPost()
         }
@@ -613,7 +613,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
             }
 
             "tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_UPDATE_SESSION" -> {
-                LoginActivity.getLog().debug("login actio ACTION_SOCKET_UPDATE_SESSION")
+                LoginActivity.log.debug("login actio ACTION_SOCKET_UPDATE_SESSION")
                 changeSocketConnectState(SocketConnectState.ConnectSuccess)
             }
 
@@ -688,7 +688,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
             rememberCheckState=preferenceHelper.isRemember()
 
             if (rememberCheckState) {
-                getLog().debug("finishLog remember ")
+                log.debug("finishLog remember ")
                 val driver = preferenceHelper.getDriver()
                 if (driver != null) {
                     val account = driver.account

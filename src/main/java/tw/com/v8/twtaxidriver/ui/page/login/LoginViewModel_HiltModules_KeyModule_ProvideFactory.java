@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // A null from the login key module stops here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(LoginViewModel_HiltModules.KeyModule.provide());
   }

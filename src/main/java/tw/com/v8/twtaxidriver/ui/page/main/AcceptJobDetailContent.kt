@@ -26,12 +26,12 @@ internal fun LazyItemScope.AcceptJobDetailContent(
     missionAcceptState: MissionAcceptState
 ) {
 
-    var startAddressInfoText = job.startAddressValue
+    var startAddressInfoText = job.startAddress
 
     // TextUtils.isEmpty treats both null and "" as empty, so either hides the address block.
     var isStartAddressInfoNotEmpty = !TextUtils.isEmpty(startAddressInfoText)
 
-    var endAddressInfoText = job.endAddressValue
+    var endAddressInfoText = job.endAddress
 
     var isEndAddressInfoNotEmpty = !TextUtils.isEmpty(endAddressInfoText)
 

@@ -521,7 +521,7 @@ fun SwitchRideSharingArea(
             .fillMaxWidth()
             .height(fontFormat.businessSelectHeightDp)
             .clickable(canRideSharing) {
-                driverState.busy = true
+                driverState.isBusy = true
                 mainSheetState.update3000State()
                 // Loading is set and the timeout started before prepareRideSharing runs, so that
                 // preparation falls inside the 5-second window.

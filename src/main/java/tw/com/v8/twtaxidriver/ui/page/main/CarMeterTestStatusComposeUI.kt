@@ -21,10 +21,10 @@ import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppToolBar
 import tw.com.v8.twtaxidriver.ui.state.SettingState
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
-import tw.com.v8.twtaxidriver.ui.theme.Blue0A1F4A
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.blue0A1F4A
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 
 @Composable
 fun CarMeterTestStatusScreen(
@@ -36,7 +36,7 @@ fun CarMeterTestStatusScreen(
     val colors = settingState.meterUIStatus.colors
 
     // Without status colors, fall back to blue text on a dark blue panel
-    val (textColor, backgroundColor) = colors ?: (Blue2369F6 to Blue0A1F4A)
+    val (textColor, backgroundColor) = colors ?: (blue2369F6 to blue0A1F4A)
 
     SystemBarUpdate(appState.statusBarInfo, appState.systemUiController, false)
 
@@ -44,7 +44,7 @@ fun CarMeterTestStatusScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = Black0A0A0B),
+            .background(color = black0A0A0B),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -103,7 +103,7 @@ fun CarMeterTestStatusScreen(
                 Text(
                     text = stringResource(R.string.remind_title),
                     modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 4.dp),
-                    color = Gray9E9E9E,
+                    color = gray9E9E9E,
                     fontSize = 16.dpToSp()
                 )
 

@@ -1,7 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
 import kotlinx.coroutines.CoroutineScope
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.CloudMessageInfo
 
 /**
@@ -11,7 +11,7 @@ private class CheckNotificationToastAction(private val messageInfo: CloudMessage
     override suspend fun invoke(scope: CoroutineScope) {
         // When toastStr is null, nothing is logged and toastMsgFlow keeps its current value.
         messageInfo.toastStr?.let {
-            scope.getLog().debug("checkNotificationAction toast: $it")
+            scope.log.debug("checkNotificationAction toast: $it")
             model.toastMsgFlow.value = it
         }
     }

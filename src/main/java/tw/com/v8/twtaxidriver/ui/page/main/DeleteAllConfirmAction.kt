@@ -20,12 +20,12 @@ private class DeleteAllConfirmAction(
         // Deletion runs only from the positive option. The cancel option has no click handler.
         val msg = PublicMsg.createMsg(
             title = context.getString(R.string.msg_center_confirm_delete_title),
-            content = context.getString(R.string.msg_center_confirm_delete_all_msg),
-            positiveOption = PublicMsgOption(
-                text = context.getString(R.string.msg_center_confirm_delete),
-                onClick = DeleteMessagesAction(viewModel)
+            msg = context.getString(R.string.msg_center_confirm_delete_all_msg),
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.msg_center_confirm_delete),
+                optionAction = DeleteMessagesAction(viewModel)
             ),
-            negativeOption = PublicMsgOption(text = context.getString(R.string.cancel))
+            secondOption = PublicMsgOption(optionText = context.getString(R.string.cancel))
         )
         // The dialog is queued and the menu closes at once, before the user answers.
         PublicMsgManager.addBasicMsg(msg)

@@ -74,19 +74,19 @@ import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
 import tw.com.v8.twtaxidriver.ui.state.mission.NavigationData
 import tw.com.v8.twtaxidriver.ui.state.mission.NavigationType
 import tw.com.v8.twtaxidriver.ui.state.mission.ScheduleTaskState
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Gray25292D
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
-import tw.com.v8.twtaxidriver.ui.theme.GrayEEEEEE
-import tw.com.v8.twtaxidriver.ui.theme.Green04311E
-import tw.com.v8.twtaxidriver.ui.theme.Green0EA465
-import tw.com.v8.twtaxidriver.ui.theme.Red46120A
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
-import tw.com.v8.twtaxidriver.ui.theme.White
-import tw.com.v8.twtaxidriver.ui.theme.Yellow4C2F04
-import tw.com.v8.twtaxidriver.ui.theme.YellowFF9E0D
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.gray25292D
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.grayEEEEEE
+import tw.com.v8.twtaxidriver.ui.theme.green04311E
+import tw.com.v8.twtaxidriver.ui.theme.green0EA465
+import tw.com.v8.twtaxidriver.ui.theme.red46120A
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.white
+import tw.com.v8.twtaxidriver.ui.theme.yellow4C2F04
+import tw.com.v8.twtaxidriver.ui.theme.yellowFF9E0D
 
 @Composable
 fun DriverProcessScreen(
@@ -145,7 +145,7 @@ fun DriverProcessScreen(
                     // isCheckWait lives on appState.missionUiState, not on this screen. A re-entry
                     // or a new job instance does not repeat the check until something else resets
                     // the flag.
-                    if (!getNotCheckTimeList().contains(requireType) && !appState.missionUiState.isCheckWait) {
+                    if (!notCheckTimeList.contains(requireType) && !appState.missionUiState.isCheckWait) {
                         missionPageState.checkWait()
                         appState.missionUiState.isCheckWait = true
                     }
@@ -157,7 +157,7 @@ fun DriverProcessScreen(
         ConstraintLayout(
             modifier = modifier
                 .fillMaxSize()
-                .background(Black0A0A0B)
+                .background(black0A0A0B)
         ) {
             val (topRef, bottomRef, listRef) = createRefs()
 
@@ -179,12 +179,12 @@ fun DriverProcessScreen(
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,
                             contentDescription = "back",
-                            tint = White
+                            tint = white
                         )
                     }
                 },
                 actions = {},
-                backgroundColor = Black0A0A0B,
+                backgroundColor = black0A0A0B,
                 elevation = 0.dp
             )
 
@@ -216,7 +216,7 @@ fun DriverProcessScreen(
                     .constrainAs(bottomRef) {
                         bottom.linkTo(parent.bottom)
                     }
-                    .background(Black0A0A0B),
+                    .background(black0A0A0B),
                 contentAlignment = Alignment.TopStart
             ) {
 
@@ -233,37 +233,38 @@ fun DriverProcessScreen(
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             text = swipeText,
-                            color = Green04311E,
-                            endColor = Green0EA465,
-                            thumbColor = Green0EA465,
+                            color = green04311E,
+                            endColor = green0EA465,
+                            thumbColor = green0EA465,
                             coroutineScope = appState.coroutineScope,
-                            onSwipe = {}
+                            onSwipe = remember(job) { DriverProcessArrivedPointAction(missionPageState, job, context) }
                         )
                     }
                     MainScreenState.MissionArrive -> {
                         Button(
-                            onClick = {},
+                            onClick = remember(job) { DriverProcessArriveAction(context, job, missionPageState, appState) },
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 16.dp)
                                 .fillMaxWidth()
                                 .height(57.dp),
                             shape = RoundedCornerShape(12.dp),
-                            colors = ButtonDefaults.textButtonColors(backgroundColor = Blue2369F6)
-                        ) {}
+                            colors = ButtonDefaults.textButtonColors(backgroundColor = blue2369F6),
+                            content = DriverProcessStartLabel(job)
+                        )
                     }
                     MainScreenState.MissionProgress -> {
                         // The same getNotCheckTimeList that skips the wait check also switches the
                         // prompt from entering an amount to entering mileage.
-                        val swipeText = if (!getNotCheckTimeList().contains(job.jobExInfo?.requireType))
+                        val swipeText = if (!notCheckTimeList.contains(job.jobExInfo?.requireType))
                             R.string.swipe_right_input_amount else R.string.swipe_right_input_mileage
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             text = swipeText,
-                            color = Red46120A,
-                            endColor = RedEB3B21,
-                            thumbColor = RedEB3B21,
+                            color = red46120A,
+                            endColor = redEB3B21,
+                            thumbColor = redEB3B21,
                             coroutineScope = appState.coroutineScope,
-                            onSwipe = {}
+                            onSwipe = remember(job) { DriverProcessPaymentAction(context, job, missionPageState, appState, fareState) }
                         )
                     }
                     else -> {}
@@ -331,7 +332,7 @@ fun ScheduleProcessScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(Black0A0A0B)
+            .background(black0A0A0B)
     ) {
         val (topRef, bottomRef, listRef) = createRefs()
 
@@ -339,7 +340,7 @@ fun ScheduleProcessScreen(
             title = {
                 Text(
                     text = stringResource(id = R.string.scheduled_order),
-                    color = White,
+                    color = white,
                     fontSize = dpToSp(fontFormat.aboutBarDp),
                     modifier = Modifier.padding(start = 8.dp)
                 )
@@ -360,11 +361,11 @@ fun ScheduleProcessScreen(
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,
                             contentDescription = "back",
-                            tint = White
+                            tint = white
                         )
                     }
             },
-            backgroundColor = Black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 
@@ -456,7 +457,7 @@ fun ScheduleProcessScreen(
                 .constrainAs(bottomRef) {
                     bottom.linkTo(parent.bottom)
                 }
-                .background(Black0A0A0B),
+                .background(black0A0A0B),
             contentAlignment = Alignment.TopStart
         ) {
 
@@ -465,7 +466,7 @@ fun ScheduleProcessScreen(
                     .fillMaxWidth()
                     .height(1.dp)
                     .align(Alignment.TopCenter)
-                    .background(Gray25292D)
+                    .background(gray25292D)
             )
 
             val btnEnable by remember { derivedStateOf {
@@ -480,11 +481,11 @@ fun ScheduleProcessScreen(
             // the schedule is not late.
             val buttonColors = ButtonDefaults.textButtonColors(
                 backgroundColor = if (scheduleTaskState.scheduleIsLater) {
-                    RedEB3B21
+                    redEB3B21
                 } else if (btnEnable) {
-                    Blue2369F6
+                    blue2369F6
                 } else {
-                    GrayEEEEEE
+                    grayEEEEEE
                 }
             )
 
@@ -500,7 +501,7 @@ fun ScheduleProcessScreen(
             ) {
                 Text(
                     text = btnText,
-                    color = White
+                    color = white
                 )
             }
 
@@ -546,7 +547,7 @@ fun ScheduleTaskListScreen(
 
     Column(
         modifier = modifier
-            .background(Black0A0A0B)
+            .background(black0A0A0B)
             .statusBarsPadding()
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -561,7 +562,7 @@ fun ScheduleTaskListScreen(
                 ) {
                     Text(
                         text = stringResource(id = R.string.scheduled_order),
-                        color = White,
+                        color = white,
                         fontSize = dpToSp(fontFormat.aboutBarDp),
                         modifier = Modifier
                             .weight(1f)
@@ -584,11 +585,11 @@ fun ScheduleTaskListScreen(
                     Icon(
                         imageVector = Icons.Filled.ArrowBack,
                         contentDescription = "back",
-                        tint = White
+                        tint = white
                     )
                 }
             },
-            backgroundColor = Black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 
@@ -612,7 +613,7 @@ fun ScheduleTaskListScreen(
 
                         Text(
                             text = stringResource(id = R.string.non_schedule_order),
-                            color = White,
+                            color = white,
                             fontSize = dpToSp(30.dp),
                             fontWeight = FontWeight.Medium,
                             modifier = Modifier.padding(top = 8.dp)
@@ -698,7 +699,7 @@ fun LazyListScope.scheduleProcessContentDown(
             modifier = Modifier
                 .padding(start = startDp, end = endDp, top = 12.dp, bottom = 0.dp)
                 .background(
-                    Gray1C1F22,
+                    gray1C1F22,
                     RoundedCornerShape(12.dp)
                 )
                 .padding(vertical = 8.dp, horizontal = 12.dp),
@@ -736,7 +737,7 @@ fun LazyListScope.scheduleProcessContentUp(
                 .padding(start = 0.dp, top = 12.dp, end = 0.dp, bottom = 0.dp)
                 .size(68.dp)
                 .background(
-                    if (scheduleTaskState.scheduleIsLater) RedEB3B21 else YellowFF9E0D,
+                    if (scheduleTaskState.scheduleIsLater) redEB3B21 else yellowFF9E0D,
                     CircleShape
                 )
             , contentAlignment = Alignment.TopStart
@@ -747,7 +748,7 @@ fun LazyListScope.scheduleProcessContentUp(
                 modifier = Modifier
                     .align(alignment = Alignment.Center)
                     .size(44.dp),
-                colorFilter = ColorFilter.tint(White)
+                colorFilter = ColorFilter.tint(white)
             )
         }
     }
@@ -756,7 +757,7 @@ fun LazyListScope.scheduleProcessContentUp(
         Text(
             text = stringResource(id = R.string.reserve) + stringResource(id = state.jobRequireType.nameRes),
             modifier = Modifier.padding(top = 4.dp),
-            color = White,
+            color = white,
             fontSize = dpToSp(24.dp),
             fontWeight = FontWeight.Medium
         )
@@ -766,10 +767,10 @@ fun LazyListScope.scheduleProcessContentUp(
     // above.
     item(key = "reserveTimeInfo") {
         ReserveTimerInfo(
-            job.reserveTimeValue,
+            job.reserveTime,
             Modifier.padding(horizontal = startDp),
-            if (scheduleTaskState.scheduleIsLater) Red46120A else Yellow4C2F04,
-            if (scheduleTaskState.scheduleIsLater) RedEB3B21 else YellowFF9E0D
+            if (scheduleTaskState.scheduleIsLater) red46120A else yellow4C2F04,
+            if (scheduleTaskState.scheduleIsLater) redEB3B21 else yellowFF9E0D
         )
     }
 
@@ -921,7 +922,7 @@ fun LazyListScope.commonDrivingProcessInfo(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 0.dp)
                 .background(
-                    Gray1C1F22,
+                    gray1C1F22,
                     RoundedCornerShape(12.dp)
                 )
                 .padding(vertical = 8.dp, horizontal = 12.dp)
@@ -995,7 +996,7 @@ fun LazyListScope.commonDrivingProcessInfo(
                 Text(
                     text = stringResource(id = R.string.other_car_searches),
                     modifier = Modifier.padding(start = 28.dp, top = 12.dp),
-                    color = Gray9E9E9E,
+                    color = gray9E9E9E,
                     fontSize = dpToSp(fontFormat.otherTitleDp),
                     fontWeight = fontFormat.otherTitleWeight
                 )
@@ -1010,7 +1011,7 @@ fun LazyListScope.commonDrivingProcessInfo(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     items(otherCarSearches) { otherCar ->
-                        Text(text = otherCar, color = White)
+                        Text(text = otherCar, color = white)
                     }
                 }
             }
@@ -1049,12 +1050,12 @@ fun getReserveNavigationDataList(job: Job, jobRequireType: JobRequireType): List
 
             // TextUtils.isEmpty is true for both null and an empty string, so End is only added
             // with an address present.
-            if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddressValue)) {
+            if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddress)) {
                 list.add(
                     NavigationData(
                         NavigationType.End,
-                        job.endAddressValue ?: "",
-                        job.getAddressForDirection(1, job.endAddressValue),
+                        job.endAddress ?: "",
+                        job.getAddressForDirection(1, job.endAddress),
                         job.getAddressLatLng(1)
                     )
                 )
@@ -1116,12 +1117,12 @@ fun getNavigationDataList(job: Job, mainScreenState: MainScreenState, jobRequire
                     // The End entry does not depend on mainScreenState. It is added in every
                     // state, including ones that add no Start, unless the job is Electricity or
                     // TextUtils.isEmpty finds the end address null or empty.
-                    if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddressValue)) {
+                    if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddress)) {
                         list.add(
                             NavigationData(
                                 NavigationType.End,
-                                job.endAddressValue ?: "",
-                                job.getAddressForDirection(1, job.endAddressValue),
+                                job.endAddress ?: "",
+                                job.getAddressForDirection(1, job.endAddress),
                                 job.getAddressLatLng(1)
                             )
                         )
@@ -1133,4 +1134,59 @@ fun getNavigationDataList(job: Job, mainScreenState: MainScreenState, jobRequire
         }
     }
     return navigationDataList
+}
+
+/**
+ * Job types without a passenger waiting time; their drivers enter mileage instead of an amount.
+ */
+val notCheckTimeList = listOf(JobRequireType.Wine, JobRequireType.TimeToTime)
+
+/**
+ * 開始任務: designated-driver and jump-start jobs first go through their agreement form, every
+ * other job starts at once.
+ */
+fun missionArriveAction(
+    context: Context,
+    job: Job,
+    missionPageState: MissionPageState,
+    appState: MainPageState
+) {
+    when (job.jobExInfo?.requireType) {
+        JobRequireType.Wine, JobRequireType.TimeToTime ->
+            appState.navController.navigate("Agreement/${AgreementType.Chauffeur.type}")
+
+        JobRequireType.Electricity ->
+            appState.navController.navigate("Agreement/${AgreementType.ElectricityBefore.type}")
+
+        else -> missionPageState.missionStartProcess(context, job)
+    }
+}
+
+/**
+ * 結束任務: a jump-start job reports the power state first; every other job asks the server for
+ * its payment state, whose answer (P4D12) opens the fare page of the job.
+ */
+fun missionPaymentAction(
+    context: Context,
+    job: Job,
+    missionPageState: MissionPageState,
+    appState: MainPageState,
+    fareState: FareState
+) {
+    if (job.jobExInfo?.requireType == JobRequireType.Electricity) {
+        appState.navController.navigate("Agreement/${AgreementType.ElectricityAfter.type}")
+    } else {
+        callP4D12(context, appState, fareState)
+    }
+}
+
+/**
+ * Asks for the payment state of the current job (P4D12) while the socket is up; otherwise the
+ * network error toast shows.
+ */
+fun callP4D12(context: Context, appState: MainPageState, fareState: FareState) {
+    if (fareState.checkSocketConnect(context)) {
+        fareState.checkP4D12()
+        fareState.jobPaymentStatus()
+    }
 }

@@ -5,8 +5,8 @@ import tw.com.v8.twtaxidriver.socket.SocketHelper
 /**
  * Reads socketHelper on every call, so callers see whichever helper the view model holds then.
  */
-private class DrunkDrivingSocketHelperGetter(private val viewModel: MainViewModel) : () -> SocketHelper {
-    override fun invoke(): SocketHelper {
+internal class DrunkDrivingSocketHelperGetter(private val viewModel: MainViewModel) : () -> SocketHelper? {
+    override fun invoke(): SocketHelper? {
         return viewModel.socketHelper
     }
 }

@@ -11,7 +11,7 @@ import tw.com.v8.twtaxidriver.ui.state.TaxiDisplayState
  */
 internal class ExitScheduleOrSwitchOfflineAction(private val driverState: DriverState, private val mainSheetState: MainSheetState, private val appState: MainPageState, private val context: Context, private val eventManager: AnalyticsService) : () -> Unit {
     override fun invoke() {
-        driverState.setBusinessStateLoading(true)
+        driverState.isBusinessStateLoading = true
         driverState.displayState.run {
             // Schedule and Reserved must leave the schedule while going offline. Every other state
             // switches straight to state 2, offline.

@@ -39,7 +39,7 @@ internal suspend fun handleJobAssign(
     val isDrunkOrderAssign = DrunkDrivingOrderState.isWaitP9016
     val job = if (isDrunkOrderAssign) {
         Job()
-    } else if (MissionAcceptState.isMissionAcceptState()) {
+    } else if (MissionAcceptState.isMissionAcceptState) {
         MissionAcceptState.acceptJob
     } else {
         Job()
@@ -67,7 +67,7 @@ internal suspend fun handleJobAssign(
         job.info = taskObj.getString(7)
 
         // Indices 8 and 9 are not read.
-        job.ETA = taskObj.getInt(10)
+        job.eta = taskObj.getInt(10)
         job.specialFlag = taskObj.getString(11)
         job.typeName = taskObj.getString(12)
 
@@ -138,8 +138,8 @@ internal suspend fun handleJobAssign(
                 if (monkeyJobState.monkeyStatusType == MonkeyStatusType.AUTO_ON) {
                     val monkeyMsg = PublicMsg.createMsg(
                         title = model.getContext().getString(R.string.monkey_popup_task_accepted_title),
-                        subTitle = "",
-                        primaryOption = PublicMsgOption(model.getContext().getString(R.string.confirm)),
+                        msg = "",
+                        firstOption = PublicMsgOption(model.getContext().getString(R.string.confirm)),
                         specialMsgType = SpecialMsgType.AutoMonkeyJobAssigned(
                             job.startAddress ?: ""
                         )

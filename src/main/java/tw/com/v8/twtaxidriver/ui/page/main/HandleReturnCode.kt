@@ -62,8 +62,8 @@ internal fun handleReturnCode(
         val primaryText = model.getContext().getString(R.string.confirm)
         val msg = PublicMsg.createMsg(
             title = title,
-            subTitle = errorMsg,
-            primaryOption = PublicMsgOption(primaryText)
+            msg = errorMsg,
+            firstOption = PublicMsgOption(primaryText)
         )
         PublicMsgManager.addBasicMsg(msg)
         // The message is queued before cancelling.

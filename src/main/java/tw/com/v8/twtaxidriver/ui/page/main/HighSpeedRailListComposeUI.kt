@@ -24,7 +24,7 @@ import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppToolBar
 import tw.com.v8.twtaxidriver.ui.state.WebViewState
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 
 /**
  * This screen lists the high speed rail entries, and each row opens another screen. The context
@@ -46,7 +46,7 @@ fun HighSpeedRailListComposeUI(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = modifier.background(color = Black0A0A0B)
+        modifier = modifier.background(color = black0A0A0B)
     ) {
         TopAppToolBar(
             activityState = appState,

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.extension.backPressedTwiceFinish
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.initBLEFlow
 import tw.com.v8.twtaxidriver.extension.updateScreenOrientation
 import tw.com.v8.twtaxidriver.lifecycle.SingleLiveEvent
@@ -85,8 +85,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateScreenOrientation(this,preferenceHelper)
-        getLog().debug("isTable: ${resources.getBoolean(R.bool.isTablet)}")
+        updateScreenOrientation(preferenceHelper)
+        log.debug("isTable: ${resources.getBoolean(R.bool.isTablet)}")
         permissionHandle = ActivityPermissionHandle(this,preferenceHelper){request->requestMultiplePermissions.launch(request)}
         WindowCompat.setDecorFitsSystemWindows(window, false)
         viewModel.socketHelper = socketHelper
@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
         // An orientation preference change re-applies the orientation and then forces a logout.
         viewModel.isChangeHorizontalValue.asLiveData().observe(this) {
             if(it){
-                updateScreenOrientation(this,preferenceHelper)
+                updateScreenOrientation(preferenceHelper)
                 viewModel.isChangeHorizontalValue.value = false
                 logout(getString(R.string.system_notify_title), null)
             }
@@ -292,7 +292,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }.onFailure {
             FirebaseCrashlytics.getInstance().recordException(it)
-            getLog().error("check usb fail", it)
+            log.error("check usb fail", it)
         }
         checkT2Pay()
         checkNeedUpdateRallarioFirmware()
@@ -350,7 +350,7 @@ class MainActivity : Hilt_MainActivity() {
                 t2PayInitAction()
             }
             else{
-                getLog().debug("checkT2P permission not granted")
+                log.debug("checkT2P permission not granted")
                 viewModel.t2PPaymentStateObj.initState = T2P_INIT_STATE.PermissionNotGrand
                 viewModel.t2PPaymentStateObj.support = false
             }
@@ -367,14 +367,14 @@ class MainActivity : Hilt_MainActivity() {
         private set
     private fun checkBLEState(){
         if(preferenceHelper.isBLEAutoConnect){
-            initBLEFlow(this, getLog(), checkBleStateCallback(this))
+            initBLEFlow(log, CheckBleStateReference(this))
         }
     }
 
     private val mainReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.receiveAction(context,intent,getLog())
-            viewModel.fareState.receiveAction(this@MainActivity, intent, getLog())
+            viewModel.receiveAction(context,intent,log)
+            viewModel.fareState.receiveAction(this@MainActivity, intent, log)
         }
     }
 
@@ -383,7 +383,7 @@ class MainActivity : Hilt_MainActivity() {
      * checkConnectLaterAction to consume.
      */
     private val netWorkCallBack = NetWorkCallback {
-        getLog().debug("onConnect isNetworkConnect callback")
+        log.debug("onConnect isNetworkConnect callback")
         if (isNeedCheckConnectLaterAction) {
             Toast.makeText(this, R.string.msg_offline_to_online, Toast.LENGTH_SHORT).show()
         }
@@ -454,7 +454,7 @@ class MainActivity : Hilt_MainActivity() {
             GlobalScope.launch(Dispatchers.Default + SupervisorJob()) {
                 delay(1000)
                 LocalBroadcastManager.getInstance(this@MainActivity).sendBroadcast(Intent("tw.com.fenrelio.twtaxidriver.ACTION_DEVICE_STATE_REPORT"));
-                getLog().debug(DeviceStateUtil.getDeviceStateString(this@MainActivity))
+                log.debug(DeviceStateUtil.getDeviceStateString(this@MainActivity))
                 delay(3000)
                 logout(getString(R.string.device_state_check_logout_title), getString(R.string.device_state_check_logout_des))
             }
@@ -547,7 +547,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }.onFailure {
             FirebaseCrashlytics.getInstance().recordException(it)
-            getLog().error("upload fail", it)
+            log.error("upload fail", it)
         }
         checkBLEState()
         checkDeviceLogout()
@@ -616,7 +616,7 @@ class MainActivity : Hilt_MainActivity() {
                     return
                 }
 
-                getLog().debug("RoadAPIService start foregound notification in activity")
+                log.debug("RoadAPIService start foregound notification in activity")
 
                 // 取得 Service 物件
                 val mService = service.getService()
@@ -643,15 +643,15 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                getLog().debug("Service is disconnected..")
+                log.debug("Service is disconnected..")
             }
 
             override fun onBindingDied(name: ComponentName) {
-                getLog().debug("Binding has dead.")
+                log.debug("Binding has dead.")
             }
 
             override fun onNullBinding(name: ComponentName?) {
-                getLog().debug("Bind was null.")
+                log.debug("Bind was null.")
             }
 
         }
@@ -691,7 +691,7 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
 
-        backPressedTwiceFinish(this, getLog())
+        backPressedTwiceFinish(log)
     }
 
     /**
@@ -733,7 +733,7 @@ class MainActivity : Hilt_MainActivity() {
             "YOUR_APP_ID",
             "YOUR_APP_KEY"
         )
-        getLog().debug("CTBCTapToPhone init start")
+        log.debug("CTBCTapToPhone init start")
         // These are set before init so the UI shows InitIng. The callback then sets success when
         // result is 1, and fail for any other result.
         viewModel.t2PPaymentStateObj.support = true
@@ -741,11 +741,11 @@ class MainActivity : Hilt_MainActivity() {
         CTBCTapToPhoneSDK.getInstance().initSDK(this, initRequest) { initResponse ->
             if(initResponse.result == 1){
                 viewModel.t2PPaymentStateObj.initState = T2P_INIT_STATE.InitSuccess
-                getLog().debug("CTBCTapToPhone init success")
+                log.debug("CTBCTapToPhone init success")
             }else{
                 viewModel.t2PPaymentStateObj.initState = T2P_INIT_STATE.InitFail
                 val errorCode = initResponse.code.toString()
-                getLog().debug("CTBCTapToPhone fail: ${initResponse.msg} , error code: ${errorCode}")
+                log.debug("CTBCTapToPhone fail: ${initResponse.msg} , error code: ${errorCode}")
                 // 將後台回應的錯誤碼送去做分類判斷
                 viewModel.t2PPaymentStateObj.checkError(errorCode, initResponse.msg)
             }
@@ -769,8 +769,8 @@ class MainActivity : Hilt_MainActivity() {
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = getString(R.string.rallario_update_notice_title),
-                content = getString(R.string.rallario_update_notice_msg),
-                option = PublicMsgOption(
+                msg = getString(R.string.rallario_update_notice_msg),
+                firstOption = PublicMsgOption(
                     getString(R.string.rallario_update_notice_button)
                 ) { navigateToRallarioUpdateFromNotice() }
             )
@@ -800,7 +800,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }.onFailure {
             FirebaseCrashlytics.getInstance().recordException(it)
-            getLog().error("navigate to rallario update failed", it)
+            log.error("navigate to rallario update failed", it)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 
 /**
  * Bottom bar icon in a 24dp box, with an optional red dot overlay.
@@ -44,7 +44,7 @@ class MainBottomNavigationItemIcon(
                 // An 8dp circle pinned to the top-end corner of the 24dp icon box.
                 Box(
                     modifier = Modifier.align(Alignment.TopEnd).size(8.dp)
-                        .background(RedEB3B21, CircleShape)
+                        .background(redEB3B21, CircleShape)
                 )
             }
         }

@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * The job is forwarded as given to jobStatusReportThreeMinuteLate.
  */
-private class MainBottomSheetJobLateReport(private val viewModel: MainViewModel) : (Job) -> Unit {
+internal class MainBottomSheetJobLateReport(private val viewModel: MainViewModel) : (Job) -> Unit {
     override fun invoke(job: Job) {
         viewModel.jobStatusReportThreeMinuteLate(job)
     }

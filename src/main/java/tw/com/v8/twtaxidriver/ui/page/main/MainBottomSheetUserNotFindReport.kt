@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * The job is forwarded as given to jobStatusReportUserNotFind.
  */
-private class MainBottomSheetUserNotFindReport(private val viewModel: MainViewModel) : (Job) -> Unit {
+internal class MainBottomSheetUserNotFindReport(private val viewModel: MainViewModel) : (Job) -> Unit {
     override fun invoke(job: Job) {
         viewModel.jobStatusReportUserNotFind(job)
     }

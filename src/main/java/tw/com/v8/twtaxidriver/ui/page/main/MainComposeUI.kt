@@ -105,6 +105,8 @@ import tw.com.v8.twtaxidriver.ui.common.getCurrentFraction
 import tw.com.v8.twtaxidriver.ui.page.main.payment.ManuallyPaymentMsgDialogUI
 import tw.com.v8.twtaxidriver.ui.state.BottomSheetDialogState
 import tw.com.v8.twtaxidriver.ui.state.DriverState
+import tw.com.v8.twtaxidriver.ui.page.main.reservationPool.ReservationScreen
+import tw.com.v8.twtaxidriver.ui.state.reservationPool.ReservationPoolState
 import tw.com.v8.twtaxidriver.ui.state.ForceMsgManager
 import tw.com.v8.twtaxidriver.ui.state.PublicMsg
 import tw.com.v8.twtaxidriver.ui.state.PublicMsgManager
@@ -114,7 +116,7 @@ import tw.com.v8.twtaxidriver.ui.state.WebViewState
 import tw.com.v8.twtaxidriver.ui.state.common.StatusBarInfo
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionAcceptState
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionUiState
-import tw.com.v8.twtaxidriver.ui.theme.black171A1C
+import tw.com.v8.twtaxidriver.ui.theme.Black171A1C
 import tw.com.v8.twtaxidriver.ui.theme.blue4F87F8
 import tw.com.v8.twtaxidriver.ui.theme.grayA2A6AA
 import tw.com.v8.twtaxidriver.utils.toLatLng
@@ -126,7 +128,7 @@ import tw.com.v8.twtaxidriver.utils.toLatLng
 private var keep3SecToSosJob: Job? = null
 private val bottomBarTabs = MainSections.values()
 private val bottomBarOtherSectionTabs = arrayListOf(
-    OtherSections.Settting, OtherSections.DriverServiceArea
+    OtherSections.Setting, OtherSections.DriverServiceArea
 )
 
 val springSpec: SpringSpec<IntOffset> = spring(dampingRatio = Spring.DampingRatioMediumBouncy)
@@ -179,8 +181,8 @@ fun mainScreenState(job: tw.com.v8.twtaxidriver.model.Job): MainScreenState {
     val mainScreenState by remember(job) {
         derivedStateOf {
             // A car-arrive time above zero means the car has already arrived
-            val isCarArrive = (job.carArriveValue ?: 0L) > 0L
-            when (job.statusValue) {
+            val isCarArrive = (job.carArrive ?: 0L) > 0L
+            when (job.status) {
                 // A failed assignment is handled like preparing. A null arrive time counts as not
                 // arrived.
                 JobStatus.MISSION_PREPARE, JobStatus.MISSION_ASSIGN_FAIL -> {
@@ -302,6 +304,17 @@ fun MainPage(viewModel: MainViewModel) {
                             MainNavigation.Business -> navGraphBuilderForBusiness(
                                 viewModel, mainPageState, navBackStackEntry = this
                             )
+                            MainNavigation.Reservation -> ReservationScreen(
+                                appState = mainPageState,
+                                driverState = DriverState,
+                                mainSheetState = viewModel.sheetState,
+                                enableBtnConfig = viewModel.enableBtnConfig,
+                                reservationPoolState = ReservationPoolState,
+                                reservationPoolHandle = viewModel.reservationPoolHandle,
+                                isHorizontal = viewModel.isHorizontal,
+                                isHorizontalAndTopHasColor = viewModel.isHorizontal,
+                                isNight = viewModel.isNight
+                            )
                             MainNavigation.Money -> navGraphBuilderForMoney(
                                 viewModel, mainPageState, navBackStackEntry = this
                             )
@@ -312,6 +325,7 @@ fun MainPage(viewModel: MainViewModel) {
                         }
                     }
                 }
+                otherSectionsGraph(viewModel, mainPageState)
             }
         }
     }
@@ -369,7 +383,7 @@ fun MainPage(viewModel: MainViewModel) {
             try {
                 mainPageState.navController.navigate(
                     if (MissionAcceptState.acceptJobState.isMapMode) "MissionAcceptMap" else "MissionAcceptReserve",
-                    mainPageNavOptions11
+                    MainPageNavigateA
                 )
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -401,7 +415,7 @@ fun MainPage(viewModel: MainViewModel) {
             if (mandatoryNavigateName == "FareInput") {
                 try {
                     mainPageState.navController.navigate(
-                        mandatoryNavigateName, mainPageNavOptions12
+                        mandatoryNavigateName, MainPageNavigateB
                     )
                 } catch (e: Exception) {
                     // Logs the fare action together with the failure, to help trace the FareInput
@@ -414,7 +428,7 @@ fun MainPage(viewModel: MainViewModel) {
                 )
             ) {
                 mainPageState.navController.navigate(
-                    mandatoryNavigateName, mainPageNavOptions13
+                    mandatoryNavigateName, MainPageNavigateC
                 )
             } else {
                 mainPageState.navController.navigate(mandatoryNavigateName)
@@ -454,7 +468,7 @@ fun BasicMainScreen(
     val mainBottomSheetDialogState = remember { viewModel.mainBottomSheetDialogState }
     val cameraMoveRequest = remember { viewModel::cameraMoveRequest }
     val clickHotspotSwitch = remember { viewModel::clickHotspotSwitch }
-    val emergencyStatus = remember { viewModel.emergencySOSState.isEmergencyStatus }
+    val emergencyStatus = remember { viewModel.emergencySOSState.isEmergencyStatus() }
     val requestNoticeClose = remember { viewModel.mainApiRepository::closeMsg }
     val coroutineScope = rememberCoroutineScope()
     // The saved key "main" keeps the camera across recreation. The user location at zoom 17 is
@@ -744,7 +758,7 @@ fun MainBottomNavigation(
 
     BottomNavigation(
         modifier = Modifier.height(56.dp),
-        backgroundColor = black171A1C,
+        backgroundColor = Black171A1C,
     ) {
         // A tab is shown only when its page is enabled in the config.
         navigations.forEach { navigation ->
@@ -874,7 +888,7 @@ fun rememberMainPageState(
 }
 
 /**
- * Routes in this list use mainPageNavOptions13 when requested as mandatory navigation. It includes
+ * Routes in this list use MainPageNavigateC when requested as mandatory navigation. It includes
  * every main section name.
  */
 private val needPopMainScreenNameList = listOf(

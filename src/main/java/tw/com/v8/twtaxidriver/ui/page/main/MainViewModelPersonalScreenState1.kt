@@ -7,6 +7,6 @@ class MainViewModelPersonalScreenState1(
     private val viewModel: MainViewModel
 ) : () -> String {
     override fun invoke(): String {
-        return viewModel.getSessionId()
+        return viewModel.sessionId ?: ""
     }
 }

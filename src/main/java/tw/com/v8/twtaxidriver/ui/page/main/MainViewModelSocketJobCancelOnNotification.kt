@@ -69,8 +69,8 @@ suspend fun CoroutineScope.socketJobCancelOnNotification(messageInfo: CloudMessa
             PublicMsg.createMsg(
                 title,
                 message,
-                option = PublicMsgOption(
-                    confirmWords = context.getString(R.string.confirm),
+                firstOption = PublicMsgOption(
+                    optionText = context.getString(R.string.confirm),
                 )
             ),
         )

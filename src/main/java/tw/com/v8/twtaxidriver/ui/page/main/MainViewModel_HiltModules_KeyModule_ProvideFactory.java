@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // The null check runs on every call. A null module result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules.KeyModule.provide());
   }

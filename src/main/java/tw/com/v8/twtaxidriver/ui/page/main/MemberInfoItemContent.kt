@@ -33,12 +33,12 @@ import coil.request.ImageRequest
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
-import tw.com.v8.twtaxidriver.ui.theme.Black
-import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
-import tw.com.v8.twtaxidriver.ui.theme.GrayA2A6AA
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.black
+import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.grayA2A6AA
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * Text fields come from taxiMemberInfo and the picture from memberInfo, so both must describe the
@@ -54,7 +54,7 @@ private fun LazyItemScope.MemberInfoItemContent(
     // rounded card.
     Column(
         modifier = Modifier
-            .background(Gray1C1F22, RoundedCornerShape(12.dp))
+            .background(gray1C1F22, RoundedCornerShape(12.dp))
             .padding(vertical = 12.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -97,13 +97,13 @@ private fun LazyItemScope.MemberInfoItemContent(
                 Box(
                     modifier = Modifier
                         .size(45.dp, 24.dp)
-                        .background(White, RoundedCornerShape(12.dp))
+                        .background(white, RoundedCornerShape(12.dp))
                         .align(Alignment.BottomEnd)
                 ) {
                     Text(
                         text = stringResource(id = R.string.upload_drive_type_sub_s),
                         fontSize = 14.dp.dpToSp(),
-                        color = Black,
+                        color = black,
                         fontWeight = FontWeight.Normal,
                         modifier = Modifier.align(Alignment.Center)
                     )
@@ -115,14 +115,14 @@ private fun LazyItemScope.MemberInfoItemContent(
         Text(
             text = taxiMemberInfo.driverName ?: "",
             fontSize = 20.dp.dpToSp(),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(top = 8.dp)
         )
         Text(
             text = stringResource(id = R.string.account),
             fontSize = 16.dp.dpToSp(),
-            color = Gray9E9E9E,
+            color = gray9E9E9E,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             modifier = Modifier
@@ -132,7 +132,7 @@ private fun LazyItemScope.MemberInfoItemContent(
         Text(
             text = taxiMemberInfo.account ?: "",
             fontSize = 20.dp.dpToSp(),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start,
             modifier = Modifier
@@ -154,7 +154,7 @@ private fun LazyItemScope.MemberInfoItemContent(
                 // unlike the 16/20 labels elsewhere.
                 Text(
                     text = stringResource(id = R.string.car_no_title),
-                    color = Gray9E9E9E,
+                    color = gray9E9E9E,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                     modifier = Modifier
@@ -163,7 +163,7 @@ private fun LazyItemScope.MemberInfoItemContent(
                 )
                 Text(
                     text = taxiMemberInfo.carNumber ?: "",
-                    color = White,
+                    color = white,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
                     modifier = Modifier
@@ -174,7 +174,7 @@ private fun LazyItemScope.MemberInfoItemContent(
             // The height is fixed at 46dp rather than matching the columns, so longer values can
             // extend past the divider.
             Divider(
-                color = Gray2E3338,
+                color = gray2E3338,
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .width(1.dp)
@@ -183,7 +183,7 @@ private fun LazyItemScope.MemberInfoItemContent(
             Column(Modifier.weight(1f), Arrangement.Center, Alignment.Start) {
                 Text(
                     text = stringResource(id = R.string.car_color),
-                    color = Gray9E9E9E,
+                    color = gray9E9E9E,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                     modifier = Modifier
@@ -192,7 +192,7 @@ private fun LazyItemScope.MemberInfoItemContent(
                 )
                 Text(
                     text = taxiMemberInfo.carColor ?: "",
-                    color = White,
+                    color = white,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
                     modifier = Modifier
@@ -205,7 +205,7 @@ private fun LazyItemScope.MemberInfoItemContent(
         Text(
             text = stringResource(id = R.string.car_model),
             fontSize = 16.dp.dpToSp(),
-            color = Gray9E9E9E,
+            color = gray9E9E9E,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
             modifier = Modifier
@@ -215,7 +215,7 @@ private fun LazyItemScope.MemberInfoItemContent(
         Text(
             text = taxiMemberInfo.carModel ?: "",
             fontSize = 20.dp.dpToSp(),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start,
             modifier = Modifier
@@ -230,12 +230,12 @@ private fun LazyItemScope.MemberInfoItemContent(
                 .padding(horizontal = 12.dp)
                 .padding(top = 4.dp)
                 .height(24.dp)
-                .background(Gray2E3338, RoundedCornerShape(12.dp))
+                .background(gray2E3338, RoundedCornerShape(12.dp))
         ) {
             Text(
                 text = stringResource(id = R.string.member_info_hint),
                 fontSize = 14.dp.dpToSp(),
-                color = GrayA2A6AA,
+                color = grayA2A6AA,
                 fontWeight = FontWeight.Normal,
                 modifier = Modifier.align(Alignment.Center)
             )

@@ -53,15 +53,15 @@ import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.state.MemberStarPageState
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import tw.com.v8.twtaxidriver.ui.theme.Black171A1C
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
-import tw.com.v8.twtaxidriver.ui.theme.Gray73787E
-import tw.com.v8.twtaxidriver.ui.theme.GrayA2A6AA
-import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
-import tw.com.v8.twtaxidriver.ui.theme.White
-import tw.com.v8.twtaxidriver.ui.theme.YellowFF9E0D
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.gray73787E
+import tw.com.v8.twtaxidriver.ui.theme.grayA2A6AA
+import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.white
+import tw.com.v8.twtaxidriver.ui.theme.yellowFF9E0D
 import tw.com.fenrelio.twtaxidriver.R
 import java.util.Locale
 
@@ -85,7 +85,7 @@ fun MemberStarScreen(
     // is tied to the bottom of the one before it.
     ConstraintLayout(
         modifier = modifier
-            .background(Black0A0A0B)
+            .background(black0A0A0B)
             .fillMaxSize(),
     ) {
         val (
@@ -104,7 +104,7 @@ fun MemberStarScreen(
             sTitle = {
                 Text(
                     text = stringResource(R.string.member_star_title),
-                    color = White
+                    color = white
                 )
             },
             modifier = Modifier
@@ -119,11 +119,11 @@ fun MemberStarScreen(
                     Icon(
                         imageVector = Icons.Filled.ArrowBack,
                         contentDescription = null,
-                        tint = White
+                        tint = white
                     )
                 }
             },
-            backgroundColor = Black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp,
         )
 
@@ -147,7 +147,7 @@ fun MemberStarScreen(
             Text(
                 text = stringResource(R.string.member_star_current),
                 fontSize = dpToSp(dp = 14.dp),
-                color = White,
+                color = white,
                 letterSpacing = dpToSp(dp = 0.4.dp),
                 lineHeight = dpToSp(dp = 16.dp)
             )
@@ -164,7 +164,7 @@ fun MemberStarScreen(
                     text = String.format(
                         Locale.getDefault(), "%.1f", memStarResult?.summary?.averageScore
                     ),
-                    color = White,
+                    color = white,
                     fontSize = dpToSp(dp = 44.dp),
                     lineHeight = dpToSp(dp = 65.dp),
                     fontWeight = FontWeight.Medium,
@@ -173,7 +173,7 @@ fun MemberStarScreen(
                 Image(
                     painter = painterResource(R.drawable.icon_star),
                     contentDescription = "Star",
-                    colorFilter = ColorFilter.tint(color = YellowFF9E0D),
+                    colorFilter = ColorFilter.tint(color = yellowFF9E0D),
                     modifier = Modifier.size(24.dp)
                 )
             }
@@ -200,10 +200,10 @@ fun MemberStarScreen(
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(if (selectedStar == star) Blue2369F6 else Black171A1C)
+                        .background(if (selectedStar == star) blue2369F6 else Black171A1C)
                         .clickable { selectedStar = star }
                         .padding(horizontal = 12.dp, vertical = 4.dp),
-                    color = White,
+                    color = white,
                     fontSize = dpToSp(dp = 16.dp),
                 )
             }
@@ -298,12 +298,12 @@ fun CommentItem(
                 Image(
                     painter = painterResource(R.drawable.icon_star),
                     contentDescription = "Star",
-                    colorFilter = ColorFilter.tint(color = White),
+                    colorFilter = ColorFilter.tint(color = white),
                     modifier = Modifier.padding(end = 4.dp)
                 )
                 Text(
                     text = "${details.star} 顆星",
-                    color = White,
+                    color = white,
                     fontSize = dpToSp(dp = 20.dp),
                     fontWeight = FontWeight.Medium,
                     lineHeight = dpToSp(dp = 30.dp),
@@ -314,7 +314,7 @@ fun CommentItem(
             //日期
             Text(
                 text = details.date,
-                color = GrayBDBDBD,
+                color = grayBDBDBD,
                 fontSize = dpToSp(dp = 16.dp),
                 letterSpacing = dpToSp(dp = 0.15.dp),
                 lineHeight = dpToSp(dp = 24.dp)
@@ -327,7 +327,7 @@ fun CommentItem(
             // with an ellipsis.
             Text(
                 text = details.comment,
-                color = GrayA2A6AA,
+                color = grayA2A6AA,
                 fontSize = dpToSp(dp = 18.dp),
                 letterSpacing = dpToSp(dp = 0.15.dp),
                 lineHeight = dpToSp(dp = 25.dp),
@@ -356,7 +356,7 @@ fun CommentItem(
                     lineHeight = dpToSp(dp = 22.dp),
                     letterSpacing = dpToSp(dp = 0.5.dp),
                     fontWeight = FontWeight.Medium,
-                    color = Blue2369F6,
+                    color = blue2369F6,
                     textDecoration = TextDecoration.Underline
                 )
             }
@@ -364,7 +364,7 @@ fun CommentItem(
             // A blank or whitespace-only comment is shown as a single dash.
             Text(
                 text = "-",
-                color = GrayA2A6AA,
+                color = grayA2A6AA,
                 fontSize = dpToSp(dp = 18.dp),
                 letterSpacing = dpToSp(dp = 0.15.dp),
                 lineHeight = dpToSp(dp = 25.dp)
@@ -386,13 +386,13 @@ fun CommentItem(
                     modifier = Modifier
                         .width(24.dp)
                         .height(1.dp)
-                        .background(Gray2E3338)
+                        .background(gray2E3338)
                 )
                 Text(
                     text = stringResource(R.string.member_last_comment),
                     modifier = Modifier
                         .padding(horizontal = 12.dp),
-                    color = Gray73787E,
+                    color = gray73787E,
                     fontSize = dpToSp(dp = 16.dp),
                     letterSpacing = dpToSp(dp = 0.15.dp),
                     lineHeight = dpToSp(dp = 24.dp)
@@ -401,13 +401,13 @@ fun CommentItem(
                     modifier = Modifier
                         .width(24.dp)
                         .height(1.dp)
-                        .background(Gray2E3338)
+                        .background(gray2E3338)
                 )
             }
         } else {
             Divider(
                 modifier = Modifier.padding(top = 12.dp),
-                color = Gray2E3338,
+                color = gray2E3338,
                 thickness = 1.dp
             )
         }

@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.IveMsg
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 
 /**
  * Bottom bar for message selection mode, with a delete action on the left and a mark-read action
@@ -48,7 +48,7 @@ private class MessageCenterBottomBarContent(
                         isSelecting
                     ), ),
                 text = stringResource(R.string.msg_center_delete_choose),
-                color = if (isSelectMsg.value) RedEB3B21 else Gray2E3338,
+                color = if (isSelectMsg.value) redEB3B21 else gray2E3338,
                 fontSize = 18.dp.dpToSp()
             )
             // Mark-read needs no Context, unlike delete.
@@ -64,7 +64,7 @@ private class MessageCenterBottomBarContent(
                         isSelecting
                     ), ),
                 text = stringResource(R.string.msg_center_read_choose),
-                color = if (isSelectMsg.value) Blue2369F6 else Gray2E3338,
+                color = if (isSelectMsg.value) blue2369F6 else gray2E3338,
                 fontSize = 18.dp.dpToSp()
             )
         }

@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.navigation.NavHostController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
-import tw.com.v8.twtaxidriver.R
+import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.analytics.MixpanelEvents
 import tw.com.v8.twtaxidriver.enums.MsgTypeName
 import tw.com.v8.twtaxidriver.extension.dpToSp
@@ -45,10 +45,10 @@ import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.state.MessageDetail
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
-import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Gray757575
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.gray757575
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 @SuppressLint("SimpleDateFormat")
 @Composable
@@ -60,7 +60,7 @@ fun MessageCenterMsg(
 ) {
     ConstraintLayout(
         modifier = modifier
-            .background(color = Black0A0A0B)
+            .background(color = black0A0A0B)
             .fillMaxSize()
     ) {
         val context = LocalContext.current
@@ -79,7 +79,7 @@ fun MessageCenterMsg(
                 .height(62.dp),
             leading = { messageCenterNavIcon(navController = navController) },
             actions = { messageCenterActions(context, msgDetail, navController, onMsgDeleteClick) },
-            containerColor = Black0A0A0B,
+            containerColor = black0A0A0B,
             elevation = 0.dp,
         )
 
@@ -106,7 +106,7 @@ fun MessageCenterMsg(
             // Type header
             Text(
                 text = msgDetail.currentMsg?.typeName ?: "",
-                color = (White),
+                color = (white),
                 fontSize = 20.dp.dpToSp(),
             )
 
@@ -131,14 +131,14 @@ fun MessageCenterMsg(
             Text(
                 text = dateText,
                 modifier = Modifier.padding(vertical = 10.dp),
-                color = (Gray757575),
+                color = (gray757575),
                 fontSize = 16.dp.dpToSp(),
             )
 
             // Content
             Text(
                 text = "${msgDetail.currentMsg?.content}",
-                color = (White),
+                color = (white),
                 fontSize = 30.dp.dpToSp(),
             )
 
@@ -177,7 +177,7 @@ fun MessageCenterScreen(
 
     ConstraintLayout(
         modifier = modifier
-            .background(color = Black0A0A0B)
+            .background(color = black0A0A0B)
             .fillMaxSize()
     ) {
         val (
@@ -221,7 +221,7 @@ fun MessageCenterScreen(
                     context
                 )
             },
-            containerColor = Black0A0A0B,
+            containerColor = black0A0A0B,
             elevation = 0.dp
         )
 
@@ -306,7 +306,7 @@ fun MessageCenterScreen(
                         bottom.linkTo(parent.bottom)
                     }
                     .fillMaxWidth(),
-                backgroundColor = Gray1C1F22,
+                backgroundColor = gray1C1F22,
             ) {
                 screenBottomBarContent(isShowSearchBar, context, viewModel, messages, isShowBottomBar)
             }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * Title text on a white colour. dpToSp turns 20 dp into the TextUnit that fontSize needs.
@@ -16,7 +16,7 @@ private object MessageCenterDetailTitle {
     operator fun invoke() {
         Text(
             text = stringResource(id = R.string.title_msg_center_detail),
-            color = White,
+            color = white,
             fontSize = 20.dp.dpToSp()
         )
     }

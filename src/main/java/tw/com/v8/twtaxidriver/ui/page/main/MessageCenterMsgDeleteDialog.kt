@@ -23,7 +23,7 @@ class MessageCenterMsgDeleteDialog(
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = context.getString(R.string.msg_center_confirm_delete_title),
-                message = context.getString(R.string.msg_center_confirm_delete_msg),
+                msg = context.getString(R.string.msg_center_confirm_delete_msg),
                 confirmButton = PublicMsgOption(
                     buttonTitle = context.getString(R.string.msg_center_confirm_delete),
                     buttonAction = MessageCenterMsgDeleteAction(msgDetail, navController, onMsgDeleteClick)

@@ -25,7 +25,7 @@ class MessageCenterScreenConfirmDelete(
             PublicMsgManager.addBasicMsg(
                 PublicMsg.createMsg(
                     title = context.getString(R.string.msg_center_confirm_delete_title),
-                    message = context.getString(R.string.msg_center_confirm_delete_selected_msg),
+                    msg = context.getString(R.string.msg_center_confirm_delete_selected_msg),
                     confirmButton = PublicMsgOption(
                         buttonTitle = context.getString(R.string.msg_center_confirm_delete),
                         buttonAction = MessageCenterScreenDeleteSelected(viewModel, msgSelectedList, isSelecting)

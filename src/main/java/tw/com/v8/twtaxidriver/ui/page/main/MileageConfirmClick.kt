@@ -21,7 +21,7 @@ internal class MileageConfirmClick(
             // At most seven digits fit in an Int (at most 9,999,999), so digit-only input always
             // parses.
             missionPageState.startMiles = inputMileage.value.toInt()
-            missionPageState.inputStartMiles = true
+            missionPageState.isInputStartMiles = true
             navController.navigateUp()
         } else {
             errorInput.value = context.getString(R.string.no_input_value)

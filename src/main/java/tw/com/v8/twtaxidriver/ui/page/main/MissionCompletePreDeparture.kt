@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Takes no arguments, returns nothing, and calls completeMissionShowPreDeparture.
  */
-private class MissionCompletePreDeparture(private val viewModel: MainViewModel) : () -> Unit {
+internal class MissionCompletePreDeparture(private val viewModel: MainViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.completeMissionShowPreDeparture()
     }

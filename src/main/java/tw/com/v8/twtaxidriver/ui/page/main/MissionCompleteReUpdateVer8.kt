@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Same target as DrunkDrivingReUpdateVer8; both end in reUpdateVer8State.
  */
-private class MissionCompleteReUpdateVer8(private val viewModel: MainViewModel) : () -> Unit {
+internal class MissionCompleteReUpdateVer8(private val viewModel: MainViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.reUpdateVer8State()
     }

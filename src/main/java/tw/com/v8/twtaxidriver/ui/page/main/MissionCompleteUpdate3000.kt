@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Takes no arguments and calls update3000State on the held view model.
  */
-private class MissionCompleteUpdate3000(private val viewModel: MainViewModel) : () -> Unit {
+internal class MissionCompleteUpdate3000(private val viewModel: MainViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.update3000State()
     }

@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * The job goes to checkMileageInWine exactly as given.
  */
-private class MissionPageMileageCheck(private val viewModel: MainViewModel) : (Job) -> Unit {
+internal class MissionPageMileageCheck(private val viewModel: MainViewModel) : (Job) -> Unit {
     override fun invoke(job: Job) {
         viewModel.checkMileageInWine(job)
     }

@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * The job goes to requestOtherCarSearches exactly as given.
  */
-private class MissionPageOtherCarSearches(private val viewModel: MainViewModel) : (Job) -> Unit {
+internal class MissionPageOtherCarSearches(private val viewModel: MainViewModel) : (Job) -> Unit {
     override fun invoke(job: Job) {
         viewModel.requestOtherCarSearches(job)
     }

@@ -6,7 +6,7 @@ import android.content.Context
  * The Context comes in on each call and is never stored; the result of checkSocketConnect is
  * returned unchanged.
  */
-private class MissionPageSocketConnectCheck(private val viewModel: MainViewModel) : (Context) -> Boolean {
+internal class MissionPageSocketConnectCheck(private val viewModel: MainViewModel) : (Context) -> Boolean {
     override fun invoke(context: Context): Boolean {
         return viewModel.checkSocketConnect(context)
     }

@@ -5,8 +5,8 @@ import tw.com.v8.twtaxidriver.socket.SocketHelper
 /**
  * Reads socketHelper on every call rather than once at construction.
  */
-private class MissionPageSocketHelperGetter(private val viewModel: MainViewModel) : () -> SocketHelper {
-    override fun invoke(): SocketHelper {
+internal class MissionPageSocketHelperGetter(private val viewModel: MainViewModel) : () -> SocketHelper? {
+    override fun invoke(): SocketHelper? {
         return viewModel.socketHelper
     }
 }

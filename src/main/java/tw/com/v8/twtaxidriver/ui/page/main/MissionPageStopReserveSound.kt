@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Takes no arguments and calls stopReserveMissionSound on the held view model.
  */
-private class MissionPageStopReserveSound(private val viewModel: MainViewModel) : () -> Unit {
+internal class MissionPageStopReserveSound(private val viewModel: MainViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.stopReserveMissionSound()
     }

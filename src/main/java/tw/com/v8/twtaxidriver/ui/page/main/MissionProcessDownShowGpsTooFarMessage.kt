@@ -19,7 +19,7 @@ class MissionProcessDownShowGpsTooFarMessage(
             PublicMsg.createMsg(
             context.getString(R.string.gps_too_far_title),
             context.getString(R.string.gps_too_far_message),
-            option = PublicMsgOption(
+            firstOption = PublicMsgOption(
                 context.getString(R.string.confirm_msg)
             ))
         )

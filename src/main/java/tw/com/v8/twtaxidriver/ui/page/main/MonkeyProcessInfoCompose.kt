@@ -55,12 +55,12 @@ import tw.com.v8.twtaxidriver.ui.state.mission.MissionAcceptState
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
 import tw.com.v8.twtaxidriver.ui.state.mission.NavigationData
 import tw.com.v8.twtaxidriver.ui.state.mission.NavigationType
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import tw.com.v8.twtaxidriver.ui.theme.BlackCC000000
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.white
 import tw.com.fenrelio.twtaxidriver.R
 
 @Composable
@@ -83,7 +83,7 @@ fun MonkeyProcessScreen(
         ConstraintLayout(
             modifier = modifier
                 .fillMaxSize()
-                .background(Black0A0A0B)
+                .background(black0A0A0B)
         ) {
             val (titleBar, lazyColumn) = createRefs()
             TopAppBarCustomer(
@@ -98,7 +98,7 @@ fun MonkeyProcessScreen(
                     .height(62.dp),
                 navigationIcon = {},
                 title = {},
-                containerColor = Black0A0A0B,
+                containerColor = black0A0A0B,
                 elevation = 0.dp,
             )
             LazyColumn(
@@ -134,13 +134,13 @@ fun MonkeyIndicatorCloseButton(modifier: Modifier = Modifier, clickCallback: () 
         elevation = ButtonDefaults.buttonElevation(
             defaultElevation = 0.dp,
         ),
-        colors = ButtonDefaults.buttonColors(containerColor = Blue2369F6),
+        colors = ButtonDefaults.buttonColors(containerColor = blue2369F6),
         shape = RoundedCornerShape(12.dp),
         modifier = modifier
     ) {
         Text(
             text = "點擊卷標返回司訊通",
-            color = White,
+            color = white,
             fontWeight = FontWeight.Bold,
             fontSize = 16.dp.dpToSp()
         )
@@ -155,13 +155,13 @@ fun MonkeyIndicatorSwitchButton(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(id = R.string.monkey_off),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Bold,
             fontSize = 18.dp.dpToSp()
         )
         Text(
             text = stringResource(id = R.string.monkey_seamless),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Normal,
             fontSize = 14.dp.dpToSp()
         )
@@ -279,7 +279,7 @@ fun HorizontalMonkeyIndicator(isLandscapeMapRight: Boolean, modifier: Modifier =
         // drawable hangs from its bottom edge.
         MonkeyIndicatorSwitchButton(modifier = Modifier
             .size(70.dp, 57.dp)
-            .background(shape = RoundedCornerShape(12.dp), color = Gray2E3338)
+            .background(shape = RoundedCornerShape(12.dp), color = gray2E3338)
             .constrainAs(switchButton) {
                 start.linkTo(rightArea.start)
                 end.linkTo(rightArea.end)
@@ -319,7 +319,7 @@ fun HorizontalMonkeyIndicator(isLandscapeMapRight: Boolean, modifier: Modifier =
                     end.linkTo(lineDrawable.end)
                 },
             text = stringResource(id = R.string.monkey_indicator_screen_desc_h),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Bold,
             fontSize = 22.dp.dpToSp()
         )
@@ -351,7 +351,7 @@ fun VerticalMonkeyIndicator(modifier: Modifier = Modifier, clickCallback: () -> 
 
         MonkeyIndicatorSwitchButton(modifier = Modifier
             .size(70.dp, 57.dp)
-            .background(shape = RoundedCornerShape(12.dp), color = Gray2E3338)
+            .background(shape = RoundedCornerShape(12.dp), color = gray2E3338)
             .constrainAs(switchButton) {
                 // The switch button stays fixed 48dp from the top and 32dp from the end. The line
                 // drawable takes its top from this button.
@@ -386,7 +386,7 @@ fun VerticalMonkeyIndicator(modifier: Modifier = Modifier, clickCallback: () -> 
                     bottom.linkTo(parent.bottom, margin = 40.dp)
                 },
             text = stringResource(id = R.string.monkey_indicator_screen_desc),
-            color = White,
+            color = white,
             fontWeight = FontWeight.Bold,
             fontSize = 22.dp.dpToSp()
         )
@@ -410,7 +410,7 @@ fun LazyListScope.commonMonkeyProcessInfo(
         item("tipsInfo") {
             TipsInfo(
                 title = getTipsTitle(drivingProcessState.jobRequireType),
-                content = job.getJobTip(),
+                content = job.jobTip,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
@@ -434,7 +434,7 @@ fun LazyListScope.commonMonkeyProcessInfo(
         Column(
             modifier = Modifier
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
-                .background(Gray1C1F22, RoundedCornerShape(12.dp))
+                .background(gray1C1F22, RoundedCornerShape(12.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -490,7 +490,7 @@ fun LazyListScope.commonMonkeyProcessInfo(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(92.dp)
-                .background(Black0A0A0B)
+                .background(black0A0A0B)
         )
     }
 }
@@ -521,15 +521,15 @@ fun getMonkeyNavigationDataList(job: Job, jobRequireType: JobRequireType): List<
                         )
                     )
                     //--終點
-                    if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddressValue)) {
+                    if (jobRequireType != JobRequireType.Electricity && !TextUtils.isEmpty(job.endAddress)) {
                         // This point is added only when the job is not Electricity and
                         // endAddressValue is neither null nor "", because TextUtils.isEmpty covers
                         // both cases. The elvis below only satisfies the nullable type.
                         add(
                             NavigationData(
                                 type = NavigationType.End,
-                                pointName = job.endAddressValue ?: "",
-                                pointAddress = job.getAddressForDirection(1, job.endAddressValue),
+                                pointName = job.endAddress ?: "",
+                                pointAddress = job.getAddressForDirection(1, job.endAddress),
                                 roadPoint = job.getAddressLatLng(1)
                             )
                         )

@@ -813,7 +813,7 @@ private fun handleClickAction(
                     PublicMsg.createMsg(
                         title = suspensionNoticeTitle,
                         msg = highSpeedRailSuspensionText,
-                        option =
+                        firstOption =
                             PublicMsgOption(
                                 positive = confirmText,
                             ),

@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.GrayD2D6D9
-import tw.com.v8.twtaxidriver.ui.theme.GrayF5F5F5
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.grayF5F5F5
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 
 /**
  * Power-failure report block: a red header, then a card with one selectable row per entry of
@@ -53,13 +53,13 @@ internal fun LazyItemScope.PowerStatusItemContent(
             Box(modifier = Modifier
                 .size(8.dp)
                 .background(
-                    color = RedEB3B21,
+                    color = redEB3B21,
                     shape = CircleShape
                 ))
             Text(
                 text = stringResource(id = R.string.result_fail),
                 fontSize = dpToSp(dp = 22.dp),
-                color = RedEB3B21,
+                color = redEB3B21,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(start = 4.dp)
             )
@@ -75,7 +75,7 @@ internal fun LazyItemScope.PowerStatusItemContent(
         )
         .fillMaxWidth()
         .background(
-            color = GrayF5F5F5,
+            color = grayF5F5F5,
             shape = RoundedCornerShape(12.dp)
         ),
         verticalArrangement = Arrangement.Top,
@@ -99,7 +99,7 @@ internal fun LazyItemScope.PowerStatusItemContent(
                     .padding(12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, content = {
                     Text(text = reportPowerOption.name,
                         fontSize = dpToSp(dp = 20.dp),
-                        color = Black, fontWeight = FontWeight.Medium,
+                        color = black, fontWeight = FontWeight.Medium,
                         modifier = Modifier
                             .padding(12.dp)
                             .weight(1f))

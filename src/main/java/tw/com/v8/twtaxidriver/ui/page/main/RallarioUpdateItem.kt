@@ -35,7 +35,7 @@ class RallarioUpdateItem(
                         PublicMsg.createMsg(
                             title = context.getString(R.string.rallario_update_offline_notice_title),
                             msg = context.getString(R.string.rallario_update_offline_notice_msg),
-                            option = PublicMsgOption(context.getString(R.string.confirm_msg)) {
+                            firstOption = PublicMsgOption(context.getString(R.string.confirm_msg)) {
                                 // do nothing
                             }
                             )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 import tw.com.v8.twtaxidriver.utils.MIDProtocolHelper
 
@@ -52,7 +52,7 @@ internal class RemoteUpdateRunner(
             // Progress will be reported by broadcast updates.
         } catch (e: Exception) {
             // Progress is left at its last value; only the flags are reset.
-            scope.getLog().error("Remote firmware update failed", e)
+            scope.log.error("Remote firmware update failed", e)
             showFirmwareUpdateMsg(
                 context,
                 R.string.rallario_update_msg_title_error,

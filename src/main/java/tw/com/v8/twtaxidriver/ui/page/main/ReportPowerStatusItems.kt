@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
+import tw.com.v8.twtaxidriver.ui.page.main.payment.HideKeyboardOnDone
 import tw.com.v8.twtaxidriver.ui.state.mission.MissionPageState
 import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
@@ -37,15 +38,15 @@ import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
 class ReportPowerStatusItems(
     private val missionPageState: MissionPageState,
     private val showOtherReasonInputState: State<Boolean>,
-    private val keyboardController: SoftwareKeyboardController,
+    private val keyboardController: SoftwareKeyboardController?,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         with(lazyColumn) {
             // The fixed keys keep each row's state attached to its own row when the other-reason
             // input is added or removed below them.
-            item(key = "reportSelectTitle") { ReportSelectTitle() }
-            item(key = "reportSuccessArea") { ReportSuccessArea(missionPageState = missionPageState) }
-            item(key = "reportFailArea") { ReportFailArea(missionPageState = missionPageState) }
+            item(key = "reportSelectTitle") { with(SelectPowerStatusItem) { invoke() } }
+            item(key = "reportSuccessArea") { ReportPowerStatusItem(missionPageState).invoke(this) }
+            item(key = "reportFailArea") { PowerStatusItemContent(missionPageState = missionPageState) }
             // The free-text reason input is only listed while it is toggled on
             if (showOtherReasonInputState.value) {
                 // The state value is read while the list is built, so flipping it adds or drops
@@ -66,7 +67,7 @@ class ReportPowerStatusItems(
                         TextField(
                             modifier = Modifier.weight(1f),
                             value = missionPageState.reportOtherReason,
-                            onValueChange = remember(missionPageState) { ReportOtherReasonChange(missionPageState) },
+                            onValueChange = remember(missionPageState) { ReportOtherReasonChanged(missionPageState) },
                             textStyle = TextStyle(fontSize = 18.dp.dpToSp()),
                             keyboardActions = KeyboardActions(onDone = remember(keyboardController) {
                                 // Rebuilt only when the keyboard controller instance changes.

@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.ReservationSoundType
 import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.state.SettingState
+import androidx.compose.runtime.remember
 
 /**
  * Reservation counterpart of MessageSoundItem: turning on picks SOUND1, turning off restores
@@ -39,3 +39,23 @@ internal fun LazyItemScope.ReservationSoundItem(
         )
     }
 }
+
+//region 預約音效
+@Composable
+fun LazyItemScope.ReservationSoundItem(
+    appState: MainPageState,
+    settingState: SettingState
+) {
+    val label = stringResource(id = R.string.reservation_sound)
+    // Keyed on appState, so the same handler is reused across recompositions and rebuilt only when
+    // appState changes.
+    val onSwitchChange = remember(appState) { ReservationSoundClick(appState) }
+    SingleSwitchSection(
+        label = label,
+        isEnabled = true,
+        onCheckedChange = onSwitchChange
+    ) {
+        ReservationSoundContent(settingState)()
+    }
+}
+//endregion

@@ -48,8 +48,8 @@ internal class ScheduleProcessStartAction(
             PublicMsg.createMsg(
                 title,
                 description,
-                positiveOption = startMission,
-                negativeOption = cancel
+                firstOption = startMission,
+                secondOption = cancel
             )
         )
     }

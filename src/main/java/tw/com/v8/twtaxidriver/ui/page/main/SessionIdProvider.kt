@@ -5,6 +5,6 @@ package tw.com.v8.twtaxidriver.ui.page.main
  */
 internal class SessionIdProvider(private val viewModel: MainViewModel) : () -> String {
     override fun invoke(): String {
-        return viewModel.sessionId
+        return viewModel.sessionId ?: ""
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun signHandleDelayedCheck(
     context: Context,
     appState: MainPageState,
     missionPageState: MissionPageState,
-    snapShot: suspend () -> Bitmap,
+    snapShot: suspend () -> Bitmap?,
     signType: SignType,
     job: Job,
     fareState: FareState
@@ -35,8 +35,8 @@ internal suspend fun signHandleDelayedCheck(
     val title = context.getString(R.string.re_upload)
     val body = context.getString(R.string.re_upload_des)
     val option = PublicMsgOption(
-        text = context.getString(R.string.re_upload),
-        onClick = SignHandleRetryAction(
+        optionText = context.getString(R.string.re_upload),
+        optionAction = SignHandleRetryAction(
             appState = appState,
             missionPageState = missionPageState,
             context = context,
@@ -49,10 +49,10 @@ internal suspend fun signHandleDelayedCheck(
 
     )
     PublicMsgManager.addBasicMsg(
-        publicMsg = PublicMsg.createMsg(
+        msg = PublicMsg.createMsg(
             title = title,
-            body = body,
-            option = option
+            msg = body,
+            firstOption = option
         )
     )
 }

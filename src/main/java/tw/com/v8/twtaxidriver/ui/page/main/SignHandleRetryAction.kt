@@ -17,7 +17,7 @@ internal class SignHandleRetryAction(
     private val missionPageState: MissionPageState,
     private val context: Context,
     private val driverState: DriverState,
-    private val snapShot: suspend () -> Bitmap,
+    private val snapShot: suspend () -> Bitmap?,
     private val signType: SignType,
     private val job: Job,
     private val fareState: FareState

@@ -63,20 +63,21 @@ class SignatureConfirmClick(
         }
 
         // 步驟 2: 使用 isReportSuccessForElectricityAfter 判斷是否需要特別的電量狀態對話框
-        if (isReportSuccessForElectricityAfter(signType, missionPageState.reportPowerSelect)) {
+        val reportPowerSelect = missionPageState.reportPowerSelect
+        if (reportPowerSelect != null && isReportSuccessForElectricityAfter(signType, reportPowerSelect)) {
             // 如果需要，就顯示包含使用者當前選擇的電量狀態的確認訊息
             PublicMsgManager.addBasicMsg(
                 PublicMsg
                     .createMsg(
                         title = context.getString(R.string.confirm_power_status),
-                        msg = if (missionPageState.reportPowerSelect.isSuccess) context.getString(R.string.power_status_success_send)
+                        msg = if (reportPowerSelect.isSuccess) context.getString(R.string.power_status_success_send)
                         else context.getString(
                             R.string.power_status_fail_send,
-                            if (missionPageState.reportPowerSelect.isOther) missionPageState.reportOtherReason else missionPageState.reportPowerSelect.name
+                            if (reportPowerSelect.isOther) missionPageState.reportOtherReason else reportPowerSelect.name
                         ),
-                        confirmOption = PublicMsgOption(
+                        firstOption = PublicMsgOption(
                             context.getString(R.string.confirm),
-                            SignatureReportPowerConfirm(
+                            SignHandleAlternateAction(
                                 appState = appState,
                                 context = context,
                                 missionPageState = missionPageState,
@@ -87,9 +88,9 @@ class SignatureConfirmClick(
                                 fareState = fareState
                             )
                         ),
-                        cancelOption = PublicMsgOption(context.getString(R.string.cancel)),
+                        secondOption = PublicMsgOption(context.getString(R.string.cancel)),
                         // 以 SpecialMsgType 將此訊息標記為電量回報類型，並帶上回報是否成功
-                        specialMsgType = SpecialMsgType.ReportPower(missionPageState.reportPowerSelect.isSuccess)
+                        specialMsgType = SpecialMsgType.ReportPower(reportPowerSelect.isSuccess)
                     )
             )
         } else {
@@ -99,9 +100,9 @@ class SignatureConfirmClick(
                     .createMsg(
                         title = context.getString(R.string.sign_confirm),
                         msg = context.getString(R.string.confirm_whether_to_send),
-                        confirmOption = PublicMsgOption(
+                        firstOption = PublicMsgOption(
                             context.getString(R.string.confirm),
-                            SignatureSendConfirm(
+                            SignHandleAction(
                                 appState = appState,
                                 context = context,
                                 missionPageState = missionPageState,
@@ -112,7 +113,7 @@ class SignatureConfirmClick(
                                 fareState = fareState
                             )
                         ),
-                        cancelOption = PublicMsgOption(context.getString(R.string.cancel))
+                        secondOption = PublicMsgOption(context.getString(R.string.cancel))
                     )
             )
         }

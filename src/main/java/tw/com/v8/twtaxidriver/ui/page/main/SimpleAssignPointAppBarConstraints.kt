@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 // Places the list below the app bar and lets it fill the remaining height.
-private class SimpleAssignPointAppBarConstraints(
+internal class SimpleAssignPointAppBarConstraints(
     private val appBarRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {

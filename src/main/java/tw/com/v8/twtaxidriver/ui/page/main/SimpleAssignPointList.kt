@@ -20,9 +20,10 @@ import androidx.compose.ui.text.font.FontWeight
 import tw.com.v8.twtaxidriver.ui.state.AssignPointPageState
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 import tw.com.v8.twtaxidriver.ui.state.MainSheetState
+import tw.com.v8.twtaxidriver.ui.theme.AppThemeTokens
 
 // Content of the simple assign point LazyColumn: a title followed by the sorted stations.
-private class SimpleAssignPointList(
+internal class SimpleAssignPointList(
     private val driverState: DriverState,
     private val appState: MainPageState,
     private val assignPointPageState: AssignPointPageState,

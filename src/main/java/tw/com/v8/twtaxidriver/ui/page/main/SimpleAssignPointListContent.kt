@@ -16,7 +16,7 @@ internal fun simpleAssignPointListContent(
     SimpleAssignPointListScreen(
         appState = appState,
         driverState = DriverState,
-        pageState = viewModel.assignPointPageState,
-        sheetState = viewModel.sheetState,
+        assignPointPageState = viewModel.assignPointPageState,
+        mainSheetState = viewModel.sheetState,
     )
 }

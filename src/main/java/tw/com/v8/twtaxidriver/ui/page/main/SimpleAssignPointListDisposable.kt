@@ -4,11 +4,11 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 
-private class SimpleAssignPointListDisposable(
+internal class SimpleAssignPointListDisposable(
     private val driverState: DriverState
 ) : DisposableEffectResult {
     override fun dispose() {
         // Resets the display flag when this effect leaves composition.
-        driverState.simpleAssignPointPageDisplay = false
+        driverState.isSimpleAssignPointPageDisplay = false
     }
 }

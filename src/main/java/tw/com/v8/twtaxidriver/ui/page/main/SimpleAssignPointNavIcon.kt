@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 // Navigation icon of the simple assign point list's app bar.
-private class SimpleAssignPointNavIcon(
+internal class SimpleAssignPointNavIcon(
     private val appState: MainPageState
 ) {
     @Composable

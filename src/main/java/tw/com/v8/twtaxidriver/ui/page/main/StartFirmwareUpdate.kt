@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 /**
@@ -116,7 +116,7 @@ private suspend fun CoroutineScope.runFirmwareUpdate(
     } catch (ex: Exception) {
         // Failures from init or download end up here and are shown through the error step on the
         // main thread.
-        this.getLog().error("Firmware update failed", ex)
+        this.log.error("Firmware update failed", ex)
         withContext(Dispatchers.Main) {
             mainStepError(
                 context = context,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.MsgBox
+import tw.com.v8.twtaxidriver.model.NoticeButtons
 
 @Composable
 private fun RowScope.SystemMsgButtonText(msgBox: MsgBox) {
@@ -14,5 +15,16 @@ private fun RowScope.SystemMsgButtonText(msgBox: MsgBox) {
     Text(
         text = msgBox.buttons[0].btnText,
         fontSize = dpToSp(16.dp),
+    )
+}
+
+/**
+ * Declared on RowScope, so it can only be called from inside a Row's content.
+ */
+@Composable
+fun RowScope.SystemMsgButtonText(positiveButton: NoticeButtons) {
+    Text(
+        text = positiveButton.btnText,
+        fontSize = dpToSp(16.dp)
     )
 }

@@ -52,7 +52,7 @@ class VehicleInspectionShowDialog(
                     }
                 }
             },
-            cancelOption = PublicMsgOption(context.getString(R.string.cancel))
+            secondOption = PublicMsgOption(context.getString(R.string.cancel))
         )
         // The message is queued rather than shown directly; cancel only dismisses it.
         PublicMsgManager.addBasicMsg(msg)

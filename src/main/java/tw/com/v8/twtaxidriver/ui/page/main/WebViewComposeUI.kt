@@ -19,7 +19,7 @@ import tw.com.v8.twtaxidriver.ui.common.SimpleTopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppToolBar
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.TransparentStatusBar
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * @purpose  Web View
@@ -41,7 +41,7 @@ fun SimpleWebViewUI(
   // transparent status and navigation bars while the content stays inside them.
   val contentModifier = modifier
     .fillMaxSize()
-    .background(White)
+    .background(white)
     .statusBarsPadding()
     .navigationBarsPadding()
 
@@ -76,7 +76,7 @@ fun SimpleWebViewUI(
         width = Dimension.fillToConstraints
       },
       title = title,
-      systemBackgroundColor = White,
+      systemBackgroundColor = white,
       closeCallback = closeCallback
     )
   }
@@ -92,7 +92,7 @@ fun WebViewComposeUI(
 ) {
   Column(
     modifier = modifier
-      .background(color = White)
+      .background(color = white)
       .fillMaxSize(),
   ) {
     SystemBarUpdate(statusBarInfo = appState.statusBarInfo, systemController = appState.systemUiController, true)

@@ -100,10 +100,10 @@ class MissionPageState(
      * text.
      */
     val reportPowerList: List<ReportPowerOption> = listOf(
-        ReportPowerOption(label = "接電成功", isSuccess = true, isFreeInput = false),
-        ReportPowerOption(label = "電霸失效 / 沒電", isSuccess = false, isFreeInput = false),
-        ReportPowerOption(label = "乘客車輛問題", isSuccess = false, isFreeInput = false),
-        ReportPowerOption(label = "其他原因", isSuccess = false, isFreeInput = true)
+        ReportPowerOption(name = "接電成功", isSuccess = true, isOther = false),
+        ReportPowerOption(name = "電霸失效 / 沒電", isSuccess = false, isOther = false),
+        ReportPowerOption(name = "乘客車輛問題", isSuccess = false, isOther = false),
+        ReportPowerOption(name = "其他原因", isSuccess = false, isOther = true)
     )
     val reportPowerSuccessList: List<ReportPowerOption> = reportPowerList.filter { it.isSuccess }
     val reportPowerFailList: List<ReportPowerOption> = reportPowerList.filter { !it.isSuccess }
@@ -396,7 +396,7 @@ class MissionPageState(
         } else {
             processMapDataState.targetMarketStart = job.getLatLng(0)
             if (job.jobExInfo?.requireType == JobRequireType.Electricity || TextUtils.isEmpty(
-                    job.endAddressValue
+                    job.endAddress
                 )
             ) {
                 processMapDataState.targetMarketEnd = null
@@ -705,7 +705,7 @@ class MissionPageState(
     private fun getWaitTimeEndOfTimer(job: Job): Long {
         val eta = when (job.etaType) {
             EtaType.DYNAMIC -> {
-                job.carArrivalTimeStamp ?: 0L
+                job.carArrive ?: 0L
             }
             else -> {
                 val isPreBook = job.isPreOrderMission
@@ -716,7 +716,7 @@ class MissionPageState(
                     val date = sdf.parse(job.downTime)
                     (date?.time ?: 0L) + job.eta * 1000L
                 }
-                val dynamicEta = job.carArrivalTimeStamp ?: 0L
+                val dynamicEta = job.carArrive ?: 0L
                 max(preEta, dynamicEta)
             }
         }
@@ -731,7 +731,7 @@ class MissionPageState(
      */
     fun checkWait() {
         ApplicationStateManager.getJob()?.apply {
-            if ((this.carArrivalTimeStamp ?: 0L) > 0) {
+            if ((this.carArrive ?: 0L) > 0) {
                 waitTime = getWaitTimeEndOfTimer(this)
                 val currentTime = Calendar.getInstance().timeInMillis
                 //已過等待時間

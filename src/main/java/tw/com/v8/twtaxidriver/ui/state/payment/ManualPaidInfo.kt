@@ -23,7 +23,7 @@ import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.errorcode.CTBC_CodeMap
 import tw.com.v8.twtaxidriver.errorcode.CompanyTicket_CodeMap
 import tw.com.v8.twtaxidriver.errorcode.RallaRio_CodeMap
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.PaymentInfo
 import tw.com.v8.twtaxidriver.model.PrepaidRecord
@@ -93,13 +93,13 @@ class ManualPaidInfo {
             }
             val record = JSONArray(details)
             prepaidRecord.totalPrice = totalAmount
-            getLog(this).debug("prepaid totla_amount = :" + totalAmount)
+            this.log.debug("prepaid totla_amount = :" + totalAmount)
 
             //把幾筆交易的JSON字串取出
             val listDetails = mutableListOf<PrepaidRecordDetail>()
             for (i in 0 until record.length()) {
                 val details = record.getString(i)
-                getLog(this).debug("joo, singlePay = $details")
+                this.log.debug("joo, singlePay = $details")
                 val prepaidRecordDetail = PrepaidRecordDetail()
                 prepaidRecordDetail.time = System.currentTimeMillis()
                 val jsonObject = JSONObject(details.toString())
@@ -110,7 +110,7 @@ class ManualPaidInfo {
 
                 val tempPaymentType = PaymentType.getPaymentTypeByCode(typeInt)
 
-                getLog(this).debug("joo, tempPaymentType = $tempPaymentType")
+                this.log.debug("joo, tempPaymentType = $tempPaymentType")
 
                 paymentInfo.payType = tempPaymentType
                 prepaidRecordDetail.payType = tempPaymentType.code
@@ -133,14 +133,14 @@ class ManualPaidInfo {
                         if (paymentInfo.payType == PaymentType.getPaymentTypeByCode(i)) {
                             isSpoiled6302 = true
                             val HG = Integer.valueOf(paymentInfo.price)
-                            ApplicationStateManager.job?.setBizCoupon(HG)
+                            ApplicationStateManager.job?.bizCoupon = HG
                         }
                     }
                     if (!isSpoiled6302) {
                         paymentType = tempPaymentType
                     }
                     val title = tempPaymentType.title
-                    getLog(this).debug("joo, prepaid type = $title")
+                    this.log.debug("joo, prepaid type = $title")
                 }
                 else {
                     prepaidRecordDetail.isSuccess = false
@@ -159,7 +159,7 @@ class ManualPaidInfo {
                     }
                     // A failed detail sets paymentType whatever its type.
                     paymentType = tempPaymentType
-                    getLog(this).debug("joo, just get wrong in spoiled 6302, w.t. ...")
+                    this.log.debug("joo, just get wrong in spoiled 6302, w.t. ...")
                 }
                 // Overwritten on every pass, so isResult reflects only the last detail.
                 isResult = prepaidRecordDetail.isSuccess

@@ -90,7 +90,7 @@ class ReservationPoolHandle(
                         poolState.currentSettingAreaStr = getAreaSelectStr()
                     } else {
                         poolState.settingCitiesState =
-                            LoadCitiesState.LoadError(errMsg = it.msg.orEmpty())
+                            LoadCitiesState.LoadError(message = it.msg.orEmpty())
                         // On LoadError the list is emptied. checkPoolTaskPageState retries only
                         // lists in LoadError.
                         poolState.currentSettingCities = ImmutableList.of()
@@ -135,7 +135,7 @@ class ReservationPoolHandle(
                             .build()
                     } else {
                         poolState.availableCitiesState =
-                            LoadCitiesState.LoadError(errMsg = it.msg.orEmpty())
+                            LoadCitiesState.LoadError(message = it.msg.orEmpty())
                         poolState.currentAvailableCities = ImmutableList.of()
                     }
                 } ?: kotlin.run {
@@ -166,10 +166,10 @@ class ReservationPoolHandle(
         getSocketHelper()?.reservationAccept(job.data.jobId, type)
         // Handed network-error texts and a callback that returns the item to SwipeBtn.
         ReservationPoolState.startAcceptApi(
-            msgTitle = context.getString(R.string.title_network_error),
-            msgBody = context.getString(R.string.msg_network_error),
-            btnText = context.getString(R.string.confirm),
-            setDynBtn = { job.updateBtnType(PoolItemBtnState.SwipeBtn) }
+            timeOutTitle = context.getString(R.string.title_network_error),
+            timeMessage = context.getString(R.string.msg_network_error),
+            buttonStr = context.getString(R.string.confirm),
+            updateBtnType = { job.updateBtnType(PoolItemBtnState.SwipeBtn) }
         )
     }
 
@@ -190,7 +190,7 @@ class ReservationPoolHandle(
                 needLoad = true
                 availableCitiesAction(ReservationPoolState, it)
             }
-            if (needLoad && ReservationPoolState.isReservationPoolPage()) {
+            if (needLoad && ReservationPoolState.isReservationPoolPage) {
                 checkGetReservationJob()
             }
         }
@@ -201,7 +201,7 @@ class ReservationPoolHandle(
      * consumes.
      */
     suspend fun checkReloadPoolTask() {
-        if (ReservationPoolState.isReservationPoolPage()) checkGetReservationJob(false)
+        if (ReservationPoolState.isReservationPoolPage) checkGetReservationJob(false)
         else ReservationPoolState.isNeedReLoad = true
     }
 
@@ -220,7 +220,7 @@ class ReservationPoolHandle(
             if (poolState.availableCitiesState is LoadCitiesState.LoadError) {
                 availableCitiesAction(poolState, driver)
             }
-            if (ReservationPoolState.isReservationPoolPage()) {
+            if (ReservationPoolState.isReservationPoolPage) {
                 checkGetReservationJob()
             }
         } else checkGetReservationJob()
@@ -266,7 +266,7 @@ class ReservationPoolHandle(
         if (lastJobTimeMS == null) ReservationPoolState.recordApiTime()
         // District ids from every setting region, taken before the request.
         val districtIdList =
-            ReservationPoolState.currentSettingCities.flatMap { it.listForDistrictsIdList }
+            ReservationPoolState.currentSettingCities.flatMap { it.getListForDistrictsIdList() }
         if (isFirstLoad) {
             ReservationPoolState.poolItemTaskClear()
         }
@@ -312,16 +312,16 @@ class ReservationPoolHandle(
                                     taskList.forEach { data ->
                                         data.checkState {
                                             ReservationPoolState.startAcceptApi(
-                                                msgTitle = context.getString(R.string.title_network_error),
-                                                msgBody = context.getString(R.string.msg_network_error),
-                                                btnText = context.getString(R.string.confirm),
-                                                setDynBtn = { data.updateBtnType(PoolItemBtnState.SwipeBtn) }
+                                                timeOutTitle = context.getString(R.string.title_network_error),
+                                                timeMessage = context.getString(R.string.msg_network_error),
+                                                buttonStr = context.getString(R.string.confirm),
+                                                updateBtnType = { data.updateBtnType(PoolItemBtnState.SwipeBtn) }
                                             )
                                         }
                                     }
                                     ReservationPoolState.poolItemTaskList = taskList
                                     delay(80)
-                                    if (lastJobTimeMS == null) ReservationPoolState.scrollToTop = true
+                                    if (lastJobTimeMS == null) ReservationPoolState.isScrollToTop = true
                                     ReservationPoolState.updateState = UpdateState.Waiting(nextTimeStamp)
                                     // Only this page's job ids are passed on, not the whole list.
                                     setJobIdList(newTaskList.map { it.jobId })
@@ -397,7 +397,7 @@ class ReservationPoolHandle(
                         ReservationPoolState.currentSettingAreaStr = getAreaSelectStr()
                         LoadCitiesState.Done
                     } else {
-                        LoadCitiesState.LoadError(errMsg = it.msg.orEmpty())
+                        LoadCitiesState.LoadError(message = it.msg.orEmpty())
                     }
                 } ?: kotlin.run {
                     log.debug("pool save error")
@@ -423,10 +423,10 @@ class ReservationPoolHandle(
             val btnCount = it.buttons.size
             PublicMsgManager.addBasicMsg(
                 PublicMsg.createMsg(
-                    msgTitle = it.title,
-                    msgBody = it.content,
-                    firstButton = PublicMsgOption(if (btnCount > 0) it.buttons[0].btnText else ""),
-                    secondButton = if (btnCount > 1) PublicMsgOption(it.buttons[1].btnText) else null
+                    title = it.title,
+                    msg = it.content,
+                    firstOption = PublicMsgOption(if (btnCount > 0) it.buttons[0].btnText else ""),
+                    secondOption = if (btnCount > 1) PublicMsgOption(it.buttons[1].btnText) else null
                 )
             )
         }
@@ -454,7 +454,7 @@ class ReservationPoolHandle(
     fun getAreaSelectStr(): String {
         val areaList = mutableListOf<String>()
         ReservationPoolState.currentSettingCities.map {
-            areaList.addAll(it.hasSelectAreaStringList)
+            areaList.addAll(it.getHasSelectAreaStringList())
         }
         return if (areaList.isNotEmpty()) areaList.joinToString(" / ")
         else "未選取任何地區"

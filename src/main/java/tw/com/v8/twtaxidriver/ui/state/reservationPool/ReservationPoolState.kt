@@ -142,9 +142,9 @@ object ReservationPoolState {
                             -7 -> {
                                 PublicMsgManager.addBasicMsg(
                                     PublicMsg.createMsg(
-                                        message = it.title,
-                                        content = it.content,
-                                        option = PublicMsgOption(btnText) {
+                                        title = it.title,
+                                        msg = it.content,
+                                        firstOption = PublicMsgOption(btnText) {
                                             // Confirming the -7 dialog marks the row REGISTERED.
                                             // Dismissing it only picks the button from the current
                                             // status.
@@ -156,7 +156,7 @@ object ReservationPoolState {
                                             poolItem.updateJobStatus(RegisterStatus.REGISTERED)
                                             poolItem.updateBtnType(state)
                                         },
-                                        onDismissRequest = {
+                                        closeOption = {
                                             val state = if ((poolItem.jobStatus == RegisterStatus.REGISTERED) ||
                                                 (poolItem.jobStatus == RegisterStatus.UNREGISTERED)
                                             ) {
@@ -175,12 +175,12 @@ object ReservationPoolState {
                                 // For -6 and -4, confirming and dismissing both reload.
                                 PublicMsgManager.addBasicMsg(
                                     PublicMsg.createMsg(
-                                        message = it.title,
-                                        content = it.content,
-                                        option = PublicMsgOption(btnText) {
+                                        title = it.title,
+                                        msg = it.content,
+                                        firstOption = PublicMsgOption(btnText) {
                                             onReload()
                                         },
-                                        onDismissRequest = {
+                                        closeOption = {
                                             onReload()
                                         }
                                     )
@@ -192,13 +192,13 @@ object ReservationPoolState {
                                 // button.
                                 PublicMsgManager.addBasicMsg(
                                     PublicMsg.createMsg(
-                                        message = it.title,
-                                        content = it.content,
-                                        option = PublicMsgOption(btnText) {
+                                        title = it.title,
+                                        msg = it.content,
+                                        firstOption = PublicMsgOption(btnText) {
                                             poolItem.updateJobStatus(null)
                                             poolItem.updateBtnType(PoolItemBtnState.StringBtn)
                                         },
-                                        onDismissRequest = {
+                                        closeOption = {
                                             poolItem.updateJobStatus(null)
                                             poolItem.updateBtnType(PoolItemBtnState.StringBtn)
                                         }
@@ -238,8 +238,8 @@ object ReservationPoolState {
             title = messageObj.title,
             content = messageObj.content,
             bookingTime = bookingTime,
-            defaultAddress = address,
-            jobRequireType = jobRequireType,
+            address = address,
+            type = jobRequireType,
             jobRequireName = jobRequireName,
             onDismiss = onDismiss
         )
@@ -275,10 +275,10 @@ object ReservationPoolState {
                     }
                     PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
-                            message = resultInfo.title,
-                            content = resultInfo.content,
-                            option = PublicMsgOption(errorBtnText, resultInfo.onDismiss),
-                            onDismissRequest = resultInfo.onDismiss
+                            title = resultInfo.title,
+                            msg = resultInfo.content,
+                            firstOption = PublicMsgOption(errorBtnText, resultInfo.onDismiss),
+                            closeOption = resultInfo.onDismiss
                         )
                     )
                     removePopupInfo(jobId)
@@ -326,12 +326,12 @@ object ReservationPoolState {
             .subscribe {
                 PublicMsgManager.addBasicMsg(
                     PublicMsg.createMsg(
-                        message = timeOutTitle,
-                        content = timeMessage,
-                        option = PublicMsgOption(buttonStr) {
+                        title = timeOutTitle,
+                        msg = timeMessage,
+                        firstOption = PublicMsgOption(buttonStr) {
                             updateBtnType()
                         },
-                        onDismissRequest = {
+                        closeOption = {
                             updateBtnType()
                         }
                     )
@@ -466,7 +466,7 @@ object ReservationPoolState {
             val data = region.toUpdateRegionData(hasSaved)
             // A region is flagged for display when any of its cities has an unsaved count above 0.
             val hasExhibition = data.cityList.filter { it.unSaveNum() > 0 }
-            data.exhibition = hasExhibition.isNotEmpty()
+            data.isExhibition = hasExhibition.isNotEmpty()
             builder.add(data)
         }
         currentSelectCities = builder.build()

@@ -104,7 +104,7 @@ fun DriverServiceAreaScreen(mainPageState: MainPageState, emergencySOSState: Eme
                     var hasError = false
                     var errorMsg = ""
                     // SOS 狀態
-                    if(emergencySOSState.isEmergencyStatus) {
+                    if(emergencySOSState.isEmergencyStatus()) {
                         hasError = true
                         errorMsg = context.getString(R.string.sos_cant_drunk_driving_order)
                     }

@@ -59,14 +59,14 @@ import tw.com.v8.twtaxidriver.ui.state.PublicMsgManager
 import tw.com.v8.twtaxidriver.ui.state.PublicMsgOption
 import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
 import tw.com.v8.twtaxidriver.ui.state.message.MessageEditMode
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray171A1C
-import tw.com.v8.twtaxidriver.ui.theme.Gray1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
-import tw.com.v8.twtaxidriver.ui.theme.GrayEEEEEE
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray171A1C
+import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.grayEEEEEE
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.white
 import tw.com.fenrelio.twtaxidriver.R
 
 @Composable
@@ -132,7 +132,7 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 12.dp),
-                        color = White,
+                        color = white,
                         fontSize = 16.dp.dpToSp()
                     )
                 }
@@ -152,7 +152,7 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
             horizontalAlignment = Alignment.Start
         ) {
             Divider(
-                color = Gray1C1F22,
+                color = gray1C1F22,
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth()
@@ -172,12 +172,12 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
                         .align(Alignment.Center),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.textButtonColors(
-                        backgroundColor = Blue2369F6
+                        backgroundColor = blue2369F6
                     )
                 ) {
                     Text(
                         text = stringResource(id = R.string.save),
-                        color = White,
+                        color = white,
                         fontSize = 16.dp.dpToSp()
                     )
                 }
@@ -206,7 +206,7 @@ fun CannedMessageEditScreen(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(Black0A0A0B)
+            .background(black0A0A0B)
     ) {
         SystemBarUpdate(
             statusBarInfo = appState.statusBarInfo,
@@ -231,7 +231,7 @@ fun CannedMessageEditScreen(
                             R.string.edit_canned_message
                         }
                     ),
-                    color = White
+                    color = white
                 )
             },
             modifier = Modifier
@@ -250,7 +250,7 @@ fun CannedMessageEditScreen(
                         cannedMessageEditState = cannedMessageEditState
                     )
                 }) {
-                    Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = White)
+                    Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = white)
                 }
             },
             actions = {
@@ -258,11 +258,11 @@ fun CannedMessageEditScreen(
                     IconButton(onClick = {
                         cannedMessageEditState.editMode = MessageEditMode.New
                     }) {
-                        Icon(Icons.Filled.Add, contentDescription = null, tint = White)
+                        Icon(Icons.Filled.Add, contentDescription = null, tint = white)
                     }
                 }
             },
-            backgroundColor = Black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 
@@ -368,7 +368,7 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
                     }
                     Text(
                         text = item.data.message,
-                        color = White,
+                        color = white,
                         fontSize = 16.dp.dpToSp()
                     )
                 }
@@ -388,7 +388,7 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
             horizontalAlignment = Alignment.Start
         ) {
             Divider(
-                color = Gray1C1F22,
+                color = gray1C1F22,
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth()
@@ -412,12 +412,12 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
                         .align(Alignment.Center),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.textButtonColors(
-                        backgroundColor = if (isHaveSelect) RedEB3B21 else Blue2369F6
+                        backgroundColor = if (isHaveSelect) redEB3B21 else blue2369F6
                     )
                 ) {
                     Text(
                         text = stringResource(id = if (isHaveSelect) R.string.delete else R.string.sort),
-                        color = White,
+                        color = white,
                         fontSize = 16.dp.dpToSp()
                     )
                 }
@@ -466,17 +466,17 @@ fun ConstraintLayoutScope.NewCannedMessage(
                     start.linkTo(parent.start, 16.dp)
                     end.linkTo(parent.end, 16.dp)
                 }
-                .background(Gray171A1C, RoundedCornerShape(12.dp)),
+                .background(gray171A1C, RoundedCornerShape(12.dp)),
             placeholder = {
                 Text(
                     text = stringResource(id = R.string.input_canned_message_hint),
-                    color = GrayBDBDBD
+                    color = grayBDBDBD
                 )
             },
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
             singleLine = false,
             colors = TextFieldDefaults.textFieldColors(
-                textColor = White,
+                textColor = white,
                 backgroundColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
@@ -489,7 +489,7 @@ fun ConstraintLayoutScope.NewCannedMessage(
                 top.linkTo(ref.bottom, 6.dp)
                 start.linkTo(parent.start, 20.dp)
             },
-            color = GrayBDBDBD,
+            color = grayBDBDBD,
             fontSize = 16.dp.dpToSp()
         )
 
@@ -506,7 +506,7 @@ fun ConstraintLayoutScope.NewCannedMessage(
             horizontalAlignment = Alignment.Start
         ) {
             Divider(
-                color = Gray1C1F22,
+                color = gray1C1F22,
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth()
@@ -528,12 +528,12 @@ fun ConstraintLayoutScope.NewCannedMessage(
                     enabled = isCanAdd,
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.textButtonColors(
-                        backgroundColor = if (isCanAdd) Blue2369F6 else GrayEEEEEE
+                        backgroundColor = if (isCanAdd) blue2369F6 else grayEEEEEE
                     )
                 ) {
                     Text(
                         text = stringResource(id = R.string.add),
-                        color = if (isCanAdd) White else GrayBDBDBD,
+                        color = if (isCanAdd) white else grayBDBDBD,
                         fontSize = 16.dp.dpToSp()
                     )
                 }

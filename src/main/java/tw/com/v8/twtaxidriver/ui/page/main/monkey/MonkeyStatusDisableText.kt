@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.mission.MonkeyStatusType
-import tw.com.v8.twtaxidriver.ui.theme.Red761E11
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.red761E11
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 
 /**
  * The State itself is passed, not its value, so uiState.value is read inside the composable and
@@ -23,9 +23,9 @@ internal val monkeyStatusDisableText = { uiState: State<MonkeyStatusUiState> ->
         Text(
             text = stringResource(R.string.monkey_status_disable),
             color = if (uiState.value.currentStatus != MonkeyStatusType.OFF) {
-                RedEB3B21
+                redEB3B21
             } else {
-                Red761E11
+                red761E11
             },
             fontSize = 18.dp.dpToSp(),
             fontWeight = FontWeight.Medium,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.slf4j.Logger
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.ConfirmDriverStatus
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.repository.DatabaseRepository
 import tw.com.v8.twtaxidriver.socket.SocketHelper
@@ -78,7 +78,7 @@ class OldBaseViewModel(
     }
 
     fun checkBusinessLogout(context: Context) {
-        getLog(this).debug("old P5203 logout")
+        this.log.debug("old P5203 logout")
         getSocketHelper()?.reportConfirmDriverStatusTimeout()
         Toast.makeText(context, context.getString(R.string.logout_tips), Toast.LENGTH_LONG).show()
         // Set after the toast is shown. Nothing here sets it back to false.

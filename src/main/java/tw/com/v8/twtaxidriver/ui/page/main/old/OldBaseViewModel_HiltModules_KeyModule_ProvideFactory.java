@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class OldBaseViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class OldBaseViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // A null from KeyModule.provide() throws NullPointerException rather than being handed to
     // injection.
     return Preconditions.checkNotNullFromProvides(OldBaseViewModel_HiltModules.KeyModule.provide());

@@ -29,7 +29,7 @@ import org.json.JSONObject
 
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
-import tw.com.v8.twtaxidriver.extension.getLog
+import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.snackbarInCenter
 import tw.com.v8.twtaxidriver.extension.playMissionCancelSound
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -127,7 +127,7 @@ object SocketActivityExtensionHandle {
         val isEmptyMsg = TextUtils.isEmpty(msg)
 
         if (!isEmptyMsg) {
-            getLog().debug("PermissionCheck logout show msg")
+            log.debug("PermissionCheck logout show msg")
 
             if (isPermissionType) {
                 // 顯示公告，告知使用者已登出
@@ -162,7 +162,7 @@ object SocketActivityExtensionHandle {
                 )
             }
         } else {
-            getLog().debug("PermissionCheck logout immdi")
+            log.debug("PermissionCheck logout immdi")
             goToLoginPage(context)
         }
     }
@@ -214,7 +214,7 @@ object SocketActivityExtensionHandle {
 
         viewModelScoped.launch(Dispatchers.IO) {
             try {
-                getLog().debug("socketJobCancel")
+                log.debug("socketJobCancel")
                 var isCancelNow = false // 是否已經被取消。
                 // A malformed body throws JSONException, which is caught below. In that case the
                 // cancel ACK is never sent, but cancelLaterAction still runs.

@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray25292D
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray25292D
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 // Manual paid check screen: a top bar, the list of paid details and a bottom bar
 // with the confirm and repay buttons, laid out by a constraint layout.
@@ -45,7 +45,7 @@ fun MissionFareManualPaidCheckContent(
 ) {
     ConstraintLayout(
         modifier = modifier
-            .background(Black0A0A0B)
+            .background(black0A0A0B)
             .fillMaxSize()
     ) {
         val (topBar, detailList, bottomBar) = createRefs()
@@ -53,7 +53,7 @@ fun MissionFareManualPaidCheckContent(
             title = {
                 Text(
                     text = "現金",
-                    color = White
+                    color = white
                 )
             },
             modifier = Modifier
@@ -69,11 +69,11 @@ fun MissionFareManualPaidCheckContent(
                     Icon(
                         imageVector = Icons.Filled.ArrowBack,
                         contentDescription = null,
-                        tint = White
+                        tint = white
                     )
                 }
             },
-            backgroundColor = Black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 
@@ -92,7 +92,7 @@ fun MissionFareManualPaidCheckContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(Gray25292D)
+                    .background(gray25292D)
                     .align(Alignment.TopCenter)
             )
             Row(
@@ -111,12 +111,12 @@ fun MissionFareManualPaidCheckContent(
                         .height(49.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Blue2369F6
+                        backgroundColor = blue2369F6
                     )
                 ) {
                     Text(
                         text = "確定",
-                        color = White
+                        color = white
                     )
                 }
                 Button(
@@ -127,12 +127,12 @@ fun MissionFareManualPaidCheckContent(
                         .height(49.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = White
+                        backgroundColor = white
                     )
                 ) {
                     Text(
                         text = "重新指派",
-                        color = Black0A0A0B
+                        color = black0A0A0B
                     )
                 }
             }
@@ -154,7 +154,7 @@ fun MissionFareManualPaidCheckContent(
             item {
                 Text(
                     text = amount.toString(),
-                    color = White
+                    color = white
                 )
             }
             // dueAmount defaults to 0, so "0" shows when the caller leaves it out. Both amounts
@@ -162,7 +162,7 @@ fun MissionFareManualPaidCheckContent(
             item {
                 Text(
                     text = dueAmount.toString(),
-                    color = White
+                    color = white
                 )
             }
             // Each detail shows its type once, then one line per text, each followed by a divider.
@@ -170,7 +170,7 @@ fun MissionFareManualPaidCheckContent(
             items(details) { detailItem ->
                 Text(
                     text = detailItem.detailType,
-                    color = White,
+                    color = white,
                     modifier = Modifier.padding(horizontal = 10.dp),
                     maxLines = 1
                 )
@@ -178,14 +178,14 @@ fun MissionFareManualPaidCheckContent(
                 detailItem.detailTextList.forEach { detailText ->
                     Text(
                         text = detailText,
-                        color = White,
+                        color = white,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 20.dp),
                         maxLines = 1
                     )
                     Divider(
-                        color = Gray25292D,
+                        color = gray25292D,
                         thickness = 1.dp
                     )
                 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * Fare entry field that keeps only digits, at most maxDigit of them with no leading zero, and
@@ -102,7 +102,7 @@ fun InputFareTextField(
         ),
         singleLine = true,
         colors = TextFieldDefaults.textFieldColors(
-            textColor = White,
+            textColor = white,
             focusedIndicatorColor = Color.Transparent
         )
     )

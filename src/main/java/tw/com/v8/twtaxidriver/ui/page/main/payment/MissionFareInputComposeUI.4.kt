@@ -112,7 +112,7 @@ fun MissionFareInputForNormalComposeUI(
             buttonOnNaviUpClick = remember(appState) { { appState.navController.navigateUp() } },
             purchase = {
                 paymentSt.shouldQuotationFareHintConfirm = false
-                if (job.isApplePayAuth) {
+                if (job.applePayAuth) {
                     // Jobs authorized this way go through the fixed-fare launch transaction
                     // instead of the payment status handler.
                     viewModel.fareState.applePayFixedFareForJobLaunchTran(job)

@@ -21,8 +21,8 @@ import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
 import tw.com.v8.twtaxidriver.ui.state.payment.DisplayDetermineJobPrice
 import tw.com.v8.twtaxidriver.ui.state.payment.PaymentMethod
 import tw.com.v8.twtaxidriver.ui.state.payment.PaymentState
-import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * Confirms and reports a difference payment. After confirmation, checkP4D16 is set so the fare
@@ -136,7 +136,7 @@ fun LazyListScope.windPaymentHead(
         Text(
             stringResource(R.string.title_total_final_fare),
             modifier = Modifier.padding(top = topPadding),
-            color = GrayBDBDBD,
+            color = grayBDBDBD,
             fontSize = fontFormat.normalFareTitleDp.dpToSp(),
             fontWeight = fontFormat.normalFareTitleWeight,
         )
@@ -144,7 +144,7 @@ fun LazyListScope.windPaymentHead(
         Text(
             "$" + displayInfo.finalFare,
             modifier = Modifier.padding(bottom = 5.dp),
-            color = White,
+            color = white,
             fontSize = fontFormat.fixedFareDp.dpToSp(),
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center

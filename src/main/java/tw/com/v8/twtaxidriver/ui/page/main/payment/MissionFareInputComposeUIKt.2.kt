@@ -36,7 +36,7 @@ import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 
 @Composable
 fun MissionFareInputForFoodDeliveryComposeUI(appState: MainPageState, viewModel: MainViewModel, isHorizontal: Boolean, modifier: Modifier = Modifier) {
@@ -75,7 +75,7 @@ fun MissionFareInputForFoodDeliveryComposeUI(appState: MainPageState, viewModel:
      * 本頁 UI 最底層為 ConstraintLayout Container
      */
     ConstraintLayout(modifier = modifier
-        .background(color = Black0A0A0B)
+        .background(color = black0A0A0B)
         .fillMaxSize()
     ) {
         val keyboardController = LocalSoftwareKeyboardController.current
@@ -101,7 +101,7 @@ fun MissionFareInputForFoodDeliveryComposeUI(appState: MainPageState, viewModel:
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null, tint = Color.White)
                 }
             },
-            toolbarColor = Black0A0A0B,
+            toolbarColor = black0A0A0B,
             toolbarElevation = 0.dp,
         )
 

@@ -24,10 +24,10 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.Job
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
 import tw.com.v8.twtaxidriver.ui.state.payment.DisplayDetermineJobPrice
-import tw.com.v8.twtaxidriver.ui.theme.Gray171A1C
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
-import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.gray171A1C
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /* 付款頁的司機資訊區塊：帳單明細與行程資訊 */
 fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, job: Job) {
@@ -51,7 +51,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                         end = 32.dp,
                         bottom = 4.dp
                     ),
-                color = Gray9E9E9E,
+                color = gray9E9E9E,
                 fontSize = fontFormat.paymentInfoTitleDp.dpToSp(),
                 fontWeight = fontFormat.paymentInfoTitleWeight,
                 textAlign = TextAlign.Start
@@ -64,7 +64,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp)
                     .background(
-                        color = Gray171A1C,
+                        color = gray171A1C,
                         shape = RoundedCornerShape(12.dp, 12.dp, 12.dp, 12.dp)
                     )
                     .padding(
@@ -90,7 +90,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                                     top = 8.dp,
                                 )
                                 .weight(1F),
-                            color = GrayBDBDBD,
+                            color = grayBDBDBD,
                             fontSize = fontFormat.paymentInfoDesDp.dpToSp(),
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
@@ -107,7 +107,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                                     end = 16.dp
                                 )
                                 .weight(1F),
-                            color = White,
+                            color = white,
                             fontSize = fontFormat.paymentInfoDesDp.dpToSp(),
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.End
@@ -126,7 +126,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                         end = 32.dp,
                         bottom = 4.dp
                     ),
-                color = Gray9E9E9E,
+                color = gray9E9E9E,
                 fontSize = fontFormat.paymentInfoTitleDp.dpToSp(),
                 fontWeight = fontFormat.paymentInfoTitleWeight,
                 textAlign = TextAlign.Start
@@ -140,7 +140,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                         end = 16.dp
                     )
                     .background(
-                        color = Gray171A1C,
+                        color = gray171A1C,
                         shape = RoundedCornerShape(12.dp, 12.dp, 12.dp, 12.dp)
                     )
                     .padding(

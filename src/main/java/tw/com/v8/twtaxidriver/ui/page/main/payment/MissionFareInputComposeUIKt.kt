@@ -35,7 +35,7 @@ import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
 import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
-import tw.com.v8.twtaxidriver.ui.theme.Black0A0A0B
+import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import tw.com.fenrelio.twtaxidriver.R
 
 @Composable
@@ -87,7 +87,7 @@ fun MissionFareInputForElectricityComposeUI(
 
         ConstraintLayout(
             modifier = modifier
-                .background(color = Black0A0A0B)
+                .background(color = black0A0A0B)
                 .fillMaxSize()
         ) {
 
@@ -100,7 +100,7 @@ fun MissionFareInputForElectricityComposeUI(
                     }
                     .fillMaxWidth(),
                 navigationIcon = { MissionFareInputTopBarNavigation(appState) },
-                backgroundColor = Black0A0A0B,
+                backgroundColor = black0A0A0B,
                 elevation = 0.dp
             )
 

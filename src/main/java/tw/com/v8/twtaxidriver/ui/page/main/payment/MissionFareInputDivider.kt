@@ -8,7 +8,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
 
 /**
  * Divider still draws its own default color over this background, so the visible line blends both
@@ -20,6 +20,6 @@ private fun LazyItemScope.MissionFareInputDivider() {
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(Gray2E3338)
+            .background(gray2E3338)
     )
 }

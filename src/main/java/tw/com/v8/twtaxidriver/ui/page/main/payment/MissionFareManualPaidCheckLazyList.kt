@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.ui.theme.Gray171A1C
-import tw.com.v8.twtaxidriver.ui.theme.Gray2E3338
+import tw.com.v8.twtaxidriver.ui.theme.gray171A1C
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
 
 /**
  * Builds the manual-paid check screen as lazy list items in a fixed order: received amount, amount
@@ -55,7 +55,7 @@ private class MissionFareManualPaidCheckLazyList(
             Column(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 4.dp, end = 16.dp)
-                    .background(color = Gray171A1C, shape = RoundedCornerShape(12.dp))
+                    .background(color = gray171A1C, shape = RoundedCornerShape(12.dp))
                     .padding(bottom = 8.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -86,7 +86,7 @@ private class MissionFareManualPaidCheckLazyList(
                                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                                 .fillMaxWidth()
                                 .height(1.dp)
-                                .background(color = Gray2E3338),
+                                .background(color = gray2E3338),
                         )
                     }
                 }

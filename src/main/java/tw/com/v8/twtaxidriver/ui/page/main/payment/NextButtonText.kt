@@ -8,8 +8,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.theme.Gray757575
-import tw.com.v8.twtaxidriver.ui.theme.White
+import tw.com.v8.twtaxidriver.ui.theme.gray757575
+import tw.com.v8.twtaxidriver.ui.theme.white
 
 /**
  * Label of the end-mileage Next button: white when btnEnable is true, gray otherwise. This only
@@ -19,7 +19,7 @@ import tw.com.v8.twtaxidriver.ui.theme.White
 internal fun RowScope.NextButtonText(btnEnable: Boolean) {
     Text(
         text = stringResource(R.string.input_end_mileage_next),
-        color = if (btnEnable) White else Gray757575,
+        color = if (btnEnable) white else gray757575,
         fontSize = 18.dp.dpToSp(),
         fontWeight = FontWeight.Medium
     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
-import tw.com.v8.twtaxidriver.ui.theme.Gray9E9E9E
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 
 @Composable
 private fun LazyItemScope.PaymentDetailTitle() {
@@ -22,7 +22,7 @@ private fun LazyItemScope.PaymentDetailTitle() {
         text = stringResource(R.string.payment_detail),
         fontSize = fontFormat.paymentInfoTitleDp.dpToSp(),
         fontWeight = fontFormat.paymentInfoTitleWeight,
-        color = Gray9E9E9E,
+        color = gray9E9E9E,
         textAlign = TextAlign.Start,
         modifier =
         Modifier

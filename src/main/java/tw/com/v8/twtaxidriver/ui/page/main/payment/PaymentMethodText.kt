@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
-import tw.com.v8.twtaxidriver.ui.theme.Black
+import tw.com.v8.twtaxidriver.ui.theme.black
 
 @Composable
 private fun PaymentMethodText() {
@@ -18,7 +18,7 @@ private fun PaymentMethodText() {
         text = "乘客選擇付款方式：現金",
         fontSize = fontFormat.paymentMethodDp.dpToSp(),
         fontWeight = fontFormat.paymentMethodWeight,
-        color = Black,
+        color = black,
         textAlign = TextAlign.Center,
         modifier = Modifier.padding(top = 4.dp, bottom = 4.dp)
     )

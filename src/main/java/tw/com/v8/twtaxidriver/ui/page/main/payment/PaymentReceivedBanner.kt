@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.theme.Red46120A
-import tw.com.v8.twtaxidriver.ui.theme.RedEB3B21
+import tw.com.v8.twtaxidriver.ui.theme.red46120A
+import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 
 @Composable
 private fun LazyItemScope.PaymentReceivedBanner() {
@@ -31,7 +31,7 @@ private fun LazyItemScope.PaymentReceivedBanner() {
             .fillMaxWidth()
             .height(86.dp)
             .background(
-                color = Red46120A,
+                color = red46120A,
                 shape = RoundedCornerShape(12.dp)
             )
     ) {
@@ -41,7 +41,7 @@ private fun LazyItemScope.PaymentReceivedBanner() {
             text = stringResource(R.string.payment_received_prompt),
             fontSize = 22.dp.dpToSp(),
             fontWeight = FontWeight.W700,
-            color = RedEB3B21,
+            color = redEB3B21,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .padding(horizontal = 10.dp)

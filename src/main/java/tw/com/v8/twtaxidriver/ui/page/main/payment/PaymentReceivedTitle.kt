@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
-import tw.com.v8.twtaxidriver.ui.theme.GrayBDBDBD
+import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
 
 /**
  * Only callable inside a lazy list item. Size and weight come from the shared fontFormat, so
@@ -24,6 +24,6 @@ private fun LazyItemScope.PaymentReceivedTitle() {
         text = stringResource(R.string.payment_received),
         fontSize = fontFormat.normalFareTitleDp.dpToSp(),
         fontWeight = fontFormat.normalFareTitleWeight,
-        color = GrayBDBDBD
+        color = grayBDBDBD
     )
 }

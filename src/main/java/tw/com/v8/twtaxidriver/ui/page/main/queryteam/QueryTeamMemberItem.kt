@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.TeamMemberInfo
-import tw.com.v8.twtaxidriver.ui.theme.Black1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.black1C1F22
 
 /**
  * Holds the full list so the lazy list can render each row by index.
@@ -35,7 +35,7 @@ internal class QueryTeamMemberItem(private val items: List<TeamMemberInfo>) {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = Black1C1F22, shape = RoundedCornerShape(12.dp)
+                    color = black1C1F22, shape = RoundedCornerShape(12.dp)
                 )
                 .padding(12.dp),
             verticalArrangement = Arrangement.Top,

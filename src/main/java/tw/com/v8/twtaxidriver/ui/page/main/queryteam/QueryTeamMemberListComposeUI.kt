@@ -52,10 +52,10 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.TeamMemberInfo
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.state.QueryTeamState
-import tw.com.v8.twtaxidriver.ui.theme.Black1C1F22
-import tw.com.v8.twtaxidriver.ui.theme.Blue2369F6
-import tw.com.v8.twtaxidriver.ui.theme.Gray171A1C
-import tw.com.v8.twtaxidriver.ui.theme.Gray757575
+import tw.com.v8.twtaxidriver.ui.theme.black1C1F22
+import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
+import tw.com.v8.twtaxidriver.ui.theme.gray171A1C
+import tw.com.v8.twtaxidriver.ui.theme.gray757575
 
 /**
  * Box that paints the search background in the given shape, with an optional border, and clips its
@@ -73,7 +73,7 @@ fun SearchSurface(
     Box(
         modifier = modifier
             .then(if (border != null) Modifier.border(border, shape) else Modifier)
-            .background(Gray171A1C, shape)
+            .background(gray171A1C, shape)
             .clip(shape),
         contentAlignment = Alignment.TopStart
     ) {
@@ -209,7 +209,7 @@ private fun SearchBar(
                     .width(52.dp)
                     .height(51.dp)
                     .align(Alignment.CenterVertically)
-                    .background(color = Blue2369F6, shape = RoundedCornerShape(12.dp)),
+                    .background(color = blue2369F6, shape = RoundedCornerShape(12.dp)),
                 content = { RightImageAnchor() }
             )
         }
@@ -300,7 +300,7 @@ fun QueryTeamMemberListContent(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = Black1C1F22,
+                color = black1C1F22,
                 shape = RoundedCornerShape(12.dp)
             )
             .clickable {
@@ -371,7 +371,7 @@ private fun SearchHint() {
     ) {
         Text(
             text = stringResource(R.string.search_hint),
-            color = Gray757575,
+            color = gray757575,
             fontSize = 18.dp.dpToSp(),
             lineHeight = 25.dp.dpToSp(),
             textAlign = TextAlign.Start

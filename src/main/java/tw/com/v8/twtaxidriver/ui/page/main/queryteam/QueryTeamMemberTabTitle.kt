@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.theme.Gray73787E
+import tw.com.v8.twtaxidriver.ui.theme.gray73787E
 
 internal class QueryTeamMemberTabTitle(
     private val item: QueryTeamMemberType,
@@ -21,7 +21,7 @@ internal class QueryTeamMemberTabTitle(
         // index must match this tab's pager page.
         Text(
             text = stringResource(item.stringId),
-            color = if (pagerState.currentPage == index) Color.White else Gray73787E,
+            color = if (pagerState.currentPage == index) Color.White else gray73787E,
             fontSize = 18.dp.dpToSp(),
             fontWeight = FontWeight.Medium,
         )

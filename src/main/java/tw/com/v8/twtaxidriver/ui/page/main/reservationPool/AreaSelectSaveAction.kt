@@ -16,7 +16,7 @@ import tw.com.v8.twtaxidriver.ui.state.PublicMsgOption
 import tw.com.v8.twtaxidriver.ui.state.reservationPool.LoadCitiesState
 import tw.com.v8.twtaxidriver.ui.state.reservationPool.ReservationPoolHandle
 
-private class AreaSelectSaveAction(
+internal class AreaSelectSaveAction(
     private val appState: MainPageState,
     private val reservationPoolHandle: ReservationPoolHandle,
     private val context: Context,

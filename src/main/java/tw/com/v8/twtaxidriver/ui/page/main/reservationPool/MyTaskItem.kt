@@ -61,7 +61,7 @@ internal fun LazyItemScope.MyTaskItem(
                 onClick = remember(mainSheetState, bookingJobState) {
                     // Keyed on both states, so the click handler is built again only when either
                     // one changes, and recompositions with the same states reuse it.
-                    TaskItemClick(mainSheetState, bookingJobState)
+                    jobCheckAction(mainSheetState, bookingJobState)
                 }
             )
             .padding(
@@ -195,8 +195,8 @@ internal fun LazyItemScope.MyTaskItem(
         Button(
             onClick = remember(mainSheetState, bookingJobState) {
                 // Remembered with the same keys as the card click. The button handles its own
-                // taps, so pressing it runs TaskDetailClick and not the card's TaskItemClick.
-                TaskDetailClick(mainSheetState, bookingJobState)
+                // taps, so pressing it runs jobCheckActionInSheet and not the card's jobCheckAction.
+                jobCheckActionInSheet(mainSheetState, bookingJobState)
             },
             modifier = Modifier
                 .padding(

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
@@ -30,6 +29,10 @@ import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 import tw.com.v8.twtaxidriver.ui.theme.grayEEEEEE
 import tw.com.v8.twtaxidriver.ui.theme.white
+import android.content.Context
+import androidx.compose.runtime.remember
+import tw.com.v8.twtaxidriver.model.ReservationJobDataForUI
+import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
 
 /**
  * Header card of the reservation pool list. It shows the title, the change-area button and the
@@ -127,5 +130,50 @@ internal class PoolTaskItemContent(
                 lineHeight = 30.dp.dpToSp(),
             )
         }
+    }
+}
+
+/**
+ * Renders one reservation-pool job as a lazy-list item, passing in the job, the layout direction
+ * and the handlers for clicking and opening it.
+ */
+class PoolDataItem(
+    private val jobDataForUi: ReservationJobDataForUI,
+    private val isHorizontal: Boolean,
+    private val appState: MainPageState,
+    private val reservationPoolHandle: ReservationPoolHandle,
+    private val reservationPoolState: ReservationPoolState,
+    private val context: Context,
+    private val mainBottomSheetDialogState: MainBottomSheetDialogState,
+) {
+
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        val jobUi = jobDataForUi
+        val isWide = isHorizontal
+
+        val service = appState.coroutineScope
+
+        // Keyed on the job and the handle, so the click handler is rebuilt only when either
+        // changes. The open handler below is created anew on every recomposition.
+        val clickHandle = remember(jobDataForUi, reservationPoolHandle) {
+            PoolTaskOrderClick(
+                jobDataForUi = jobDataForUi,
+                reservationPoolHandle = reservationPoolHandle
+            )
+        }
+
+        PoolJobItem(
+            jobDataForUi = jobUi,
+            isHorizontal = isWide,
+            coroutineScope = service,
+            onDragDone = clickHandle,
+            onClick = PoolTaskPopupClick(
+                reservationPoolState = reservationPoolState,
+                context = context,
+                jobDataForUi = jobDataForUi,
+                mainBottomSheetDialogState = mainBottomSheetDialogState
+            )
+        )
     }
 }

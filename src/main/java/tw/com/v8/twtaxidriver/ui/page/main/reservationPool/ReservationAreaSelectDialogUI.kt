@@ -199,15 +199,15 @@ fun ReservationAreaSelectContent(
                 item("cityName") {
                     val spanCount = if (isHorizontal) 4 else 3
                     RowInFlowSelectArea(
-                        spanCount = spanCount,
-                        districts = districtsData,
+                        rowNum = spanCount,
+                        itemList = districtsData,
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 8.dp)
                             .fillMaxWidth(),
-                        verticalGap = 16.dp,
-                        contentPadding = 16.dp,
-                        contentHorizontalPadding = 8.dp,
-                        itemHeight = 41.dp
+                        bottomPadding = 16.dp,
+                        horizontalPadding = 16.dp,
+                        itemPadding = 8.dp,
+                        emptyItemHeight = 41.dp
                     ) { district, modifier ->
 
                         val isSelected = ReservationPoolState.selectArea.contains(district.distId)
@@ -275,9 +275,8 @@ fun ReservationAreaSelectContent(
                     colors = ButtonDefaults.textButtonColors(
                         blue2369F6
                     ),
-                ) {
-
-                }
+                    content = reservationAreaSelectDialogLambda1
+                )
             }
         }
     }

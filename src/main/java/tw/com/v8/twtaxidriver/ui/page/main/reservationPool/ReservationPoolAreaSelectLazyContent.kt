@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.ui.state.reservationPool.ReservationPoolState
  * Emits, for each selected big area, a header, then the area grid when isExhibition is true, then
  * a spacer. Lazy-list keys must be unique, so two big areas must not share a region type.
  */
-private class ReservationPoolAreaSelectLazyContent(
+internal class ReservationPoolAreaSelectLazyContent(
     private val reservationPoolState: ReservationPoolState,
     private val rowCount: Int,
     private val isHorizontal: Boolean,
@@ -21,7 +21,7 @@ private class ReservationPoolAreaSelectLazyContent(
             val bigArea = item
             lazyColumn.item(
                 key = "bigArea_$index",
-                content = BigAreaHeaderContent(
+                content = RegionItem(
                     bigArea,
                 ),
             )
@@ -30,20 +30,20 @@ private class ReservationPoolAreaSelectLazyContent(
                     key = "region_" + bigArea.region.type,
                 ) {
                     RowInFlowSelectArea(
-                        rowCount = rowCount,
-                        dataList = bigArea.cityList,
-                        itemHeight = 57.dp,
-                        horizontalSpace = if (isHorizontal) 24.dp else 16.dp,
-                        verticalSpace = if (isHorizontal) 12.dp else 8.dp,
-                        contentPadding = 12.dp,
-                        rowItemContent = RegionRowContent(mainBottomSheetDialogState),
+                        rowNum = rowCount,
+                        itemList = bigArea.cityList,
+                        emptyItemHeight = 57.dp,
+                        itemPadding = if (isHorizontal) 24.dp else 16.dp,
+                        topPadding = if (isHorizontal) 12.dp else 8.dp,
+                        horizontalPadding = 12.dp,
+                        itemContent = CityUnitItem(mainBottomSheetDialogState),
                     )
                 }
             }
             // Added even when the grid is skipped, so every header is followed by a gap.
             lazyColumn.item(
                 key = "region_" + bigArea.region.type + "_space",
-                content = RegionSpaceContent,
+                content = reservationPageLambda8,
             )
         }
     }

@@ -15,5 +15,5 @@ fun ReturnReminderIconButton(context: Context,navController:NavHostController) =
         context = context,
         navController = navController
     ),
-    content = lambda7
+    content = reservationPageLambda7
 )

@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RideSharingEditFavoriteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class RideSharingEditFavoriteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // Both get() and this static method throw NullPointerException when the module yields null.
     return Preconditions.checkNotNullFromProvides(RideSharingEditFavoriteViewModel_HiltModules.KeyModule.provide());
   }

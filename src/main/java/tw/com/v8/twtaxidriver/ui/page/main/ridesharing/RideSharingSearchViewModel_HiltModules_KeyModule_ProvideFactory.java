@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RideSharingSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class RideSharingSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // A null module result raises NullPointerException here, so callers always receive a string.
     return Preconditions.checkNotNullFromProvides(RideSharingSearchViewModel_HiltModules.KeyModule.provide());
   }

@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RideSharingSetFavoriteNameViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class RideSharingSetFavoriteNameViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
-  public static String provide() {
+  public static Boolean provide() {
     // A null from the module makes this throw NullPointerException, for get() and direct calls
     // alike.
     return Preconditions.checkNotNullFromProvides(RideSharingSetFavoriteNameViewModel_HiltModules.KeyModule.provide());

@@ -1,0 +1,18 @@
+package tw.com.v8.twtaxidriver.ui.page.driverApplication;
+
+public final class TakePhotoViewModel_HiltModules {
+  private TakePhotoViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; only the entry's presence under this view model's key matters.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,413 @@
+package stubs.dispatch;
+
+import static stubs.dispatch.DispatchServer.arr;
+import static stubs.dispatch.DispatchServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import stubs.dispatch.DispatchServer.Conn;
+import stubs.dispatch.DispatchState.Driver;
+import stubs.dispatch.DispatchState.Job;
+import stubs.dispatch.DispatchState.Rank;
+
+/**
+ * Stands in for the dispatch server's answers to the app's P* requests: each is computed from the
+ * request (a JSON array that starts with fix time, longitude, latitude) and the stand-in's state,
+ * in the layout the app's receivers read (SocketHelper, SocketService, MainViewModel, FareState).
+ * Requests the app only reports (P3002, P3015, P3028, P4005, P5004, P5101, P5400, P6200, PA029,
+ * PA031, PA033, PMID1 ...) are recorded by DispatchServer and get no answer.
+ */
+class DispatchCommands {
+    private static final JsonElement NULL = com.google.gson.JsonNull.INSTANCE;
+    private final DispatchServer server;
+    private final DispatchState state;
+
+    DispatchCommands(DispatchServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    private static String s(JsonArray a, int i) {
+        return i < a.size() && !a.get(i).isJsonNull() ? a.get(i).getAsString() : "";
+    }
+
+    private static double d(JsonArray a, int i, double def) {
+        try {
+            return Double.parseDouble(s(a, i));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static int n(JsonArray a, int i, int def) {
+        return (int) d(a, i, def);
+    }
+
+    void handle(Conn c, String cmd, JsonArray a) {
+        Driver dr = state.driver(c.driverId());
+        if (dr == null) return;                       // not logged in: nothing is answered
+        if (d(a, 2, 0) != 0) {                         // every request carries the last fix
+            dr.lng = d(a, 1, dr.lng);
+            dr.lat = d(a, 2, dr.lat);
+        }
+        Job job = state.jobs.get(s(a, 3));
+        if (job != null) job.reports.add(cmd + ":" + a);
+        switch (cmd) {
+            case "P3000" -> {                           // status report; slot 10 changes the business status
+                if (!s(a, 10).isEmpty()) {
+                    dr.jobType = n(a, 10, dr.jobType);
+                    reply(c, "P300E", arr(dr.jobType));
+                }
+            }
+            case "P3003" -> { leaveRank(dr); c.session.driverId = null; }
+            case "P3004" -> reply(c, "P3005", config());
+            case "P3006" -> {                           // [x, text, key, text, key ...]
+                JsonArray r = arr(dr.fleetId);
+                state.replyTexts.forEach((k, v) -> { r.add(v); r.add(k); });
+                reply(c, "P3007", r);
+            }
+            case "P3010" -> {
+                String[] titles = {"現金", "信用卡", "企業簽單", "悠遊卡", "mPOS", "QR Code", "紙本票券", "LINE Pay", "車機", "預付"};
+                JsonArray types = new JsonArray();
+                for (int i = 0; i < titles.length; i++) types.add(obj("Type", i, "Title", titles[i]));
+                reply(c, "P3011", arr(obj("Data", types).toString()));
+            }
+            case "P3018" -> {                           // the agreement, or with a name its attached content
+                if (s(a, 4).isEmpty()) reply(c, "P3019", arr(dr.agreementVersion, dr.agreementStatus, "司機合約", "合約內容"));
+                else reply(c, "P3021", arr(dr.agreementVersion, dr.agreementStatus, s(a, 4), "附件內容", 0));
+            }
+            case "P3020" -> {                           // -1 must read, "readed" -> -2 must agree, "agree" -> agreed
+                if (!s(a, 3).isEmpty()) dr.agreementVersion = s(a, 3);
+                dr.agreementStatus = "agree".equals(s(a, 4)) ? 1 : "readed".equals(s(a, 4)) ? -2 : dr.agreementStatus;
+                reply(c, "P3019", arr(dr.agreementVersion, dr.agreementStatus, "司機合約", "合約內容"));
+            }
+            case "P3030" -> reply(c, "P3031", arr(taxi8State(dr).toString()));
+            case "P3032" -> {                           // ride sharing on (Y, destination) or off
+                boolean on = "Y".equals(s(a, 3));
+                reply(c, "P3033", arr(1, obj("Key", "拼車", "Value", on ? "目的地：" + s(a, 4) : "已取消拼車").toString(),
+                        obj("RidesharingType", on, "DestAddr", s(a, 4)).toString()));
+            }
+            case "P3102" -> joinRank(c, dr, s(a, 3));
+            case "P3104" -> {
+                String rankId = dr.joinedRank == null ? s(a, 3) : dr.joinedRank;
+                leaveRank(dr);
+                reply(c, "P3105", arr(rankId, 0));
+            }
+            case "P3107" -> {
+                if (dr.joinedRank != null) reply(c, "P3103", rankStatus(state.ranks.get(dr.joinedRank), dr));
+                else reply(c, "P3105", arr("", 0));
+            }
+            case "P310A" -> {                           // "type@id@name@metres@waiting@seconds@sent@kept", nearest first
+                List<Rank> sorted = new ArrayList<>(state.ranks.values());
+                sorted.sort(Comparator.comparingDouble(k -> metres(dr, k.lat, k.lng)));
+                JsonArray r = new JsonArray();
+                for (Rank k : sorted) r.add(String.format(Locale.US, "%s@%s@%s@%d@%d@%d@%d@%d", k.type, k.id, k.name,
+                        Math.round(metres(dr, k.lat, k.lng)), k.queue.size(), k.waitingTime, k.send, k.keep));
+                reply(c, "P310B", r);
+            }
+            case "P310C" -> {
+                JsonArray list = new JsonArray();
+                for (Rank k : state.ranks.values())
+                    list.add(obj("RankID", k.id, "RankName", k.name, "ShortName", k.name, "DispatchPolygon", k.polygon(),
+                            "JoinPolygon", k.polygon(), "LocationPoint", String.format(Locale.US, "(%f,%f)", k.lng, k.lat),
+                            "RankType", k.type, "Memo", k.memo));
+                reply(c, "P310D", arr(list.toString()));
+            }
+            case "P3119" -> {
+                Rank k = state.ranks.get(s(a, 3));
+                if (k != null) reply(c, "P3120", arr(k.id, k.name, k.queue.size(), k.waitingTime, k.send, k.keep, k.memo));
+            }
+            case "P4001" -> {                           // accepts an offered job
+                if (job != null && "offered".equals(job.phase) && dr.id.equals(job.driverId)) {
+                    job.eta = n(a, 4, job.eta);
+                    server.pushMission(job);
+                } else reply(c, "P4007", arr(s(a, 3), job == null ? "查無此任務" : "任務已被其他司機承接"));
+            }
+            case "P4006" -> { if (job != null && "offered".equals(job.phase)) { job.phase = "new"; job.driverId = null; } }
+            case "P4008" -> {                           // E: passenger in, D: trip done with distance and fare JSON
+                if (job == null) return;
+                String st = s(a, 4);
+                if ("E".equals(st)) { job.phase = "started"; job.startedAt = System.currentTimeMillis(); }
+                else if ("D".equals(st)) {
+                    job.phase = "finished";
+                    job.distance = n(a, 5, 0);
+                    try {
+                        JsonObject fare = JsonParser.parseString(s(a, 6)).getAsJsonObject();
+                        job.meterPrice = fare.get("MeterPrice").getAsInt();
+                        job.paidType = fare.get("PaidType").getAsInt();
+                    } catch (RuntimeException ignored) {
+                    }
+                } else job.phase = "completed";
+                reply(c, "P4009", arr(job.id, st, "", job.passengerPhone, String.valueOf(job.payType), "", "", "0", "", ""));
+            }
+            case "P4100" -> {                           // grabs a pool reservation
+                if (job != null && "new".equals(job.phase) && job.isReservation()) {
+                    job.driverId = dr.id;
+                    job.phase = "booked";
+                    reply(c, "P4101", arr(0, obj("Key", "搶單成功", "Value", job.reserveTime + " " + job.from).toString(), "",
+                            job.id, address(job.from, job.fromLat, job.fromLng).toString(), 0, job.from, dr.fleetId));
+                } else reply(c, "P4102", arr(0, obj("Key", "搶單失敗", "Value", "此預約單已被承接").toString(), dr.fleetId, 0));
+            }
+            case "P4D01" -> {
+                JsonArray list = new JsonArray();
+                for (Job j : jobsOf(dr)) if ("booked".equals(j.phase)) list.add(jobInfo(j));
+                reply(c, "P4D02", arr(list.toString()));
+            }
+            case "P4D07" -> {                           // LaunchTran or Report of the payment
+                if (job == null) { reply(c, "P4D08", arr(-1, "查無此任務", s(a, 3))); return; }
+                job.paidType = n(a, 4, job.paidType);
+                job.finalPrice = n(a, 7, job.finalPrice);
+                job.meterPrice = n(a, 10, job.meterPrice);
+                if ("Report".equals(s(a, 5))) {
+                    job.phase = "completed";
+                    if (job.id.equals(dr.execJob)) dr.execJob = null;
+                }
+                reply(c, "P4D08", arr(0, "", job.id));
+            }
+            case "P4D09" -> {                           // price check: mode 0/2 meter fare, 1/3 distance and waiting
+                int mode = n(a, 4, 0), fare = n(a, 5, 0), dist = n(a, 6, 0), wait = n(a, 7, 0);
+                if (mode == 1 || mode == 3) fare = 500 + Math.max(0, dist / 1000 - 5) * 30 + wait / 60 * 5;
+                int minutes = job == null || job.startedAt == 0 ? 0 : (int) ((System.currentTimeMillis() - job.startedAt) / 60000);
+                reply(c, "P4D10", arr(fare > 0 ? 0 : -1, fare > 0 ? "" : "金額錯誤", s(a, 3), mode, n(a, 5, 0), "", "", "",
+                        dist, wait, NULL, NULL, 0, fare, minutes));
+            }
+            case "P4D11" -> {
+                if (job == null) { reply(c, "P4D12", arr(-1, "查無此任務", s(a, 3))); return; }
+                int status = "completed".equals(job.phase) ? 7 : "cancelled".equals(job.phase) ? 3 : 6;
+                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, "", job.finalPrice > 0 ? "Y" : "N", "", "", "", 0, ""));
+            }
+            case "P4D13" -> reply(c, "P4D14", arr(0, ""));
+            case "P4D15" -> reply(c, "P4D16", arr(0, "", n(a, 5, 0)));
+            case "P5005" -> dr.emergency = s(a, 3);
+            case "P500B" -> { if (job != null) reply(c, "P5008", resendArray(job)); }
+            case "P500E" -> reply(c, "P500F", arr("E4".equals(s(a, 3)) ? 1 : 0, s(a, 4)));
+            case "P5201" -> {                           // 1 working, 2 reservations only
+                dr.jobType = "1".equals(s(a, 3)) ? 0 : 1024;
+                reply(c, "P5202", arr(0, ""));
+            }
+            case "P5301" -> { if (!state.poolNotices.isEmpty()) server.reply(c, "P5300", 0, "", poolNotice()); }
+            case "P6001" -> { DispatchState.Message m = state.messages.get(s(a, 3)); if (m != null) m.confirmed = true; }
+            case "P9015" -> {                           // designated-driver order the driver registers himself
+                Job j = state.newJob();
+                j.driverId = dr.id;
+                j.passengerName = s(a, 5);
+                j.passengerPhone = s(a, 6);
+                j.info = s(a, 7);
+                server.pushMission(j);
+            }
+            case "PA001" -> direction(c, a);
+            case "PA003" -> {                           // money record of the completed jobs, and the acceptance rate
+                JsonArray data = new JsonArray();
+                long all = 0, taken = 0;
+                for (Job j : jobsOf(dr)) {
+                    all++;
+                    if (!"offered".equals(j.phase)) taken++;
+                    if ("completed".equals(j.phase)) data.add(obj("JobID", j.id, "PayType", j.paidType,
+                            "MeterPrice", j.meterPrice, "FinalPrice", j.finalPrice));
+                }
+                JsonObject rate = obj("Title", "承接率", "Value", (all == 0 ? 100 : taken * 100 / all) + "%");
+                reply(c, "PA004", arr(obj("Data", data, "JobAssign", arr(rate)).toString()));
+            }
+            case "PA007" -> { if (job != null) reply(c, "PA008", arr(jobInfo(job).toString(), job.meterPrice, job.finalPrice, job.paidType)); }
+            case "PA011" -> {
+                int count = 0, total = 0;
+                for (Job j : jobsOf(dr)) if ("completed".equals(j.phase)) { count++; total += j.finalPrice; }
+                JsonObject item = obj("ItemID", "1", "ItemName", "累計", "ItemValue", obj("趟數", "" + count, "營收", "" + total));
+                JsonObject group = obj("GroupID", "G1", "GroupName", "營業統計", "GroupItem", arr(item));
+                reply(c, "PA012", arr(obj("BusinessData", arr(group)).toString(), obj("G1", "<p>完成任務的趟數與金額</p>")));
+            }
+            case "PA019" -> {                           // hotspots: open jobs by geohash cell
+                JsonArray points = new JsonArray();
+                for (Job j : new ArrayList<>(state.jobs.values()))
+                    if ("new".equals(j.phase)) points.add(arr(geohash(j.fromLat, j.fromLng, 6), geohash(j.fromLat, j.fromLng, 7),
+                            j.isReservation() ? 1 : 0, 10.0, j.isReservation() ? 0 : 1, 5.0));
+                reply(c, "PA020", arr("0", points));
+            }
+            case "PA021" -> {                           // team member lookup by team number, car number or name
+                String q = s(a, 3);
+                JsonArray found = new JsonArray();
+                for (Driver m : state.drivers.values())
+                    if (!q.isEmpty() && (m.teamId.equals(q) || m.carNo.equalsIgnoreCase(q) || m.name.contains(q)))
+                        found.add(obj("DvrName", m.name, "IVENo", m.teamId, "FleetTitle", m.fleetName, "TodayPhone", m.phone, "CarNo", m.carNo));
+                reply(c, "PA022", arr(found.isEmpty() ? -1 : 0, found.isEmpty() ? "查無資料" : "",
+                        obj("TitleType", 1, "IVEData1", found).toString()));
+            }
+            case "PA023" -> reply(c, "PA024", arr("0", "" + dr.bananaCents, arr(obj("BankName", "測試銀行").toString())));
+            case "PA025" -> reply(c, "PA026", arr(obj("City", "臺北市", "Lat", dr.lat, "Lng", dr.lng,
+                    "Address", String.format(Locale.US, "臺北市 (%.5f,%.5f)", dr.lat, dr.lng)).toString()));
+            case "PA027" -> reply(c, "PA028", dr.execJob == null ? arr(0, "") : arr(1, "任務進行中，無法出勤"));
+            default -> { }
+        }
+    }
+
+    private void reply(Conn c, String cmd, JsonArray body) {
+        server.reply(c, cmd, 0, "", body.toString());
+    }
+
+    private static double metres(Driver dr, double lat, double lng) {
+        return DispatchState.metres(dr.lat, dr.lng, lat, lng);
+    }
+
+    private List<Job> jobsOf(Driver dr) {
+        List<Job> l = new ArrayList<>();
+        for (Job j : new ArrayList<>(state.jobs.values())) if (dr.id.equals(j.driverId)) l.add(j);
+        return l;
+    }
+
+    private void joinRank(Conn c, Driver dr, String rankId) {
+        Rank k = state.ranks.get(rankId);
+        String refused = k == null ? "查無此排班點" : dr.execJob != null ? "任務進行中，無法排班"
+                : !dr.emergency.isEmpty() && !"U".equals(dr.emergency) ? "緊急狀態中，無法排班"
+                : metres(dr, k.lat, k.lng) > 300 ? "不在排班範圍內" : null;
+        if (refused != null) { reply(c, "P3106", arr(1, refused)); return; }
+        if (!rankId.equals(dr.joinedRank)) leaveRank(dr);
+        if (!k.queue.contains(dr.id)) k.queue.add(dr.id);
+        dr.joinedRank = rankId;
+        reply(c, "P3103", rankStatus(k, dr));
+    }
+
+    private void leaveRank(Driver dr) {
+        if (dr.joinedRank != null && state.ranks.containsKey(dr.joinedRank)) state.ranks.get(dr.joinedRank).queue.remove(dr.id);
+        dr.joinedRank = null;
+    }
+
+    /** P3103: rank, name, 2-3, place in queue (4), waiting seconds (5), 6-9, sent (10), kept (11), reserving flag, type, until. */
+    private static JsonArray rankStatus(Rank k, Driver dr) {
+        return arr(k.id, k.name, "", "", k.queue.indexOf(dr.id) + 1, k.waitingTime, "", "", "", "", k.send, k.keep, 0, -1, 0);
+    }
+
+    private JsonObject taxi8State(Driver dr) {
+        JsonArray booked = new JsonArray();
+        for (Job j : jobsOf(dr)) if ("booked".equals(j.phase)) booked.add(j.id);
+        return obj("IgnoreJobType", dr.jobType, "JoinRank", dr.joinedRank == null ? new JsonArray() : arr(dr.joinedRank),
+                "ExecJob", dr.execJob == null ? "" : dr.execJob, "BookingJob", booked, "IVEState", dr.suspended == 1 ? 1 : 2,
+                "MonkeyJob", "", "MonkeyStatus", 0);
+    }
+
+    /** P3005: a flat [key, value, key, value ...] array. */
+    private static JsonArray config() {
+        JsonObject btn = obj("IVE8EnabledBtn_Map", arr(1, 3, 4),
+                "IVE8EnabledBtn_Business", arr(7, 8, 10, 5, 11, 16, 14, 15, 18, 30, 31, 33, 23, 25, 28, 6),
+                "IVE8EnabledBtn_Fare", arr(5, 7, 10), "IVE8EnabledBtn_Reservation", arr(2, 32),
+                "IVE8EnabledBtn_Personal", arr(-2, 14, 15, 18));
+        return arr("CatchCycle", 30, "CatchRange", 3000, "CarLock", 5, "QueueCheck", 60,
+                "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", 300,
+                "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
+                "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
+                "CommonPara_ReservationPool_Interval", 60, "CommonPara_Arrivalpoint_Distance", 100,
+                "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn);
+    }
+
+    static JsonObject address(String text, double lat, double lng) {
+        return obj("City", text.length() >= 3 ? text.substring(0, 3) : text, "HumanRead", text, "Lat", lat, "Lng", lng);
+    }
+
+    private static JsonObject jobEx(Job j) {
+        return obj("Address", address(j.from, j.fromLat, j.fromLng), "TargetAddr", address(j.to, j.toLat, j.toLng),
+                "AgentCall", false, "CanUseChat", false, "PayType", j.payType, "MeterPrice", j.meterPrice,
+                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", false, "JobStart", System.currentTimeMillis());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /**
+     * P4002 assignment: 0 id .. 7 info, 10 ETA, 11 flag, 12 type name, 13 JobExInfo, 21 down time,
+     * 24 pay methods, 25 arrive time, last IVEToken. P4000 offer (the app's Job.newInstance): the
+     * same up to 12, then status, JobExInfo, tip, browse seconds, extension, metres away, accept
+     * word, pay methods, down time.
+     */
+    String jobArray(Job j, boolean assign) {
+        JsonArray head = arr(j.id, j.type, j.reserveTime, j.passengerName, j.passengerPhone, j.from, j.to, j.info, "", "",
+                j.eta, "", j.isReservation() ? "預約" : "即時");
+        Driver dr = state.driver(j.driverId);
+        head.addAll(assign ? arr(jobEx(j).toString(), "", "", "", 0, "", "", "", now(), "", "", 1023, "", "T" + j.id)
+                : arr(4, jobEx(j).toString(), 0, 15, 0, dr == null ? 0 : (int) metres(dr, j.fromLat, j.fromLng), "", 1023, now()));
+        return head.toString();
+    }
+
+    /** P5008 (a job resent on request): as P4002 up to 12, then status (13), pay method (16), JobExInfo (17) .. no-show seconds (29). */
+    private static JsonArray resendArray(Job j) {
+        int status = switch (j.phase) {
+            case "booked" -> 5;
+            case "started", "finished" -> 6;
+            case "completed" -> 7;
+            case "cancelled" -> 3;
+            default -> 4;
+        };
+        return arr(j.id, j.type, j.reserveTime, j.passengerName, j.passengerPhone, j.from, j.to, j.info, "", "",
+                j.eta, "", j.isReservation() ? "預約" : "即時", status, "", "", "" + j.payType, jobEx(j).toString(),
+                "", "0", "", 0, "", NULL, NULL, now(), "", 1023, "", obj("NoShowLeftSec", 300).toString());
+    }
+
+    /** One booked job of the P4D02 list (the app's JobInfo). */
+    private static JsonObject jobInfo(Job j) {
+        return obj("JobID", j.id, "NeedTime", j.reserveTime, "SvcType", j.type, "SvcTime", j.reserveTime, "JobExInfo", jobEx(j),
+                "Info", j.from, "Info2", j.to, "Info3", j.info, "Length", (int) DispatchState.metres(j.fromLat, j.fromLng, j.toLat, j.toLng),
+                "ETA", j.eta, "Status", 5, "SpecialOrderFlag", "");
+    }
+
+    /** P5300: [[ids of the new pool reservations]]. */
+    String poolNotice() {
+        JsonArray ids = new JsonArray();
+        synchronized (state.poolNotices) {
+            for (String id : state.poolNotices) ids.add(id);
+            state.poolNotices.clear();
+        }
+        return arr(ids).toString();
+    }
+
+    /** PA002: a route straight from the fix to the target at 30 km/h. */
+    private void direction(Conn c, JsonArray a) {
+        double fLng = d(a, 3, 0), fLat = d(a, 4, 0), tLng = d(a, 5, 0), tLat = d(a, 6, 0);
+        int m = (int) DispatchState.metres(fLat, fLng, tLat, tLng), sec = m * 3600 / 30000;
+        JsonObject leg = obj("distance", obj("value", m, "text", String.format(Locale.US, "%.1f 公里", m / 1000.0)),
+                "duration", obj("value", sec, "text", (sec / 60 + 1) + " 分"), "steps", new JsonArray());
+        JsonObject route = obj("legs", arr(leg), "overview_polyline", obj("points", polyline(fLat, fLng, tLat, tLng)));
+        JsonObject result = obj("Result", obj("State", 0), "GoogleJson", obj("routes", arr(route), "status", "OK"));
+        reply(c, "PA002", arr(result.toString(), "", s(a, 7), "" + (sec / 60 + 1), s(a, 10).isEmpty() ? "Direction" : s(a, 10)));
+    }
+
+    /** Google's encoded polyline of the given lat, lng pairs. */
+    static String polyline(double... latLng) {
+        StringBuilder sb = new StringBuilder();
+        long pLat = 0, pLng = 0;
+        for (int i = 0; i + 1 < latLng.length; i += 2) {
+            long lat = Math.round(latLng[i] * 1e5), lng = Math.round(latLng[i + 1] * 1e5);
+            for (long v : new long[]{lat - pLat, lng - pLng}) {
+                v = v < 0 ? ~(v << 1) : v << 1;
+                while (v >= 0x20) { sb.append((char) ((0x20 | (v & 0x1f)) + 63)); v >>= 5; }
+                sb.append((char) (v + 63));
+            }
+            pLat = lat;
+            pLng = lng;
+        }
+        return sb.toString();
+    }
+
+    /** The standard geohash of a point. */
+    static String geohash(double lat, double lng, int len) {
+        String base = "0123456789bcdefghjkmnpqrstuvwxyz";
+        double[] la = {-90, 90}, lo = {-180, 180};
+        StringBuilder sb = new StringBuilder();
+        boolean even = true;
+        for (int bit = 0, ch = 0; sb.length() < len; even = !even) {
+            double[] r = even ? lo : la;
+            double v = even ? lng : lat, mid = (r[0] + r[1]) / 2;
+            if (v >= mid) { ch = ch << 1 | 1; r[0] = mid; } else { ch <<= 1; r[1] = mid; }
+            if (++bit == 5) { sb.append(base.charAt(ch)); bit = 0; ch = 0; }
+        }
+        return sb.toString();
+    }
+}
