@@ -52,7 +52,7 @@ class HighSpeedRailCarApplicationAdapter(val callback: IBookDataCheck) : Recycle
             // is bound now.
             itemView.setOnClickListener {
                 data?.let {
-                    if (it.isWaitApprove) {
+                    if (it.isWaitApprove()) {
                         callback.showWaitApproveBookingData(it)
                     }
 
@@ -89,7 +89,7 @@ class HighSpeedRailCarApplicationAdapter(val callback: IBookDataCheck) : Recycle
                 }
                 // INVISIBLE keeps the arrow's space, so rows line up whether or not they can be
                 // tapped.
-                binding.ivArrow.visibility = if (data.isWaitApprove) View.VISIBLE else View.INVISIBLE
+                binding.ivArrow.visibility = if (data.isWaitApprove()) View.VISIBLE else View.INVISIBLE
             }
         }
 

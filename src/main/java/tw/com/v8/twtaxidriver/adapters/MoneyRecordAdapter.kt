@@ -11,7 +11,7 @@ import tw.com.v8.twtaxidriver.old.view.ItemMoneyRecord
 
 class MoneyRecordAdapter(
     private val context: Context,
-    private val data: List<MoneyRecordSingleItem>,
+    val data: List<MoneyRecordSingleItem>,
     private val onSetBlackButtonClickListener: (Int, View) -> Unit,
     private val onRecoverBlackButtonClickListener: (Int, View) -> Unit
 ) :
@@ -42,19 +42,14 @@ class MoneyRecordAdapter(
         // Listeners are replaced on every bind so a recycled view reports its current row.
         // adapterPosition is read at click time and can be NO_POSITION (-1) if the row has left
         // the adapter.
-        holder.main.setBlackButton.setOnClickListener {
+        holder.main.getSetBlackButton().setOnClickListener {
             this.onSetBlackButtonClickListener.invoke(holder.adapterPosition, holder.itemView)
             FirebaseUtil.logEventForTitleAndClickName(context, context.getString(R.string.title_activity_money_record), arrayOf(context.getString(R.string.black_by_ive)))
         }
-        holder.main.recoverBlackButton.setOnClickListener {
+        holder.main.getRecoverBlackButton().setOnClickListener {
             this.onRecoverBlackButtonClickListener.invoke(holder.adapterPosition, holder.itemView)
             FirebaseUtil.logEventForTitleAndClickName(context, context.getString(R.string.title_activity_money_record), arrayOf(context.getString(R.string.recover_black_by_ive)))
         }
     }
-
-    /**
-     * Returns the same list that was passed in, not a copy.
-     */
-    fun getData() = data
 
 }

@@ -59,7 +59,7 @@ class StatisticGroupAdapter(private val context: Context, private val data: List
 
         holder.groupHelp.setOnClickListener {
             // Logs the click under this page's title before opening the help page.
-            FirebaseUtil.logEventForTitleAndClickName(context, pageTitle, groupData.groupName)
+            FirebaseUtil.logEventForTitleAndClickName(context, pageTitle, arrayOf(groupData.groupName ?: ""))
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("EXTRA_TOP_BAR_TITLE", context.getString(R.string.title_activity_statistic))
             intent.putExtra("EXTRA_HTML_CONTENT", groupData.helpHtml)

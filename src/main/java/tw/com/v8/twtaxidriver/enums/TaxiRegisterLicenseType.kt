@@ -5,10 +5,9 @@ import tw.com.fenrelio.twtaxidriver.R
 
 /**
  * Each document comes as a front and back pair. The back's json is the front code plus "b", and it
- * sets isCardBack to true. Fronts leave isCardBack at false. All three properties are private, so
- * only this class body can read them.
+ * sets isCardBack to true. Fronts leave isCardBack at false.
  */
-sealed class TaxiRegisterLicenseType(@StringRes private val titleRes: Int, private val json: String, private val isCardBack: Boolean = false) {
+sealed class TaxiRegisterLicenseType(@StringRes val titleRes: Int, val json: String, val isCardBack: Boolean = false) {
     object IdCard: TaxiRegisterLicenseType(R.string.license_type_id_card, "F")
     object IdCardBack: TaxiRegisterLicenseType(R.string.license_type_id_card_back, "Fb", true)
     object DriverLicense: TaxiRegisterLicenseType(R.string.license_type_driver_license, "G")

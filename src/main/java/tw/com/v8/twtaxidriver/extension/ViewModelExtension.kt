@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -74,6 +77,33 @@ fun  CoroutineScope.launchDataLoad(isLoad :  MutableStateFlow<Boolean> ,
 
 
 
+/**
+ * The LiveData form of launchDataLoad, for the View screens' view models: values are posted, as
+ * the block runs off the main thread.
+ */
+fun CoroutineScope.launchDataLoad(
+    isLoad: MutableLiveData<Boolean>,
+    toastMsg: MutableLiveData<String>,
+    context: Context,
+    log: Logger,
+    block: suspend () -> Unit
+) {
+    launch(Dispatchers.IO) {
+        try {
+            isLoad.postValue(true)
+            block()
+        } catch (e: TimeoutException) {
+            log.debug("lunchDataLoad time out")
+            toastMsg.postValue(context.getString(R.string.server_time_out_content))
+        } catch (e: Exception) {
+            log.debug("lunchDataLoad error ${e.message}")
+            toastMsg.postValue(e.message)
+        } finally {
+            isLoad.postValue(false)
+        }
+    }
+}
+
 fun handleApiDiffStatus(result : BaseModResponse? ,
                         toastMsg :  MutableStateFlow<String> ,
                         log: Logger):Boolean {
@@ -126,4 +156,31 @@ suspend fun withDataLoadForAsync(
 
 
     return isPass
+}
+
+/**
+ * Runs one API call in this scope and hands its body, cast to T (null when the call failed or the
+ * body has another type), to block. A 401 goes to check401Response instead when isCheck401 is set
+ * and a handler is given. The Deferred tells whether the whole run finished without a timeout or
+ * an exception (which went to onTimeOut / onException).
+ */
+inline fun <reified T> CoroutineScope.launchApiWithApiStatusForAsync(
+    log: Logger,
+    noinline onTimeOut: (() -> Unit)?,
+    noinline onException: ((String?) -> Unit)?,
+    noinline response: suspend () -> Response<*>,
+    noinline block: suspend (T?) -> Unit,
+    isCheck401: Boolean = false,
+    noinline check401Response: (suspend (String) -> Unit)? = null
+): Deferred<Boolean> = async {
+    withDataLoadForAsync(log, onTimeOut, onException) {
+        val apiResponse = response()
+        if (apiResponse.isSuccessful) {
+            block(apiResponse.body() as? T)
+        } else if (isCheck401 && apiResponse.code() == 401 && check401Response != null) {
+            check401Response(apiResponse.errorBody()?.string() ?: "")
+        } else {
+            block(null)
+        }
+    }
 }

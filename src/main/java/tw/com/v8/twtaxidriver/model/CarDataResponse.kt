@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class CarDataResponse(
-    @SerializedName("rsp") private val result: List<Mak>? = null,
-    private val msg: String? = null,
-    private val code: Int? = null,
-    private val ok: Boolean? = null
+    @SerializedName("rsp") val result: List<Mak>? = null,
+    val msg: String? = null,
+    val code: Int? = null,
+    val ok: Boolean? = null
 ) : Parcelable {
     companion object {
         @JvmField

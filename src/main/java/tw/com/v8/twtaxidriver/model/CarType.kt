@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class CarType(
-    @SerializedName("TYP") private val code: String,
-    @SerializedName("NAME") private val name: String
+    @SerializedName("TYP") val code: String,
+    @SerializedName("NAME") val name: String
 ) : Parcelable {
     companion object {
         @JvmField

@@ -12,13 +12,13 @@ import com.google.gson.annotations.SerializedName
  * @property name 縣市名稱
  * @property contents 鄉鎮資料
  */
-internal data class City(
+data class City(
     @SerializedName("CITY")
-    private val city : String,
+    val city : String,
     @SerializedName("NAME")
-    private val name : String,
+    val name : String,
     @SerializedName("contents")
-    private var contents : MutableList<Dist>?
+    var contents : MutableList<Dist>?
 ) : Parcelable {
     /**
      * Layout: city, name, a 0/1 flag, then, when the flag is nonzero, a count and that many Dist

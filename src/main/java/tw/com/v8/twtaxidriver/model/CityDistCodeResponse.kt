@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class CityDistCodeResponse (
-    @SerializedName("rsp") private var cityList: MutableList<City>? = null,
-    private var msg: String? = null,
-    private var code: Int? = null,
-    private var ok: Boolean? = null,
+    @SerializedName("rsp") var cityList: MutableList<City>? = null,
+    var msg: String? = null,
+    var code: Int? = null,
+    var ok: Boolean? = null,
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

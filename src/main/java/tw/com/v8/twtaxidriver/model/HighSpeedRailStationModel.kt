@@ -6,9 +6,12 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class HighSpeedRailStationModel(
- var IsCtrl:Boolean? = null,
- var A:Int? = null,
- var B:Int? = null,
+ @SerializedName("IsCtrl")
+ var isCtrl:Boolean? = null,
+ @SerializedName("A")
+ var a:Int? = null,
+ @SerializedName("B")
+ var b:Int? = null,
  @SerializedName("AllowBooking")
  var allowBooking:Boolean? = null,
  @SerializedName("TimeoutMin")
@@ -16,26 +19,26 @@ data class HighSpeedRailStationModel(
 ): Parcelable {
     /**
      * Every field is written as a presence flag (0 = null, 1 = set), then its value, with Booleans
-     * as 1 or 0. For example, IsCtrl = false writes 1, 0, while null writes only 0.
+     * as 1 or 0. For example, isCtrl = false writes 1, 0, while null writes only 0.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (IsCtrl == null) {
+        if (isCtrl == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (IsCtrl!!) 1 else 0)
+            parcel.writeInt(if (isCtrl!!) 1 else 0)
         }
-        if (A == null) {
+        if (a == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(A!!)
+            parcel.writeInt(a!!)
         }
-        if (B == null) {
+        if (b == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(B!!)
+            parcel.writeInt(b!!)
         }
         if (allowBooking == null) {
             parcel.writeInt(0)

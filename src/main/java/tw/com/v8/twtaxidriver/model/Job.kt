@@ -23,6 +23,8 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.JobRequireType
 import tw.com.v8.twtaxidriver.enums.JobStatus
 import tw.com.v8.twtaxidriver.enums.JobType
+import tw.com.v8.twtaxidriver.enums.PayStatus
+import tw.com.v8.twtaxidriver.enums.PayType
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 import tw.com.v8.twtaxidriver.ui.state.message.MessageWindowState
 import tw.com.v8.twtaxidriver.ui.state.mission.MonkeyJobState
@@ -127,6 +129,8 @@ class Job() : Parcelable {
     var bizCoupon: Int = 0
     var applePayAuth: Boolean = false
     var meterPrice: Int = 0
+    var payType: PayType? = null
+    var payStatus: PayStatus? = null
     var totalTime: Int = 0
     var totalDistance: Int = 0
     private var lastManualPrice: Int = 0

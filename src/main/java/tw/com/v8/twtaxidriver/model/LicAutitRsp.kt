@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName
  * SerializedName.
  */
 class LicAutitRsp(
-            private var hasSlave: Boolean,
-            @field:SerializedName("master_AuditOK") private var masterAuditOK: AuditModel?,
-            @field:SerializedName("master_Auditing") private var masterAuditing: AuditModel?,
-            @field:SerializedName("slave_AuditOK") private var slaveAuditOK: AuditModel?,
-            @field:SerializedName("slave_Auditing") private var slaveAuditing: AuditModel?
+            var hasSlave: Boolean,
+            @field:SerializedName("master_AuditOK") var masterAuditOK: AuditModel?,
+            @field:SerializedName("master_Auditing") var masterAuditing: AuditModel?,
+            @field:SerializedName("slave_AuditOK") var slaveAuditOK: AuditModel?,
+            @field:SerializedName("slave_Auditing") var slaveAuditing: AuditModel?
 ): Parcelable {
 
     override fun equals(other: Any?): Boolean {

@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class Mak(
         @SerializedName("MAK")
-        private val code: String,
+        val code: String,
         @SerializedName("NAME")
-        private val name: String,
-        private var contents: MutableList<CarType>?) : Parcelable {
+        val name: String,
+        var contents: MutableList<CarType>?) : Parcelable {
 
     /*
     * Parcelable

@@ -6,102 +6,102 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills these private fields by the JSON keys in SerializedName. The Parcelable form carries
+ * Gson fills these fields by the JSON keys in SerializedName. The Parcelable form carries
  * the same 31 strings in one fixed order.
  */
 data class MemData(
     @SerializedName("NAME")
-    private val name: String? = null,
+    val name: String? = null,
 
     @SerializedName("PHONE")
-    private val phone: String? = null,
+    var phone: String? = null,
 
     @SerializedName("MEM_STATUS")
-    private val memStatus: String? = null,
+    val memStatus: String? = null,
 
     @SerializedName("STA_MSG")
-    private val status: String? = null,
+    val status: String? = null,
 
     @SerializedName("CITYCODE")
-    private val cityCode: String? = null,
+    val cityCode: String? = null,
 
     @SerializedName("DISTCODE")
-    private val distCode: String? = null,
+    val distCode: String? = null,
 
     @SerializedName("CITY")
-    private val city: String? = null,
+    val city: String? = null,
 
     @SerializedName("DIST")
-    private val dist: String? = null,
+    val dist: String? = null,
 
     @SerializedName("ADDRESS")
-    private val address: String? = null,
+    val address: String? = null,
 
     @SerializedName("ID")
-    private val id: String? = null,
+    val id: String? = null,
 
     @SerializedName("Ser_ID")
-    private val caseId: String? = null,
+    var caseId: String? = null,
 
     @SerializedName("Z")
-    private val avatar: String? = null,
+    val avatar: String? = null,
 
     @SerializedName("F")
-    private val idCard: String? = null,
+    val idCard: String? = null,
 
     @SerializedName("Fb")
-    private val idCardBack: String? = null,
+    val idCardBack: String? = null,
 
     @SerializedName("G")
-    private val driverLicense: String? = null,
+    val driverLicense: String? = null,
 
     @SerializedName("Gb")
-    private val driverLicenseBack: String? = null,
+    val driverLicenseBack: String? = null,
 
     @SerializedName("I")
-    private val businessLicense: String? = null,
+    val businessLicense: String? = null,
 
     @SerializedName("Ib")
-    private val businessLicenseBack: String? = null,
+    val businessLicenseBack: String? = null,
 
     @SerializedName("H")
-    private val carLicense: String? = null,
+    val carLicense: String? = null,
 
     @SerializedName("Hb")
-    private val carLicenseBack: String? = null,
+    val carLicenseBack: String? = null,
 
     @SerializedName("Auth_Status")
-    private val authStatus: String? = null,
+    var authStatus: String? = null,
 
     @SerializedName("ASPXAUTH")
-    private val aspxAuth: String? = null,
+    val aspxAuth: String? = null,
 
     @SerializedName("OP_TYPE")
-    private val opType: String? = null,
+    val opType: String? = null,
 
     @SerializedName("LICREG_NO")
-    private val licregNo: String? = null,
+    val licregNo: String? = null,
 
     @SerializedName("AREA_CNTY")
-    private val areaCnty: String? = null,
+    val areaCnty: String? = null,
 
     @SerializedName("DOMIL_TEL")
-    private val domilTel: String? = null,
+    val domilTel: String? = null,
 
     @SerializedName("MAK_ID")
-    private val makId: String? = null,
+    val makId: String? = null,
 
     @SerializedName("TYP_ID")
-    private val typId: String? = null,
+    val typId: String? = null,
 
     @SerializedName("VEH_TYPE")
-    private val vehType: String? = null,
+    val vehType: String? = null,
 
     @SerializedName("MAKE_YEAR")
-    private val makeYear: String? = null,
+    val makeYear: String? = null,
 
     @SerializedName("INTRODUCE")
-    private val introduce: String? = null,
+    val introduce: String? = null,
 ) : Parcelable {
 
     companion object {

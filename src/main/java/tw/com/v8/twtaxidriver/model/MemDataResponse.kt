@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName
 data class MemDataResponse (
 
     @SerializedName("rsp")
-    private var memData: MemData? = null,
-    private var msg: String? = null,
-    private var code: Int? = null,
-    private var ok: Boolean? = null): Parcelable {
+    var memData: MemData? = null,
+    var msg: String? = null,
+    var code: Int? = null,
+    var ok: Boolean? = null): Parcelable {
 
     // Nullable values are preceded by a presence flag (0 = null, 1 = value follows)
     constructor(parcel: Parcel) : this(

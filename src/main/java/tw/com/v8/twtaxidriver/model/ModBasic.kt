@@ -11,35 +11,46 @@ import com.google.gson.annotations.SerializedName
 data class ModBasic (
 
     @SerializedName("NAME")
-    private var name: String? = null,
+    var name: String? = null,
     @SerializedName("PHONE")
-    private var phone: String? = null,
+    var phone: String? = null,
     @SerializedName("CITY")
-    private var city: String? = null,
+    var city: String? = null,
     @SerializedName("DIST")
-    private var dist: String? = null,
+    var dist: String? = null,
     @SerializedName("ADDRESS")
-    private var address: String? = null,
+    var address: String? = null,
     @SerializedName("LICREG_NO")
-    private var licenseNo: String? = null,
+    var licregNo: String? = null,
     @SerializedName("ID")
-    private var id: String? = null,
+    var id: String? = null,
     @SerializedName("OP_TYPE")
-    private var opType: String? = null,
+    var opType: String? = null,
     @SerializedName("DOMIL_TEL")
-    private var homeTel: String? = null,
+    var domilTel: String? = null,
     @SerializedName("AREA_CNTY")
-    private var area: String? = null,
+    var area: String? = null,
     @SerializedName("INTRODUCE")
-    private var introduce: String? = null,
+    var introduce: String? = null,
     @SerializedName("Ser_ID")
-    private var caseId: String? = null,
+    var caseId: String? = null,
     @SerializedName("ASPXAUTH")
-    private var aspxAuth: String? = null,
+    var aspxAuth: String? = null,
     @SerializedName("LicType")
-    private var licType: String? = null,
+    var licType: String? = null,
     @SerializedName("Propic")
-    private var img: String? = null) : Parcelable{
+    var img: String? = null) : Parcelable{
+
+    /**
+     * One photo upload: the member, the license type code (LicType) and the photo as Base64.
+     */
+    constructor(Id: String?, CaseId: String?, Auth: String?, img: String?, licenseType: String?) : this(
+        id = Id,
+        caseId = CaseId,
+        aspxAuth = Auth,
+        licType = licenseType,
+        img = img
+    )
 
     /**
      * Reads fifteen strings in declaration order. Null strings come back null through readString,
@@ -74,10 +85,10 @@ data class ModBasic (
         parcel.writeString(city)
         parcel.writeString(dist)
         parcel.writeString(address)
-        parcel.writeString(licenseNo)
+        parcel.writeString(licregNo)
         parcel.writeString(id)
         parcel.writeString(opType)
-        parcel.writeString(homeTel)
+        parcel.writeString(domilTel)
         parcel.writeString(area)
         parcel.writeString(introduce)
         parcel.writeString(caseId)

@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName
  * property does not change the wire format.
  */
 data class ModVeh(
-    @SerializedName("ID") private val id : String? = null,
-    @SerializedName("Ser_ID") private val caseId: String? = null,
-    @SerializedName("ASPXAUTH") private val aspxAuth : String? = null,
+    @SerializedName("ID") private val _id : String? = null,
+    @SerializedName("Ser_ID") private val _caseId: String? = null,
+    @SerializedName("ASPXAUTH") private val _aspxAuth : String? = null,
     @SerializedName("LIC_NO") private val licNo : String? = null,
-    @SerializedName("MAK_ID") private val mak : String? = null,
-    @SerializedName("TYP_ID") private val carType : String? = null,
-    @SerializedName("VEH_TYPE") private val veh : String? = null,
-    @SerializedName("MAKE_YEAR") private val makeYear : String? = null,
+    @SerializedName("MAK_ID") var mak : String? = null,
+    @SerializedName("TYP_ID") var carType : String? = null,
+    @SerializedName("VEH_TYPE") private val _vehType : String? = null,
+    @SerializedName("MAKE_YEAR") private val _makeYear : String? = null,
 ):Parcelable{
     override fun describeContents(): Int {
         return 0
@@ -28,14 +28,14 @@ data class ModVeh(
      * positionally. Null strings round-trip as null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
-        parcel.writeString(caseId)
-        parcel.writeString(aspxAuth)
+        parcel.writeString(_id)
+        parcel.writeString(_caseId)
+        parcel.writeString(_aspxAuth)
         parcel.writeString(licNo)
         parcel.writeString(mak)
         parcel.writeString(carType)
-        parcel.writeString(veh)
-        parcel.writeString(makeYear)
+        parcel.writeString(_vehType)
+        parcel.writeString(_makeYear)
     }
 
     companion object CREATOR : Parcelable.Creator<ModVeh> {

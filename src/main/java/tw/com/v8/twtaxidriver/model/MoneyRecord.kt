@@ -13,11 +13,11 @@ import tw.com.v8.twtaxidriver.enums.PayType
 data class MoneyRecord(
     @SerializedName("JobID") val jobId: String? = null,
     @SerializedName("JobTime") val jobTimeText: String? = null,
-    @SerializedName("Amount") val amount: Double = 0.0,
+    @SerializedName("Amount") val amount: Int = 0,
     @SerializedName("PayType") val payTypeCode: Int = 0,
     @SerializedName("PaySuccessDetails") val paySuccessDetails: List<PaymentInfo>? = null,
-    /** 1 when the passenger's phone was put on the black list through IVE. */
-    @SerializedName("BlackPhoneByIVE") var blackPhoneByIVE: Int = 0
+    /** "4" when the passenger's phone was put on the black list through IVE, else empty. */
+    @SerializedName("BlackPhoneByIVE") var blackPhoneByIVE: String? = null
 ) {
     /** The reader's bill status of a card (RallaRio) payment; looked up locally, not sent. */
     @Transient
@@ -33,5 +33,5 @@ data class MoneyRecord(
 
     val paymentType: PayType get() = PayType.getTypeByCode(payTypeCode)
 
-    val isBlack: Boolean get() = blackPhoneByIVE == 1
+    val isBlack: Boolean get() = blackPhoneByIVE == "4"
 }

@@ -10,7 +10,7 @@ data class RecMobil(
     @SerializedName("RecMobil")
     private val recMobil: String,
     @SerializedName("MsgCode")
-    private val smsVerifyCode: String?
+    private val smsVerifyCode: String? = null
 ) : Parcelable {
     /**
      * id and recMobil are non-null when written, so `!!` holds. smsVerifyCode may be null, and

@@ -1,16 +1,17 @@
 package tw.com.v8.twtaxidriver.model
 
 import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * 個人所有統資訊。
- * @property ItemID 資訊 ID。
- * @property ItemName 資訊名稱。
- * @property ItemValue 資訊內容。
+ * @property itemID 資訊 ID。
+ * @property itemName 資訊名稱。
+ * @property itemValue 資訊內容。
  */
 data class StatisticDataItem(
-    private val ItemID: String? = null,
-    val ItemName: String? = null,
+    @SerializedName("ItemID") private val itemID: String? = null,
+    @SerializedName("ItemName") val itemName: String? = null,
     @JsonAdapter(JsonObjectToMapAdapter::class)
-    val ItemValue: List<Pair<String, String>>? = null
+    @SerializedName("ItemValue") val itemValue: List<Pair<String, String>>? = null
 )

@@ -1,9 +1,11 @@
 package tw.com.v8.twtaxidriver.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 個人收入與僱用率統計結果。
- * @property BusinessData 個人收入與僱用率統計資訊集合。
+ * @property businessData 個人收入與僱用率統計資訊集合。
  */
 data class StatisticResult(
-    val BusinessData: List<StatisticDataGroup>? = null
+    @SerializedName("BusinessData") val businessData: List<StatisticDataGroup>? = null
 )

@@ -181,7 +181,7 @@ class AgreementActivity : BaseSocketActivity() {
 
     private fun goMainActivity() {
         // make sure the preference helper is initialised
-        getPreferenceHelper()
+        preferenceHelper
         val socketHelper = this.socketHelper
 
         socketHelper.ready()

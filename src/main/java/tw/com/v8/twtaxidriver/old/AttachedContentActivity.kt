@@ -86,7 +86,7 @@ class AttachedContentActivity : BaseSocketActivity() {
             status = resultArr.optInt(1, -1337)
             title = resultArr.optString(2)
             content = resultArr.optString(3)
-            display = resultArr.optInt(4) == 1
+            setDisplay(resultArr.optInt(4) == 1)
         }
         // A negative status other than -4 keeps the page open and redraws it. A missing or
         // non-integer status becomes -1337, which also redraws. Zero, positive and -4 close the

@@ -38,7 +38,7 @@ class BananaCentActivity : BaseSocketActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBananaCentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPageTitle(getString(R.string.title_activity_banana_cent))
+        pageTitle = getString(R.string.title_activity_banana_cent)
         init()
         composeViewHandle()
     }

@@ -61,7 +61,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
         // and both text fields and would silently skip them while they are still null.
         connectLayout()
         val title = getString(R.string.title_activity_bank_account)
-        setPageTitle(title)
+        pageTitle = title
         checkBankSet()
     }
 

@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.old
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -8,15 +9,19 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Bundle
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.weltavan.rd.ivecore.util.FirebaseUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.utils.ErrorHandler
 import tw.com.v8.twtaxidriver.utils.PermissionUtils
@@ -148,6 +153,35 @@ open class BaseActivity : Hilt_BaseActivity() {
 
     fun logEventClickName(clickNameArray: Array<String>) {
         FirebaseUtil.logEventForTitleAndClickName(this, pageTitle, clickNameArray)
+    }
+
+    @JvmName("logEventClickNames")
+    fun logEventClickName(vararg clickName: String) {
+        logEventClickName(arrayOf(*clickName))
+    }
+
+    /**
+     * A message the driver confirms, shown over the screen; a null message shows an empty one.
+     */
+    fun showMessage(msg: String?) {
+        if (isFinishing || isDestroyed) return
+        AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog)
+            .setMessage(msg ?: "")
+            .setPositiveButton(R.string.confirm, null)
+            .show()
+    }
+
+    fun showMessage(@StringRes msgRes: Int) {
+        showMessage(getString(msgRes))
+    }
+
+    /**
+     * A short toast in the middle of the screen.
+     */
+    fun showToastCenter(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+        }.show()
     }
 
     /**

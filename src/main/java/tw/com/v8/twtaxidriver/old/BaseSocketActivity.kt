@@ -114,19 +114,21 @@ open class BaseSocketActivity : Hilt_BaseSocketActivity(), SocketClient.ConnectL
     }
 
     /**
-     * Adds, above the content already set, the Compose layer that shows the notices, the business
-     * status dialog and the manual payment messages.
+     * Shows the shared notices, the business status dialog and the manual payment messages above
+     * the screen: in the layout's compose_base_view when it has one, else in a Compose layer added
+     * over the content already set.
      */
     fun composeViewHandle() {
-        val composeView = ComposeView(this).apply {
-            setContent {
-                OldBaseComposeScreen(oldBaseViewModel, PublicMsgManager.msgList, ForceMsgManager.msgList)
+        val composeView = findViewById<ComposeView>(R.id.compose_base_view)
+            ?: ComposeView(this).also {
+                addContentView(
+                    it,
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                )
             }
+        composeView.setContent {
+            OldBaseComposeScreen(oldBaseViewModel, PublicMsgManager.msgList, ForceMsgManager.msgList)
         }
-        addContentView(
-            composeView,
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
     }
 
     fun logout(title: String, msg: String?) {

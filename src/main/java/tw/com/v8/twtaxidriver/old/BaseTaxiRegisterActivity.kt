@@ -64,7 +64,7 @@ open class BaseTaxiRegisterActivity : Hilt_BaseTaxiRegisterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle(getString(R.string.taxi_register_title))
+        pageTitle = getString(R.string.taxi_register_title)
     }
 
     /**

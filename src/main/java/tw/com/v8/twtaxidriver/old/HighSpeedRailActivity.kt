@@ -89,7 +89,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHighSpeedRailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPageTitle(getString(R.string.title_activity_high_speed_rail))
+        pageTitle = getString(R.string.title_activity_high_speed_rail)
         init()
         composeViewHandle()
     }
@@ -454,7 +454,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
     }
 
     private fun updateAir(station: StationState) {
-        binding.notifyAir.setStation(station)
+        binding.notifyAir.station = station
 
         val canJoin = canJoin(station)
         if (canJoin == AirReason.OK) {
@@ -667,7 +667,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
 
         for (driver in list) {
             if (!empty && driver.memNo == teamId) {
-                checkSettingOvertimeKickingNotice(driver.getTime())
+                checkSettingOvertimeKickingNotice(driver.time)
                 return
             }
         }

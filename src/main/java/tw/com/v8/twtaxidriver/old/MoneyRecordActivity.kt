@@ -104,7 +104,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
     connectLayout()
 
     val title = getString(R.string.title_activity_money_record)
-    setPageTitle(title)
+    pageTitle = title
 
     composeViewHandle()
   }

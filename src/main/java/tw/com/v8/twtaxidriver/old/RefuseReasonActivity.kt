@@ -47,7 +47,7 @@ class RefuseReasonActivity : BaseSocketActivity() {
 
         // Without a stored config the adapter gets an empty reason string.
         val refuseStr = config?.refuseReason ?: ""
-        adapter.reasonStr = refuseStr
+        adapter.setReasonStr(refuseStr)
 
         binding.btnConfirmSend.setOnClickListener {
             checkConfirmSend()
@@ -58,7 +58,7 @@ class RefuseReasonActivity : BaseSocketActivity() {
         val intent = Intent()
         // Echoing job_id lets the caller match the result to the job it refused.
         intent.putExtra("job_id", jobID)
-        intent.putExtra("refuse_reason", adapter.sendReasonStr)
+        intent.putExtra("refuse_reason", adapter.getSendReasonStr())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

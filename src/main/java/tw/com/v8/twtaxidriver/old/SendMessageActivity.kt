@@ -35,7 +35,7 @@ class SendMessageActivity : BaseSocketActivity() {
 
     private fun connectLayout() {
         val topbar: TopBar = findViewById(R.id.topbar)
-        topbar.title = getString(R.string.title_activity_send_message)
+        topbar.setTitle(getString(R.string.title_activity_send_message))
         topbar.setBackShow(true)
         container = findViewById<View>(R.id.linearLayout_container) as LinearLayout
     }

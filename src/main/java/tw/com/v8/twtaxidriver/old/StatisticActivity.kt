@@ -35,7 +35,7 @@ class StatisticActivity : BaseSocketActivity() {
         connectLayout()
 
         val title = getString(R.string.title_activity_statistic)
-        setPageTitle(title)
+        pageTitle = title
 
         composeViewHandle()
 
@@ -97,7 +97,7 @@ class StatisticActivity : BaseSocketActivity() {
 
     //頁面配置
     private fun connectLayout() {
-        binding.topbar.title = getString(R.string.title_activity_statistic)
+        binding.topbar.setTitle(getString(R.string.title_activity_statistic))
         binding.topbar.setBackShow(true)
     }
 

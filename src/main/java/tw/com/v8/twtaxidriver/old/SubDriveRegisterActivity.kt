@@ -59,7 +59,7 @@ class SubDriveRegisterActivity : BaseActivity(), View.OnFocusChangeListener {
         setContentView(binding.root)
         connectLayout()
         val title = getString(R.string.sub_drive_register)
-        setPageTitle(title)
+        pageTitle = title
         checkUser()
         try {
             cityIndex = 0
@@ -79,11 +79,11 @@ class SubDriveRegisterActivity : BaseActivity(), View.OnFocusChangeListener {
     override fun onStop() {
         // Only requests tagged with these three URLs are cancelled. The progress dialog is closed
         // first so it is not left showing over a stopped page.
-        if (ApiHelper.getInstance(this).getRequestQueue() != null) {
+        if (ApiHelper.getInstance(this).requestQueue != null) {
             closeProgress()
-            ApiHelper.getInstance(this).getRequestQueue().cancelAll(ApiHelper.GET_MEM_DRIVE_URL)
-            ApiHelper.getInstance(this).getRequestQueue().cancelAll(ApiHelper.REGISTER_URL)
-            ApiHelper.getInstance(this).getRequestQueue().cancelAll(ApiHelper.RE_AUTH_URL)
+            ApiHelper.getInstance(this).requestQueue.cancelAll(ApiHelper.GET_MEM_DRIVE_URL)
+            ApiHelper.getInstance(this).requestQueue.cancelAll(ApiHelper.REGISTER_URL)
+            ApiHelper.getInstance(this).requestQueue.cancelAll(ApiHelper.RE_AUTH_URL)
         }
         super.onStop()
     }

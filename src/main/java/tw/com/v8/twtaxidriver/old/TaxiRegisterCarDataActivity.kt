@@ -131,7 +131,7 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
         setContentView(binding.root)
         initView()
         val title = getString(R.string.taxi_register_sub_title_car)
-        setSubPageTitle(title)
+        subPageTitle = title
 
         memData?.let { bindView(it) }
 
@@ -194,16 +194,16 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
             logEventClickName(itemName)
             selectMak()
         }
-        markRequired(binding.input.makTitle)
+        binding.input.makTitle.markRequired()
         binding.input.carTypeContainer.setOnClickListener {
             val itemName = arrayOf(subPageTitle, getString(R.string.typ))
             logEventClickName(itemName)
             selectCarType()
         }
 
-        markRequired(binding.input.carTypeTitle)
-        markRequired(binding.input.makeYearInputTitle)
-        markRequired(binding.input.makeMonthInputTitle)
+        binding.input.carTypeTitle.markRequired()
+        binding.input.makeYearInputTitle.markRequired()
+        binding.input.makeMonthInputTitle.markRequired()
 
         val types = listOf(
                 TaxiRegisterLicenseType.CarLicense,
@@ -221,7 +221,7 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
         }.map { (type, binding) ->
 
             binding.imageTitle.setText(getString(type.titleRes))
-            markRequired(binding.imageTitle)
+            binding.imageTitle.markRequired()
             // White "completed" text marks an image the server already holds. Otherwise an orange
             // upload prompt is shown.
             if (type == TaxiRegisterLicenseType.CarLicense && memData?.carLicense?.isNotEmpty() == true) {

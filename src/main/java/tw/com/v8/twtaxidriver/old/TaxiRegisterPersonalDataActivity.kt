@@ -55,7 +55,7 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         initView()
-        setSubPageTitle(getString(R.string.taxi_register_sub_title_personal_data))
+        subPageTitle = getString(R.string.taxi_register_sub_title_personal_data)
 
         memData?.let { bindView(it) }
     }
@@ -71,10 +71,10 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
 
             with(input) {
                 val mustFill = listOf<TextInputLayout>(nameContainer, licenseNoContainer)
-                mustFill.forEach { markRequired(it) }
+                mustFill.forEach { it.markRequired() }
 
                 val otherMustFill = listOf<AppCompatTextView>(areaCntyTitle, typeTitle)
-                otherMustFill.forEach { markRequired(it) }
+                otherMustFill.forEach { it.markRequired() }
 
                 cityDistContainer.setOnClickListener {
                     logEventClickName(subPageTitle, getString(R.string.address2))
@@ -125,19 +125,19 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
         // Masked input means the value was not edited, so the stored one is sent
         var name: String? = binding.input.nameInput.toStringTrim()
         // Any "*" falls back to the stored value, so a typed "*" is never sent.
-        if (name.contains("*")) name = null
+        if (name?.contains("*") == true) name = null
         name ?: run { name = memData?.name }
 
         var domilTel: String? = binding.input.homePhoneInput.toStringTrim()
-        if (domilTel.contains("*")) domilTel = null
+        if (domilTel?.contains("*") == true) domilTel = null
         domilTel ?: run { domilTel = memData?.domilTel }
 
         var address: String? = binding.input.addressInput.toStringTrim()
-        if (address.contains("*")) address = null
+        if (address?.contains("*") == true) address = null
         address ?: run { address = memData?.address }
 
         var licregNo: String? = binding.input.licenseNoInput.toStringTrim()
-        if (licregNo.contains("*")) licregNo = null
+        if (licregNo?.contains("*") == true) licregNo = null
         licregNo ?: run { licregNo = memData?.licregNo }
 
         val introduce = binding.input.introduceInput.toStringTrim()
@@ -160,7 +160,7 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
         val modBasic = makeModBasic()
         lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             checkProgressDialogToDismiss()
-            val response = getApi().modBasic(modBasic)
+            val response = api.modBasic(modBasic)
 
             // lifecycleScope runs on the main thread, so handleModBasic can update the UI.
             lifecycleScope.launch { handleModBasic(response) }
@@ -235,7 +235,7 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
     private suspend fun cityList(): List<City> = withContext(Dispatchers.IO) {
         var isExpired: Boolean
 
-        val savedMillis = getPreferenceHelper().getCityListLastUpdate()
+        val savedMillis = preferenceHelper.getCityListLastUpdate()
         (Calendar.getInstance().timeInMillis - savedMillis).let {
             val millis = TimeUnit.DAYS.toMillis(1)
             isExpired = it > millis
@@ -248,7 +248,7 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
         if (isExpired) {
             cityList = emptyList()
         } else if (cityList.isNullOrEmpty()) {
-            val jsonStr = getPreferenceHelper().getCityList() ?: ""
+            val jsonStr = preferenceHelper.getCityList() ?: ""
 
             val usersType: Type = TypeToken.getParameterized(
                 List::class.java,
@@ -261,12 +261,12 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
         // Whatever the API returns, including an empty list, is written to preferences and to
         // memory.
         if (cityList.isNullOrEmpty()) {
-            val response = getApi().cityDistCode()
+            val response = api.cityDistCode()
             cityList = response.body()?.cityList.orEmpty()
             
 
             val jsonStr = Gson().toJson(cityList)
-            getPreferenceHelper().saveCityList(jsonStr)
+            preferenceHelper.saveCityList(jsonStr)
             cityListCache = cityList
         } else {
             cityListCache = cityList
@@ -374,7 +374,7 @@ class TaxiRegisterPersonalDataActivity : BaseTaxiRegisterActivity() {
     private fun getMemData(data: MemData?) {
         lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
 
-            val response = getApi().getMemData(
+            val response = api.getMemData(
                 data?.id.toString()
             )
             lifecycleScope.launch {

@@ -47,7 +47,7 @@ class UploadProfileActivity : BaseActivity() {
         imageHelper = OldImageHelper(this)
         connectLayout()
         val title = getString(R.string.title_activity_upload_profile)
-        setPageTitle(title)
+        pageTitle = title
 
         // connectLayout must run first, because checkUser hides or relabels btnNext and adds rows
         // to container.

@@ -18,7 +18,7 @@ import tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 @AndroidEntryPoint
-class UploadValidCertificateActivity : BaseActivity() {
+class UploadValidCertificateActivity : BaseSocketActivity() {
     private val viewModel: UploadValidCertificateViewModel by viewModels()
     private lateinit var binding: ActivityUploadValidCertificateBinding
 
@@ -27,7 +27,7 @@ class UploadValidCertificateActivity : BaseActivity() {
         binding = ActivityUploadValidCertificateBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             if (it) progressDialog?.show()
             else progressDialog?.dismiss()
         }
@@ -51,7 +51,7 @@ class UploadValidCertificateActivity : BaseActivity() {
             // Clear the message so it is not shown again when the observer is re-attached.
             viewModel.toastMsgInit()
         }
-        viewModel.isUpdateSuccess().observe(this) {
+        viewModel.isUpdateSuccess.observe(this) {
             if (it) {
                 // Clear the flag first so a redelivered true does not pop and re-query again.
                 viewModel.updateStateInit()
@@ -79,7 +79,7 @@ class UploadValidCertificateActivity : BaseActivity() {
             }
         }
 
-        viewModel.isClickTeachNextStep().observe(this) {
+        viewModel.isClickTeachNextStep.observe(this) {
             if (it) {
                 // teachingPage was stored when the teach page opened. None means no teach page is
                 // active, so nothing is added.
@@ -139,7 +139,7 @@ class UploadValidCertificateActivity : BaseActivity() {
 
             // A missing extra becomes the text "null" here, not a Kotlin null.
             val shareTag = intent.getStringExtra("SHARE_TAG").toString()
-            viewModel.setShareTag(shareTag)
+            viewModel.shareTag = shareTag
 
             val isShowSlaveTitle = intent.getBooleanExtra("IS_SHOW_SLAVE_TITLE", false)
             viewModel.setShowSlaveTitle(isShowSlaveTitle)

@@ -99,6 +99,9 @@ object MessageSocketHandler {
         socket = null
     }
 
+    /** Whether the chat socket is connected now (the chat page shows a notice when it is not). */
+    fun isConnect(): Boolean = socket?.connected() == true
+
     fun setCheckState(state: MessageCheckState) {
         messageCheckState = state
     }

@@ -82,13 +82,20 @@ class ImageUtils {
          * 壓縮圖片品質(100％）
          * 並且轉換為 Base64
          */
-        fun Bitmap.toJpgBase64(): String {
+        fun toJpgBase64(bitmap: Bitmap): String {
             val bos = ByteArrayOutputStream()
-            compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
             // NO_WRAP gives a single line with no newline characters.
             val data = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP)
             return data
         }
+
+        /**
+         * The image at uri; throws IOException when it cannot be read.
+         */
+        fun getBitmap(context: Context, uri: Uri): Bitmap =
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                ?: throw IOException("cannot read image $uri")
 
         fun createImageFile(context: Context, suffix: String): File {
             // The name depends only on the suffix, so each call with the same suffix points at the

@@ -34,7 +34,7 @@ import tw.com.v8.twtaxidriver.model.HighSpeedRailStationModel
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 
 @AndroidEntryPoint
-class HighSpeedRailAdminFragment : Fragment() {
+class HighSpeedRailAdminFragment : Hilt_HighSpeedRailAdminFragment() {
     private var highSpeedRailStationModel: HighSpeedRailStationModel? = null
 
     @Inject

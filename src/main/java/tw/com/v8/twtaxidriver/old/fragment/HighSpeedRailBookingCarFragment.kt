@@ -42,7 +42,7 @@ import tw.com.v8.twtaxidriver.model.StationState
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 
 @AndroidEntryPoint
-class HighSpeedRailBookingCarFragment: Fragment(), IBookDataCheck {
+class HighSpeedRailBookingCarFragment: Hilt_HighSpeedRailBookingCarFragment(), IBookDataCheck {
 
     companion object
 
@@ -245,7 +245,7 @@ class HighSpeedRailBookingCarFragment: Fragment(), IBookDataCheck {
     private fun sendClickLogEvent(clickName: String) {
         val titleName = getString(R.string.title_activity_high_speed_rail)
         FirebaseUtil.logEventForTitleAndClickName(context, titleName,
-            getString(R.string.car_entry_approval), clickName)
+            arrayOf(getString(R.string.car_entry_approval), clickName))
     }
 
     override fun showWaitApproveBookingData(bookingData: BookingData) {
@@ -257,7 +257,7 @@ class HighSpeedRailBookingCarFragment: Fragment(), IBookDataCheck {
                         station?.rankId,
                         false,
                         HSRailApproveState.CANCEL.value,
-                        bookingData.bookingStartTime,
+                        bookingData.getBookingStartTime(),
                         bookingData.sn,
                         getTeamId()
                     )

@@ -37,7 +37,7 @@ import tw.com.v8.twtaxidriver.model.StationState
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 
 @AndroidEntryPoint
-class HighSpeedRailCarEntryApprovalFragment : Fragment() {
+class HighSpeedRailCarEntryApprovalFragment : Hilt_HighSpeedRailCarEntryApprovalFragment() {
 
     companion object
 
@@ -128,7 +128,7 @@ class HighSpeedRailCarEntryApprovalFragment : Fragment() {
                 station?.rankId,
                 true,
                 HSRailApproveState.APPROVED.value,
-                bookingData.bookingStartTime,
+                bookingData.getBookingStartTime(),
                 bookingData.sn,
                 bookingData.iveNo
             )
@@ -137,7 +137,7 @@ class HighSpeedRailCarEntryApprovalFragment : Fragment() {
                 station?.rankId,
                 true,
                 HSRailApproveState.NOT_APPROVED.value,
-                bookingData.bookingStartTime,
+                bookingData.getBookingStartTime(),
                 bookingData.sn,
                 bookingData.iveNo
             )

@@ -29,7 +29,7 @@ import tw.com.v8.twtaxidriver.model.HighSpeedRailDriver
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 
 @AndroidEntryPoint
-class HighSpeedRailDriverListFragment : Fragment() {
+class HighSpeedRailDriverListFragment : Hilt_HighSpeedRailDriverListFragment() {
     @Inject
     lateinit var socketHelper: SocketHelper
 

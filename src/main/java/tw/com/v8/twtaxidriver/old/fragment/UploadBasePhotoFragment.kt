@@ -42,8 +42,8 @@ abstract class UploadBasePhotoFragment : Fragment() {
     protected abstract fun takePhoto(photoType: UploadPhotoType)
     protected abstract fun selectPhoto(photoType: UploadPhotoType)
     protected abstract fun selectNumberOk(type: UploadSelectDate, value: Int)
-    protected abstract val requestedSize: Int
-    protected abstract val isNeedCheckDate: Boolean
+    protected abstract fun getRequestedSize(): Int
+    protected abstract fun isNeedCheckDate(): Boolean
 
     /**
      * registerForActivityResult must run while the fragment is being created, so all launchers are
@@ -52,25 +52,25 @@ abstract class UploadBasePhotoFragment : Fragment() {
     protected val getPhotoContent = registerForActivityResult(CustomTackPictureContract()) {
         // The result can arrive after the fragment has detached; it is dropped then.
         if (context != null && it != null) {
-            cropNewPhoto.launch(getCropOption(it, requestedSize))
+            cropNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
     }
 
     protected val getBackPhotoContent = registerForActivityResult(CustomTackPictureContract()) {
         if (context != null && it != null) {
-            cropBackNewPhoto.launch(getCropOption(it, requestedSize))
+            cropBackNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
     }
 
     protected val selectPhotoContent = registerForActivityResult(CustomSelectPictureContract()) {
         if (context != null && it != null) {
-            cropNewPhoto.launch(getCropOption(it, requestedSize))
+            cropNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
     }
 
     protected val selectBackPhotoContent = registerForActivityResult(CustomSelectPictureContract()) {
         if (context != null && it != null) {
-            cropBackNewPhoto.launch(getCropOption(it, requestedSize))
+            cropBackNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
     }
 
@@ -179,23 +179,23 @@ abstract class UploadBasePhotoFragment : Fragment() {
      */
     protected fun submitDataUpload() {
         if (!checkHaveUploadPhoto()) {
-            viewModel.toastMsg = getString(R.string.take_photo_or_upload_photo)
+            viewModel.setToastMsg(getString(R.string.take_photo_or_upload_photo))
             return
         }
 
-        if (isNeedCheckDate) {
+        if (isNeedCheckDate()) {
             if (year == -1 || month == -1 || date == -1) {
-                viewModel.toastMsg = getString(R.string.please_select_valid_date)
+                viewModel.setToastMsg(getString(R.string.please_select_valid_date))
                 return
             } else if (isBeforeTodaySelectDate()) {
-                viewModel.toastMsg = getString(R.string.select_valid_date_must_not_less_today)
+                viewModel.setToastMsg(getString(R.string.select_valid_date_must_not_less_today))
                 return
             }
         }
 
         context?.let { ctx ->
             PreferenceHelper(ctx).driver?.also { driver ->
-                val uploadDate = if (isNeedCheckDate) {
+                val uploadDate = if (isNeedCheckDate()) {
                     // A date is sent only when this screen requires one; otherwise uploadPng
                     // receives null.
                     getUploadDateFormat(year, month, date)

@@ -33,7 +33,7 @@ class UploadValidCertificateFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        binding.topbar.title = viewModel.dataUploadTitle
+        binding.topbar.setTitle(viewModel.getDataUploadTitle())
         
         setClickAction()
         
@@ -41,7 +41,7 @@ class UploadValidCertificateFragment : Fragment() {
         // time.
         viewModel.uploadRecordDetail.observe(viewLifecycleOwner) {
             
-            val isSubDriver = viewModel.isSubDrive
+            val isSubDriver = viewModel.isSubDrive()
             val licenseSelection = viewModel.preferenceHelper.config?.licenseSelection
             
             if (licenseSelection != null) {
@@ -82,7 +82,7 @@ class UploadValidCertificateFragment : Fragment() {
         }
     }
     
-    private fun checkDataUpdateView(setting: LicenseSelection, info: LicAutitRsp, isSubDrive: Boolean, page: UploadTeachingPage, view: DataUpdateView) {
+    private fun checkDataUpdateView(setting: LicenseSelection, info: LicAutitRsp?, isSubDrive: Boolean, page: UploadTeachingPage, view: DataUpdateView) {
         // The configured display flag is checked first, so a hidden page never reaches
         // checkSection.
         if (!setting.isDisplayFlag(page)) {

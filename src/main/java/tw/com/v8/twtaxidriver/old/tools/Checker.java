@@ -31,6 +31,13 @@ public class Checker {
     private static Logger Log = LoggerFactory.getLogger(Checker.class);
 
 
+    /**
+     * Whether the text looks like an e-mail address: something, "@", a domain with a dot.
+     */
+    public static boolean isValidEmail(CharSequence email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
     public static boolean isLockMode(Context ctx) {
         startTimeWatch("isLockMode");
         KeyguardManager km = (KeyguardManager) ctx.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);

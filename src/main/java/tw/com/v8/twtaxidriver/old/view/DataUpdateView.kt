@@ -40,15 +40,19 @@ class DataUpdateView : ConstraintLayout {
 
     private lateinit var binding: DataUpdateViewBinding
 
-    fun setSecondTitle(title: String) {
-        with(binding) {
-            tvSecondTitle.text = title
+    var secondTitle: String
+        get() = binding.tvSecondTitle.text.toString()
+        set(title) {
+            with(binding) {
+                tvSecondTitle.text = title
+            }
         }
-    }
 
-    fun setSecondTitleColor(color: Int) {
-        with(binding) {
-            tvSecondTitle.setTextColor(color)
+    var secondTitleColor: Int
+        get() = binding.tvSecondTitle.currentTextColor
+        set(color) {
+            with(binding) {
+                tvSecondTitle.setTextColor(color)
+            }
         }
-    }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import tw.com.fenrelio.twtaxidriver.R;
 
 /**
@@ -20,6 +22,11 @@ public class ImageUploadItem extends RelativeLayout {
     TextView tvReupload;
     ImageView ivCamera;
     boolean isUploaded;
+
+    public ImageUploadItem(Context context)
+    {
+        this(context, null);
+    }
 
     public ImageUploadItem(Context context, AttributeSet attrs)
     {
@@ -49,6 +56,19 @@ public class ImageUploadItem extends RelativeLayout {
         tvReupload = view.findViewById(R.id.textView_item_image_upload_retry);
         ivCamera = view.findViewById(R.id.imageView_item_image_upload);
         isUploaded = false;
+    }
+
+    /**
+     * Marks the photo as uploaded or not and shows the status text, for example "已上傳".
+     */
+    public void setStatus(boolean uploaded, String status){
+        isUploaded = uploaded;
+        tvStatus.setText(status);
+        tvStatus.setTextColor(ContextCompat.getColor(getContext(), uploaded ? R.color.green_29CB4B : R.color.red));
+    }
+
+    public boolean isUploaded(){
+        return isUploaded;
     }
 
     public void setTitle(String title){

@@ -29,7 +29,7 @@ import tw.com.v8.twtaxidriver.utils.PreferenceHelper
  * chosen by orientation once, at construction.
  */
 @AndroidEntryPoint
-class NotifyAir : LinearLayout {
+class NotifyAir : Hilt_NotifyAir {
 
     private var ivIcon: ImageView? = null
     private var tvStatus: TextView? = null

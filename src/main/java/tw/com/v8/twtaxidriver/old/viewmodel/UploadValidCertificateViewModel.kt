@@ -20,7 +20,7 @@ import tw.com.v8.twtaxidriver.model.UploadTeachingPage
 import tw.com.v8.twtaxidriver.repository.UploadCertificateRepository
 import tw.com.v8.twtaxidriver.utils.ImageUtils
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
-import tw.com.v8.twtaxidriver.utils.launchDataLoad
+import tw.com.v8.twtaxidriver.extension.launchDataLoad
 
 class UploadValidCertificateViewModel(
     application: Application,

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private class AlertDialogUIConfirm(
+internal class AlertDialogUIConfirm(
     private val confirmClick: () -> Unit
 ) :
     Function0<kotlin.Unit> {

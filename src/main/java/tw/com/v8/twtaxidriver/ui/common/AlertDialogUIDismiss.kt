@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private class AlertDialogUIDismiss(
+internal class AlertDialogUIDismiss(
     private val dismissCallback: (() -> Unit)?
 ) :
     Function0<kotlin.Unit> {

@@ -15,12 +15,12 @@ fun AnnotatedStringMsgSheet() {
   // Each AnnotatedStringText carries its own colour; the red, blue, red order puts differently
   // coloured segments next to each other.
   BottomSheetContent(
-    dismiss = { },
+    bottomSheetDialogDismiss = { },
     title = "test",
-    message = "annotatedStringMsgList",
-    nextBtnText = "ok",
-    closeBtnText = "cancel",
-    fromDepartureTimeList = listOf(
+    content = "annotatedStringMsgList",
+    confirmString = "ok",
+    cancelString = "cancel",
+    annotatedStringMsgList = listOf(
       AnnotatedStringText("annotated", redD4351E),
       AnnotatedStringText("annotated", blue2369F6),
       AnnotatedStringText("annotated", redD4351E)

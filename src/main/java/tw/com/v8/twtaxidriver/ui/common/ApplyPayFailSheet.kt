@@ -7,11 +7,11 @@ import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
 fun ApplyPayFailSheet() {
   // ApplyPayFail takes an Int argument, and the dismiss callback does nothing.
   BottomSheetContent(
-    dismiss = { },
+    bottomSheetDialogDismiss = { },
     title = "test",
-    message = "ApplyPayFail",
-    nextBtnText = "ok",
-    closeBtnText = "cancel",
+    content = "ApplyPayFail",
+    confirmString = "ok",
+    cancelString = "cancel",
     specialMsgType = SpecialMsgType.ApplyPayFail(123)
   )
 }

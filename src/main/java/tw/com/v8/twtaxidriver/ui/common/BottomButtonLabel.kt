@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 
-private class BottomButtonLabel(
+internal class BottomButtonLabel(
     private val enabled: Boolean,
     private val text: String
 ) {

@@ -199,7 +199,7 @@ fun BottomSheetChoseContent(
                 },
                 stringResource(id = R.string.custom_manual_paid_btn_return),
                 textColor = white,
-                backgroundColor = blue2369F6
+                buttonColor = blue2369F6
             )
 
             Spacer(modifier = Modifier.height(20.dp))

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object BottomSingleButtonNoOp : Function0<kotlin.Unit> {
+internal object BottomSingleButtonNoOp : Function0<kotlin.Unit> {
     /**
      * Empty body: invoking it does nothing and keeps no state.
      */

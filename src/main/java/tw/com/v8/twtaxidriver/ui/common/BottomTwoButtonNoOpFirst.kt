@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object BottomTwoButtonNoOpFirst : Function0<kotlin.Unit> {
+internal object BottomTwoButtonNoOpFirst : Function0<kotlin.Unit> {
     /**
      * A stateless empty action for the first of two buttons.
      */

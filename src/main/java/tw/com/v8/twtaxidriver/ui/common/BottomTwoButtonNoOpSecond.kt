@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object BottomTwoButtonNoOpSecond : Function0<kotlin.Unit> {
+internal object BottomTwoButtonNoOpSecond : Function0<kotlin.Unit> {
     /**
      * A stateless empty action for the second of two buttons.
      */

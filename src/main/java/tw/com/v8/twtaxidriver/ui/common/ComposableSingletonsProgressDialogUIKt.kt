@@ -9,7 +9,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -29,7 +28,7 @@ object ComposableSingletonsProgressDialogUIKt {
      * it.
      */
     internal var lambda1: @Composable () -> Unit =
-        composableLambdaInstance(-99409735, false) {
+        {
             Surface(
                 color = MaterialTheme.colors.background
             ) {
@@ -50,7 +49,7 @@ object ComposableSingletonsProgressDialogUIKt {
      * button. maxLines = 1 keeps the cancel label on one line.
      */
     internal var lambda2: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(1377035034, false) {
+        {
             Text(
                 text = stringResource(id = R.string.cancel),
                 modifier = Modifier
@@ -63,11 +62,11 @@ object ComposableSingletonsProgressDialogUIKt {
         }
 
     internal var lambda3: @Composable () -> Unit =
-        composableLambdaInstance(960736533, false) {
+        {
             ProgressDialog()
         }
     internal var lambda4: @Composable () -> Unit =
-        composableLambdaInstance(-1370320687, false) {
+        {
             // lambda3 is read each time this composes, so reassigning that var changes what this
             // Surface shows.
             Surface(
@@ -77,14 +76,14 @@ object ComposableSingletonsProgressDialogUIKt {
         }
 
     internal var lambda5: @Composable () -> Unit =
-        composableLambdaInstance(2063032264, false) {
+        {
             MessageProgressDialog(
-                message = ""
+                msg = ""
             )
         }
 
     internal var lambda6: @Composable () -> Unit =
-        composableLambdaInstance(-1252954740, false) {
+        {
             // This takes lambda5 the same way lambda4 takes lambda3.
             Surface(
                 color = MaterialTheme.colors.background,

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -18,7 +17,7 @@ object ComposableSingletonsQrCodeFareInputDialogUIKt {
      * A close icon for the fare input dialog. It shows no text.
      */
     internal var lambda1: @Composable () -> Unit =
-        composableLambdaInstance(729231653, false) {
+        {
             Icon(
                 painter = painterResource(id = R.drawable.ic_icon_close),
                 contentDescription = "",
@@ -30,7 +29,7 @@ object ComposableSingletonsQrCodeFareInputDialogUIKt {
      * converted through dpToSp.
      */
     internal var lambda2: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(1033036655, false) {
+        {
             Text(
                 text = stringResource(id = R.string.cancel),
                 color = blue2369F6,

@@ -3,7 +3,6 @@ package tw.com.v8.twtaxidriver.ui.common
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
@@ -17,7 +16,7 @@ object ComposableSingletonsReSendFeeDialogUIKt {
      * slot on a coloured background.
      */
     internal var lambda1: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(2146124877, false) {
+        {
             Text(
                 text = stringResource(id = R.string.resending),
                 color = white,

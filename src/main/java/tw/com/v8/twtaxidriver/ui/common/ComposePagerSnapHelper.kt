@@ -39,7 +39,7 @@ fun ComposePagerSnapHelper(
     val nestedScrollConnection: NestedScrollConnection =
         remember(snapState, listState) {
             PagerSnapNestedScrollConnection(
-                pagerSnapState = snapState,
+                state = snapState,
                 listState = listState,
             ) {
                 val firstVisibleItemIndex: Int = snapState.firstVisibleItemIndex.value

@@ -58,7 +58,7 @@ fun DeviceStatusBottomSheetContent(
     modifier: Modifier = Modifier,
     bottomSheetDialogDismiss: () -> Unit,
 ) {
-    // The 20.dp bottom gap has getNavigationPadding() added to it, so the gap below the confirm
+    // The 20.dp bottom gap has navigationPadding added to it, so the gap below the confirm
     // button grows by whatever that returns.
     ConstraintLayout(
         modifier = modifier
@@ -68,7 +68,7 @@ fun DeviceStatusBottomSheetContent(
                 start = 0.dp,
                 top = 0.dp,
                 end = 0.dp,
-                bottom = 20.dp + getNavigationPadding()
+                bottom = 20.dp + navigationPadding
             )
     ) {
         // The title's end is linked to the close icon's start. A long title is cut short before

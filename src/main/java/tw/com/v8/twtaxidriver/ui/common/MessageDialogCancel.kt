@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.common
 
 import tw.com.v8.twtaxidriver.ui.state.common.CommonMsgInfo
 
-    private class MessageDialogCancel(
+    internal class MessageDialogCancel(
         private val commonMsgInfo: CommonMsgInfo,
         private val dismissCallback: () -> Unit
     ) :

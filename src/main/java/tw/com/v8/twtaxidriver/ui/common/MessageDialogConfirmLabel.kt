@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.common.CommonMsgInfo
 import tw.com.v8.twtaxidriver.ui.theme.white
 
-    private class MessageDialogConfirmLabel(
+    internal class MessageDialogConfirmLabel(
         private val commonMsgInfo: CommonMsgInfo,
     ) {
         /**

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object MessageDialogNoOp : Function0<kotlin.Unit> {
+internal object MessageDialogNoOp : Function0<kotlin.Unit> {
     /**
      * A stateless empty action; calling it any number of times does nothing.
      */

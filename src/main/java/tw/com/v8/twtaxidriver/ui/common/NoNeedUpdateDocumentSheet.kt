@@ -7,11 +7,11 @@ import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
 fun NoNeedUpdateDocumentSheet() {
   // Dismiss does nothing; message and specialMsgType are the only inputs that differ here.
   BottomSheetContent(
-    dismiss = { },
+    bottomSheetDialogDismiss = { },
     title = "test",
-    message = "NoNeedUpdateDocument",
-    nextBtnText = "ok",
-    closeBtnText = "cancel",
+    content = "NoNeedUpdateDocument",
+    confirmString = "ok",
+    cancelString = "cancel",
     specialMsgType = SpecialMsgType.NoNeedUpdateDocument
   )
 }

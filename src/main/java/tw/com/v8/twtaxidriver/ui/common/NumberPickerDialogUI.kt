@@ -87,19 +87,19 @@ fun NumberPickerDialogContent(
     // padded to two digits; minutes and seconds are not.
     val hourPair = remember {
         mutableStateOf(Pair("小時", (0..23).map {
-            NumberPickerItem(value = it, text = it.toString().fillZeroInTwoLength() )
+            NumberPickerItem(number = it, stringNum = it.toString().fillZeroInTwoLength() )
         }))
     }
 
     val minutePair = remember {
         mutableStateOf(Pair("分", (0..59).map {
-            NumberPickerItem(value = it, text = it.toString() )
+            NumberPickerItem(number = it, stringNum = it.toString() )
         }))
     }
 
     val secondPair = remember {
         mutableStateOf(Pair("秒", (0..59).map {
-            NumberPickerItem(value = it, text = it.toString() )
+            NumberPickerItem(number = it, stringNum = it.toString() )
         }))
     }
 
@@ -143,7 +143,7 @@ fun NumberPickerDialogContent(
                 end.linkTo(parent.end)
             }
         ) {
-            closeIcon()
+            CloseIcon()
         }
 
 
@@ -225,11 +225,11 @@ fun NumberPickerDialogContent(
             // The flag is set before dismissing, so the Hidden branch above sees it and commits
             // the scrolled values.
             BelowButton(
-                onClick = {
+                onClickConfirm = {
                     isConfirm = true
                     bottomSheetDialogDismiss.invoke()
                 },
-                text = stringResource(id = R.string.confirm)
+                confirmString = stringResource(id = R.string.confirm)
             )
         }
 
@@ -252,7 +252,7 @@ fun TimePickerSection(
     val coroutineScope = rememberCoroutineScope()
 
     ComposePagerSnapHelper(
-        height = 230.dp,
+        width = 46.dp,
         modifier = modifier
         ) { listState ->
 
@@ -281,4 +281,47 @@ fun TimePickerSection(
         }
     }
 
+}
+
+/**
+ * One row of a time picker column: the number, with the column's unit beside the selected one.
+ * Tapping a row scrolls it to the top, where the selection is read.
+ */
+@Composable
+fun LazyItemScope.pickerItem(
+    item: NumberPickerItem,
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    onSelectItem: (index: Int) -> Unit,
+    pairInfo: Pair<String, List<NumberPickerItem>>,
+    itemSelectedIndex: Int,
+) {
+    val isSelected = item.number == itemSelectedIndex
+    if (isSelected) {
+        LaunchedEffect(itemSelectedIndex) { onSelectItem(itemSelectedIndex) }
+    }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(pickerMinuteHeightDp)
+            .clickable {
+                coroutineScope.launch { listState.animateScrollToItem(pairInfo.second.indexOf(item)) }
+            },
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center
+    ) {
+        Text(
+            text = item.stringNum,
+            color = if (isSelected) black else gray9E9E9E,
+            fontSize = dpToSp(24.dp),
+            maxLines = 1
+        )
+        Text(
+            text = pairInfo.first,
+            modifier = Modifier
+                .padding(5.dp)
+                .alpha(if (isSelected) 1f else 0f),
+            fontSize = dpToSp(14.dp)
+        )
+    }
 }

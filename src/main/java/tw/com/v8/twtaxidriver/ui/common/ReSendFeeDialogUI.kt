@@ -70,13 +70,13 @@ fun ReSendFeeDialogUIBottomSheetContent(
         }
     }
 
-    // The bottom padding is 20dp plus getNavigationPadding(), keeping the button clear of the
+    // The bottom padding is 20dp plus navigationPadding, keeping the button clear of the
     // navigation area.
     ConstraintLayout(
         modifier = modifier
             .background(Color.White)
             .fillMaxWidth()
-            .padding(bottom = (20.dp + getNavigationPadding()))
+            .padding(bottom = (20.dp + navigationPadding))
     ) {
         // The on-screen order is title, amount, content, then button column. This differs from the
         // order the refs are declared in.

@@ -7,11 +7,11 @@ import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
 fun RideSharingCheckSheet() {
   // RideSharingCheck takes an Int argument, and the dismiss lambda here does nothing.
   BottomSheetContent(
-    dismiss = { },
+    bottomSheetDialogDismiss = { },
     title = "test",
-    message = "RideSharingCheck",
-    nextBtnText = "ok",
-    closeBtnText = "cancel",
+    content = "RideSharingCheck",
+    confirmString = "ok",
+    cancelString = "cancel",
     specialMsgType = SpecialMsgType.RideSharingCheck(2)
   )
 }

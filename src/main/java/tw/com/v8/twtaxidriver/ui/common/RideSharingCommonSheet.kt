@@ -7,11 +7,11 @@ import tw.com.v8.twtaxidriver.ui.state.SpecialMsgType
 fun RideSharingCommonSheet() {
   // RideSharingCommon carries a String, here the same text as message.
   BottomSheetContent(
-    dismiss = { },
+    bottomSheetDialogDismiss = { },
     title = "test",
-    message = "RideSharingCommon",
-    nextBtnText = "ok",
-    closeBtnText = "cancel",
+    content = "RideSharingCommon",
+    confirmString = "ok",
+    cancelString = "cancel",
     specialMsgType = SpecialMsgType.RideSharingCommon("RideSharingCommon")
   )
 }

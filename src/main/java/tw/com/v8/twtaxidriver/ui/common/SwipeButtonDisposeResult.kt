@@ -1,10 +1,12 @@
 package tw.com.v8.twtaxidriver.ui.common
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.DisposableEffectResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class SwipeButtonDisposeResult(
     private val swipeAbleState: SwipeableState<ConfirmationState>,
     private val dragDone: () -> Unit,

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object SwipeButtonNoOp : Function0<kotlin.Unit> {
+internal object SwipeButtonNoOp : Function0<kotlin.Unit> {
     /**
      * An empty action; a swipe using it completes without side effects.
      */

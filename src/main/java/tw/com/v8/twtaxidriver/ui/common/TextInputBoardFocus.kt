@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.common
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 
-private class TextInputBoardFocus(
+internal class TextInputBoardFocus(
     private val inputFocus: MutableState<Boolean>,
 ) : Function1<FocusState, kotlin.Unit> {
     override fun invoke(it: FocusState) {

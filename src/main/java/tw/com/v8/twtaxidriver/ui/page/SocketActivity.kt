@@ -148,7 +148,7 @@ open class SocketActivity : Hilt_SocketActivity(), SocketClient.ConnectListener 
                         ApplicationStateManager.driver?.account,
                         ApplicationStateManager.driver?.password,
                         ApplicationStateManager.driver?.phone,
-                        this@SocketActivity.preferenceHelper.msgPushToken
+                        this@SocketActivity.preferenceHelper.getMsgPushToken()
                     )
                 }
             }

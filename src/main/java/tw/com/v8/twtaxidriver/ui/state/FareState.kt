@@ -50,7 +50,6 @@ import tw.com.v8.twtaxidriver.enums.PayStatus
 import tw.com.v8.twtaxidriver.enums.PayType
 import tw.com.v8.twtaxidriver.errorcode.CTBC_CodeMap
 import tw.com.v8.twtaxidriver.errorcode.CompanyTicket_CodeMap
-import tw.com.v8.twtaxidriver.errorcode.RallaRio_CodeMap
 import tw.com.v8.twtaxidriver.extension.context
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -78,6 +77,7 @@ import tw.com.v8.twtaxidriver.utils.ErrorHandler
 import tw.com.v8.twtaxidriver.utils.MIDFeedbackObject
 import tw.com.v8.twtaxidriver.utils.MIDFeedbackParser
 import tw.com.v8.twtaxidriver.utils.MIDProtocolHelper
+import tw.com.v8.twtaxidriver.utils.PhoneUtils
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 /**
@@ -99,6 +99,12 @@ class FareState(
     var context: Context? = null
 
     var fareInputAmount = ""
+    /**
+     * The fare typed and the amount taken when a fare page was last left; empty ones never
+     * overwrite an earlier entry.
+     */
+    var tmpFareInput = ""
+    var tmpFareTake = ""
     val paymentState = PaymentState(preferenceHelper)
     private var retryHandler: PIDSocketRetryHandler? = null //重試
     private var lastPaymentSN: String? = null
@@ -166,7 +172,7 @@ class FareState(
             "tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_JOB_TRIGGERED_BY_DIFF_FINAL" -> {
                 log.debug("P4D16 receive")
                 // Reset before parsing, so the flag is cleared even when the array is malformed.
-                paymentState.checkP4D16 = false// 檢查是否受 p4d16 觸發
+                paymentState.isCheckP4D16 = false// 檢查是否受 p4d16 觸發
                 try {
                     val jsonArray = JSONArray(response)
                     log.error("P4D16: $jsonArray")
@@ -183,7 +189,7 @@ class FareState(
                                 title = "錯誤",
                                 msg = errorMessage,
                                 firstOption = PublicMsgOption(
-                                    name = context.getString(R.string.confirm_msg),
+                                    optionText = context.getString(R.string.confirm_msg),
                                     optionAction = {}
                                 )
                             )
@@ -260,7 +266,23 @@ class FareState(
                 val title = viewModel.context.getString(R.string.error_mid_transaction_title)
                 val message = viewModel.context.getString(R.string.msg_error_no_get_mid_status)
                 TaxiApplication.p4008Dsent = false
-                fareMsgInfo = CommonMsgInfo.createMsg(title?:"", message?:"", null, false, true, { fareMsgInfo = null }, { fareMsgInfo = null })
+                fareMsgInfo = CommonMsgInfo.createMsg(title?:"", message?:"", null, false, true, {
+                    // Only clears the paying flag; no call or message follows.
+                    viewModel.payingByMID = false
+                    fareMsgInfo = null
+                }, {
+                    // Cleared before the call is attempted, so it stays cleared even if calling fails.
+                    viewModel.payingByMID = false
+                    try {
+                        context?.let { PhoneUtils.callService(it) }
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().log("【非閃退】FareState - callService 失敗")
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                        log.debug("joo, your tablet without hardware telephony...")
+                        Toast.makeText(context, R.string.no_telephony_support, Toast.LENGTH_LONG).show()
+                    }
+                    fareMsgInfo = null
+                })
             }
         }
     }
@@ -293,7 +315,7 @@ class FareState(
                 paymentState.fareDetermine?.meterFare ?: 0
             )
         }
-        paymentState.needWaitP4D12 = true
+        paymentState.isNeedWaitP4D12 = true
     }
 
     fun checkSocketConnect(context: Context): Boolean {
@@ -335,11 +357,26 @@ class FareState(
      * so only one runs per job.
      */
     fun checkMeterAbnormal(job: Job, paymentMethod: PaymentMethod, price: Int) {
-        job.checkMeterAbnormalStatus = CheckMeterAbnormalStatus.Checking(paymentMethod = paymentMethod)
+        job.checkMeterAbnormalStatus = CheckMeterAbnormalStatus.Checking(selectPaymentMethod = paymentMethod)
         viewModel.socketHelper?.jobCheckMeterAbnormal(job.id ?: "", price)
         job.checkMeterAbnormalJob?.cancel()
         job.checkMeterAbnormalJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-            checkMeterAbnormalFlow(job, this@FareState)
+            // Gives the check 8 seconds to resolve. If it is still Checking after that, the status is
+            // reset and a network error message is queued.
+            delay(8000)
+            if (job.checkMeterAbnormalStatus is CheckMeterAbnormalStatus.Checking) {
+                job.checkMeterAbnormalStatus = null
+                val context = viewModel.context
+                PublicMsgManager.addBasicMsg(
+                    PublicMsg.createMsg(
+                        context.getString(R.string.network_error),
+                        context.getString(R.string.network_error_retry),
+                        firstOption = PublicMsgOption(
+                            context.getString(R.string.confirm)
+                        )
+                    )
+                )
+            }
         }
     }
 
@@ -371,7 +408,7 @@ class FareState(
         }
         // A 6302 on the road fare input page closes the QR-code sheet and forces navigation back
         // to Main.
-        if(viewModel.isRoadFareInputPage())
+        if(viewModel.isRoadFareInputPage)
         {
             log.debug("QRcode cancel dismiss")
             viewModel.mainBottomSheetDialogState.dismissDialog()
@@ -399,7 +436,7 @@ class FareState(
        val isPaying =  currentJob?.let {
             if (paymentState.isPayingProcess && !paymentState.isSent4018) {
                 viewModel.changeMandatoryNavigateName("Main", "payment 6302 check")
-                paymentState.needCheckP4D11 = true
+                paymentState.isNeedCheckP4D11 = true
             }
             true
         } ?: false
@@ -447,9 +484,9 @@ class FareState(
                                 PublicMsg.createMsg(
                                     title = context.getString(R.string.payment_failed),
                                     msg = record.baseText,
-                                    needClose = false,
+                                    isCancelable = false,
                                     firstOption = PublicMsgOption(
-                                        name = context.getString(R.string.confirm)
+                                        optionText = context.getString(R.string.confirm)
                                     )
                                 )
                             )
@@ -467,14 +504,14 @@ class FareState(
      * through SpecialMsgType.ApplyPayFail.
      */
     fun applyPayFailShow(context: Context, price: Int) {
-        paymentState.fixedFareRePaymentMode = true
+        paymentState.isFixedFareRePaymentMode = true
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = context.getString(R.string.payment_failed),
                 msg = context.getString(R.string.bind_trading_fail),
-                needClose = false,
+                isCancelable = false,
                 firstOption = PublicMsgOption(
-                    name = context.getString(R.string.i_know)
+                    optionText = context.getString(R.string.i_know)
                 ),
                 specialMsgType = SpecialMsgType.ApplyPayFail(price)
             )
@@ -510,7 +547,19 @@ class FareState(
             }
             if (originalCondition && quotationPriceCondition) {
                 viewModel.viewModelScope.launch {
-                    finishAndToCompleteFlow(hasDiffAMT, context, this@FareState)
+                    // The mismatch message is queued only when hasDiffAMT is false. Navigation back to
+                    // Main and the P4D11 check happen either way.
+                    if (!hasDiffAMT){
+                        PublicMsgManager.addCommonMsg(
+                            CommonMsgInfo.createMsg(
+                                context.getString(
+                                    R.string.wrong_amount
+                                ), context.getString(R.string.msg_error_amount_diff)
+                            )
+                        )
+                    }
+                    viewModel.changeMandatoryNavigateName("Main", "money not same")
+                    paymentState.isNeedCheckP4D11 = true
                 }
             } else {
                 // Skipped when the transaction was started with jobLaunchTran.
@@ -539,8 +588,8 @@ class FareState(
                     }
                     // After the report, the Apple Pay wait is dropped and completion waits for
                     // P4D12.
-                    paymentState.needWaitCheckApplePay = false
-                    paymentState.needWaitP4D12 = true
+                    paymentState.isNeedWaitCheckApplePay = false
+                    paymentState.isNeedWaitP4D12 = true
                 }
             }
         }
@@ -553,7 +602,7 @@ class FareState(
     fun jobDeterminePriceSubDriver(job: Job) {
         val tripType: Int = if (job.jobExInfo?.requireType == JobRequireType.Wine) 1 else 3
         val distance = (job.endMiles - job.startMiles) * 1000
-        val second: Int = paymentState.waitTimeFormat?.totalSecond ?: 0
+        val second: Int = paymentState.waitTimeFormat?.getTotalSecond() ?: 0
         viewModel.socketHelper?.jobDeterminePriceSubDriver(
             job.id,
             tripType,
@@ -583,8 +632,8 @@ class FareState(
         paymentState.isSent4018 = true
         paymentState.startPaymentMethod?.run {
             if (isSetWait) {
-                paymentState.needWaitCheckApplePay = isApplePay
-                paymentState.needWaitP4D12 = true
+                paymentState.isNeedWaitCheckApplePay = isApplePay
+                paymentState.isNeedWaitP4D12 = true
             }
             paymentState.isJobLaunchTran = true
             val requireType = job.jobExInfo?.requireType
@@ -624,8 +673,8 @@ class FareState(
      */
     fun applePayFixedFareForJobLaunchTran(job: Job) {
         paymentState.startPaymentMethod = PaymentMethod.ApplePayBind()
-        paymentState.needWaitCheckApplePay = true
-        paymentState.needWaitP4D12 = true
+        paymentState.isNeedWaitCheckApplePay = true
+        paymentState.isNeedWaitP4D12 = true
         paymentState.isJobLaunchTran = true
         paymentState.isSent4018 = true
         paymentState.startPaymentMethod?.run {
@@ -760,7 +809,7 @@ class FareState(
                             fareDetermine.finalPrice = finialFare
                             fareDetermine.meterFare = fare
                             paymentState.fareDetermine = fareDetermine
-                            paymentState.reSendingFare = false
+                            paymentState.isReSendingFare = false
                             paymentState.missionFareInputCheck = null
                             paymentState.cancelMissionFareInputJob()
                         }
@@ -817,7 +866,7 @@ class FareState(
             // Releases the P4D12 wait and asks for a P4D11 check after 1 s.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 delay(1000)
-                paymentState.needCheckP4D11 = true
+                paymentState.isNeedCheckP4D11 = true
             }
 
         } else if (isJobDone || isTranEnd) {
@@ -827,7 +876,7 @@ class FareState(
                 tranInfo?.let { tranInfo ->
                     var isTotalPriceSame = false
                     fareDetermine.finalPrice.let {
-                        isTotalPriceSame = it == tranInfo.finialFare
+                        isTotalPriceSame = it == tranInfo.FinialFare
                     }
                     if (!isTotalPriceSame) {
                         isCheckP4D12Init()
@@ -903,15 +952,15 @@ class FareState(
                             PublicMsg.createMsg(
                                 title = context.getString(R.string.mission_complete_button),
                                 msg = context.getString(R.string.food_mission_no_money),
-                                needClose = false,
+                                isCancelable = false,
                                 firstOption = PublicMsgOption(
-                                    name = context.getString(R.string.confirm),
+                                    optionText = context.getString(R.string.confirm),
                                     optionAction = {
                                         missionCompleteHandle(manualPaidAmount = jobPaymentStatus.tranInfo, status = "D2")
                                     }
                                 ),
                                 secondOption = PublicMsgOption(
-                                    name = context.getString(R.string.cancel)
+                                    optionText = context.getString(R.string.cancel)
                                 )
                             )
                         )
@@ -985,7 +1034,7 @@ class FareState(
                 //酒單且無電子簽單，跳去電子簽單指定頁面
                 val jobRequireType = currentJob.jobExInfo?.requireType
                 if ((jobRequireType == JobRequireType.Wine || jobRequireType == JobRequireType.TimeToTime) && !currentJob.wineCompleteSign) {
-                    paymentState.needOpenWineSignature = true
+                    paymentState.isNeedOpenWineSignature = true
                 } else {
                     viewModel.changeMandatoryNavigateName("MissionComplete", "complete task")
                 }
@@ -1043,7 +1092,7 @@ class FareState(
             PublicMsgManager.addCommonMsg(
                 CommonMsgInfo.createMsg(
                     title = context.getString(R.string.duplicated_trade_title),
-                    msg = context.getString(R.string.duplicated_trade)
+                    content = context.getString(R.string.duplicated_trade)
                 )
             )
             return
@@ -1084,7 +1133,7 @@ class FareState(
                 PublicMsgManager.addCommonMsg(
                     CommonMsgInfo.createMsg(
                         title = context.getString(R.string.mid_title),
-                        msg = context.getString(R.string.mid_timeout_message)
+                        content = context.getString(R.string.mid_timeout_message)
                     )
                 )
             } else {
@@ -1121,7 +1170,7 @@ class FareState(
         PublicMsgManager.addCommonMsg(
             CommonMsgInfo.createMsg(
                 title = context.getString(R.string.transaction_info_notify),
-                msg = mfo.body[3]
+                content = mfo.body[3]
             )
         )
     }
@@ -1153,7 +1202,7 @@ class FareState(
             PublicMsgManager.addCommonMsg(
                 CommonMsgInfo.createMsg(
                     title = context.getString(R.string.duplicated_trade_title),
-                    msg = context.getString(R.string.duplicated_trade)
+                    content = context.getString(R.string.duplicated_trade)
                 )
             )
             return
@@ -1196,8 +1245,8 @@ class FareState(
             null
         )
         // A successful PaymentInfo forces status to true, even when isSuccess was false.
-        if (paymentInfo.isSuccess) {
-            if (paymentInfo.isBizCoupon) { //抵用券的交易成功
+        if (paymentInfo.isSuccess()) {
+            if (paymentInfo.isBizCoupon()) { //抵用券的交易成功
                 val bizCoupon = paymentInfo.price!!.toInt()
                 ApplicationStateManager.job?.bizCoupon = bizCoupon
             }
@@ -1317,7 +1366,7 @@ class FareState(
             paymentState.jobPaymentStatus?.priceInfo?.meterPrice ?: 0
         )
         //補差額也需要確認其他的狀態機
-        paymentState.needWaitP4D12 = true
+        paymentState.isNeedWaitP4D12 = true
     }
 
     /**
@@ -1342,7 +1391,8 @@ class FareState(
             // 50 ms lets the USB connection settle. The check then runs on the main thread.
             delay(50)
             withContext(Dispatchers.Main) {
-                rallarioIcerPayCheck(this@FareState, money)
+                // Always requests the delayed variant of the payment.
+                rallarioIcerPay(money, true)
             }
         }
     }
@@ -1377,9 +1427,9 @@ class FareState(
             delayRallarioIcerPayCheck(total)
         } else if (viewModel.usbConnectStatus == UsbDeviceCheck.UsbConnectStatus.NO_CONNECT) {//找不到USB設備
             val info = CommonMsgInfo.createMsg(title = viewModel.context.getString(R.string.payment_failed),
-                msg = viewModel.context.getString(R.string.rallario_usb_device_no_connect),
-                confirmMsg = null,
-                actionCallback = {
+                content = viewModel.context.getString(R.string.rallario_usb_device_no_connect),
+                btnConfirm = null,
+                callBack = {
                     // 已取得權限時再次付款
                     if (UsbDeviceCheck.hasPermission(context)) {
                         performRallarioPay(total)
@@ -1485,10 +1535,12 @@ class FareState(
                 PublicMsgManager.addCommonMsg(
                     CommonMsgInfo.createMsg(
                         title = title,
-                        msg = message,
-                        confirmMsg = viewModel.context.getString(R.string.retry),
-                        actionCallback = {
+                        content = message,
+                        btnConfirm = viewModel.context.getString(R.string.retry),
+                        callBack = {
+                            // The reader goes back to WAITING only after the retry callback returns.
                             retryListener.onRetry()
+                            viewModel.readerStatus = MainViewModel.ReaderStatus.WAITING
                         })
                 )
             }
@@ -1500,7 +1552,7 @@ class FareState(
                 viewModel.readerStatus = MainViewModel.ReaderStatus.DISMISS
                 val failTitle = viewModel.context.getString(R.string.payment_timeout)
                 val failMsg = viewModel.context.getString(R.string.payment_timeout_content)
-                PublicMsgManager.addCommonMsg(CommonMsgInfo.createMsg(title = failTitle, msg = failMsg))
+                PublicMsgManager.addCommonMsg(CommonMsgInfo.createMsg(title = failTitle, content = failMsg))
                 isReaderPaying = false
             }
         }
@@ -1665,7 +1717,7 @@ class FareState(
                     else -> context.getString(R.string.BINDING_PAYMENT_FAIL, failCode)
                 }
             }
-            else -> context.getString(RallaRio_CodeMap.getMessageId(failCode))
+            else -> context.getString(RallaRioCodeMap.getMessageId(failCode))
         }
     }
 

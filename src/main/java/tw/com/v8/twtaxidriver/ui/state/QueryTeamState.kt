@@ -63,6 +63,15 @@ class QueryTeamState(
         requestIVEData(searchInfo)
     }
 
+    /**
+     * Asks for the lists of the driver's own team (its team number); nothing is sent without one.
+     */
+    fun loadTeam(teamId: String?) {
+        if (teamId.isNullOrBlank()) return
+        queryStatus = Status.Loading
+        requestIVEData(teamId)
+    }
+
     fun changeQueryList() {
         val text = queryText.text.trim()
         queryList = if (text.isEmpty()) {

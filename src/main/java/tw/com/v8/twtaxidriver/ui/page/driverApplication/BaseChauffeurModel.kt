@@ -23,5 +23,5 @@ interface BaseChauffeurModel {
 
     val photoDataRef: ChauffeurPhotoData
 
-    val sysInfoListRef: List<SimpleSysInfo>
+    val sysInfoListRef: List<SimpleSysInfo>?
 }

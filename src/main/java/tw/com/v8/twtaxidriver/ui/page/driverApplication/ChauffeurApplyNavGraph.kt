@@ -22,13 +22,13 @@ class ChauffeurApplyNavGraph(
 	override fun invoke(navHost: NavGraphBuilder) {
 		// Routes are plain strings; navigate calls must use exactly these values.
 		navHost.composable("First") {
-			FirstPage(pageState, viewModel)
+			ChauffeurApplyFirstScreen(pageState, viewModel)
 		}
 		navHost.composable("PhoneVerification") {
-			PhoneVerificationPage(pageState, viewModel)
+			PhoneVerificationScreen(pageState, viewModel)
 		}
 		navHost.composable("SMSAuthentication") {
-			SMSAuthenticationPage(pageState, viewModel)
+			SMSAuthenticationScreen(pageState, viewModel, viewModel.smsSendData)
 		}
 		navHost.composable("PersonalInformationInput") {
 			PersonalDataWriterScreen(pageState, viewModel)
@@ -44,7 +44,7 @@ class ChauffeurApplyNavGraph(
 				"https://static.example/driver-static-html/join_apply_how_to_take_photo.html",
 				title = stringResource(id = R.string.shooting_example),
 				systemUiController = pageState.systemUiController,
-				navigateUp = remember(pageState) { { pageState.navController.navigateUp() } }
+				closeCallback = remember(pageState) { { pageState.navController.navigateUp() } }
 			)
 		}
 		// The URL is read from viewModel.webUrlStr when this destination composes, so it must be
@@ -55,7 +55,7 @@ class ChauffeurApplyNavGraph(
 			SimpleWebViewUI(
 				viewModel.webUrlStr,
 				systemUiController = pageState.systemUiController,
-				navigateUp = remember(pageState) { { pageState.navController.navigateUp() } }
+				closeCallback = remember(pageState) { { pageState.navController.navigateUp() } }
 			)
 		}
 		navHost.composable("IDCardPage") {
@@ -68,29 +68,29 @@ class ChauffeurApplyNavGraph(
 		
 		navHost.composable(
 			"ProfessionalLicensePage") {
-			ProfessionalLicensePage(pageState, viewModel)
+			ProfessionalLicenseScreen(pageState, viewModel, viewModel.plPageState)
 		}
 		
 		navHost.composable("GoodCitizenPage") {
-			GoodCitizenPage(pageState, viewModel)
+			GoodCitizenScreen(pageState, viewModel, viewModel.gcPageState)
 		}
 		
 		navHost.composable("NoAccidentPage") {
-			NoAccidentPage(pageState, viewModel)
+			NoAccidentScreen(pageState, viewModel, viewModel.naPageState)
 		}
 		
 		navHost.composable(
 			"PassbookAccountPage") {
-			PassbookAccountPage(pageState, viewModel)
+			PassbookAccountScreen(pageState, viewModel, viewModel.paPageState)
 		}
 		
 		navHost.composable("EditPhotoPage") {
-			EditPhotoPage(pageState, viewModel)
+			ChauffeurPhotoEdit(pageState, viewModel)
 		}
 		
 		navHost.composable(
 			"ConfirmPhotoPage") {
-			ConfirmPhotoPage(pageState, viewModel)
+			ConfirmPhotoScreen(pageState, viewModel)
 		}
 	}
 }

@@ -18,7 +18,7 @@ import tw.com.v8.twtaxidriver.model.TMSAgentInfo
 import tw.com.v8.twtaxidriver.ui.theme.TaxiDriverV8Theme
 
 @AndroidEntryPoint
-class ChauffeurPageActivity : BaseApplyPhotoActivity() {
+class ChauffeurPageActivity : Hilt_ChauffeurPageActivity() {
 	private val viewModel: ChauffeurPageViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {

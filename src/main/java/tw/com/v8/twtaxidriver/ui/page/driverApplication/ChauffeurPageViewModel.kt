@@ -97,9 +97,9 @@ class ChauffeurPageViewModel(
         uploadLicenseHandle()
     }
     //讓外部可以取的photoData參考
-    override fun getPhotoDataRef(): ChauffeurPhotoData = photoData
+    override val photoDataRef: ChauffeurPhotoData get() = photoData
     //讓外部可以取得sysInfoList(駕照類型)參考
-    override fun getSysInfoListRef(): List<SimpleSysInfo>? = sysInfoList
+    override val sysInfoListRef: List<SimpleSysInfo>? get() = sysInfoList
 
 
     //設定需要檢查使否擁有相機權限

@@ -5,7 +5,7 @@ import retrofit2.Response
 /**
  * Wraps checkOTP so it can be passed as a suspend request lambda.
  */
-private class CheckOtpCall(
+internal class CheckOtpCall(
     private val model: ChauffeurApplyViewModel
 ) : suspend () -> Response<*> {
     override suspend fun invoke(): Response<*> {

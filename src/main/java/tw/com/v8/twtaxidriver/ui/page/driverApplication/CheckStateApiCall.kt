@@ -1,13 +1,16 @@
 package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import retrofit2.Response
-import tw.com.v8.twtaxidriver.model.DriverStatusResponse
 
-class CheckStateApiCall(
+/**
+ * One status-check call (driver status or JWT check): the body reaches block as T, a failed call
+ * as null, and a 401 goes to check401Response when it is enabled and provided.
+ */
+class CheckStateApiCall<T>(
     private val response: suspend () -> Response<*>,
-    private val block: suspend (DriverStatusResponse?) -> Unit,
+    private val block: suspend (T?) -> Unit,
     private val isCheck401: Boolean,
-    private val check401Response: (suspend (String?) -> Unit)?,
+    private val check401Response: (suspend (String) -> Unit)?,
 ) {
     suspend operator fun invoke() {
         val response = response()
@@ -24,7 +27,8 @@ class CheckStateApiCall(
             return
         }
 
-        // A body of another type reaches block as null.
-        block(response.body() as? DriverStatusResponse)
+        // Retrofit gives the body the type its call declares, which is the T of the caller.
+        @Suppress("UNCHECKED_CAST")
+        block(response.body() as T?)
     }
 }

@@ -3,19 +3,15 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import tw.com.v8.twtaxidriver.extension.getContext
 import tw.com.v8.twtaxidriver.model.SimpleGetCitiesResponse
 
-private class CityDataResponseHandler(
-    private val model: ChauffeurApplyViewModel
-) {
-    fun handle(
-        response: SimpleGetCitiesResponse?
-    ) {
-        // A null response is ignored: nothing is set and no error is shown.
-        if (response == null) return
-        // isSuccess is nullable; null counts as failure and shows msg.
-        if (response.isSuccess == true) {
-            model.setCityDataList(response.result.list)
-        } else {
-            model.showNetworkError(response.msg ?: "", model.getContext())
+internal class CityDataResponseHandler(private val model: ChauffeurApplyViewModel) :
+    suspend (SimpleGetCitiesResponse?) -> Unit {
+    override suspend fun invoke(response: SimpleGetCitiesResponse?) {
+        // A null response is ignored: nothing is set and no error is shown. An isSuccess of null
+        // or false shows msg as the error.
+        when {
+            response == null -> Unit
+            response.isSuccess == true -> model.setCityDataList(response.result.list)
+            else -> model.showNetworkError(response.msg ?: "", model.getContext())
         }
     }
 }

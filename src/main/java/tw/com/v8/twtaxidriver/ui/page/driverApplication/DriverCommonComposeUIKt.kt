@@ -175,8 +175,8 @@ fun SimplePageCommonScreen(
                         pageEnum.annotationList?.onEach {
                             addStyle(
                                 SpanStyle(color = it.color),
-                                it.start,
-                                it.end
+                                it.startPercent,
+                                it.endPercent
                             )
                         }
                     }.toAnnotatedString(),

@@ -13,3 +13,9 @@ internal class GetMemberInfoCall(
     return viewModel.getMemberInfo()
   }
 }
+
+@Suppress("FunctionName")
+private fun GetMemberInfoCall(viewModel: TaxiApplyViewModel) = suspend {
+    // getMemberInfo runs only when the returned suspend lambda is invoked.
+    viewModel.run { getMemberInfo() }
+}

@@ -5,7 +5,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.getContext
 import tw.com.v8.twtaxidriver.model.StringResponse
 
-private suspend fun handleSendSmsResponse(
+internal suspend fun handleSendSmsResponse(
     model: ChauffeurApplyViewModel,
     response: StringResponse?,
     isReSent: Boolean

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import tw.com.v8.twtaxidriver.extension.getContext
 import tw.com.v8.twtaxidriver.model.StringResponse
 
-private fun handleSmsCodeVerityResponse(
+internal fun handleSmsCodeVerityResponse(
     model: ChauffeurApplyViewModel,
     response: StringResponse?
 ) {

@@ -1,13 +1,11 @@
 package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import kotlinx.coroutines.CoroutineScope
-
 import org.slf4j.Logger
-
 import retrofit2.Response
-
 import tw.com.v8.twtaxidriver.extension.withDataLoadForAsync
 import tw.com.v8.twtaxidriver.model.SimpleGetCitiesResponse
+import tw.com.v8.twtaxidriver.model.TaxiInfoResponse
 
 /**
  * 內部並且建置好處理401的代碼(只要在建構乘數傳入需要處理401)
@@ -40,3 +38,28 @@ class LaunchApiWithApiStatusForAsync(
         }
     }
 }
+
+/**
+ * Wraps the request in withDataLoadForAsync. handleResponse only builds a lambda here, so the
+ * request runs when that wrapper invokes it.
+ */
+internal suspend fun launchApiWithApiStatusForAsync(
+    log: Logger,
+    onTimeOut: () -> Unit,
+    onException: (String?) -> Unit,
+    response: suspend () -> Response<*>,
+    block: suspend (TaxiInfoResponse?) -> Unit,
+    isCheck401: Boolean = false,
+    check401Response: (suspend (String)->Unit)? = null
+) =
+    withDataLoadForAsync(
+        log = log,
+        onTimeOut = onTimeOut,
+        onException = onException,
+        block = handleResponse(
+            response = response,
+            block = block,
+            isCheck401 = isCheck401,
+            check401Response = check401Response
+        )
+    )

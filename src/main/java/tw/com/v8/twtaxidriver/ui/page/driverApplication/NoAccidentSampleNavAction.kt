@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
-private class NoAccidentSampleNavAction(
+internal class NoAccidentSampleNavAction(
     private val viewModel: BaseChauffeurModel,
     private val pageState: CommonApplyPageState,
 ) : () -> Unit {

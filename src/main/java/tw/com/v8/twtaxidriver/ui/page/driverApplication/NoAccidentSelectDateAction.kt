@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import androidx.compose.runtime.MutableState
 import tw.com.v8.twtaxidriver.ui.state.apply.NoAccidentPageState
 
-private class NoAccidentSelectDateAction(
+internal class NoAccidentSelectDateAction(
     private val subPageState: NoAccidentPageState,
     private val isShowSelectDate: MutableState<Boolean>,
 ) : () -> Unit {

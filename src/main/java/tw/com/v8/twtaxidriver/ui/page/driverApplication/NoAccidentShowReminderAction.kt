@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import android.content.Context
 
-private class NoAccidentShowReminderAction(
+internal class NoAccidentShowReminderAction(
     private val viewModel: BaseChauffeurModel,
     private val context: Context,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
-private class NoAccidentUploadAction(
+internal class NoAccidentUploadAction(
     private val viewModel: BaseChauffeurModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
-private class PassbookAccountSampleNavAction(
+internal class PassbookAccountSampleNavAction(
     private val viewModel: ChauffeurApplyViewModel,
     private val pageState: CommonApplyPageState,
 ) : () -> Unit {

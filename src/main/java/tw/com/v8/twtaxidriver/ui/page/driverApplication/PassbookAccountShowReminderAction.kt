@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import android.content.Context
 
-private class PassbookAccountShowReminderAction(
+internal class PassbookAccountShowReminderAction(
     private val viewModel: ChauffeurApplyViewModel,
     private val context: Context,
 ) : () -> Unit {

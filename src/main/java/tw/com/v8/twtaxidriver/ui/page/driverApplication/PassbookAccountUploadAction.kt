@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import androidx.compose.ui.focus.FocusManager
 
-private class PassbookAccountUploadAction(
+internal class PassbookAccountUploadAction(
     private val focusManager: FocusManager,
     private val viewModel: ChauffeurApplyViewModel,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.extension.getContext
 
-private class SmsCodeErrorAction(
+internal class SmsCodeErrorAction(
     private val model: ChauffeurApplyViewModel
 ) : (String?) -> Unit {
     /**

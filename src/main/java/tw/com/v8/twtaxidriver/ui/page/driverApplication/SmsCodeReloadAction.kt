@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.extension.getContext
 /**
  * Callback that offers a reload of the ReLoadType.SmsCodeVerity step.
  */
-private class SmsCodeReloadAction(
+internal class SmsCodeReloadAction(
     private val model: ChauffeurApplyViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -17,7 +17,7 @@ import tw.com.v8.twtaxidriver.extension.getSerializableInActivity
 import tw.com.v8.twtaxidriver.ui.theme.TaxiDriverV8Theme
 
 @AndroidEntryPoint
-class TaxiApplyActivity : PhotoBaseActivity() {
+class TaxiApplyActivity : Hilt_TaxiApplyActivity() {
 
     private val viewModel by viewModels<TaxiApplyViewModel>()
 

@@ -20,73 +20,73 @@ class TaxiApplyNavGraph(
                 // Every page gets the same pageState and viewModel instances, so state set before
                 // navigating is still there on the destination page.
                 composable("PhoneVerification") {
-                    PhoneVerificationPage(pageState, viewModel)
+                    TaxiVerificationScreen(pageState, viewModel)
                 }
 
                 composable("SMSAuthentication") {
-                    SmsAuthenticationPage(pageState, viewModel)
+                    TaxiSmsAuthContent(pageState, viewModel)(this, it)
                 }
 
                 composable("PersonalInformationInput") {
-                    PersonalInformationInputPage(pageState, viewModel)
+                    TaxiDataWriterContent(pageState, viewModel)(this, it)
                 }
 
                 composable("PersonalDataUpload") {
-                    PersonalDataUploadPage(pageState, viewModel)
+                    TaxiDataUploadContent(pageState, viewModel)(this, it)
                 }
 
                 composable("SamplePage") {
-                    SamplePage(pageState, viewModel)
+                    TaxiSimplePageContent(pageState, viewModel)(this, it)
                 }
 
                 // This page gets only pageState, so it cannot read or change viewModel state.
                 composable("SamplePhotoExample") {
-                    SamplePhotoExamplePage(pageState)
+                    TaxiHowToTakePhotoContent(pageState)(this, it)
                 }
 
                 // The argument order is viewModel first here, unlike the other pages.
                 composable("WebView") {
-                    WebViewPage(viewModel, pageState)
+                    TaxiWebViewContent(viewModel, pageState)(this, it)
                 }
 
                 composable("IDCardPage") {
-                    IdCardPage(pageState, viewModel)
+                    TaxiIdCardContent(pageState, viewModel)(this, it)
                 }
 
                 composable("ProfessionalLicensePage") {
-                    ProfessionalLicensePage(pageState, viewModel)
+                    TaxiProfessionalLicenseContent(pageState, viewModel)(this, it)
                 }
 
                 composable("PracticeRegistration") {
-                    PracticeRegistrationPage(pageState, viewModel)
+                    TaxiPracticeRegistrationPage(pageState, viewModel)(this, it)
                 }
 
                 composable("CarLicense") {
-                    CarLicensePage(pageState, viewModel)
+                    CarLicensePage(pageState, viewModel)(this, it)
                 }
 
                 composable("PassbookAccountPage") {
-                    PassbookAccountPage(pageState, viewModel)
+                    PassbookAccountPage(pageState, viewModel)(this, it)
                 }
 
                 composable("ThirdPartyLiabilityInsurance") {
-                    ThirdPartyLiabilityInsurancePage(pageState, viewModel)
+                    ThirdPartyLiabilityPage(pageState, viewModel)(this, it)
                 }
 
                 composable("VehicleConditionPhoto") {
-                    VehicleConditionPhotoPage(pageState, viewModel)
+                    VehicleConditionPage(pageState, viewModel)(this, it)
                 }
 
                 composable("EditPhotoPage") {
-                    EditPhotoPage(pageState, viewModel)
+                    PhotoEditPage(pageState, viewModel)(this, it)
                 }
 
                 composable("EditVehicleConditionPhotoPage") {
-                    EditVehicleConditionPhotoPage(pageState, viewModel)
+                    VehiclePhotoEditPage(pageState, viewModel)(this, it)
                 }
 
                 composable("ConfirmPhotoPage") {
-                    ConfirmPhotoPage(pageState, viewModel)
+                    ConfirmPhotoPage(pageState, viewModel)(this, it)
                 }
 
         }

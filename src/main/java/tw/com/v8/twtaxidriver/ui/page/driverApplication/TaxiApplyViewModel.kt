@@ -619,7 +619,7 @@ class TaxiApplyViewModel(
      * The selfie page always asks before leaving. The other pages ask only while they have photos
      * that still need uploading.
      */
-    fun checkUploadPageBackActon(uploadPage: TaxiUploadPage) {
+    override fun checkUploadPageBackActon(uploadPage: TaxiUploadPage) {
         val needShowDialog = when (uploadPage) {
             TaxiUploadPage.SelfPhoto -> true
             TaxiUploadPage.IdCard -> idCardPageState.needUpload()
@@ -952,7 +952,7 @@ class TaxiApplyViewModel(
         isBackToLogin.value = true
     }
 
-    override fun getPhotoDataRef() = photoData
+    override val photoDataRef get() = photoData
 
     override fun checkPermission() {
         photoData.needCheckPermission.value = true

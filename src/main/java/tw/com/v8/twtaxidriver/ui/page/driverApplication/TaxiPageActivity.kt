@@ -19,7 +19,7 @@ import tw.com.v8.twtaxidriver.model.VehicleAppearanceNotice
 import tw.com.v8.twtaxidriver.ui.theme.TaxiDriverV8Theme
 
 @AndroidEntryPoint
-class TaxiPageActivity : BaseComposePhotoActivity() {
+class TaxiPageActivity : Hilt_TaxiPageActivity() {
 
     private val viewModel by viewModels<TaxiPageViewModel>()
 

@@ -57,7 +57,7 @@ fun TaxiPageScreen(viewModel: TaxiPageViewModel, destination: String) {
             exitTransition = navExitTransition,
             popEnterTransition = navPopEnterTransition,
             popExitTransition = navPopExitTransition,
-            builder = taxiNavBuilder(state, viewModel)
+            builder = TaxiPageNavGraph(state, viewModel)
         )
     }
     val showProgress = viewModel.showProgressFlow.collectAsStateWithLifecycle()

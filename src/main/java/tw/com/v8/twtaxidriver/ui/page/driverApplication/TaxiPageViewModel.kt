@@ -179,7 +179,7 @@ class TaxiPageViewModel(
     /**
      * handle page back press action
      */
-    fun checkUploadPageBackActon(uploadPage: TaxiUploadPage) {
+    override fun checkUploadPageBackActon(uploadPage: TaxiUploadPage) {
         // Third-party liability also asks before leaving when a date is picked but no photo is
         // set. Pages not listed finish without asking.
         val isNeedReminder = when (uploadPage) {
@@ -257,9 +257,8 @@ class TaxiPageViewModel(
         photoData.needCheckPermission.value = true //trigger ui check permission
     }
 
-    override fun getPhotoDataRef(): TaxiPhotoData {
-        return photoData
-    }
+    override val photoDataRef: TaxiPhotoData
+        get() = photoData
 
     override fun showPickMediaLoading() {
         viewModelScope.launch {

@@ -1,18 +1,24 @@
 package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.extension.context
+import tw.com.v8.twtaxidriver.extension.getContext
 
 /**
- * Implements () -> Unit so an instance can be passed directly as a callback.
+ * Implements () -> Unit so an instance can be passed directly as an upload's timeout callback;
+ * the taxi one also marks the batch as failed.
  */
 internal class UploadLicenseReloadAction(
-    private val model: ChauffeurApplyViewModel
+    private val showReload: () -> Unit
 ) : () -> Unit {
+    constructor(model: ChauffeurApplyViewModel) :
+        this({ model.showReloadMessage(ReLoadType.UploadLicense, model.context) })
+
+    constructor(model: TaxiApplyViewModel) : this({
+        model.isUploadFail = true
+        model.showReloadMessage(TaxiReLoadType.UploadLicense, model.getContext())
+    })
 
     override fun invoke() {
-        model.showReloadMessage(
-            ReLoadType.UploadLicense,
-            model.context
-        )
+        showReload()
     }
 }

@@ -2,14 +2,18 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.api.model.BaseModResponse
 import tw.com.v8.twtaxidriver.extension.context
+import tw.com.v8.twtaxidriver.extension.getContext
 
+/**
+ * An upload's answer for the chauffeur (sets uploadLicSuccess) or the taxi application (marks the
+ * batch as failed on a refusal).
+ */
 internal class UploadLicenseResultHandler(
-    private val model: ChauffeurApplyViewModel
+    private val handle: (BaseModResponse?) -> Unit
 ) {
-
-    suspend operator fun invoke(data: BaseModResponse?) {
-        // Null data does nothing. Only an isSuccess of exactly true sets uploadLicSuccess; false
-        // or null shows msg.
+    // Null data does nothing. Only an isSuccess of exactly true sets uploadLicSuccess; false or
+    // null shows msg.
+    constructor(model: ChauffeurApplyViewModel) : this({ data ->
         data?.let {
             if (it.isSuccess == true) {
                 model.uploadLicSuccess = true
@@ -20,5 +24,16 @@ internal class UploadLicenseResultHandler(
                 )
             }
         }
+    })
+
+    constructor(model: TaxiApplyViewModel) : this({ response ->
+        if (response?.isSuccess == false) {
+            model.isUploadFail = true
+            model.showNetworkError((response.msg ?: ""), model.getContext())
+        }
+    })
+
+    suspend operator fun invoke(data: BaseModResponse?) {
+        handle(data)
     }
 }

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import tw.com.v8.twtaxidriver.extension.getContext
 import tw.com.v8.twtaxidriver.model.DriverStatusResponse
 
-private fun ChauffeurApplyViewModel.handleDriverStatusResponse(response: DriverStatusResponse?) {
+internal fun ChauffeurApplyViewModel.handleDriverStatusResponse(response: DriverStatusResponse?) {
     // A null response changes nothing.
     response?.let {
         if (it.isSuccess == true) {

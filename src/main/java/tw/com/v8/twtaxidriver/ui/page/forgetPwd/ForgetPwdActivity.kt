@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
@@ -16,7 +15,7 @@ import tw.com.v8.twtaxidriver.extension.updateScreenOrientation
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 @AndroidEntryPoint
-class ForgetPwdActivity : ComponentActivity() {
+class ForgetPwdActivity : Hilt_ForgetPwdActivity() {
 
     private val viewModel: ForgetPwdViewModel by viewModels()
 
@@ -37,7 +36,7 @@ class ForgetPwdActivity : ComponentActivity() {
         // Content is laid out edge to edge, behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            Greeting("Android")
+            ForgetPwdThemed()
         }
 
         val toastLiveData = viewModel.toastMsgFlow.asLiveData()

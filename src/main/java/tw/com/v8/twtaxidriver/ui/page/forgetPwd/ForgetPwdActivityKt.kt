@@ -26,16 +26,16 @@ fun Greeting(name: String, modifier: Modifier = Modifier) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            navController = {
+            navigationIcon = {
 
             },
-            name = {
+            title = {
                 Text(text = "標題")
             },
-            credit = {
+            actions = {
                 Text(text = "標題2")
             },
-            buttonContainerColor = Color.White,
+            backgroundColor = Color.White,
         )
     }
 }

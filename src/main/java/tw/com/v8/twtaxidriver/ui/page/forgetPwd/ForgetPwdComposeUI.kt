@@ -40,12 +40,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.core.text.isDigitsOnly
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
@@ -53,9 +55,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.extension.currentDestinationName
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.BottomSheetDialogLayout
-import tw.com.v8.twtaxidriver.ui.common.cutoutStartPadding
+import tw.com.v8.twtaxidriver.ui.common.getCutoutStartPadding
+import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
 import tw.com.v8.twtaxidriver.ui.common.ProgressDialog
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.state.BottomSheetDialogState
@@ -72,11 +76,11 @@ fun CompleteScreen(
 ) {
     val scrollState = rememberScrollState()
 
-    // The shared cutoutStartPadding value is read into a local here so it can be used as a
-    // remember key below.
-    val cutoutStartPadding = cutoutStartPadding
+    // The cutout start padding is read into a local here so it can be used as a remember key
+    // below.
+    val cutoutStartPadding = getCutoutStartPadding()
 
-    val isLandscape = viewModel.isScreenLandscape()
+    val isLandscape = viewModel.isScreenLandscape
 
     // The result is remembered and only rebuilt when isLandscape or cutoutStartPadding changes.
     val mModifier = remember(isLandscape, cutoutStartPadding) {
@@ -85,7 +89,7 @@ fun CompleteScreen(
             // so content clears the display cutout. Every other case uses only the status and
             // navigation bar insets.
             val isSdk35OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-            if (viewModel.isScreenLandscape() && isSdk35OrHigher) {
+            if (viewModel.isScreenLandscape && isSdk35OrHigher) {
                 modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
@@ -139,7 +143,7 @@ fun CompleteScreen(
             modifier = Modifier.constrainAs(topAppBar) {
                 top.linkTo(parent.top)
             },
-            containerColor = Color.White,
+            backgroundColor = Color.White,
             elevation = 0.dp
         )
 
@@ -211,18 +215,18 @@ fun HomeScreen(
 ) {
     val scrollState = rememberScrollState()
 
-    // The shared cutoutStartPadding value is read into a local here so it can be used as a
-    // remember key below.
-    val cutoutStartPadding = cutoutStartPadding
+    // The cutout start padding is read into a local here so it can be used as a remember key
+    // below.
+    val cutoutStartPadding = getCutoutStartPadding()
 
-    val isLandscape = viewModel.isScreenLandscape()
+    val isLandscape = viewModel.isScreenLandscape
 
     // This is the same inset handling as CompleteScreen: cutout start padding is added only in
     // landscape on SDK 35 or higher.
     val mModifier = remember(isLandscape, cutoutStartPadding) {
         derivedStateOf {
             val isSdk35OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-            if (viewModel.isScreenLandscape() && isSdk35OrHigher) {
+            if (viewModel.isScreenLandscape && isSdk35OrHigher) {
                 modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
@@ -249,7 +253,7 @@ fun HomeScreen(
     ConstraintLayout(mModifier) {
         val softInput = LocalSoftwareKeyboardController.current
 
-        val (topAppBar, scrollView, txtEnterPhone, phoneEditText, joyVerification, tipText, gapTop, nextStep, forgetWithEmail) = createRefs()
+        val (topAppBar, scrollView, gapTop, nextStep) = createRefs()
 
         val activity = LocalContext.current as? Activity
 
@@ -270,56 +274,20 @@ fun HomeScreen(
             .padding(horizontal = 16.dp)
             .verticalScroll(scrollState)
         ) {
-            // isDigitsOnly returns true for an empty string, so the field can still be cleared.
-            // Any edit that adds a non-digit is dropped, and the previous value is kept.
-            EditTextCustomer(
-                header = { Text(text = stringResource(R.string.enter_phone)) },
-                text = viewModel.phoneNum.collectAsStateWithLifecycle().value,
-                onValueChange = {
-                    //只允許輸入數字
-                    if (it.isDigitsOnly())
-                        viewModel.phoneNum.value = it
-                },
-                placeholderText = stringResource(id = R.string.your_phone),
-                modifier = Modifier
-                    .constrainAs(txtEnterPhone) {
-                        top.linkTo(parent.top)
-                    }
-                    .padding(top = 24.dp),
-                keyboardOptions = KeyboardOptions(
-                    imeAction = ImeAction.Next
-                ),
-                keyboardActions = KeyboardActions(
-                    onAny = {
-                        softInput?.hide()
-                    }
-                )
-            )
-
-            Box(
-                modifier = Modifier.constrainAs(joyVerification) {
-                    top.linkTo(txtEnterPhone.bottom)
-                }
-            ) {
-                JoyVerification(
-                    modifier = Modifier.padding(25.dp,5.dp),
-                    viewModel = viewModel,
-                    imgVerification = viewModel.imgVerification.collectAsStateWithLifecycle().value,
-                    badge = viewModel.badgesVerification.collectAsStateWithLifecycle().value
-                )
-            }
-
-            Text(
-                text = stringResource(R.string.verification_code_tip),
-                modifier = Modifier
-                    .padding(top = 10.dp)
-                    .constrainAs(tipText) {
-                        top.linkTo(joyVerification.bottom)
-                    }
-                ,
-                fontSize = dpToSp(12.dp),
-                color = Color(0xFF9EA0A5)
-            )
+            // The account and team number form: title, description and the two inputs.
+            val (titleRef, descRef, idInputRef, teamIdInputRef, spaceRef) = createRefs()
+            ForgetPwdConstraintContent(
+                scope = this,
+                changed = 0,
+                onHelpersChanged = {},
+                titleRef = titleRef,
+                descRef = descRef,
+                viewModel = viewModel,
+                keyboardController = softInput,
+                idInputRef = idInputRef,
+                teamIdInputRef = teamIdInputRef,
+                spaceRef = spaceRef
+            )()
         }
 
         BottomViewInForgetPwd(
@@ -331,17 +299,9 @@ fun HomeScreen(
             // The enabled check is repeated here because the button stays clickable even when it
             // is drawn as disabled.
             if(viewModel.isEnableNextStepInHomeScreen()){
-                //到下一頁
-                when(viewModel.goNextPageScreen.value){
-                    ForgetScreenEvent.GoNextPageScreen.RESET_PWD->{
-                        navController.navigate(Constant.RESET_PWD)
-                    }
-                    ForgetScreenEvent.GoNextPageScreen.SMS_SCREEN->{
-                        navController.navigate("SMS")
-                    }
-                    ForgetScreenEvent.GoNextPageScreen.COMPLETE_SCREEN->{
-                        navController.navigate(Constant.COMPLETE)
-                    }
+                //到下一頁: the code goes out by SMS, and a sent code moves on to the SMS page.
+                if (viewModel.checkInputInHomePage()) {
+                    viewModel.sendSms(navController.currentDestinationName())
                 }
             }
         }
@@ -357,18 +317,18 @@ fun ResetPwdScreen(
 ) {
     val scrollState = rememberScrollState()
 
-    // The shared cutoutStartPadding value is read into a local here so it can be used as a
-    // remember key below.
-    val cutoutStartPadding = cutoutStartPadding
+    // The cutout start padding is read into a local here so it can be used as a remember key
+    // below.
+    val cutoutStartPadding = getCutoutStartPadding()
 
-    val isLandscape = viewModel.isScreenLandscape()
+    val isLandscape = viewModel.isScreenLandscape
 
     // This is the same inset handling as CompleteScreen: cutout start padding is added only in
     // landscape on SDK 35 or higher.
     val mModifier = remember(isLandscape, cutoutStartPadding) {
         derivedStateOf {
             val isSdk35OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-            if (viewModel.isScreenLandscape() && isSdk35OrHigher) {
+            if (viewModel.isScreenLandscape && isSdk35OrHigher) {
                 modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
@@ -393,7 +353,7 @@ fun ResetPwdScreen(
 
     ConstraintLayout(mModifier) {
         val softInput = LocalSoftwareKeyboardController.current
-        val (topAppBar, scrollView, txtEnterNewPwd, enterNewPwd, txtReEnterNewPwd, reEnterNewPwd, gapTop, nextStep, pwdTip) = createRefs()
+        val (topAppBar, scrollView, gapTop, nextStep) = createRefs()
         TopAppBarInForgetPwd(
             modifier = Modifier.constrainAs(topAppBar) {
                 top.linkTo(parent.top)
@@ -415,71 +375,46 @@ fun ResetPwdScreen(
             .padding(horizontal = 16.dp)
             .verticalScroll(scrollState)
         ) {
+            val (titleRef, descRef, pwdInputRef, secondPwdInputRef) = createRefs()
             Text(
-                text = stringResource(R.string.enter_new_pwd6),
-                fontSize = dpToSp(20.dp),
-                modifier = Modifier
-                    .constrainAs(txtEnterNewPwd) {
-                        top.linkTo(parent.top)
-                    }
-                    .padding(top = 24.dp)
-
+                text = stringResource(R.string.reset_pwd),
+                modifier = Modifier.constrainAs(titleRef, ResetPwdTitleConstraint),
+                fontSize = dpToSp(22.dp),
+                fontWeight = FontWeight.Bold
             )
-
-            PasswordTextField(
-                value = viewModel.enterNewPwd.collectAsStateWithLifecycle().value,
-                onValueChange = {
-                    viewModel.enterNewPwd.value = it
-                },
-                modifier = Modifier
-                    .padding(top = 10.dp)
-                    .constrainAs(enterNewPwd) {
-                        top.linkTo(txtEnterNewPwd.bottom)
-                    },
-                shape = RoundedCornerShape(6.dp),
-                containerColor = Color.White,
-                keyboardOptions = KeyboardOptions(
-                    imeAction = ImeAction.Next
-                ),
-                keyboardActions = KeyboardActions(
-                    onAny = {
-                        softInput?.hide()
-                    }
-                )
-            )
-
             Text(
-                text = stringResource(R.string.enter_new_pwd7),
-                fontSize = dpToSp(20.dp),
-                modifier = Modifier
-                    .padding(top = 44.dp)
-                    .constrainAs(txtReEnterNewPwd) {
-                        top.linkTo(enterNewPwd.bottom)
-                    }
-                ,
-
-                )
-
-            PasswordTextField(
-                value = viewModel.reEnterNewPwd.collectAsStateWithLifecycle().value,
-                onValueChange = {
-                    viewModel.reEnterNewPwd.value = it
+                text = stringResource(R.string.input_new_password),
+                modifier = Modifier.constrainAs(descRef, remember(titleRef) { ResetPwdDescConstraint(titleRef) }),
+                fontSize = dpToSp(16.dp)
+            )
+            // Both entries keep letters and digits only, at most 16; focusing one clears its error.
+            TextInputBoard(
+                text = viewModel.inputPwdText,
+                onTextChange = PwdInputFilter(viewModel),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
+                label = { Text(text = stringResource(R.string.enter_new_pwd6)) },
+                ref = pwdInputRef,
+                topRef = descRef,
+                isPassword = true,
+                errorMsg = viewModel.pwdErrorMsg,
+                modifier = Modifier.onFocusChanged(PwdFocusClearer(viewModel)),
+                topMargin = 24.dp
+            )
+            TextInputBoard(
+                text = viewModel.inputSecondPwdText,
+                onTextChange = { input ->
+                    val newPwd = input.filter { it.isLetterOrDigit() }
+                    if (newPwd.length <= 16) viewModel.inputSecondPwdText = newPwd
                 },
-                modifier = Modifier
-                    .padding(top = 10.dp)
-                    .constrainAs(reEnterNewPwd) {
-                        top.linkTo(txtReEnterNewPwd.bottom)
-                    },
-                shape = RoundedCornerShape(6.dp),
-                containerColor = Color.White,
-                keyboardOptions = KeyboardOptions(
-                    imeAction = ImeAction.Next
-                ),
-                keyboardActions = KeyboardActions(
-                    onAny = {
-                        softInput?.hide()
-                    }
-                )
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+                label = { Text(text = stringResource(R.string.enter_new_pwd7)) },
+                ref = secondPwdInputRef,
+                topRef = pwdInputRef,
+                isPassword = true,
+                errorMsg = viewModel.secondPwdErrorMsg,
+                modifier = Modifier.onFocusChanged(SecondPwdFocusClearer(viewModel)),
+                keyboardActions = KeyboardActions(onDone = HideKeyboardOnDone(softInput)),
+                topMargin = 8.dp
             )
         }
 
@@ -490,10 +425,10 @@ fun ResetPwdScreen(
             viewModel.enableNextStepInReSetPwdScreen.collectAsStateWithLifecycle().value,
         ) {
             if(viewModel.isEnableNextStepInReSetPwdScreen()){
-                // This step does not navigate itself. It sets navPageName, and
-                // ForgetNavigationComponent performs the navigation when it reads a non-empty
-                // value.
-                viewModel.navPageName = Constant.COMPLETE
+                // This step does not navigate itself. The reset call sets navPageName when it
+                // succeeds, and ForgetNavigationComponent performs the navigation when it reads a
+                // non-empty value.
+                if (viewModel.checkInputInReSetPwdPage()) viewModel.reSetPwd()
             }
         }
 
@@ -508,18 +443,18 @@ fun SmsScreen(
 ) {
     val scrollState = rememberScrollState()
 
-    // The shared cutoutStartPadding value is read into a local here so it can be used as a
-    // remember key below.
-    val cutoutStartPadding = cutoutStartPadding
+    // The cutout start padding is read into a local here so it can be used as a remember key
+    // below.
+    val cutoutStartPadding = getCutoutStartPadding()
 
-    val isLandscape = viewModel.isScreenLandscape()
+    val isLandscape = viewModel.isScreenLandscape
 
     // This is the same inset handling as CompleteScreen: cutout start padding is added only in
     // landscape on SDK 35 or higher.
     val mModifier = remember(isLandscape, cutoutStartPadding) {
         derivedStateOf {
             val isSdk35OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-            if (viewModel.isScreenLandscape() && isSdk35OrHigher) {
+            if (viewModel.isScreenLandscape && isSdk35OrHigher) {
                 modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
@@ -543,7 +478,7 @@ fun SmsScreen(
 
     ConstraintLayout(mModifier) {
         val softInput = LocalSoftwareKeyboardController.current
-        val (topAppBar, scrollView, enterVerifyCode, verificationCode, fillInVerifyCode, tipText, reSendVerificationCode, countDownTxt, gapTop, nextStep, contactTxt) = createRefs()
+        val (topAppBar, scrollView, gapTop, nextStep) = createRefs()
         TopAppBarInForgetPwd(
             modifier = Modifier.constrainAs(topAppBar) {
                 top.linkTo(parent.top)
@@ -565,46 +500,22 @@ fun SmsScreen(
             .padding(horizontal = 16.dp)
             .verticalScroll(scrollState)
         ) {
-
-            EditTextCustomer(
-                header = { Text(text = stringResource(R.string.enter_verification_code)) },
-                text = viewModel.strVerificationCode.collectAsStateWithLifecycle().value,
-                onValueChange = {
-                    viewModel.strVerificationCode.value = it
-                },
-                placeholderText = stringResource(id = R.string.fill_in_your_verification_code),
-                modifier = Modifier
-                    .constrainAs(verificationCode) {
-                        top.linkTo(enterVerifyCode.bottom)
-                    }
-                    .padding(top = 30.dp),
-                keyboardOptions = KeyboardOptions(
-                    imeAction = ImeAction.Next
-                ),
-                keyboardActions = KeyboardActions(
-                    onAny = {
-                        softInput?.hide()
-                    }
-                )
-            )
-
-
-            Text(
-                text = stringResource(id = R.string.resend_verification_code),
-                modifier = Modifier.constrainAs(reSendVerificationCode){
-                    top.linkTo(verificationCode.bottom)
-                }.padding(top = 16.dp).clickable(
-                    enabled = viewModel.enableReSendVerifyCode.value,
-                    indication = null,
-                    interactionSource = remember { MutableInteractionSource() }
-                ) {
-                   //再次執行驗證碼倒數
-                    viewModel.reStartVerificationTimer()
-                }
-                ,
-                fontSize = dpToSp(18.dp),
-                color = viewModel.tipTextColor.collectAsStateWithLifecycle().value
-            )
+            // The code input, where it was sent and the resend link.
+            val (titleRef, smsInputRef, smsMsgRef, smsPhoneRef, noReceiveMsgRef, reSendRef, spaceRef) = createRefs()
+            SmsScreenConstraintContent(
+                scope = this,
+                onHelpersChanged = {},
+                titleRef = titleRef,
+                viewModel = viewModel,
+                keyboardController = softInput,
+                smsInputRef = smsInputRef,
+                smsMsgRef = smsMsgRef,
+                smsPhoneRef = smsPhoneRef,
+                noReceiveMsgRef = noReceiveMsgRef,
+                reSendRef = reSendRef,
+                spaceRef = spaceRef,
+                navController = navController,
+            )()
         }
 
         BottomViewInForgetPwd(
@@ -613,23 +524,10 @@ fun SmsScreen(
             stringResource(R.string.next_step),
             viewModel.enableNextStepInSmsScreen.collectAsStateWithLifecycle().value,
         ) {
-            // Only the SMS_SCREEN case calls the verification API. For any other goNextPageScreen
-            // value, a click does nothing.
+            // A well-formed code goes to the server; when it checks out, navPageName moves on to
+            // the new-password page.
             if(viewModel.isEnableNextStepInSmsScreen()){
-                when(viewModel.goNextPageScreen.value) {
-                    ForgetScreenEvent.GoNextPageScreen.SMS_SCREEN->{
-                        viewModel.callSMSVerificationAPI{ isFinalResultSMSVerification ->
-                            if(isFinalResultSMSVerification)
-                                // On success the complete page is requested through navPageName.
-                                // On failure the entered code is cleared so that a new one can be
-                                // typed.
-                                viewModel.navPageName = Constant.COMPLETE
-                            else
-                                viewModel.strVerificationCode.value = ""
-                        }
-                    }
-                    else -> {}
-                }
+                if (viewModel.checkInputInSmsPage()) viewModel.checkSms()
             }
         }
 
@@ -669,16 +567,14 @@ fun TopAppBarInForgetPwd(
             Text(
                 text = stringResource(R.string.help),
                 modifier = Modifier
-                    .clickable {
-                        // Help opens the FAQ page using the composition's context.
-                        Utils.goToFAQPage(mContext)
-                    }
+                    // Help calls the service line using the composition's context.
+                    .clickable(onClick = TopAppBarCallServiceAction(mContext))
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 fontSize = dpToSp(18.dp),
                 color = blue2369F6
             )
         },
-        containerColor = Color.White,
+        backgroundColor = Color.White,
         elevation = 0.dp
     )
 }
@@ -703,7 +599,7 @@ fun ForgetNavigationComponent(viewModel: ForgetPwdViewModel) {
     }
 
     BottomSheetDialogLayout(
-        dialogState = dialogState.value
+        state = dialogState.value
     ) {
         // Page changes have no enter or exit animation in either direction.
         NavHost(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package tw.com.v8.twtaxidriver.ui.page.forgetPwd
 
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
+import tw.com.v8.twtaxidriver.ui.page.login.isDigitOrEnLetter
 
 /**
  * Lays out the forgot-password title, description, ID field, team ID field and a trailing spacer
@@ -53,7 +56,7 @@ class ForgetPwdConstraintContent(
             modifier = with(it) {
                 Modifier.constrainAs(
                     ref = firstVerifyTitleRef,
-                    constrainBlock = HomeTitleConstraint
+                    constrainBlock = ResetPwdTitleConstraint
                 )
             },
             fontSize = firstVerifyTitleFontSize,
@@ -67,7 +70,7 @@ class ForgetPwdConstraintContent(
             modifier = with(it) {
                 Modifier.constrainAs(
                     ref = resetDescRef,
-                    constrainBlock = remember(titleRef) { HomeDescConstraint(titleRef = titleRef) }
+                    constrainBlock = remember(titleRef) { ResetPwdDescConstraint(titleRef = titleRef) }
                 )
             },
             fontSize = 16.0f.dp.dpToSp(),
@@ -77,20 +80,24 @@ class ForgetPwdConstraintContent(
         val inputIdText = viewModel.inputIdText
 
         // The ID field is anchored to descRef, and Done only hides the keyboard.
-        TextInputBoard(
-            scope = it,
-            inputText = inputIdText,
-            updateInputText = viewModel::setInputIdText,
+        it.TextInputBoard(
+            text = inputIdText,
+            onTextChange = { input ->
+                // Same account rule as the login: ASCII letters and digits, at most 10.
+                if (input.length <= 10 && input.all { char -> char.isDigitOrEnLetter() }) {
+                    viewModel.inputIdText = input
+                }
+            },
             label = { Text(text = stringResource(R.string.input_owner_id)) },
-            inputRef = idInputRef,
-            preRef = descRef,
-            preRefIsBelow = true,
+            ref = idInputRef,
+            topRef = descRef,
+            topMargin = 24.dp,
             modifier = Modifier
                 .onFocusChanged(IdFocusHandler(viewModel)),
             errorMsg = viewModel.idErrorMsg,
             keyboardActions = KeyboardActions(
                 onDone = remember(keyboardController) {
-                    IdKeyboardHide(keyboardController)
+                    HideKeyboardOnDone(keyboardController)
                 },
             ),
         )
@@ -99,20 +106,19 @@ class ForgetPwdConstraintContent(
 
         // The team ID field is anchored to the ID field. Typed text goes through TeamIdInputFilter
         // rather than straight to the view model.
-        TextInputBoard(
-            scope = it,
-            inputText = inputTeamIdText,
-            updateInputText = TeamIdInputFilter(viewModel),
+        it.TextInputBoard(
+            text = inputTeamIdText,
+            onTextChange = TeamIdInputFilter(viewModel),
             label = { Text(text = stringResource(R.string.input_team_id)) },
-            inputRef = teamIdInputRef,
-            preRef = idInputRef,
-            preRefIsBelow = false,
+            ref = teamIdInputRef,
+            topRef = idInputRef,
+            topMargin = 8.dp,
             modifier = Modifier
                 .onFocusChanged(TeamIdFocusHandler(viewModel)),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             keyboardActions = KeyboardActions(
                 onDone = remember(keyboardController) {
-                    TeamIdKeyboardHide(keyboardController)
+                    HideKeyboardOnDone(keyboardController)
                 },
             ),
             errorMsg = viewModel.teamIdErrorMsg,

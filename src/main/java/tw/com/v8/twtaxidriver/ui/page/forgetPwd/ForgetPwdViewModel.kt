@@ -203,6 +203,24 @@ class ForgetPwdViewModel(
         }
     }
 
+    // The next-step buttons stay clickable when drawn disabled, so each click asks again.
+    fun isEnableNextStepInHomeScreen() = enableNextStepInHomeScreen.value
+
+    fun isEnableNextStepInSmsScreen() = enableNextStepInSmsScreen.value
+
+    fun isEnableNextStepInReSetPwdScreen() = enableNextStepInReSetPwdScreen.value
+
+    /**
+     * The code is 4 digits: other characters and a fifth digit are refused.
+     */
+    fun updateInputSmsCodeState(input: String) {
+        if (input.length <= 4 && input.all { it.isDigit() }) inputSmsText = input
+    }
+
+    fun onSmsInputFocusChanged(isFocused: Boolean) {
+        if (isFocused) smsErrorMsg = ""
+    }
+
     fun checkInputInSmsPage(): Boolean {
         smsErrorMsg = ""
         var isCheckSuccess = true

@@ -8,6 +8,6 @@ internal class PwdFocusClearer(
     override fun invoke(focusState: FocusState) {
         // The password error is cleared only on gaining focus; losing focus keeps it.
         if (focusState.isFocused)
-            viewModel.setPwdErrorMsg("")
+            viewModel.pwdErrorMsg = ""
     }
 }

@@ -15,7 +15,7 @@ internal class PwdInputFilter(
             }
         }.let { newPwd ->
             if (newPwd.length <= 16)
-                viewModel.setInputPwdText(newPwd)
+                viewModel.inputPwdText = newPwd
         }
     }
 }

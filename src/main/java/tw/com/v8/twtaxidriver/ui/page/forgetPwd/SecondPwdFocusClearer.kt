@@ -8,6 +8,6 @@ internal class SecondPwdFocusClearer(
     override fun invoke(focusState: FocusState) {
         // The second-password error is cleared only on gaining focus; losing focus keeps it.
         if (focusState.isFocused)
-            viewModel.setSecondPwdErrorMsg("")
+            viewModel.secondPwdErrorMsg = ""
     }
 }

@@ -23,6 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 
 import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.extension.currentDestinationName
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
 import tw.com.v8.twtaxidriver.ui.theme.black
@@ -69,15 +70,15 @@ internal class SmsScreenConstraintContent(
             // Every edit and focus change is forwarded to the view model. Done hides the keyboard,
             // and does nothing when no keyboard controller is available.
             TextInputBoard(
-                inputText = viewModel.inputSmsText,
-                onInputTextChanged = { newInput ->
+                text = viewModel.inputSmsText,
+                onTextChange = { newInput ->
                     viewModel.updateInputSmsCodeState(newInput)
                 },
                 KeyboardOptions(
                     keyboardType = KeyboardType.Number
                 ),
-                con = smsInputRef,
-                title = { modifier ->
+                ref = smsInputRef,
+                label = { modifier ->
                     Text(
                         modifier = modifier,
                         text = stringResource(id = R.string.sms_code),
@@ -86,8 +87,8 @@ internal class SmsScreenConstraintContent(
                         )
                     )
                 },
-                topConstraintAnchor = titleRef,
-                supportError = viewModel.smsErrorMsg,
+                topRef = titleRef,
+                errorMsg = viewModel.smsErrorMsg,
                 modifier = Modifier.onFocusChanged { focusState ->
                     viewModel.onSmsInputFocusChanged(focusState.isFocused)
                 },
@@ -152,10 +153,10 @@ internal class SmsScreenConstraintContent(
                     .clickable(
                         enabled = viewModel.enableClickSendSmsFlow.collectAsStateWithLifecycle().value,
                         onClick = {
-                            if (viewModel.phoneNumber.isNotBlank()) {
+                            if (viewModel.phoneText.isNotBlank()) {
                                 // A blank phone number makes the tap do nothing, even while the
                                 // link is enabled.
-                                viewModel.getSmsCodeApi(SendSmsType.RE_SEND, navController)
+                                viewModel.sendSms(navController.currentDestinationName())
                             }
                         }
                     )

@@ -58,6 +58,10 @@ import tw.com.v8.twtaxidriver.ui.theme.grayE0E0E0
 import tw.com.v8.twtaxidriver.ui.theme.grayEDEEEF
 import tw.com.v8.twtaxidriver.ui.theme.white
 
+// Routes of the login graph (LoginPage) that the service choice page opens.
+const val CHAUFFEUR_FIRST_PAGE = "BecomeChauffeur"
+const val APPLICATION_INQUIRY_SUPPLEMENTARY = "DriverApplication"
+
 /**
  * Join page: web content, a back toolbar, and buttons to start registration or open the briefing
  * link in an external browser.
@@ -75,14 +79,14 @@ fun BecomeChauffeur(
     // Rebuilt only when the landscape flag or the cutout padding changes. Status and navigation
     // bar padding always apply. The cutout start padding is added only in landscape on API 35 and
     // above, where content can be drawn under a side cutout.
-    val baseModifier = remember(viewModel?.isScreenLandscape(), cutoutStartPadding) {
+    val baseModifier = remember(viewModel?.isScreenLandscape, cutoutStartPadding) {
 
         //判斷是否為 API 35 以上
         val isOS35up = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 
         derivedStateOf {
             // A null viewModel always takes the portrait branch, so no cutout padding is added.
-            if(viewModel != null && viewModel.isScreenLandscape() && isOS35up){
+            if(viewModel != null && viewModel.isScreenLandscape && isOS35up){
                 modifier.fillMaxWidth()
                     .fillMaxHeight()
                     .background(white)
@@ -106,7 +110,7 @@ fun BecomeChauffeur(
         val (toolbar, button, web ) = createRefs()
 
         BasicWebView(
-            urlLink = "https://static.example/driver-pages/join_apply_be_agent.html",
+            url = "https://static.example/driver-pages/join_apply_be_agent.html",
             modifier = Modifier.constrainAs(web) {
                 // The web content sits between the toolbar and the bottom buttons.
                 top.linkTo(toolbar.bottom)
@@ -135,15 +139,13 @@ fun BecomeChauffeur(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 },
-            buttonName = R.string.next_step_start_application,
-            rightButton = ButtonTextResCheck(
-                name = R.string.i_want_attend_briefing
+            btnText1ResId = R.string.next_step_start_application,
+            buttonTextResCheck = ButtonTextResCheck(
+                resID = R.string.i_want_attend_briefing
             ),
             cornered = true,
-            rightClick = {
-                viewModel?.gotoRegisterUI()
-            },
-            rightLabelClick = {
+            btn1Click = TaxiApplyAction(viewModel),
+            btn2Click = {
                 Log.v("driver_app", "I want attend briefing...")
                 //以外部瀏覽器開啟網址
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://briefing.example/join"))
@@ -170,13 +172,13 @@ fun DriverApplicationSelectScreen(
 
     // Same rule as BecomeChauffeur: cutout start padding only in landscape on API 35 and above
     // with a non-null viewModel.
-    val baseModifier = remember(viewModel?.isScreenLandscape(), cutoutStartPadding) {
+    val baseModifier = remember(viewModel?.isScreenLandscape, cutoutStartPadding) {
 
         //判斷是否為 API 35 以上
         val isOS35up = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 
         derivedStateOf {
-            if(viewModel != null && viewModel.isScreenLandscape() && isOS35up){
+            if(viewModel != null && viewModel.isScreenLandscape && isOS35up){
                 modifier.fillMaxSize()
                     .background(grayEDEEEF)
                     .statusBarsPadding()
@@ -322,13 +324,13 @@ fun JoinTheTeamApplicationScreen(
 
     // The scroll modifier sits inside the remembered chain. scrollState is remembered outside it,
     // so the scroll position survives when the chain is rebuilt on rotation.
-    val baseModifier = remember(viewModel?.isScreenLandscape(), cutoutStartPadding) {
+    val baseModifier = remember(viewModel?.isScreenLandscape, cutoutStartPadding) {
 
         //判斷是否為 API 35 以上
         val isOS35up = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 
         derivedStateOf {
-            if(viewModel != null && viewModel.isScreenLandscape() && isOS35up){
+            if(viewModel != null && viewModel.isScreenLandscape && isOS35up){
                 modifier.fillMaxWidth()
                     .fillMaxHeight()
                     .background(grayEDEEEF)
@@ -401,18 +403,14 @@ fun JoinTheTeamApplicationScreen(
         ServiceUseOption(
             titleRes = R.string.become_taxi_driver, desRes = R.string.little_yellow_taxi_driving,
             ref = option_taxi, upRef = select_welcome,
-            onSelectCallback = {
-                viewModel?.gotoRegisterUI()
-            }
+            onSelectCallback = TaxiApplyAction(viewModel)
         )
 
         ServiceUseOption(
             titleRes = R.string.become_diversified_taxi_driver,
             desRes = R.string.diverse_dispatch_mission_driving,
             ref = option_2, upRef = option_taxi,
-            onSelectCallback = {
-                viewModel?.gotoCommercializedRegister()
-            }
+            onSelectCallback = MultiTaxiApplyAction(viewModel)
         )
 
         ServiceUseOption(

@@ -2,8 +2,11 @@ package tw.com.v8.twtaxidriver.ui.page.login
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
@@ -73,6 +76,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.CheckPermissionState
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.extension.getActivity
+import tw.com.v8.twtaxidriver.ui.page.forgetPwd.ForgetPwdActivity
 import tw.com.v8.twtaxidriver.ui.common.AlertDialogUI
 import tw.com.v8.twtaxidriver.ui.common.LoginProgressDialog
 import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
@@ -93,28 +97,28 @@ fun LoginHomeScreen(
 ) {
     val paddingDp = 16.dp
     val scrollScreen = rememberScrollState()
-    val start = getCutoutStartPadding()
+    val cutoutStart = getCutoutStartPadding()
 
     val manager = LocalFocusManager.current
     val requester = remember {
         FocusRequester()
     }
 
-    val isLandscape = viewModel.isScreenLandscape()
+    val isLandscape = viewModel.isScreenLandscape
 
     // The remembered modifier is rebuilt only when the orientation or the cutout start padding
     // changes. Only landscape adds the cutout inset to the start padding and makes the column
     // scroll vertically. Portrait keeps a symmetric 16 dp margin and does not scroll.
-    val myModifier by remember(isLandscape, start) {
+    val myModifier by remember(isLandscape, cutoutStart) {
         derivedStateOf {
-            when (viewModel.isScreenLandscape()) {
+            when (viewModel.isScreenLandscape) {
                 true -> {
                     modifier
                         .fillMaxWidth()
                         .fillMaxHeight()
                         .statusBarsPadding()
                         .navigationBarsPadding()
-                        .padding(start = start.plus(paddingDp), end = paddingDp)
+                        .padding(start = cutoutStart.plus(paddingDp), end = paddingDp)
                         .background(color = white)
                         .verticalScroll(state = scrollScreen)
                 }
@@ -147,7 +151,7 @@ fun LoginHomeScreen(
 
                 }
                 .focusable(true)
-                .focusRequester(requester = requester),
+                .focusRequester(focusRequester = requester),
         )
         Text(
             text = stringResource(id = R.string.login_account_title),
@@ -160,12 +164,12 @@ fun LoginHomeScreen(
         )
         TextInputBoard(
             text = viewModel.inputIdText,
-            onValueChange = { viewModel.onIdChanged(it) },
-            options = null,
+            onTextChange = { viewModel.onIdChanged(it) },
+            keyboardOptions = null,
             label = {},
             endBoard,
             startBoard,
-            isError = viewModel.idErrorMsg,
+            errorMsg = viewModel.idErrorMsg,
             modifier = Modifier
                 .onFocusChanged {
                     viewModel.onIdFocusChanged(it)
@@ -173,12 +177,12 @@ fun LoginHomeScreen(
         )
         TextInputBoard(
             text = viewModel.inputPhoneText,
-            onValueChange = { viewModel.onPhoneChanged(it) },
-            options = KeyboardOptions(keyboardType = KeyboardType.Number),
+            onTextChange = { viewModel.onPhoneChanged(it) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             label = {},
             centerBoard,
             endBoard,
-            isError = viewModel.phoneErrorMsg,
+            errorMsg = viewModel.phoneErrorMsg,
             modifier = Modifier
                 .onFocusChanged {
                     viewModel.onPhoneFocusChanged(it)
@@ -186,13 +190,13 @@ fun LoginHomeScreen(
         )
         TextInputBoard(
             text = viewModel.passwordText,
-            onValueChange = { viewModel.onPasswordChanged(it) },
-            options = KeyboardOptions(keyboardType = KeyboardType.Text),
+            onTextChange = PasswordFilter(viewModel),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             label = {},
             passwordBoard,
             centerBoard,
             true,
-            isError = viewModel.passwordErrorMsg,
+            errorMsg = viewModel.passwordErrorMsg,
             modifier = Modifier
                 .onFocusChanged {
                     viewModel.onPasswordFocusChanged(it)
@@ -205,7 +209,7 @@ fun LoginHomeScreen(
         )
         Checkbox(
             checked = viewModel.rememberCheckState,
-            onCheckedChange = { viewModel.onRememberCheckChanged(it) },
+            onCheckedChange = LoginHomeScreenRememberCheckChanged(viewModel),
             modifier = Modifier
                 .constrainAs(rememberBoard) {
                     top.linkTo(passwordBoard.bottom)
@@ -230,7 +234,7 @@ fun LoginHomeScreen(
         Button(
             onClick = {
                 manager.clearFocus()
-                viewModel.onLoginClick()
+                LoginHomeScreenLoginClick(viewModel, manager)()
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -324,7 +328,7 @@ fun LoginHomeScreen(
                 .alpha(0f),
         )
         //場景 彈出進度
-        if (viewModel.isShowProgress()) {
+        if (viewModel.isShowProgress) {
             LoginProgressDialog(viewModel.loginProgressMsg) {
                 viewModel.cancelLogin()
             }
@@ -333,15 +337,15 @@ fun LoginHomeScreen(
         if (viewModel.permissionState != CheckPermissionState.Complete) {
             PermissionCheck(viewModel.permissionState, viewModel)
         }
-        else if (viewModel.isNeedCheckLocationEnable()) {
+        else if (viewModel.isNeedCheckLocationEnable) {
             // This is called from composition, so it runs again on every recomposition while the
             // location check is still needed.
             viewModel.checkLocationEnable()
         }
-        else if (viewModel.isNeedCheckVersion()) {
+        else if (viewModel.isNeedCheckVersion) {
             viewModel.checkVersionEnable()
         }
-        if (viewModel.isAskLocationEnable()) {
+        if (viewModel.isAskLocationEnable) {
             // Plain remember, so once the dialog is dismissed it stays hidden while this screen is
             // composed, even if the view model still asks about location.
             var showDialog by remember {
@@ -374,7 +378,7 @@ fun LoginHomeScreen(
                 text = stringResource(id = R.string.version_update_msg, info.versionStr),
                 confirmText = stringResource(id = R.string.update),
                 title = stringResource(id = R.string.version_update),
-                cancelable = info.isCancelable(),
+                cancelable = info.isCancelable,
                 cancelTitle = { viewModel.onUpdateCancel() })
         }
     }
@@ -488,9 +492,8 @@ fun LocationFindPermissionCheckForR(permissions: Array<String>, preferenceHelper
 
                 false -> {
                     val newText = stringResource(id = R.string.permission_location_always_use)
-                    var openDialog by remember {
-                        mutableStateOf(true)
-                    }
+                    val openDialogState = remember(calculation = LocationFindPermissionShowRequest)
+                    val openDialog by openDialogState
                     if (openDialog) {
                         AlertDialogUI(
                             {
@@ -498,9 +501,9 @@ fun LocationFindPermissionCheckForR(permissions: Array<String>, preferenceHelper
                             },
                             {
                                 scope.launch {
-                                    // askLocation gets the launcher and a setter for the dialog's
-                                    // visibility, so it decides when the dialog closes.
-                                    preferenceHelper.askLocation(launcherMultiple, permissions, { b -> openDialog = b })
+                                    // The request gets the launcher and the dialog's visibility,
+                                    // so it decides when the dialog closes.
+                                    locationFindPermissionRequest(preferenceHelper, launcherMultiple, permissions, openDialogState)
                                 }
                             },
                             text = newText,
@@ -547,9 +550,8 @@ fun LocationPermissionCheck(permissions: Array<String>, preferenceHelper: Prefer
             // Same rule as the find-location check: show the explanation when a rationale is due
             // or the preference asks for it, and otherwise request straight away.
             if (showRequest || preferenceHelper.needShowInfoAskLocationPermission()) {
-                var openDialog by remember {
-                    mutableStateOf(true)
-                }
+                val openDialogState = remember(calculation = LocationFindPermissionShowRequest)
+                val openDialog by openDialogState
                 val newText = stringResource(id = R.string.permission_location_always_use)
                 if (openDialog) {
                     AlertDialogUI(
@@ -558,7 +560,7 @@ fun LocationPermissionCheck(permissions: Array<String>, preferenceHelper: Prefer
                         },
                         {
                             scope.launch {
-                                preferenceHelper.askLocation(launcherMultiple, permissions, { b -> openDialog = b })
+                                locationPermissionRequest(preferenceHelper, launcherMultiple, permissions, openDialogState)
                             }
                         },
                         text = newText, title = stringResource(id = R.string.new_app_name),
@@ -629,14 +631,13 @@ fun LoginPage(viewModel: LoginViewModel) {
     val navController = rememberNavController()
     val systemUiController = rememberSystemUiController()
     // Both effects are keyed on the controller stored in the view model. When that value changes,
-    // the old DisposableEffect is disposed, which calls itemGCCheck, and both effects restart.
-    LaunchedEffect(key1 = viewModel.getNavHostController()) {
-        viewModel.setNavHostController(navController)
+    // the old DisposableEffect is disposed, which clears the stored controller, and both effects
+    // restart.
+    LaunchedEffect(key1 = viewModel.navHostController) {
+        viewModel.navHostController = navController
     }
-    DisposableEffect(key1 = viewModel.getNavHostController()) {
-        onDispose {
-            viewModel.itemGCCheck()
-        }
+    DisposableEffect(key1 = viewModel.navHostController) {
+        NavHostDisposer(viewModel)
     }
     //透明狀態列
     SideEffect {
@@ -655,18 +656,10 @@ fun LoginPage(viewModel: LoginViewModel) {
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
     ) {
-        composable("Home") {
-            LoginHomeScreen(navController, viewModel)
-        }
-        composable("UseService") {
-            UseServiceScreen(navController, viewModel)
-        }
-        composable("DriverApplication") {
-            DriverApplicationScreen(navController, viewModel)
-        }
-        composable("BecomeChauffeur") {
-            BecomeChauffeurScreen(navController, viewModel)
-        }
+        composable("Home", content = LoginHomeDestination(navController, viewModel))
+        composable("UseService", content = JoinTheTeamDestination(navController, viewModel))
+        composable("DriverApplication", content = DriverSelectDestination(navController, viewModel))
+        composable("BecomeChauffeur", content = BecomeChauffeurDestination(navController, viewModel))
     }
 }
 
@@ -696,4 +689,19 @@ private fun PermissionCheck(state: CheckPermissionState, model: LoginViewModel) 
 
         else -> {}
     }
+}
+
+/**
+ * The forgotten-password link: the reset flow runs in its own activity.
+ */
+fun openApp(context: Context) {
+    context.startActivity(Intent(context, ForgetPwdActivity::class.java))
+}
+
+/**
+ * Opens the system's location settings; the ask-location dialog is done with.
+ */
+fun openLocationSettings(context: Context, viewModel: LoginViewModel) {
+    viewModel.isAskLocationEnable = false
+    context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
 }

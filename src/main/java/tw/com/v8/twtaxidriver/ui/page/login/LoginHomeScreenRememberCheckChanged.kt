@@ -4,5 +4,7 @@ class LoginHomeScreenRememberCheckChanged(private val viewModel: LoginViewModel)
     /**
      * Passes each new checked value straight to the view model.
      */
-    override fun invoke(p1: Boolean) = viewModel.setRememberCheckState(p1)
+    override fun invoke(p1: Boolean) {
+        viewModel.rememberCheckState = p1
+    }
 }

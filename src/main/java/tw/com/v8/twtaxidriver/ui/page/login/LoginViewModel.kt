@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toUpperCase
 import androidx.lifecycle.AndroidViewModel
@@ -225,6 +226,8 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
 
     fun changeLoginState(state: LoginPageState) {
         loginStateFlow.value = state
+        // The progress dialog stays up while the login and the calls after it are running.
+        isShowProgress = state.isLoadData
     }
 
     fun changeSocketConnectState(state: SocketConnectState) {
@@ -270,8 +273,8 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                 appUpdateInfoObj = appUpdateInfo
 
                 val info = UpdateDisplayInfo()
-                info.setCancelable(!isForce)
-                info.setVersionStr(tagVersion)
+                info.isCancelable = !isForce
+                info.versionStr = tagVersion
 
                 updateDisplayInfo = info
             }
@@ -651,6 +654,68 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
         }
     }
 
+    /**
+     * A remembered (masked) account is replaced as a whole: the first edit clears it. Only ASCII
+     * letters and digits are taken, at most 10 of them.
+     */
+    fun onIdChanged(input: String) {
+        if (isIdMask) {
+            idMaskInput()
+            return
+        }
+        if (input.length <= 10 && input.all { it.isDigitOrEnLetter() }) {
+            inputIdText = input
+        }
+    }
+
+    fun onPhoneChanged(input: String) {
+        if (input.length <= 10 && input.all { it.isDigit() }) {
+            inputPhoneText = input
+        }
+    }
+
+    // Each error line is cleared when its field gains focus, so the driver can type again.
+    fun onIdFocusChanged(focusState: FocusState) {
+        if (focusState.isFocused) idErrorMsg = ""
+    }
+
+    fun onPhoneFocusChanged(focusState: FocusState) {
+        if (focusState.isFocused) phoneErrorMsg = ""
+    }
+
+    fun onPasswordFocusChanged(focusState: FocusState) {
+        if (focusState.isFocused) passwordErrorMsg = ""
+    }
+
+    /**
+     * Closing the progress dialog stops the login: the time-out is dropped and the socket closed,
+     * so an answer that still arrives finds no login running.
+     */
+    fun cancelLogin() {
+        removeTimeOutPost()
+        changeLoginState(LoginPageState.None)
+        socketClient.disconnect("main")
+    }
+
+    fun onAskLocationCancel() {
+        isAskLocationEnable = false
+    }
+
+    fun onUpdateConfirm() {
+        showUpdateDialog()
+    }
+
+    fun onUpdateCancel() {
+        cancelUpdate()
+    }
+
+    /**
+     * A forced update can't be dismissed; a reminder can, like pressing cancel.
+     */
+    fun onUpdateDismiss(info: UpdateDisplayInfo) {
+        if (info.isCancelable) cancelUpdate()
+    }
+
     fun otherApiStateInit() {
         configStateFlow.value = false
         messageStateFlow.value = false
@@ -711,6 +776,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
 
 
             versionInfoStr = getVersionName(getContext())
+            viewModelScope.launch { progressMsgFlow.collect { loginProgressMsg = it } }
             TaxiApplication.setSoundNotificationSetting(preferenceHelper.isPushSound())
             TaxiApplication.setEnableVibrator(preferenceHelper.enableVibrator())
 

@@ -2349,7 +2349,7 @@ class MainViewModel @Inject constructor(
                 log.debug("MeterFare meterfare $fareAction")
                 DriverState.paymentJobId = job.id
                 fareState.paymentState.meterFareInfo = fareAction?.meterInfo
-                fareState.paymentState.needCheckP4D11 = true
+                fareState.paymentState.isNeedCheckP4D11 = true
                 eventManager.sendEvent(
                     MixpanelEvents.FARE_AMOUNT_SWIPED.value,
                     mapOf(

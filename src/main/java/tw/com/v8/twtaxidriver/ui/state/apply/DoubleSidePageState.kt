@@ -35,11 +35,11 @@ open class DoubleSidePageState(canUploadInPassedState:Boolean=false) {
     /**
      * A newly picked bitmap wins over the server URL image.
      */
-    suspend fun getFrontBitmapJpgBase64(): String =
-        frontReview.bitmap?.toJpgBase64() ?: frontReview.bitmapUrl.getBase64FromHttpUrl()
+    suspend fun getFrontBitmapJpgBase64(): String? =
+        frontReview.bitmap?.let { toJpgBase64(it) } ?: getBase64FromHttpUrl(frontReview.bitmapUrl)
 
-    suspend fun getBackBitmapJpgBase64(): String =
-        backReview.bitmap?.toJpgBase64() ?: backReview.bitmapUrl.getBase64FromHttpUrl()
+    suspend fun getBackBitmapJpgBase64(): String? =
+        backReview.bitmap?.let { toJpgBase64(it) } ?: getBase64FromHttpUrl(backReview.bitmapUrl)
 
     /**
      * Only First and Second map to a side; any other option yields null.

@@ -31,7 +31,7 @@ class GoodCitizenPageState {
     /**
      * Falls back to the server URL only while no new bitmap is set.
      */
-    suspend fun getBitmapJpgBase64(): String = bitmap?.toJpgBase64() ?: bitmapUrl.getBase64FromHttpUrl()
+    suspend fun getBitmapJpgBase64(): String? = bitmap?.let { toJpgBase64(it) } ?: getBase64FromHttpUrl(bitmapUrl)
 
     fun updateState(it: TMSAgentLicenseInfo?) {
         // Cleared first so that, after a server refresh, the base64 comes from bitmapUrl and not a

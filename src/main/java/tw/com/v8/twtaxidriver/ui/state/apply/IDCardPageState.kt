@@ -36,7 +36,7 @@ class IDCardPageState{
     /**
      * A local bitmap is used first, then the front URL image.
      */
-    suspend fun getFrontBitmapJpgBase64(): String = frontBitmap?.toJpgBase64() ?: frontBitmapUrl.getBase64FromHttpUrl()
+    suspend fun getFrontBitmapJpgBase64(): String? = frontBitmap?.let { toJpgBase64(it) } ?: getBase64FromHttpUrl(frontBitmapUrl)
 
     // 背面資料
     var backBitmap by mutableStateOf<Bitmap?>(null)
@@ -46,7 +46,7 @@ class IDCardPageState{
      */
     var backBitmapUrl: String? by mutableStateOf(null)
 
-    suspend fun getBackBitmapJppBase64(): String = backBitmap?.toJpgBase64() ?: backBitmapUrl.getBase64FromHttpUrl()
+    suspend fun getBackBitmapJppBase64(): String? = backBitmap?.let { toJpgBase64(it) } ?: getBase64FromHttpUrl(backBitmapUrl)
 
     /**
      * Checks the selection against today, the latest allowed date.

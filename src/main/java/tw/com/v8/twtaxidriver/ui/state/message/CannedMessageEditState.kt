@@ -71,7 +71,7 @@ class CannedMessageEditState(
     fun pageInit(list: List<CannedMessage>) {
         val cannedMessageEditList = mutableListOf<SelectItem<CannedMessage>>()
         list.forEach {
-            cannedMessageEditList.add(SelectItem(item = it))
+            cannedMessageEditList.add(SelectItem(initItem = it))
         }
         // This resets the mode and drops any pending drag order, so a reload always starts in
         // Normal mode.
@@ -91,7 +91,7 @@ class CannedMessageEditState(
         withContext(Dispatchers.IO) {
             val response =
                 dispatchWebApiRepository.getCannedMessage(
-                    ApplicationStateManager.driver?.teamId,
+                    ApplicationStateManager.driver?.teamId.orEmpty(),
                     sessionId = getSessionID() ?: ""
                 )
             if (response.isSuccessful) {
@@ -162,7 +162,7 @@ class CannedMessageEditState(
                     val selectItemList = mutableListOf<SelectItem<CannedMessage>>()
                     val connedMessageList = mutableListOf<CannedMessage>()
                     dragMessageEditList.forEach {
-                        selectItemList.add(SelectItem(item = it))
+                        selectItemList.add(SelectItem(initItem = it))
                         connedMessageList.add(it)
                     }
                     cannedMessageEditList = selectItemList
@@ -198,7 +198,7 @@ class CannedMessageEditState(
                     val selectItemList = mutableListOf<SelectItem<CannedMessage>>()
                     val connedMessageList = mutableListOf<CannedMessage>()
                     newEditList.forEach {
-                        selectItemList.add(SelectItem(item = it))
+                        selectItemList.add(SelectItem(initItem = it))
                         connedMessageList.add(it)
                     }
                     cannedMessageEditList = selectItemList
@@ -228,7 +228,7 @@ class CannedMessageEditState(
         val response: Response<BaseModResponse>
         try {
             response = dispatchWebApiRepository.editCannedMessage(
-                ApplicationStateManager.driver?.teamId,
+                ApplicationStateManager.driver?.teamId.orEmpty(),
                 list,
                 sessionId = getSessionID() ?: ""
             )
@@ -247,7 +247,7 @@ class CannedMessageEditState(
                     if (it.isSuccess == false) {
                         isLoading = false
                         log.debug("editConnedMessage mes " + it.msg)
-                        setToast(it.msg)
+                        setToast(it.msg.orEmpty())
                         // This returns from editConnedMessage itself, not just from the let block,
                         // so the isLoading reset further down is skipped; it is reset just above
                         // instead.
@@ -297,8 +297,8 @@ class CannedMessageEditState(
             withContext(Dispatchers.IO) {
                 isLoading = true
                 val message = CannedMessage(
-                    id = UUID.randomUUID().mostSignificantBits.toString(),
-                    content = inputCannedMessage
+                    uuid = UUID.randomUUID().mostSignificantBits.toString(),
+                    message = inputCannedMessage
                 )
                 val newEditList = mutableListOf<CannedMessage>()
                 cannedMessageEditList.forEach { selectItem ->
@@ -308,7 +308,7 @@ class CannedMessageEditState(
                 editConnedMessage(context, newEditList) {
                     // The existing SelectItems are kept and one is appended, so any current
                     // selection flags survive an add.
-                    cannedMessageEditList = cannedMessageEditList + SelectItem(item = message)
+                    cannedMessageEditList = cannedMessageEditList + SelectItem(initItem = message)
                     nowConnedMessageList = nowConnedMessageList + message
                     editMode = MessageEditMode.Normal
                     inputCannedMessage = ""

@@ -23,7 +23,7 @@ class MessageCheckState(private val viewModel: MainViewModel) {
     }
 
     fun isBackground(): Boolean {
-        return (viewModel.application as TaxiApplication).isAppBackground()
+        return viewModel.getApplication<TaxiApplication>().isAppBackground()
     }
 
     /**
@@ -55,14 +55,14 @@ class MessageCheckState(private val viewModel: MainViewModel) {
         job.messageWindowState.checkMessageRead(job.id ?: "")
         job.messageWindowState.isHasUnReadMsg = false
         job.messageWindowState.clearNotification(context)
-        job.messageWindowState.needScrollToLast = true
+        job.messageWindowState.isNeedScrollToLast = true
     }
 
     fun checkNewMessage(job: Job, list: List<MessageInfo>, checkRouteName: String) {
         // Messages count as seen only if their window is showing and the app is in the foreground.
         // Otherwise each message gets its own notification.
         if (currentRouteName() == checkRouteName && !isBackground()) {
-            job.messageWindowState.needScrollToLast = true
+            job.messageWindowState.isNeedScrollToLast = true
             val checkIds = list.map { it.id }
             MessageSocketHandler.readedMessage(job.id ?: "", ArrayList(checkIds))
         } else {

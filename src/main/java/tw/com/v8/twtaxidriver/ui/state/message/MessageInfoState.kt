@@ -44,7 +44,7 @@ class MessageInfoState(messageInfo : MessageInfo) : MessageRow {
         isReadState = messageInfo.isRead == 1
     }
 
-    fun getDateInfo() : DateInfo {
+    val dateInfo: DateInfo get() {
         val cal = Calendar.getInstance().apply {
             timeInMillis = messageInfo.time
         }

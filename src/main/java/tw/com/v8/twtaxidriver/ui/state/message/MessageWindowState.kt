@@ -128,7 +128,7 @@ class MessageWindowState {
     private fun checkMessageList(initMessageList: List<MessageInfoState>, isAgentCall: Boolean) {
         val temp = mutableListOf<MessageRow>()
         if (isAgentCall) {
-            temp.add(TipMessage(id = UUID.randomUUID().mostSignificantBits, textId = R.string.call_type_task_prompt))
+            temp.add(TipMessage(uuid = UUID.randomUUID().mostSignificantBits, msgRes = R.string.call_type_task_prompt))
         }
         if (initMessageList.isNotEmpty()) {
             val firstDateInfo = initMessageList[0].dateInfo

@@ -22,7 +22,6 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.errorcode.CTBC_CodeMap
 import tw.com.v8.twtaxidriver.errorcode.CompanyTicket_CodeMap
-import tw.com.v8.twtaxidriver.errorcode.RallaRio_CodeMap
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.PaymentInfo
@@ -282,7 +281,7 @@ class ManualPaidInfo {
                     )
                 }
 
-                else -> return context.getString(RallaRio_CodeMap.getMessageId(code))
+                else -> return context.getString(RallaRioCodeMap.getMessageId(code))
             }
         }
     }

@@ -40,6 +40,7 @@ class PaymentState(val preferenceHelper: PreferenceHelper) {
     var isCheckWineCompleteSign by mutableStateOf(false)
     var meterFareInfo by mutableStateOf<MeterInfo?>(null)
     var fareInput by mutableStateOf("")
+    var fareTake by mutableStateOf("")
     var missionFareInputCheck by mutableStateOf<MissionFareInputCheck?>(null)
     private var missionFareInputJob = WeakReference<Job?>(null)
 
@@ -52,7 +53,7 @@ class PaymentState(val preferenceHelper: PreferenceHelper) {
     var isCheckP4D16 by mutableStateOf(false)
 
     fun isSupportTapToPay(): Boolean {
-        return preferenceHelper.config != null
+        return preferenceHelper.getConfig() != null
     }
 
     fun init() {
@@ -119,7 +120,7 @@ class PaymentState(val preferenceHelper: PreferenceHelper) {
         val driver = ApplicationStateManager.driver ?: return
 
         // Wine and TimeToTime jobs allow setting a credit card under cash even when the driver is
-        // not a taxi driver.
+        // not a taxi driver. Where a credit card may be set, the cash button reads "other".
         val isTaxi = when (requireType) {
             JobRequireType.Wine, JobRequireType.TimeToTime -> true
             else -> driver.driverType == Driver.DriverType.TAXI
@@ -131,7 +132,7 @@ class PaymentState(val preferenceHelper: PreferenceHelper) {
                 payments.addAll(
                     listOf(
                         checkJobBindPayMethod(job),
-                        PaymentMethod.CashOrOther(canSetCreditCard = isTaxi),
+                        PaymentMethod.CashOrOther(isDisplayCash = !isTaxi),
                         if (driver.isEquipMID) PaymentMethod.Mid() else PaymentMethod.MPos(),
                         PaymentMethod.Qrcode(),
                         PaymentMethod.RallaRio(),
@@ -147,19 +148,19 @@ class PaymentState(val preferenceHelper: PreferenceHelper) {
                 payments.addAll(
                     listOf(
                         checkJobBindPayMethod(job),
-                        PaymentMethod.CashOrOther(canSetCreditCard = isTaxi),
+                        PaymentMethod.CashOrOther(isDisplayCash = !isTaxi),
                         if (driver.isEquipMID) {
                             PaymentMethod.Mid().apply {
-                                enable = false
+                                isEnable = false
                             }
                         } else {
                             PaymentMethod.MPos().apply {
-                                enable = false
+                                isEnable = false
                             }
                         },
                         PaymentMethod.Qrcode(),
                         PaymentMethod.RallaRio().apply {
-                            enable = false
+                            isEnable = false
                         },
                         PaymentMethod.TapToPay(),
                         PaymentMethod.PaperSignature(),
@@ -240,7 +241,7 @@ fun checkJobBindPayMethod(job: tw.com.v8.twtaxidriver.model.Job?): PaymentMethod
 fun List<PaymentMethod>.disableForNonCashTransaction() {
     forEach {
         if (it !is PaymentMethod.CashOrOther) {
-            it.enable = false
+            it.isEnable = false
         }
     }
 }
@@ -252,5 +253,5 @@ fun List<PaymentMethod>.disableForNonCashTransaction() {
 fun List<PaymentMethod>.disable(paymentMethod: PaymentMethod) {
     firstOrNull {
         it.type == paymentMethod.type
-    }?.enable = false
+    }?.isEnable = false
 }

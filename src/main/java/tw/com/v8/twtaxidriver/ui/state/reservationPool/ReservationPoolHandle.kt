@@ -70,8 +70,8 @@ class ReservationPoolHandle(
         log.debug("pool querySetting action")
         try {
             val response = repository.querySettingCities(
-                sessionID = getSessionID(),
-                driverId = driver.memSn?.toInt() ?: 0
+                sessionId = getSessionID(),
+                memSn = driver.memSn?.toInt() ?: 0
             )
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -119,8 +119,8 @@ class ReservationPoolHandle(
         log.debug("pool available action")
         try {
             val response = repository.queryAvailableCities(
-                sessionID = getSessionID(),
-                driverId = driver.memSn?.toInt() ?: 0
+                sessionId = getSessionID(),
+                memSn = driver.memSn?.toInt() ?: 0
             )
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -273,9 +273,9 @@ class ReservationPoolHandle(
         log.debug("getReservation: $lastJobTimeMS")
         try {
             val response = repository.getReservationJobV2(
-                sessionID = getSessionID(),
-                driverId = driver.memSn?.toInt() ?: 0,
-                districtIdList = districtIdList,
+                sessionId = getSessionID(),
+                memSn = driver.memSn?.toInt() ?: 0,
+                selectedArea = districtIdList,
                 lastJobTimeMS = lastJobTimeMS
             )
 
@@ -378,9 +378,9 @@ class ReservationPoolHandle(
         log.debug("pool save setting: {}", newCities)
         return try {
             val response = repository.updateSettingCities(
-                sessionID = getSessionID(),
-                driverId = driver.memSn?.toInt() ?: 0,
-                data = UpdateCitiesData(newCities)
+                sessionId = getSessionID(),
+                memSn = driver.memSn?.toInt() ?: 0,
+                citiesData = UpdateCitiesData(newCities)
             )
             // Cleared before the response is examined. The catch clears it as well.
             isSelectScreenLoading = false

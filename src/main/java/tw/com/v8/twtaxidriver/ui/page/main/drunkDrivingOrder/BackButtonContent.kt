@@ -6,7 +6,7 @@ import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.state.mission.DrunkDrivingOrderState
 
 @Composable
-private fun BackButtonContent(
+internal fun BackButtonContent(
     drunkDriverOrderState: DrunkDrivingOrderState,
     mainPageState: MainPageState
 ) {
@@ -21,6 +21,6 @@ private fun BackButtonContent(
             }
         }
     ) {
-        IconButtonContent()
+        `ComposableSingletons$DrunkDrivingOrderComposeUIKt`.lambda_2()
     }
 }

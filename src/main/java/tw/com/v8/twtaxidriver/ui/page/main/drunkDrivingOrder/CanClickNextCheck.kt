@@ -7,7 +7,7 @@ import tw.com.v8.twtaxidriver.ui.state.mission.DrunkDrivingOrderState
  * Next step is allowed only when both passenger name and phone are non-empty.
  */
 @Composable
-private fun CanClickNextCheck(drunkDriverOrderState: DrunkDrivingOrderState) =
+internal fun CanClickNextCheck(drunkDriverOrderState: DrunkDrivingOrderState) =
     {
         drunkDriverOrderState.passengerName.isNotEmpty() && drunkDriverOrderState.passengerPhone.isNotEmpty()
     }

@@ -51,9 +51,10 @@ import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
-import tw.com.v8.twtaxidriver.ui.page.main.arrayListAddStartPoint
 import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
 import tw.com.v8.twtaxidriver.ui.state.mission.NavigationData
+import tw.com.v8.twtaxidriver.ui.state.mission.NavigationType
+import tw.com.v8.twtaxidriver.utils.PhoneUtils
 import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
 import tw.com.v8.twtaxidriver.ui.theme.grayE0E0E0
@@ -165,7 +166,7 @@ private fun DriverReportArrivalTimeContent(
                     .clickable {
                         // Opens navigation with the list passed in, which here is the start point
                         // only.
-                        clickableNavigation(navigationList = navigationList, context = context)
+                        StartNavigationAction(navigationList, context)()
                     },
                 color = blue2369F6,
                 fontSize = 16.dp.dpToSp(),
@@ -221,7 +222,7 @@ private fun DriverReportArrivalTimeContent(
                         .clickable {
                             // The unmasked custPhone goes to the call, and jobId goes along for
                             // the analytics event. jobId is an empty string when the job has none.
-                            callPhone(context = context, custPhone = custPhone, jobId = jobId, eventManager = eventManager)
+                            PhoneUtils.callCustomerPhone(context, custPhone, jobId, eventManager)
                         }
                 ) {
                     Image(
@@ -388,30 +389,39 @@ fun DriverReportArrivalTimeScreen(
         setDesignatedArrivetimeProgress = job.setDesignatedArrivetimeProgress,
         showDrivingEstimatedTimeSelect = {
             //尚未選擇時預設1分鐘
+            // The picker's result replaces the sentinel. From then on the done button is enabled
+            // and the row shows the minute count.
             mainBottomSheetDialogState.showDrivingEstimatedTimeSelect(
-                if (estimateMinute.value == -1) 1 else estimateMinute.value
-            ) {
-                // The picker's result replaces the sentinel. From then on the done button is
-                // enabled and the row shows the minute count.
-                estimateMinute.value = it
-            }
+                if (estimateMinute.value == -1) 1 else estimateMinute.value,
+                EstimateMinuteSetter(estimateMinute)
+            )
         },
         showDrivingEstimatedDoneCheck = {
             mainPageState.coroutineScope.launch {
                 // The confirm sheet gets the chosen minutes. The upload reads estimateMinute.value
                 // again when confirmed, so it sends whatever value is current at that moment.
-                mainBottomSheetDialogState.showDrivingEstimatedDoneCheck(estimateMinute.value) {
-                    // While this upload runs, job.setDesignatedArrivetimeProgress is what brings
-                    // up the progress dialog at the end of the content.
-                    viewModel.setDesignatedArrivetimeProgress(
-                        context = context,
-                        job = job,
-                        estimateMinute = estimateMinute.value
-                    )
-                }
+                // While the upload runs, job.setDesignatedArrivetimeProgress brings up the progress
+                // dialog at the end of the content; after 9 s without an answer a network error shows.
+                showDrivingEstimatedDoneCheckThenReportError(
+                    mainBottomSheetDialogState, job, context, estimateMinute, viewModel
+                )
             }
         },
         jobId = job.id ?: "",
         eventManager = viewModel.eventManager,
+    )
+}
+
+/**
+ * Adds the job's pick-up point (the start of a designated-driver trip) as the Start entry.
+ */
+internal fun ArrayList<NavigationData>.arrayListAddStartPoint(job: Job) {
+    add(
+        NavigationData(
+            NavigationType.Start,
+            job.jobExInfo?.address?.humanRead ?: "",
+            job.getAddressForDirection(0),
+            job.getAddressLatLng(0)
+        )
     )
 }

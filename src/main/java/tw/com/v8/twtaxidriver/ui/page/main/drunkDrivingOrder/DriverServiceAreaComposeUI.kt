@@ -66,19 +66,16 @@ fun DriverServiceAreaScreen(mainPageState: MainPageState, emergencySOSState: Eme
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){
         SystemBarUpdate(mainPageState.statusBarInfo, mainPageState.systemUiController,
-            statusBarSwitchDark = false)
-        SecureStateUpdate(mainPageState = mainPageState, isForceSecure = false)
+            isDark = false)
+        SecureStateUpdate(appState = mainPageState, isSecure = false)
         //top
-        TopAppBarCustomer(title = {
-
-        }, modifier = Modifier
+        TopAppBarCustomer(title = `ComposableSingletons$DriverServiceAreaComposeUIKt`.lambda_1, modifier = Modifier
             .statusBarsPadding()
             .fillMaxWidth()
             .height(62.dp), navigationIcon = {
             IconButton(onClick = {
                 mainPageState.navController.navigateUp()
-            }) {
-            }
+            }, content = `ComposableSingletons$DriverServiceAreaComposeUIKt`.lambda_2)
         }, backgroundColor = black0A0A0B, elevation = 0.dp)
 
         Column(
@@ -134,7 +131,7 @@ fun DriverServiceAreaScreen(mainPageState: MainPageState, emergencySOSState: Eme
                         val title = context.getString(R.string.hint)
                         val confirm = context.getString(R.string.confirm)
                         PublicMsgManager.addBasicMsg(
-                            PublicMsg.createMsg(title, errorMsg, option = PublicMsgOption(confirm)))
+                            PublicMsg.createMsg(title, errorMsg, firstOption = PublicMsgOption(confirm)))
                     }
                 })
             }
@@ -143,7 +140,7 @@ fun DriverServiceAreaScreen(mainPageState: MainPageState, emergencySOSState: Eme
     // This sits outside the Column, so the progress dialog is composed on top of the screen for as
     // long as the check flag is set.
     if(DrunkDrivingOrderState.isCheckVehicleStatus) {
-        MessageProgressDialog(message = stringResource(R.string.please_wait))
+        MessageProgressDialog(msg = stringResource(R.string.please_wait))
     }
     // The flag is cleared before navigating so the next recomposition does not navigate again, and
     // the order state is reset by init() so the order page opens fresh.

@@ -91,22 +91,18 @@ fun DrunkDrivingOrderScreen(
     // Keyed on mainPageState, so this runs once on entry and again only if a different page state
     // is passed in. It marks the driver busy while the order is being composed.
     LaunchedEffect(mainPageState) {
-        driverState.busy = true
-        drunkDrivingPageState.showPage = true
+        driverState.isBusy = true
+        drunkDrivingPageState.setShowPage(true)
     }
 
     // Teardown on leaving the screen. DrunkDrivingOrderState.reset() is called on the type rather
     // than on the instance, so type-level flags are cleared too. Busy is released, with its
     // alerts, only if it is still set, so a driver who was already freed is not notified twice.
+    val drunkDrivingOrderDisposer = DrunkDrivingOrderDisposer(driverState, drunkDrivingPageState)
     DisposableEffect(mainPageState) {
         onDispose {
-            DrunkDrivingOrderState.reset()
-            // setBusy is guarded so that leaving the screen never shows the "can take orders"
-            // alert unless busy was still true at this point.
-            if (driverState.busy) {
-                driverState.setBusy(false, R.string.alert_can_take_orders, R.string.connection_keeping)
-            }
-            drunkDrivingPageState.reset()
+            DrunkDrivingOrderState.init()
+            drunkDrivingOrderDisposer.dispose()
         }
     }
 
@@ -119,7 +115,7 @@ fun DrunkDrivingOrderScreen(
         // This is applied on every recomposition of the screen, not only once, so the status bar
         // settings stay in force while this page is shown.
         SystemBarUpdate(mainPageState.statusBarInfo, mainPageState.systemUiController, true)
-        SecureStateUpdate(pageState = mainPageState, enabled = false)
+        SecureStateUpdate(appState = mainPageState, isSecure = false)
 
         // Both inputAreaRef and displayAreaRef are created here, but only one of them is
         // constrained in a given composition, depending on isDisplayMode.
@@ -138,14 +134,8 @@ fun DrunkDrivingOrderScreen(
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 }.fillMaxWidth().height(62.dp),
-            content = {
-                IconButton(
-                    onClick = {
-                        if (drunkDriverOrderState.isDisplayMode) drunkDriverOrderState.isDisplayMode = false else mainPageState.popFromStackAdvance()
-                    }
-                ) {
-                    Image(painter = painterResource(R.drawable.ic_back), contentDescription = "")
-                }
+            navigationIcon = {
+                BackButtonContent(drunkDriverOrderState, mainPageState)
             },
             backgroundColor = Color.White,
             elevation = 0.dp,
@@ -176,11 +166,11 @@ fun DrunkDrivingOrderScreen(
     // These flags are read from the type, not from drunkDriverOrderState. The dialogs sit outside
     // the ConstraintLayout, so they draw over whichever view is active.
     if (DrunkDrivingOrderState.isCheckAddress || DrunkDrivingOrderState.isCheckVehicleStatusForSend) {
-        MessageProgressDialog(message = stringResource(id = R.string.please_wait))
+        MessageProgressDialog(msg = stringResource(id = R.string.please_wait))
     }
 
     if (DrunkDrivingOrderState.isWaitP9016) {
-        MessageProgressDialog(message = stringResource(id = R.string.dispatch_task_please_wait))
+        MessageProgressDialog(msg = stringResource(id = R.string.dispatch_task_please_wait))
     }
 
 }
@@ -214,29 +204,19 @@ fun ConstraintLayoutScope.DrunkDrivingOrderEdit(
         val (bottomRef, nameRef, phoneRef, remarkRef, descriptionRef) = createRefs()
 
         var isNameFocused by remember { mutableStateOf(false) }
-        // The remember is keyed on name and phone, so the derived value is rebuilt whenever either
-        // text changes. The button is enabled only when both fields are valid and non-blank. An
-        // empty field keeps it disabled even if its validity flag is true.
-        val allFill by remember(drunkDriverOrderState.passengerName, drunkDriverOrderState.passengerPhone) {
-            derivedStateOf {
-                drunkDriverOrderState.isPassengerPhoneValid && drunkDriverOrderState.isPassengerNameValid && drunkDriverOrderState.passengerName.isNotBlank() && drunkDriverOrderState.passengerPhone.isNotBlank()
-            }
-        }
+        // Next is enabled once both the name and the phone are filled in; the phone's length is
+        // checked when it is pressed.
+        val allFill = CanClickNextCheck(drunkDriverOrderState)()
 
         TextInputBoard(
-            constraintLayoutScope = this,
             text = drunkDriverOrderState.passengerName,
-            onTextChange = remember(drunkDriverOrderState) {
-                {
-                    drunkDriverOrderState.updatePassengerName(it)
-                }
-            },
+            onTextChange = PassengerNameChanged(drunkDriverOrderState),
             label = {
                 Text(text = stringResource(id = R.string.passenger_name))
             },
-            targetRef = nameRef,
-            contentPadding = Modifier.padding(horizontal = 16.dp),
-            targetTopMargin = 4.dp,
+            ref = nameRef,
+            horizontalMargin = 16.dp,
+            topMargin = 4.dp,
             keyboardActions = KeyboardActions(
                 onDone = { softwareKeyboardController?.hide() },
                 onNext = {focusManager.moveFocus(FocusDirection.Down)}
@@ -244,34 +224,17 @@ fun ConstraintLayoutScope.DrunkDrivingOrderEdit(
         )
 
         TextInputBoard(
-            constraintLayoutScope = this,
             text = drunkDriverOrderState.passengerPhone,
-            onTextChange = remember(drunkDriverOrderState) {
-                {
-                    // Phone input is written straight to the property, while name and remark go
-                    // through update methods.
-                    drunkDriverOrderState.passengerPhone = it
-                }
-            },
+            onTextChange = PassengerPhoneChanged(drunkDriverOrderState),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             label = {
                 Text(text = stringResource(id = R.string.passenger_phone))
             },
-            targetRef = phoneRef,
-            topTargetRef = nameRef,
-            focusModifier = Modifier.onFocusChanged {
-                // The error message is touched only for a non-blank phone that fails validation.
-                // For such a phone, gaining focus clears the message so the user can retype, and
-                // losing focus shows the format error. A blank or valid phone leaves the message
-                // unchanged.
-                if (drunkDriverOrderState.passengerPhone.isNotBlank()) {
-                    if (!drunkDriverOrderState.isPassengerPhoneValid) {
-                        if (it.isFocused) drunkDriverOrderState.updatePassengerPhoneErrorMsg("") else drunkDriverOrderState.updatePassengerPhoneErrorMsg("*乘客手機號碼格式不符")
-                    }
-                }
-            },
-            contentPadding = Modifier.padding(horizontal = 16.dp),
-            message = drunkDriverOrderState.passengerPhoneErrorMsg,
+            ref = phoneRef,
+            topRef = nameRef,
+            modifier = Modifier.onFocusChanged(PhoneFocusChanged(drunkDriverOrderState)),
+            horizontalMargin = 16.dp,
+            errorMsg = drunkDriverOrderState.passengerPhoneErrorMsg,
             keyboardActions = KeyboardActions(
                 onDone = { softwareKeyboardController?.hide() },
                 onNext = {focusManager.moveFocus(FocusDirection.Down)}
@@ -282,11 +245,7 @@ fun ConstraintLayoutScope.DrunkDrivingOrderEdit(
         // is the rounded border, which turns blue while this field is focused.
         TextField(
             value = drunkDriverOrderState.remark,
-            onValueChange = remember(drunkDriverOrderState) {
-                {
-                    drunkDriverOrderState.updateRemark(it)
-                }
-            },
+            onValueChange = DrunkDrivingRemarkLengthLimit(drunkDriverOrderState),
             modifier = Modifier
                 .constrainAs(ref = remarkRef) {
                     top.linkTo(phoneRef.bottom, 12.dp)
@@ -353,20 +312,13 @@ fun ConstraintLayoutScope.DrunkDrivingOrderEdit(
                 modifier = Modifier.fillMaxWidth().height(88.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // The name and phone are trimmed before focus is cleared and handleNext runs. The
-                // validity checks and the next step therefore see values without leading or
-                // trailing spaces.
                 Button(
+                    // The name and phone are trimmed before the check, which drops the focus, checks
+                    // the phone length, asks for the GPS address and shows the confirmation.
                     onClick = {
-                        drunkDriverOrderState.updatePassengerName(drunkDriverOrderState.passengerName.trim())
-                        drunkDriverOrderState.updatePassengerPhone(drunkDriverOrderState.passengerPhone.trim())
-
-                        focusManager.clearFocus()
-
-                        drunkDriverOrderState.handleNext(
-                            context = context,
-                            pageDrunkDrivingOrderState = drunkDrivingPageState
-                        )
+                        drunkDriverOrderState.passengerName = drunkDriverOrderState.passengerName.trim()
+                        drunkDriverOrderState.passengerPhone = drunkDriverOrderState.passengerPhone.trim()
+                        DrunkDrivingSubmitClick(focusManager, drunkDriverOrderState, context, drunkDrivingPageState)()
                     },
                     modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(49.dp).align(Alignment.Center),
                     enabled = allFill,
@@ -436,9 +388,7 @@ fun ConstraintLayoutScope.DrunkDrivingOrderDisplay(
                         color = blueD3E1FD,
                         shape = RoundedCornerShape(16.dp)
                     )
-                    .clickable {
-                        drunkDrivingPageState.showPage = false
-                    },
+                    .clickable(onClick = DrunkDrivingAddressForGpsClick(drunkDrivingPageState)),
                 contentAlignment = Alignment.TopStart
             ) {
                 Image(
@@ -537,9 +487,7 @@ fun ConstraintLayoutScope.DrunkDrivingOrderDisplay(
                 // The confirm button has no enabled guard. Pressing it hands the order to
                 // sendToAPI together with the page and bottom-sheet states.
                 Button(
-                    onClick = {
-                        drunkDriverOrderState.sendToAPI(pageDrunkDrivingOrderState = drunkDrivingPageState, parentPageState = mainBottomSheetDialogState)
-                    },
+                    onClick = DrunkDrivingShowConfirmClick(drunkDriverOrderState, mainBottomSheetDialogState, drunkDrivingPageState),
                     modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(49.dp).align(Alignment.Center),
                     colors = ButtonDefaults.textButtonColors(backgroundColor = blue2369F6),
                     shape = RoundedCornerShape(12.dp),

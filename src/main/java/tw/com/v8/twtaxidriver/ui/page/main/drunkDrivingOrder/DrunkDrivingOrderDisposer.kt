@@ -6,14 +6,14 @@ import tw.com.v8.twtaxidriver.ui.state.DriverState
 import tw.com.v8.twtaxidriver.ui.state.mission.DrunkDrivingPageState
 
 @Composable
-private fun DrunkDrivingOrderDisposer(
+internal fun DrunkDrivingOrderDisposer(
     driverState: DriverState,
     drunkDrivingPageState: DrunkDrivingPageState
 ) = object : DisposableEffectResult {
     // On leaving composition, clears the driver's busy flag and hides the page so neither stays
     // set.
     override fun dispose() {
-        driverState.busy = false
-        drunkDrivingPageState.showPage = false
+        driverState.isBusy = false
+        drunkDrivingPageState.setShowPage(false)
     }
 }

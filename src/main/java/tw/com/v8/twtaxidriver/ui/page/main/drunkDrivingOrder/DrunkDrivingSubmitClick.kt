@@ -29,7 +29,7 @@ internal class DrunkDrivingSubmitClick(
             else -> {
                 drunkDrivingPageState.getAddressForGPS()
                 // Display mode is switched on only after the phone passes the check.
-                drunkDriverOrderState.displayMode = true
+                drunkDriverOrderState.isDisplayMode = true
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import tw.com.v8.twtaxidriver.ui.state.mission.DrunkDrivingOrderState
 
 @Composable
-private fun PassengerNameChanged(drunkDriverOrderState: DrunkDrivingOrderState) =
+internal fun PassengerNameChanged(drunkDriverOrderState: DrunkDrivingOrderState) =
     fun(data: String) {
         // Input longer than 20 characters is dropped, keeping the previous name.
         if (data.length <= 20) {

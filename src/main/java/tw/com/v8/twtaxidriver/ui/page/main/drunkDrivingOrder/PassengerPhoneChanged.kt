@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import tw.com.v8.twtaxidriver.ui.state.mission.DrunkDrivingOrderState
 
 @Composable
-private fun PassengerPhoneChanged(drunkDriverOrderState: DrunkDrivingOrderState) =
+internal fun PassengerPhoneChanged(drunkDriverOrderState: DrunkDrivingOrderState) =
     fun(data: String) {
         // Keep digits only; ignore input longer than 10 digits
         var filtered = ""

@@ -8,6 +8,7 @@ import tw.com.v8.twtaxidriver.model.Job
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
 import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
 import tw.com.v8.twtaxidriver.ui.state.PublicMsg
+import tw.com.v8.twtaxidriver.ui.state.PublicMsgManager
 import tw.com.v8.twtaxidriver.ui.state.PublicMsgOption
 
 /**
@@ -24,8 +25,8 @@ internal suspend fun showDrivingEstimatedDoneCheckThenReportError(
     // The dialog gets the minute value as it is now; the submit action reads the state again when
     // tapped.
     mainBottomSheetDialogState.showDrivingEstimatedDoneCheck(
-        minutes = estimateMinute.value,
-        action = SubmitEstimateAction(job, viewModel, estimateMinute)
+        selectMinute = estimateMinute.value,
+        callback = SubmitEstimateAction(job, viewModel, estimateMinute)
     )
     // The nine seconds are counted from when the dialog opens, not from the confirm tap.
     delay(9000L)
@@ -33,11 +34,13 @@ internal suspend fun showDrivingEstimatedDoneCheckThenReportError(
     if (job.setDesignatedArrivetimeProgress) {
         // Cleared before the message so the job is no longer marked as submitting.
         job.setDesignatedArrivetimeProgress = false
-        PublicMsg.createMsg(
-            title = context.getString(R.string.title_network_error),
-            message = context.getString(R.string.msg_network_error),
-            option = PublicMsgOption(
-                positiveString = context.getString(R.string.confirm)
+        PublicMsgManager.addBasicMsg(
+            PublicMsg.createMsg(
+                title = context.getString(R.string.title_network_error),
+                msg = context.getString(R.string.msg_network_error),
+                firstOption = PublicMsgOption(
+                    optionText = context.getString(R.string.confirm)
+                )
             )
         )
     }

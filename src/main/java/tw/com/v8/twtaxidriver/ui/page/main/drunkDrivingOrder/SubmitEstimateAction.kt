@@ -14,7 +14,7 @@ internal class SubmitEstimateAction(
         // submit as pending. The minutes are read from state at tap time.
         job.setDesignatedArrivetimeProgress = true
         viewModel.setDrivingEstimatedMinute(
-            job.id,
+            job.id.orEmpty(),
             estimateMinute.value
         )
 

@@ -92,20 +92,11 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
             }
     ) {
         val (bottomBarMenuRef, listRef) = createRefs()
+        // A move reorders the drag copy; a drag that ends on another index marks the order as
+        // changed, so leaving asks for confirmation.
         val reorderState = rememberReorderableLazyListState(
-            onMove = { from, to ->
-                cannedMessageEditState.dragMessageEditList =
-                    cannedMessageEditState.dragMessageEditList.toMutableList().apply {
-                        // Removing first shifts later items left, so to.index applies to the
-                        // shortened list. With [A,B,C,D], from 0 to 2 gives [B,C,A,D]. The copy is
-                        // reassigned, so the old list instance is never mutated.
-                        add(to.index, removeAt(from.index))
-                    }
-            },
-            onDragEnd = { _, _ ->
-                // Remember that the order was changed so leaving asks for confirmation
-                cannedMessageEditState.dragEdit = true
-            }
+            onMove = CannedMessageDragModeMove(cannedMessageEditState),
+            onDragEnd = CannedMessageDragModeDoneCheck(cannedMessageEditState)
         )
         LazyColumn(
             modifier = Modifier
@@ -121,23 +112,11 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
                 }
                 .reorderable(reorderState)
                 .detectReorderAfterLongPress(reorderState),
-            state = reorderState.listState
-        ) {
+            state = reorderState.listState,
             // Reads the drag copy rather than cannedMessageEditList, so reordering stays apart
             // from the select-mode list until it is saved or discarded.
-            itemsIndexed(cannedMessageEditState.dragMessageEditList) { index, item ->
-                ReorderableItem(reorderState, key = null, index = index) { _ ->
-                    Text(
-                        text = item.message,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp, vertical = 12.dp),
-                        color = white,
-                        fontSize = 16.dp.dpToSp()
-                    )
-                }
-            }
-        }
+            content = CannedMessageDragItemsList(cannedMessageEditState, reorderState)
+        )
 
         Column(
             modifier = Modifier
@@ -162,9 +141,7 @@ fun ConstraintLayoutScope.CannedMessageDragMode(
                     .fillMaxWidth()
                     .height(88.dp)) {
                 Button(
-                    onClick = {
-                        cannedMessageEditState.saveDragSort(context, appState)
-                    },
+                    onClick = CannedMessageDragModeConfirm(cannedMessageEditState, appState, context),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
@@ -211,29 +188,18 @@ fun CannedMessageEditScreen(
         SystemBarUpdate(
             statusBarInfo = appState.statusBarInfo,
             systemUiController = appState.systemUiController,
-            transparentNavBar = false
+            isDark = false
         )
 
         SecureStateUpdate(
-            mainPageState = appState,
-            secure = false
+            appState = appState,
+            isSecure = false
         )
         // One ref per mode; only the one matching editMode gets constrained in a given
         // composition.
         val (appBarRef, selectModeRef, dragModeRef, addModeRef) = createRefs()
         TopAppBarCustomer(
-            title = {
-                Text(
-                    text = stringResource(
-                        id = if (cannedMessageEditState.editMode == MessageEditMode.New) {
-                            R.string.add_canned_message
-                        } else {
-                            R.string.edit_canned_message
-                        }
-                    ),
-                    color = white
-                )
-            },
+            title = CannedMessageEditTitle(cannedMessageEditState),
             modifier = Modifier
                 .statusBarsPadding()
                 .constrainAs(appBarRef) {
@@ -242,26 +208,8 @@ fun CannedMessageEditScreen(
                     end.linkTo(parent.end)
                 }
                 .height(62.dp),
-            navigationIcon = {
-                IconButton(onClick = {
-                    cannedMessageBackAction(
-                        context = context,
-                        appState = appState,
-                        cannedMessageEditState = cannedMessageEditState
-                    )
-                }) {
-                    Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = white)
-                }
-            },
-            actions = {
-                if (cannedMessageEditState.editMode == MessageEditMode.Normal) {
-                    IconButton(onClick = {
-                        cannedMessageEditState.editMode = MessageEditMode.New
-                    }) {
-                        Icon(Icons.Filled.Add, contentDescription = null, tint = white)
-                    }
-                }
-            },
+            navigationIcon = CannedMessageEditBackIcon(context, appState, cannedMessageEditState),
+            actions = { CannedMessageEditRowActions(cannedMessageEditState, appState)(this) },
             backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
@@ -304,7 +252,7 @@ fun CannedMessageEditScreen(
     // Drawn after the layout, so the dialog covers the whole screen while isLoading is true.
     if (cannedMessageEditState.isLoading) {
         MessageProgressDialog(
-            title = stringResource(id = R.string.please_wait)
+            msg = stringResource(id = R.string.please_wait)
         )
     }
 }
@@ -320,10 +268,10 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
 ) {
     // Checkboxes appear only with two or more messages; with zero or one, rows show text only.
     // Keying remember on the list rebuilds this when a new list instance is assigned.
-    val isCanSelect by remember(cannedMessageEditState.cannedMessageEditList) {
+    val isCanSelectState = remember(cannedMessageEditState.cannedMessageEditList) {
         derivedStateOf { cannedMessageEditState.cannedMessageEditList.size > 1 }
     }
-    val isHaveSelect by remember(cannedMessageEditState.cannedMessageEditList) {
+    val isHaveSelectState = remember(cannedMessageEditState.cannedMessageEditList) {
         derivedStateOf {
             val canned = cannedMessageEditState.cannedMessageEditList
             // With one message this stays false even if that item is flagged selected, so the
@@ -331,6 +279,7 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
             if (canned.size > 1) canned.any { it.selected } else false
         }
     }
+    val isHaveSelect by isHaveSelectState
 
     ConstraintLayout(
         modifier = modifier.constrainAs(selectModeRef) {
@@ -351,29 +300,9 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
                     end.linkTo(parent.end)
                     bottom.linkTo(bottomBarMenuRef.top)
                     height = Dimension.fillToConstraints
-                }
-        ) {
-            items(cannedMessageEditState.cannedMessageEditList) { item ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    if (isCanSelect) {
-                        Checkbox(
-                            checked = item.selected,
-                            onCheckedChange = { cannedMessageEditState.toggleSelect(item) }
-                        )
-                    }
-                    Text(
-                        text = item.data.message,
-                        color = white,
-                        fontSize = 16.dp.dpToSp()
-                    )
-                }
-            }
-        }
+                },
+            content = CannedMessageItemsLambda(cannedMessageEditState, isCanSelectState)
+        )
 
         Column(
             modifier = Modifier
@@ -398,13 +327,8 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
                     .fillMaxWidth()
                     .height(88.dp)) {
                 Button(
-                    onClick = {
-                        if (isHaveSelect) {
-                            cannedMessageEditState.deleteSelected(context, appState)
-                        } else {
-                            cannedMessageEditState.editMode = MessageEditMode.Drag
-                        }
-                    },
+                    // Deletes the selected messages, or with nothing selected opens the add mode.
+                    onClick = CannedMessageActionLambda(appState, cannedMessageEditState, isHaveSelectState, context),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
@@ -415,11 +339,7 @@ fun ConstraintLayoutScope.CannedMessageSelectMode(
                         backgroundColor = if (isHaveSelect) redEB3B21 else blue2369F6
                     )
                 ) {
-                    Text(
-                        text = stringResource(id = if (isHaveSelect) R.string.delete else R.string.sort),
-                        color = white,
-                        fontSize = 16.dp.dpToSp()
-                    )
+                    CannedMessageSelectModeButtonText(isHaveSelectState)(this)
                 }
             }
         }
@@ -450,14 +370,13 @@ fun ConstraintLayoutScope.NewCannedMessage(
         val (bottomBarMenuRef, ref, tipsRef) = createRefs()
         // Only the empty string disables Add; whitespace-only input such as "   " counts as
         // non-empty and enables it.
-        val isCanAdd by remember(cannedMessageEditState.inputCannedMessage) {
-            derivedStateOf { cannedMessageEditState.inputCannedMessage.isNotEmpty() }
+        val isCanAddState = remember(cannedMessageEditState) {
+            derivedStateOf(NewCannedMessageCanAdd(cannedMessageEditState))
         }
+        val isCanAdd by isCanAddState
         TextField(
             value = cannedMessageEditState.inputCannedMessage,
-            onValueChange = {
-                cannedMessageEditState.inputCannedMessage = it
-            },
+            onValueChange = NewCannedMessageInputChange(cannedMessageEditState),
             modifier = Modifier
                 .constrainAs(ref) {
                     // The 39dp top gap and 16dp side margins set the field's place; the tips text
@@ -473,7 +392,7 @@ fun ConstraintLayoutScope.NewCannedMessage(
                     color = grayBDBDBD
                 )
             },
-            keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+            keyboardActions = KeyboardActions(onDone = NewCannedMessageKeyboardAction(keyboardController)),
             singleLine = false,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = white,
@@ -516,10 +435,7 @@ fun ConstraintLayoutScope.NewCannedMessage(
                     .fillMaxWidth()
                     .height(88.dp)) {
                 Button(
-                    onClick = {
-                        cannedMessageEditState.editMode = MessageEditMode.Normal
-                        cannedMessageEditState.inputCannedMessage = ""
-                    },
+                    onClick = NewCannedMessageAddClick(appState, isCanAddState, cannedMessageEditState, context),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
@@ -531,11 +447,7 @@ fun ConstraintLayoutScope.NewCannedMessage(
                         backgroundColor = if (isCanAdd) blue2369F6 else grayEEEEEE
                     )
                 ) {
-                    Text(
-                        text = stringResource(id = R.string.add),
-                        color = if (isCanAdd) white else grayBDBDBD,
-                        fontSize = 16.dp.dpToSp()
-                    )
+                    NewCannedMessageButtonText(isCanAddState)(this)
                 }
             }
         }
@@ -565,8 +477,8 @@ fun cannedMessageBackAction(
                     PublicMsg.createMsg(
                         title = context.getString(R.string.hint),
                         msg = context.getString(R.string.confirm_not_save_sort_canned_message),
-                        centerOption = PublicMsgOption(context.getString(R.string.continue_edit)),
-                        rightOption = PublicMsgOption(context.getString(R.string.go_back)) {
+                        firstOption = PublicMsgOption(context.getString(R.string.continue_edit)),
+                        secondOption = PublicMsgOption(context.getString(R.string.go_back)) {
                             // Mode changes before the list is cleared; both happen together, so
                             // Drag is never left with a stale copy.
                             cannedMessageEditState.editMode = MessageEditMode.Normal

@@ -32,7 +32,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
  */
 internal class CannedMessageDragItemContent(
     private val item: CannedMessage,
-) : (@Composable BoxScope.(Boolean) -> Unit) {
+) : (@Composable (BoxScope, Boolean) -> Unit) {
     @Composable
     override fun invoke(boxScope: BoxScope, isDragging: Boolean) {
         // Animates the scale between 1f at rest and 1.02f while dragging, so a 62dp row grows by

@@ -12,7 +12,7 @@ import tw.com.v8.twtaxidriver.model.CannedMessage
 internal class CannedMessageDragItemsContent(
     private val items: List<CannedMessage>,
     private val state: ReorderableLazyListState,
-) : (@Composable LazyItemScope.(Int) -> Unit) {
+) : (@Composable (LazyItemScope, Int) -> Unit) {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

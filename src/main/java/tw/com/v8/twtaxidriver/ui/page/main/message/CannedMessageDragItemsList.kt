@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
 internal class CannedMessageDragItemsList(
     private val cannedMessageEditState: CannedMessageEditState,
     private val state: ReorderableLazyListState,
-) : (LazyListScope.() -> Unit) {
+) : ((LazyListScope) -> Unit) {
     override fun invoke(scope: LazyListScope) {
         // Read once so that count, keys, content types and content all index the same list.
         val dragMessageEditList = cannedMessageEditState.dragMessageEditList

@@ -19,7 +19,7 @@ class CannedMessageDragModeConfirm(
         }
         // Switching suspends, so it runs in the page's coroutine scope.
         appState.coroutineScope.launch {
-            cannedMessageDragModeSwitch(cannedMessageEditState, context)
+            cannedMessageEditState.finishDragEdit(context)
         }
     }
 }

@@ -15,7 +15,7 @@ import tw.com.v8.twtaxidriver.ui.state.message.MessageEditMode
 class CannedMessageEditRowActions(
     private val cannedMessageEditState: CannedMessageEditState,
     private val appState: MainPageState,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Normal shows the button that enters drag mode, Drag shows the help button, and New shows

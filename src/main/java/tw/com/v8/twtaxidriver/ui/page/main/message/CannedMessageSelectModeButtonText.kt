@@ -16,7 +16,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
  * Label flips between delete and add depending on whether anything is selected. Reading
  * isHaveSelect.value during composition makes it recompose when the selection changes.
  */
-private class CannedMessageSelectModeButtonText(val isHaveSelect: State<Boolean>) : @Composable (RowScope) -> Unit {
+internal class CannedMessageSelectModeButtonText(val isHaveSelect: State<Boolean>) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

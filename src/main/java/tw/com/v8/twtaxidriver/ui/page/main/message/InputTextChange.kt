@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main.message
 
 import tw.com.v8.twtaxidriver.ui.state.message.MessageWindowState
 
-private class InputTextChange(private val messageWindowState: MessageWindowState) : (String) -> Unit {
+internal class InputTextChange(private val messageWindowState: MessageWindowState) : (String) -> Unit {
     /**
      * Edits over the limit leave inputText unchanged rather than truncating it.
      */

@@ -27,7 +27,7 @@ fun messageCommonUiMessageList(
             is MessageInfoState -> {
                 // Keyed by message id, so two blocks sharing an id would collide.
                 item(key = "message_" + messageBlock.messageInfo.id) {
-                    MessageInfoContent(messageBlock, messageMaxWidth)
+                    MessageInfoItemContent(messageBlock, messageMaxWidth)
                 }
             }
             is TipMessage -> {
@@ -39,7 +39,7 @@ fun messageCommonUiMessageList(
             }
             is SendMessageInfo -> {
                 item(key = "sendMessage_" + index) {
-                    SendMessageContent(messageBlock, messageMaxWidth)
+                    SendMessageInfoContent(messageBlock, messageMaxWidth)
                 }
             }
             is DateInfo -> {

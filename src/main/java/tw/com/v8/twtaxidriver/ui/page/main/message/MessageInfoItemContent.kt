@@ -16,7 +16,7 @@ fun LazyItemScope.MessageInfoItemContent(
     // messageRow must be a MessageInfoState, or the cast throws ClassCastException. Reading .value
     // here recomposes the item whenever the max width changes.
     MessageInfoItem(
-        message = messageRow as MessageInfoState,
+        state = messageRow as MessageInfoState,
         messageMaxWidth = messageMaxWidth.value,
     )
 }

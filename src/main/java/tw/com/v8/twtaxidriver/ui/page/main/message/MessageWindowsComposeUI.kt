@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
@@ -137,9 +138,10 @@ fun MessageCommonUi(
     }
 
     val density = LocalDensity.current
-    var messageMaxWidth by remember {
+    val messageMaxWidthState = remember {
         mutableStateOf(300.dp)
     }
+    var messageMaxWidth by messageMaxWidthState
 
     val context = LocalContext.current
 
@@ -228,12 +230,9 @@ fun MessageCommonUi(
                 .clickable(imeIsMotionEvent){
                     keyboardController?.hide()
                 },
-            state = listState
-        ) {
-            items(messageWindowState.messageList) { item ->
-                MessageInfoItem(state = item, messageMaxWidth = messageMaxWidth)
-            }
-        }
+            state = listState,
+            content = messageCommonUiMessageList(messageWindowState, messageMaxWidthState, context)
+        )
 
         // 當Socket 未連線時，不可傳送訊息
         if (!messageSocketHelper.isConnect()) {
@@ -265,7 +264,9 @@ fun MessageCommonUi(
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-
+                itemsIndexed(cannedMessageEditState.nowConnedMessageList, key = CannedMessageKey) { _, msgInfo ->
+                    CannedMessageItem(messageWindowState, onCannedMessageClick, job, msgInfo, appState, listState)
+                }
             }
 
             // 輸入訊息
@@ -288,9 +289,7 @@ fun MessageCommonUi(
 
                     TextField(
                         value = messageWindowState.inputText,
-                        onValueChange = {
-                            messageWindowState.inputText = it
-                        },
+                        onValueChange = InputTextChange(messageWindowState),
                         modifier = Modifier
                             .padding(horizontal = 12.dp, vertical = 12.dp)
                             .weight(1f)
@@ -327,7 +326,7 @@ fun MessageCommonUi(
                                             // check further down does not launch a second scroll
                                             // for the same tap.
                                             isNeedScrollToLast = false
-                                            checkScrollToLast(this, appState, listState)
+                                            InputMessageSendAction(this, job, appState, listState).invoke()
                                         }
                                 }) {
                             Image(
@@ -486,7 +485,7 @@ fun SendMessageInfo(
 ) {
     // A failed send is shown right-aligned in red with an error icon after it. It is centered
     // vertically and has a larger top gap than a normal bubble.
-    if (sendMessageInfo.isSendFail()) {
+    if (sendMessageInfo.isSendFail) {
         Row(
             modifier = modifier
                 .padding(top = 12.dp)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
 
-private class NewCannedMessageAddClick(
+internal class NewCannedMessageAddClick(
     val appState: MainPageState,
     val isCanAdd: State<Boolean>,
     val cannedMessageEditState: CannedMessageEditState,

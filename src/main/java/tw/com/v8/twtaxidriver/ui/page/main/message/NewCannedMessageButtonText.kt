@@ -13,7 +13,7 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 import tw.com.v8.twtaxidriver.ui.theme.white
 
-private class NewCannedMessageButtonText(val isCanAdd: State<Boolean>) : @Composable (RowScope) -> Unit {
+internal class NewCannedMessageButtonText(val isCanAdd: State<Boolean>) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

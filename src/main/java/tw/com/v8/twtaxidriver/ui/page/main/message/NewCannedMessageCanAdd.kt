@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main.message
 
 import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
 
-private class NewCannedMessageCanAdd(val cannedMessageEditState: CannedMessageEditState) : () -> Boolean {
+internal class NewCannedMessageCanAdd(val cannedMessageEditState: CannedMessageEditState) : () -> Boolean {
 
     override fun invoke(): Boolean {
         // Any non-empty text counts, including whitespace only. With the input cap, this allows 1

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main.message
 
 import tw.com.v8.twtaxidriver.ui.state.message.CannedMessageEditState
 
-private class NewCannedMessageInputChange(val cannedMessageEditState: CannedMessageEditState) : (String) -> Unit {
+internal class NewCannedMessageInputChange(val cannedMessageEditState: CannedMessageEditState) : (String) -> Unit {
 
     override fun invoke(text: String) {
         // Input longer than 30 characters is ignored

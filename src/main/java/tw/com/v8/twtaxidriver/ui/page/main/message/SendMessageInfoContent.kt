@@ -16,7 +16,7 @@ fun LazyItemScope.SendMessageInfoContent(
     // messageRow must be a SendMessageInfo, or the cast throws. Reading .value makes the width
     // changes trigger recomposition.
     SendMessageInfo(
-        message = messageRow as SendMessageInfo,
+        sendMessageInfo = messageRow as SendMessageInfo,
         messageMaxWidth = messageMaxWidth.value,
     )
 }

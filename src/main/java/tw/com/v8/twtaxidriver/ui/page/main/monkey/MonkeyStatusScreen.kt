@@ -81,14 +81,14 @@ fun MonkeyStatusScreen(
                 PublicMsgManager.addBasicMsg(
                     PublicMsg.createMsg(
                         title = context.getString(R.string.monkey_popup_switch_failed),
-                        content = context.getString(R.string.poor_signal_need_resend_desc),
-                        option1 = PublicMsgOption(
-                            title = context.getString(R.string.resending),
-                            action = { viewModel.startWithTimeout(status.value).also { onMonkeySwitch(status.value) } },
+                        msg = context.getString(R.string.poor_signal_need_resend_desc),
+                        firstOption = PublicMsgOption(
+                            optionText = context.getString(R.string.resending),
+                            optionAction = { viewModel.startWithTimeout(status.value).also { onMonkeySwitch(status.value) } },
                         ),
-                        option2 = PublicMsgOption(
-                            title = context.getString(R.string.cancel),
-                            action = { viewModel.cancelTimeout() },
+                        secondOption = PublicMsgOption(
+                            optionText = context.getString(R.string.cancel),
+                            optionAction = { viewModel.cancelTimeout() },
                         ),
                     )
                 )
@@ -113,7 +113,7 @@ fun MonkeyStatusScreen(
         // The close action requests OFF. It is disabled while already OFF or while a switch is
         // loading. It uses the same timer-then-callback order as the other switch paths.
         TopAppBarCustomer(
-            title = {},
+            title = monkeyStatusLambda1,
             modifier = Modifier
                 .statusBarsPadding()
                 .height(62.dp),
@@ -129,7 +129,7 @@ fun MonkeyStatusScreen(
                     }
                 )
             },
-            actionIcon = {
+            actions = {
                 IconButton(
                     onClick = {
                         viewModel.startWithTimeout(MonkeyStatusType.OFF.value)
@@ -146,7 +146,7 @@ fun MonkeyStatusScreen(
                     )
                 }
             },
-            containerColor = black0A0A0B,
+            backgroundColor = black0A0A0B,
         )
         // The body renders uiState.currentStatus rather than the job's status. The two can differ
         // while a switch is pending.

@@ -19,13 +19,13 @@ class MonkeyStatusViewModel : ViewModel() {
     private var timeoutJob: Job? = null
 
     fun initSelectedState(monkeyStatus: MonkeyStatusType) {
-        _uiState.update { it.copy(monkeyStatus = monkeyStatus) }
+        _uiState.update { it.copy(currentStatus = monkeyStatus) }
     }
 
     fun startWithTimeout(monkeyStatusValue: Int) {
         _uiState.update {
             it.copy(
-                timeoutStatus = MonkeyStatusType.fromValue(monkeyStatusValue),
+                pendingStatus = MonkeyStatusType.fromValue(monkeyStatusValue),
                 isLoading = true,
                 isTimeout = false
             )
@@ -46,15 +46,15 @@ class MonkeyStatusViewModel : ViewModel() {
     }
 
     fun resetTimeout() {
-        // Only the flag is cleared. timeoutStatus and isLoading are left as they are.
+        // Only the flag is cleared. pendingStatus and isLoading are left as they are.
         _uiState.update { it.copy(isTimeout = false) }
     }
 
     fun cancelTimeout() {
         timeoutJob?.cancel()
 
-        // timeoutStatus is cleared too, so no status stays pending after a cancel.
-        _uiState.update { it.copy(timeoutStatus = null, isLoading = false, isTimeout = false) }
+        // pendingStatus is cleared too, so no status stays pending after a cancel.
+        _uiState.update { it.copy(pendingStatus = null, isLoading = false, isTimeout = false) }
     }
 
     override fun onCleared() {

@@ -63,7 +63,7 @@ fun OldBaseComposeScreen(
     val context = LocalContext.current
     // This is reassigned on each composition so the view model always holds this screen's sheet
     // state.
-    viewModel.bottomSheetDialogState = state.bottomSheetDialogState
+    viewModel.setBottomSheetDialogState(state.bottomSheetDialogState)
     val currentPageName = remember(context) {
         mutableStateOf(context.toString())
     }
@@ -71,7 +71,7 @@ fun OldBaseComposeScreen(
         DriverState.currentSubPageName = context.toString()
     }
     BottomSheetDialogLayout(
-        bottomSheetDialogState = state.bottomSheetDialogState,
+        state = state.bottomSheetDialogState,
         content = {
             Box(
                 modifier = modifier.fillMaxSize(),
@@ -117,12 +117,12 @@ fun OldBaseComposeScreen(
     } else null
     currentManualPaidMsg?.also {
         ManuallyPaymentMsgDialogUI(
-            smsMsg = it.value,
-            ignore = remember(it) {
+            manualPaidInfo = it.value,
+            dismissCallback = remember(it) {
                 {
                     // The lambda reads it.value when it runs, so it records the serial of the
                     // message shown then.
-                    PublicMsgManager.manualPaidDismiss = it.value.smsMsgSn
+                    PublicMsgManager.setManualPaidDismiss(it.value.smsMsgSn)
                 }
             }
         )

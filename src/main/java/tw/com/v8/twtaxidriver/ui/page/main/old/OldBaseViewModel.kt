@@ -36,9 +36,9 @@ class OldBaseViewModel(
      * Held weakly, so once the helper is collected every getSocketHelper()?. call below silently
      * does nothing.
      */
-    private var _socketHelperWeakReference = WeakReference<SocketHelper?>(null)
+    private var _socketHelperWeakReference = WeakReference<SocketHelper>(null)
 
-    private var _bottomDialogStateWeakReference = WeakReference<BottomSheetDialogState?>(null)
+    private var _bottomDialogStateWeakReference = WeakReference<BottomSheetDialogState>(null)
 
     private val logoutStateFlow = MutableStateFlow(false)
     /**
@@ -143,8 +143,8 @@ class OldBaseViewModel(
      */
     fun checkBackPressBottomSheetDialog(): Boolean {
         _bottomDialogStateWeakReference.get()?.let { bottomDialogState ->
-            if (bottomDialogState.isShowDialog()) {
-                if (!bottomDialogState.isCacelable()) {
+            if (bottomDialogState.isShowDialog) {
+                if (!bottomDialogState.isCacelable) {
                     return true
                 } else {
                     bottomDialogState.dismissDialog(BottomSheetDialogState.DismissType.FROM_BACK)

@@ -271,14 +271,14 @@ object SocketActivityExtensionHandle {
                         ApplicationStateManager.onMonkeyJobChange(
                             null,
                             "monkey mission canceled",
-                            isDateJobCanceled = true
+                            isCloseJobChat = true
                         )
                         ApplicationStateManager.job?.let { job ->
                             job.updateMonkeyState(job)
                         }
                         isCancelNow = true
                     }
-                    MissionAcceptState.isMissionAcceptState() -> {
+                    MissionAcceptState.isMissionAcceptState -> {
                         // 司機當下正在操作任務
                         if (MissionAcceptState.acceptJob.id == jobId) {
                             // While the accept page is open, the cancel counts as applied only if
@@ -315,7 +315,7 @@ object SocketActivityExtensionHandle {
                 val isNeedRefreshData =
                     ApplicationStateManager.job == null && MissionAcceptState.lastAcceptJobId == jobId
                 if (isMainJobCancel || isMainMonkeyJobCancel || isNeedRefreshData) {
-                    context.playMissionCancelSound()
+                    playMissionCancelSound(context)
                 }
                 if (isCancelNow) {
                     // Runs only when the cancel was applied straight away, after a 500 ms pause on
@@ -340,7 +340,7 @@ object SocketActivityExtensionHandle {
                         // The coroutine runs on IO, so the Toast has to be posted on the main
                         // thread.
                         withContext(Dispatchers.Main) {
-                            if (MissionAcceptState.isMissionAcceptState()) {
+                            if (MissionAcceptState.isMissionAcceptState) {
                                 Toast.makeText(context, showMsgString, Toast.LENGTH_SHORT).show()
                             } else {
                                 Toast.makeText(context, showMsgString, Toast.LENGTH_LONG).show()
@@ -390,7 +390,7 @@ object SocketActivityExtensionHandle {
                     false,
                     PublicMsgOption(
                         buttonLeft ?: "",
-                        clickOption = {
+                        optionAction = {
                             if (DriverState.carDisplayMessage != null) {
                                 socketHelper?.let {
                                     // A null messageId is reported as 0.
@@ -403,7 +403,7 @@ object SocketActivityExtensionHandle {
                     buttonRight?.let { buttonName ->
                         PublicMsgOption(
                             buttonName,
-                            clickOption = {
+                            optionAction = {
                                 if (DriverState.carDisplayMessage != null) {
                                     socketHelper?.let {
                                         socketHelper.reportMessageClick(
@@ -497,7 +497,7 @@ object SocketActivityExtensionHandle {
         } else {
             snackbar.view.setBackgroundResource(R.color.pink_half)
         }
-        snackbarInCenter(snackbar.view)
+        snackbar.view.snackbarInCenter()
         snackbar.show()
 
     }

@@ -39,11 +39,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
 import org.json.JSONObject
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
+import tw.com.v8.twtaxidriver.analytics.MixpanelEvents
+import tw.com.v8.twtaxidriver.analytics.MixpanelPropertyName
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.ui.common.ProgressMIDDialog
@@ -55,6 +58,7 @@ import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel.ReaderStatus
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 import tw.com.v8.twtaxidriver.ui.state.MainBottomSheetDialogState
+import tw.com.v8.twtaxidriver.ui.state.payment.PaymentMethod
 import tw.com.v8.twtaxidriver.ui.state.payment.PaymentPage
 import tw.com.v8.twtaxidriver.ui.state.payment.PaymentState
 import tw.com.v8.twtaxidriver.ui.theme.black
@@ -122,9 +126,9 @@ fun RoadFareInputComposeUI(
     // It marks the driver busy and loads the Normal payment page.
     LaunchedEffect(driverState) {
         //將司機設為忙碌狀態
-        driverState.busy = true
+        driverState.isBusy = true
         viewModel.update3000State()
-        viewModel.roadFareInputPage = true
+        viewModel.isRoadFareInputPage = true
         roadPaymentState.getPayment(null, PaymentPage.Normal)
     }
 
@@ -133,8 +137,10 @@ fun RoadFareInputComposeUI(
         // Runs when the page leaves composition or driverState changes, undoing the busy flag and
         // the page flag set above.
         onDispose {
-            driverState.busy = false
-            viewModel.roadFareInputPage = false
+            driverState.isBusy = false
+            viewModel.isRoadFareInputPage = false
+            // The pending meter action belongs to this page, so it is dropped with it.
+            driverState.roadMeterFareAction = null
         }
     }
 
@@ -156,7 +162,7 @@ fun RoadFareInputComposeUI(
      */
     SecureStateUpdate(
         appState = appState,
-        isRemovable = false
+        isSecure = false
     )
 
     //@formatter:off
@@ -178,21 +184,29 @@ fun RoadFareInputComposeUI(
             var handPrintKeyboardHeight by remember { mutableStateOf(50.dp) }
             val density = LocalDensity.current
             //更新數字鍵盤資料
-            val outputCallback = remember { roadFareInputOutputCallback(viewModel) }
-            val inputCallback = remember { roadFareInputInputCallback(viewModel) }
+            // Passes the entered text to the view model unchanged, without parsing it.
+            val outputCallback = remember { { result: String -> viewModel.roadFareInput = result } }
+            // Reads viewModel.roadFareInput anew on every call rather than capturing it.
+            val inputCallback = remember { { viewModel.roadFareInput } }
             // When no config is loaded, input is limited to 4 digits (at most 9999). The same
             // default is used in roadFareInput.
-            val fareMaxDigits = viewModel.preferenceHelper.config?.fareMaxDigits ?: 4
+            val fareMaxDigits = viewModel.preferenceHelper.getConfig()?.fareMaxDigits ?: 4
             val keyboardManager : HorizontalKeyboardManager = rememberHorizontalKeyboardManager(
                 outputCallback = outputCallback,
-                inputCallback = inputCallback,
-                charLimit = fareMaxDigits
+                getInputCallback = inputCallback,
+                maxLength = fareMaxDigits
             )
             val constraintLayoutModifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(heightRef) {
                     top.linkTo(topRef.bottom)
                     bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    // Fills from topRef's bottom to the parent's bottom, across the parent's full
+                    // width.
+                    height = Dimension.fillToConstraints
+                    width = Dimension.fillToConstraints
                 }
             // In landscape the fare input and the payment list share the width equally, both
             // constrained between the title and the bottom.
@@ -207,26 +221,57 @@ fun RoadFareInputComposeUI(
                         .weight(1f)
                         .fillMaxWidth()
                 ) {
-                    roadFareInputList(viewModel)
+                    // The fixed key keeps this item's identity and remembered state across
+                    // recompositions of the list.
+                    item(key = "horizontalInputText") {
+                        HorizontalInputText(
+                            viewModel.roadFareInput,
+                            Modifier.padding(top = 60.dp)
+                        )
+                    }
                 }
                 LazyColumn(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth()
                         .onSizeChanged { intSize ->
+                            // Pixels to Dp via density: 540 px at density 2.0 gives 270.dp. The
+                            // keyboard takes this column's width.
                             handPrintKeyboardHeight =
-                                with(density) { (intSize.height.toDp()) }
+                                with(density) { (intSize.width.toDp()) }
                         }
                 ) {
-                    roadFarePaymentList(
-                        context = context,
-                        viewModel = viewModel,
-                        paymentState = roadPaymentState,
-                        mainBottomSheetDialogState = mainBottomSheetDialogState,
-                        keyboard = keyboard,
-                        keyboardManager = keyboardManager,
-                        handPrintKeyboardHeight = handPrintKeyboardHeight
+                    // Emitted first, so the payment selection sits above the keyboard in the list.
+                    roadFarePaymentSelect(
+                        context,
+                        viewModel,
+                        roadPaymentState,
+                        mainBottomSheetDialogState,
+                        keyboard,
+                        24.dp,
+                        12.dp,
+                        false
                     )
+                    item(key = "horizontalKeyboard") {
+                        // Keyed on the manager, the same reference instances survive
+                        // recomposition, so HorizontalKeyboard gets unchanged callbacks. A new
+                        // manager yields new references.
+                        val inputNumCallback = remember(keyboardManager) {
+                            keyboardManager::inputNumCallback
+                        }
+                        val backFunCallback = remember(keyboardManager) {
+                            keyboardManager::backFunCallback
+                        }
+                        val clearCallback = remember(keyboardManager) {
+                            keyboardManager::clearCallback
+                        }
+                        HorizontalKeyboard(
+                            keyboardWidth = handPrintKeyboardHeight,
+                            inputNumCallback = inputNumCallback,
+                            backFunCallback = backFunCallback,
+                            clearCallback = clearCallback
+                        )
+                    }
                 }
             }
         } else {
@@ -235,16 +280,24 @@ fun RoadFareInputComposeUI(
                 .constrainAs(bodyRef) {
                     top.linkTo(topRef.bottom)
                     bottom.linkTo(parent.bottom)
+                    // Height spans topRef's bottom to the parent's bottom. With no horizontal
+                    // links, width is left as measured.
+                    height = Dimension.fillToConstraints
                 }
                 .padding(bottom = 48.dp)
             LazyColumn(
                 modifier = columnModifier,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                roadFareVerticalList(
+                // The fare input item is added before the payment selection, so it appears above
+                // it. The omitted arguments take their defaults.
+                roadFareInput(
                     viewModel = viewModel,
-                    appState = appState,
+                    appState = appState
+                )
+                roadFarePaymentSelect(
                     context = context,
+                    viewModel = viewModel,
                     paymentState = roadPaymentState,
                     mainBottomSheetDialogState = mainBottomSheetDialogState,
                     keyboard = keyboard
@@ -264,15 +317,15 @@ fun RoadFareInputComposeUI(
     // Waiting for tapping by Easy Card
     when (viewModel.readerStatus) {
         ReaderStatus.WAITING -> MessageProgressDialog(
-            message = stringResource(R.string.rallario_wait_card)
+            msg = stringResource(R.string.rallario_wait_card)
         )
 
         ReaderStatus.READING -> MessageProgressDialog(
-            message = stringResource(R.string.rallario_tap_card)
+            msg = stringResource(R.string.rallario_tap_card)
         )
 
         ReaderStatus.SIGNING -> MessageProgressDialog(
-            message = stringResource(R.string.rallario_sign_on)
+            msg = stringResource(R.string.rallario_sign_on)
         )
 
         else -> {}
@@ -289,17 +342,24 @@ fun LazyListScope.roadFareInput(
     item(key = "roadFareInput") {
         val state = appState
         val roadFareInput = viewModel.roadFareInput
-        val fareMaxDigits = viewModel.preferenceHelper.config?.fareMaxDigits ?: 4
+        val fareMaxDigits = viewModel.preferenceHelper.getConfig()?.fareMaxDigits ?: 4
         val modifier = Modifier.padding(top = topPaddingDp)
-        val onChange = roadFareInputOnChange(viewModel)
-        val onDone = roadFareInputOnDone(viewModel)
+        // Stores the filtered text as is, with no numeric check here.
+        val onChange: (String) -> Unit = { filterStr -> viewModel.roadFareInput = filterStr }
+        val onDone: () -> Unit = {
+            // Job ID is always sent as an empty string, keeping the property key present.
+            viewModel.sendMixpanelEvent(
+                MixpanelEvents.CHECKOUT_AMOUNT_ENTERED.value,
+                mapOf(MixpanelPropertyName.JOB_ID.value to "")
+            )
+        }
         InputFareTextField(
-            state = state,
-            roadFareInput = roadFareInput,
-            fareMaxDigits = fareMaxDigits,
+            appState = state,
+            fareInput = roadFareInput,
+            maxDigit = fareMaxDigits,
             modifier = modifier,
-            onChange = onChange,
-            onDone = onDone
+            onInputCallback = onChange,
+            onKeyboardShown = onDone
         )
     }
 }
@@ -317,13 +377,55 @@ fun LazyListScope.roadFarePaymentSelect(
     item(key = "roadPaymentArea") {
         val state = paymentState
         val paymentMethod = paymentState.paymentMethod
-        val callback = roadFarePaymentSelectCallback(viewModel, context, keyboard, mainBottomSheetDialogState)
+        // Validates the road fare, then opens the QR or pay dialog for the chosen method.
+        val callback: (PaymentMethod) -> Unit = { selectPaymentMethod ->
+            // Tracking runs before validation, so empty or zero amounts are still reported.
+            viewModel.sendMixpanelEvent(
+                MixpanelEvents.PAYMENT_METHOD_CLICKED.value,
+                mapOf(
+                    MixpanelPropertyName.JOB_ID.value to "",
+                    MixpanelPropertyName.CHECKOUT_AMOUNT.value to viewModel.roadFareInput,
+                    MixpanelPropertyName.PAYMENT_METHOD.value to
+                        context.getString(selectPaymentMethod.realNameRes))
+            )
+            // Rejects only empty text and the exact string "0"; "00" passes.
+            if (viewModel.roadFareInput.isEmpty() || viewModel.roadFareInput == "0") {
+                viewModel.toastMsgFlow.value = context.getString(R.string.enter_amount)
+            } else if (selectPaymentMethod.nameRes == PaymentMethod.Qrcode().nameRes) {
+                // QR code payment is identified by its name resource
+                keyboard?.hide()
+                // Records the amount in fare state before the QR dialog opens.
+                viewModel.fareState.fareInputAmount = viewModel.roadFareInput
+                // The QR payload takes the integer amount, so "150" becomes 150.
+                mainBottomSheetDialogState.showQRDialog(
+                    viewModel.roadFareInput,
+                    createQRPaymentPayloadString(viewModel.roadFareInput.toInt()),
+                    // Holds no state of its own; each call forwards to the fare state.
+                    viewModel.fareState::qrCodeDialogCancelCallback)
+            } else {
+                keyboard?.hide()
+                viewModel.fareState.fareInputAmount = viewModel.roadFareInput
+                // The pay action reads roadFareInput when confirmed, not at this moment. It
+                // expects roadFareInput to be a decimal integer string, since toInt() throws
+                // otherwise.
+                mainBottomSheetDialogState.showPayDialog(
+                    viewModel.roadFareInput,
+                    context.getString(selectPaymentMethod.realNameRes)
+                ) {
+                    handleConfirmFlow(
+                        context,
+                        viewModel,
+                        context.getString(selectPaymentMethod.realNameRes),
+                        viewModel.roadFareInput.toInt())
+                }
+            }
+        }
         SimplePaymentMethodSelect(
-            state = state,
-            paymentMethod = paymentMethod,
+            paymentState = state,
+            paymentMethodList = paymentMethod,
             topPadding = topPadding,
-            bottomLineVisible = isShowBottomLine,
-            callback = callback
+            isShowBottomLine = isShowBottomLine,
+            onPaymentMethodSelect = callback
         )
 
         Spacer(modifier = Modifier.height(spaceHeight))

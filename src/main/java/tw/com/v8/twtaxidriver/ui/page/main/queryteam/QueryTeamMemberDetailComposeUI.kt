@@ -40,7 +40,7 @@ fun QueryTeamMemberDetailScreen(
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
         systemUiController = appState.systemUiController,
-        isLoading = false
+        isDark = false
     )
     // Placed before the null return so the secure state is requested even when no detail item is
     // shown.

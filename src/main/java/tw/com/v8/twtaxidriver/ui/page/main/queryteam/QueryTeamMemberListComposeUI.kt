@@ -210,7 +210,7 @@ private fun SearchBar(
                     .height(51.dp)
                     .align(Alignment.CenterVertically)
                     .background(color = blue2369F6, shape = RoundedCornerShape(12.dp)),
-                content = { RightImageAnchor() }
+                content = { QueryTeamMemberSearchIcon() }
             )
         }
     }
@@ -351,10 +351,10 @@ fun QueryTeamMemberListContent(
             modifier = Modifier.height(8.dp)
         )
         RowInfoSection(
-            titleFirst = stringResource(id = R.string.ive_no_title),
-            titleSecond = stringResource(id = R.string.car_no_title),
-            contentFirst = item.iveNo?.ifEmpty { "-" } ?: "-",
-            contentSecond = item.carNo?.ifEmpty { "-" } ?: "-",
+            leftTitle = stringResource(id = R.string.ive_no_title),
+            rightTitle = stringResource(id = R.string.car_no_title),
+            leftInfo = item.iveNo?.ifEmpty { "-" } ?: "-",
+            rightInfo = item.carNo?.ifEmpty { "-" } ?: "-",
             textColor = Color.White,
         )
     }

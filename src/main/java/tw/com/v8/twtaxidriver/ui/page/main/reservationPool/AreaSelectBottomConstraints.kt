@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the element to the parent's bottom edge, spanning full width.
  */
-private object AreaSelectBottomConstraints : ConstrainScope.() -> Unit {
+private object AreaSelectBottomConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             bottom.linkTo(parent.bottom)

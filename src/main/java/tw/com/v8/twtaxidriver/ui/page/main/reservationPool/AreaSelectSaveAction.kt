@@ -45,8 +45,8 @@ internal class AreaSelectSaveAction(
                         PublicMsg.createMsg(
                             title = context.getString(R.string.title_network_error),
                             msg = context.getString(R.string.msg_network_error),
-                            option = PublicMsgOption(
-                                okayText = context.getString(R.string.button_okay)
+                            firstOption = PublicMsgOption(
+                                optionText = context.getString(R.string.button_okay)
                             )
                         )
                     )

@@ -16,7 +16,7 @@ class ImageBoxHeightUpdater(
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
         // Measured height minus 32.dp, never below zero
-        val absMinusH = density.toDp(size.height) - 32.dp
+        val absMinusH = with(density) { size.height.toDp() } - 32.dp
         // At density 2, a height of 200 px gives 100.dp − 32.dp = 68.dp, and 40 px gives 20.dp,
         // which is clamped to 0.dp.
         imageBoxHeight.value =

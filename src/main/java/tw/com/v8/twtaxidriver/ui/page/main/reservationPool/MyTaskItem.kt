@@ -84,7 +84,7 @@ internal fun LazyItemScope.MyTaskItem(
                 modifier = Modifier
                     .size(52.dp)
                     .background(
-                        color = if (bookingJobState.isLate()) redEB3B21 else yellowFF9E0D,
+                        color = if (bookingJobState.isLate) redEB3B21 else yellowFF9E0D,
                         shape = CircleShape
                     ),
                 contentAlignment = Alignment.TopStart
@@ -112,7 +112,7 @@ internal fun LazyItemScope.MyTaskItem(
                 // require type
                 Text(
                     text = stringResource(
-                        if (bookingJobState.isLate()) R.string.require_type_display_late
+                        if (bookingJobState.isLate) R.string.require_type_display_late
                         else R.string.require_type_display,
                         stringResource(bookingJobState.type.nameRes)
                     ),
@@ -207,7 +207,7 @@ internal fun LazyItemScope.MyTaskItem(
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.textButtonColors(
-                backgroundColor = if (bookingJobState.isLate()) redEB3B21 else blue2369F6
+                backgroundColor = if (bookingJobState.isLate) redEB3B21 else blue2369F6
             )
         ) {
             // Label size and weight match the task title text, so the button reads at the same

@@ -53,7 +53,7 @@ internal class PoolTaskItemContent(
         // The background is drawn before fillMaxWidth and padding, so the rounded 12 dp fill spans
         // the full width. The 12 dp horizontal and 16 dp vertical padding sit inside it.
         Column(
-            modifier = this.scopeTitleModifier
+            modifier = scopeTitleModifier
                 .background(gray1C1F22, shape = RoundedCornerShape(12.dp))
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 16.dp),
@@ -89,9 +89,9 @@ internal class PoolTaskItemContent(
                         .clickable(
                             enabled = canReGetReservationTask,
                             onClick = PoolTaskChangeAreaClick(
-                                reservationPoolState = this.reservationPoolState,
-                                reservationPoolHandle = this.reservationPoolHandle,
-                                appState = this.appState,
+                                reservationPoolState = reservationPoolState,
+                                reservationPoolHandle = reservationPoolHandle,
+                                appState = appState,
                             )
                         ),
                     contentAlignment = Alignment.TopStart
@@ -121,7 +121,7 @@ internal class PoolTaskItemContent(
             // currentSettingAreaStr is shown as is, with 8 dp above it. An empty string leaves
             // only that gap under the title row.
             Text(
-                text = this.reservationPoolState.currentSettingAreaStr,
+                text = reservationPoolState.currentSettingAreaStr,
                 modifier = Modifier
                     .padding(top = 8.dp),
                 color = white,

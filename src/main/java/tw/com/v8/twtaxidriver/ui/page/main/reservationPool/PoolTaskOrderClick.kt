@@ -12,6 +12,6 @@ internal class PoolTaskOrderClick(
         // The item is marked Loading before the order request starts, so the button shows that
         // state while the request runs.
         this.jobDataForUi.updateBtnType(PoolItemBtnState.Loading)
-        this.reservationPoolHandle.orderPoolTask(jobDataForUi = this.jobDataForUi)
+        this.reservationPoolHandle.orderPoolTask(job = this.jobDataForUi)
     }
 }

@@ -37,7 +37,7 @@ class PoolTaskPageItem (
     private val appState : MainPageState,
     private val reservationPoolHandle: ReservationPoolHandle,
     private val updateState: UpdateState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The height is fixed at 250.dp on top of loadModifier, so the item keeps its size however

@@ -21,9 +21,9 @@ internal class PoolTaskPopupClick(
         val confirm = context.getString(R.string.confirm)
 
         this.reservationPoolState.showPopup(
-            okStr = confirm,
+            errorBtnText = confirm,
             jobId = this.jobDataForUi.data.jobId,
-            onResult = PoolTaskResultCallback(
+            showSuccessPopup = PoolTaskResultCallback(
                 mainBottomSheetDialogState = this.mainBottomSheetDialogState,
             ),
         )

@@ -18,9 +18,9 @@ internal class PoolTaskResultCallback(
         val type = info.jobRequireName ?: ""
 
         this.mainBottomSheetDialogState.showPoolTaskSuccessDialog(
-            address = address,
-            time = time,
-            type = type,
+            addressStr = address,
+            timeStr = time,
+            typeStr = type,
             onDismiss = info.onDismiss,
         )
     }

@@ -26,7 +26,7 @@ import tw.com.v8.twtaxidriver.ui.theme.grayE0E0E0
  */
 class RegionItem(
     private val regionData: RegionDataUpdate
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {

@@ -164,13 +164,13 @@ fun ReservationAreaSelectContent(
                 )
             Text(
                 modifier = Modifier.clickable {
-                    if (ReservationPoolState.isAllSelect()) {
+                    if (ReservationPoolState.isAllSelect) {
                         ReservationPoolState.setCurrentUnitClearSelect()
                     } else {
                         ReservationPoolState.setCurrentUnitAllSelect()
                     }
                 },
-                text = stringResource(id = if (ReservationPoolState.isAllSelect()) R.string.cancel_select_all else R.string.select_all),
+                text = stringResource(id = if (ReservationPoolState.isAllSelect) R.string.cancel_select_all else R.string.select_all),
                 fontSize = dpToSp(dp = 16.dp),
                 fontWeight = FontWeight.Medium,
                 color = blue2369F6,
@@ -190,7 +190,7 @@ fun ReservationAreaSelectContent(
                     // The height comes from maxDisplayHeight, not the content, so the top and
                     // bottom links only position the list between the count row and the button
                     // area.
-                    height = Dimension.value(value = maxDisplayHeight)
+                    height = Dimension.value(dp = maxDisplayHeight)
                 }
         ) {
             // The whole grid is a single lazy item under a constant key, so the LazyColumn scrolls

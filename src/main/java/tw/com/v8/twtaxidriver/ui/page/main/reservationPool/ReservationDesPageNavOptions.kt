@@ -8,7 +8,7 @@ class ReservationDesPageNavOptions(private val appState:MainPageState):(NavOptio
     override fun invoke(opt:NavOptionsBuilder) {
         // With no start destination route, nothing is popped; the two flags below still apply.
         appState.navController.graph.startDestinationRoute?.let { route ->
-            opt.popUpTo(route, ReservationDesPopUpToBuilder)
+            opt.popUpTo(route, NextPageSaveStateBuilder)
         }
         opt.launchSingleTop = true
         opt.restoreState = true

@@ -519,7 +519,7 @@ internal fun PoolJobItem(jobDataForUi: ReservationJobDataForUI, isHorizontal:Boo
                         // show the same small map icon.
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
-                                .data(MissionAcceptState.getJetUrl()
+                                .data(MissionAcceptState.jetUrl
                                         + "/driver-ive8-resource/" + it
                                         + ".png")
                                 .build(),
@@ -602,8 +602,8 @@ fun PoolTaskPage(
 
     // 初始設定（只執行一次）
     LaunchedEffect(reservationPoolState) {
-        reservationPoolState.reservationPoolPage = true
-        ReservationPoolState.currentReservationType = ReservationPageType.PoolTask
+        reservationPoolState.isReservationPoolPage = true
+        ReservationPoolState.setCurrentReservationType(ReservationPageType.PoolTask)
         reservationPoolHandle.checkPoolTaskPageState(reservationPoolState)
     }
 
@@ -612,7 +612,7 @@ fun PoolTaskPage(
         // This undoes the page flag set above when the page leaves composition or the state
         // instance changes.
         onDispose {
-            reservationPoolState.reservationPoolPage = false
+            reservationPoolState.isReservationPoolPage = false
         }
     }
 
@@ -927,7 +927,7 @@ private fun AcceptJobBtn(
                     .padding(top = 12.dp)
                     .fillMaxWidth()
                     .height(49.dp),
-                swipeItemTitle = when (jobDataForUi.jobStatus) {
+                text = when (jobDataForUi.jobStatus) {
                     // REGISTERED and UNREGISTERED include the remaining countdown in the label.
                     // Any status not listed gives an empty title, but the swipe stays enabled.
                     RegisterStatus.AVAILABLE -> stringResource(R.string.take_orders)
@@ -945,28 +945,28 @@ private fun AcceptJobBtn(
                         ""
                     }
                 },
-                background = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
+                backgroundColor = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
                     // REGISTERED uses the red palette here, while loading and for the spinner,
                     // because swiping unregisters the job. All other statuses use blue.
                     red761E11
                 } else {
                     blue0A1F4A
                 },
-                swipeItemBkgColor = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
+                thumbColor = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
                     redEB3B21
                 } else {
                     blue2369F6
                 },
-                swipeItemTextColor = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
+                textColor = if (jobDataForUi.jobStatus == RegisterStatus.REGISTERED) {
                     redFBD8D3
                 } else {
                     blueA7C3FB
                 },
                 coroutineScope = coroutineScope,
-                isEnable = true,
+                enabled = true,
                 boxWidthFraction = if (isHorizontal) 0.7f else 0.9f,
                 swipeItemHorizontalPadding = 18.dp,
-                onDragDone = onDragDone
+                onSwipe = onDragDone
             )
         }
 
@@ -1094,7 +1094,7 @@ fun MyTaskPage(
     // the page leaves composition, so the 10-second check is skipped if the page is left sooner.
     LaunchedEffect(driverState) {
         //進入我的行程頁面後，更改目前訂單池類型為我的行程頁
-        ReservationPoolState.currentReservationType = ReservationPageType.MyTask
+        ReservationPoolState.setCurrentReservationType(ReservationPageType.MyTask)
         // Runs on every entry, before the delay, so the lateness check does not wait the 10
         // seconds.
         driverState.checkBookingJobLate()

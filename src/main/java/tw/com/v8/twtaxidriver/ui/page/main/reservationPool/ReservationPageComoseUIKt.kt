@@ -271,9 +271,9 @@ fun ReservationPoolAreaSelectScreen(
          * Status States updates
          */
         SystemBarUpdate(
-            status = appState.statusBarInfo,
-            uiController = appState.systemUiController,
-            false
+            statusBarInfo = appState.statusBarInfo,
+            systemUiController = appState.systemUiController,
+            isDark = false
         )
         SecureStateUpdate(appState, false)
 
@@ -496,16 +496,14 @@ fun ReservationScreen(
                 fontWeight = FontWeight.Medium
             )
             // The refresh button appears only on the pool page.
-            if (reservationPoolState.isReservationPoolPage()) {
+            if (reservationPoolState.isReservationPoolPage) {
                 Box(
                     modifier = Modifier
                         .size(62.dp)
                         .align(Alignment.CenterStart)
-                        .clickable(homeCanSwipe) {
-                            // The click only registers while homeCanSwipe is true, because
-                            // clickable is disabled otherwise.
-                            reservationPoolHandle.getReservationTask(appState)
-                        }
+                        // The click only registers while homeCanSwipe is true, because clickable
+                        // is disabled otherwise.
+                        .clickable(homeCanSwipe, onClick = ReservationRefreshAction(appState, reservationPoolHandle))
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_reservation_reverse),

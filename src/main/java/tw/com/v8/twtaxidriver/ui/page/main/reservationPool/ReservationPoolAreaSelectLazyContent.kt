@@ -15,7 +15,7 @@ internal class ReservationPoolAreaSelectLazyContent(
     private val rowCount: Int,
     private val isHorizontal: Boolean,
     private val mainBottomSheetDialogState: MainBottomSheetDialogState,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         reservationPoolState.currentSelectCities.forEachIndexed { index, item ->
             val bigArea = item

@@ -9,6 +9,6 @@ import tw.com.v8.twtaxidriver.ui.state.reservationPool.ReservationPoolState
     class ReservationPoolDisposable(private val reservationPoolState: ReservationPoolState) : DisposableEffectResult {
         override fun dispose() {
             // Runs when the effect leaves composition or its keys change.
-            reservationPoolState.reservationPoolPage = false
+            reservationPoolState.isReservationPoolPage = false
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.state.reservationPool.ReservationPoolHandle
 
-private class ReservationRefreshAction(
+internal class ReservationRefreshAction(
     private val appState: MainPageState,
     private val reservationPoolHandle: ReservationPoolHandle,
 ) : () -> Unit {

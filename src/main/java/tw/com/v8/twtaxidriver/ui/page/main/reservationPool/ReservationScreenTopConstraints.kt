@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the element to the parent's top edge, spanning full width.
  */
-private object ReservationScreenTopConstraints : ConstrainScope.() -> Unit {
+private object ReservationScreenTopConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             top.linkTo(parent.top)

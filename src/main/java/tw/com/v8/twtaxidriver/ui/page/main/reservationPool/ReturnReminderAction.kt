@@ -18,12 +18,12 @@ class ReturnReminderAction(private val context: Context,private val navControlle
         PublicMsg.createMsg(
             title = context.getString(R.string.return_reminder),
             msg = context.getString(R.string.return_reminder_data_write_des),
-            positiveOpt = PublicMsgOption(
-                text = context.getString(R.string.continue_edit)
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.continue_edit)
             ),
-            negativeOpt = PublicMsgOption(
-                text = context.getString(R.string.return_without_saving),
-                action = NavigateUpAction(navController)
+            secondOption = PublicMsgOption(
+                optionText = context.getString(R.string.return_without_saving),
+                optionAction = NavigateUpAction(navController)
             )
         )
     )

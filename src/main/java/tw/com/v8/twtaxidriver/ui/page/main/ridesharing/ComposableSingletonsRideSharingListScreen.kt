@@ -68,54 +68,36 @@ object ComposableSingletonsRideSharingListScreen {
     val lambda4: @Composable () -> Unit = {
         val home = FavoriteAddrObj(
             id = 4940136,
-            favorite_type = 1,
-            favorite_name = "我家附近",
-            location = GeocoderObj(
+            type = 1,
+            name = "我家附近",
+            geocoder = GeocoderObj(
                 address = "新北市鶯歌區文化路68之1號",
                 lng = homeLng,
                 lat = homeLat,
-                landmark = "鶯歌火車站",
-                zip = 0,
-                zipcode4 = 4,
-                citycode = "RDSWBG",
-                districtcode = "adnx0u",
-                city = "新北市",
-                legal = 1
+                city = "新北市"
             )
         )
         val favoriteList = listOf(
             FavoriteAddrObj(
                 id = 4940137,
-                favorite_type = 99,
-                favorite_name = "興穀",
-                location = GeocoderObj(
+                type = 99,
+                name = "興穀",
+                geocoder = GeocoderObj(
                     address = "新北市三重區神農街101號",
                     lng = otherLng,
                     lat = otherLat,
-                    landmark = "興穀國小",
-                    zip = 0,
-                    zipcode4 = 4,
-                    citycode = "H8R9LV",
-                    districtcode = "ac9iwv",
-                    city = "新北市",
-                    legal = 1
+                    city = "新北市"
                 )
             ),
             FavoriteAddrObj(
                 id = 4940137,
-                favorite_type = 99,
-                favorite_name = "公司",
-                location = GeocoderObj(
+                type = 99,
+                name = "公司",
+                geocoder = GeocoderObj(
                     address = "台北市凱達格蘭大道十一段十一巷十一號",
                     lng = otherLng,
                     lat = otherLat,
-                    landmark = "公司",
-                    zip = 0,
-                    zipcode4 = 4,
-                    citycode = "H8R9LV",
-                    districtcode = "ac9iwv",
-                    city = "新北市",
-                    legal = 1
+                    city = "新北市"
                 )
             ),
             home
@@ -124,10 +106,10 @@ object ComposableSingletonsRideSharingListScreen {
         Surface {
             // The argument order is home first, then favorites.
             RideSharingListBody(
-                uiState = RideSharingListUiState(home, favoriteList),
+                state = RideSharingListUiState(home, favoriteList),
                 onHomeClick = {},
                 onFavoriteClick = {},
-                onAddClick = {}
+                onAddFavoriteClick = {}
             )
         }
     }
@@ -138,10 +120,10 @@ object ComposableSingletonsRideSharingListScreen {
      */
     internal val lambda5: @Composable () -> Unit = {
         RideSharingListBody(
-            uiState = RideSharingListUiState(null, null),
+            state = RideSharingListUiState(null, null),
             onHomeClick = {},
             onFavoriteClick = {},
-            onAddClick = {}
+            onAddFavoriteClick = {}
         )
     }
 

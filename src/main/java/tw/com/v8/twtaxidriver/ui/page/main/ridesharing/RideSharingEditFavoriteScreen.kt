@@ -96,14 +96,14 @@ fun RideSharingEditFavoriteScreen(
 
     Column(modifier = modifier) {
         TopAppBarCustomer(
-            {},
+            ComposableSingletonsRideSharingEditFavoriteScreen.lambda1,
             modifier = Modifier
                 .statusBarsPadding()
                 .height(62.dp),
             navigationIcon = {
                 IconButton(onClick = {
                     handleBackPress(context, uiState, onNavigateUp)
-                }) {}
+                }, content = ComposableSingletonsRideSharingEditFavoriteScreen.lambda2)
             },
             actions = {
                 IconButton(
@@ -124,10 +124,9 @@ fun RideSharingEditFavoriteScreen(
                             }
                         }
 
-                    })
-                {}
+                    }, content = ComposableSingletonsRideSharingEditFavoriteScreen.lambda3)
             },
-            colors = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp,
         )
 
@@ -192,8 +191,8 @@ fun handleBackPress(
         val msg = PublicMsg.createMsg(
             title = msgTitle,
             msg = msgContent,
-            btnLeft = btn1,
-            btnRight = btn2
+            firstOption = btn1,
+            secondOption = btn2
         )
         PublicMsgManager.addBasicMsg(msg)
     } else {
@@ -225,8 +224,8 @@ fun showDialog(context: Context, onDelete: () -> Unit) {
     val msg = PublicMsg.createMsg(
         title = msgTitle,
         msg = msgContent,
-        btnLeft = btnLeft,
-        btnRight = btnRight
+        firstOption = btnLeft,
+        secondOption = btnRight
     )
 
     PublicMsgManager.addBasicMsg(msg)
@@ -268,11 +267,11 @@ private fun RideSharingEditFavoriteBody(
             )
 
             DarkThemeOutlineTextField(
-                text = uiState.name,
-                updateInput = {
+                value = uiState.name,
+                onValueChange = {
                     updateInput(it)
                 },
-                hintText = if (!isFocused) stringResource(R.string.ride_sharing_input_set_favorite_address_name_hint) else null,
+                hint = if (!isFocused) stringResource(R.string.ride_sharing_input_set_favorite_address_name_hint) else null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp)
@@ -281,7 +280,7 @@ private fun RideSharingEditFavoriteBody(
                     if (uiState.name.isNotEmpty() && isFocused) {
                         // Clearing goes through updateInput, so it also marks the form as edited.
                         IconButton(
-                            onClick = { updateInput("") }) {}
+                            onClick = { updateInput("") }, content = ComposableSingletonsRideSharingEditFavoriteScreen.lambda4)
                     }
                 },
                 interactionSource = interactionSource
@@ -340,7 +339,7 @@ private fun RideSharingEditFavoriteBody(
 
         BottomButton(
             text = stringResource(R.string.btn_save),
-            buttonEnable = isEnable,
+            enabled = isEnable,
             onClick = {
                 uiState.currentAddress.geocoder?.let {
                     onSaveClick(it)

@@ -65,9 +65,9 @@ class RideSharingEditFavoriteViewModel(
         val finalGeocoder = updatedAddress?.geocoder ?: currentAddress.geocoder
 
         val addressObject = FavoriteAddrObj(
-            addressId = addressId,
-            addressType = RideSharingAddressType.FAVORITE.value,
-            addressName = name,
+            id = addressId,
+            type = RideSharingAddressType.FAVORITE.value,
+            name = name,
             geocoder = finalGeocoder
         )
 

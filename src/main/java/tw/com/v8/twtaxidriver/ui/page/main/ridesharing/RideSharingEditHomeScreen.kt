@@ -85,7 +85,7 @@ fun RideSharingEditHomeScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopAppBarCustomer(
-            title = {},
+            title = ComposableSingletonsRideSharingEditHomeScreen.lambda1,
             modifier = Modifier
                 .statusBarsPadding()
                 .height(62.dp),
@@ -99,7 +99,7 @@ fun RideSharingEditHomeScreen(
                         )
                     }
                 ) {
-                    Of18Icon(id = R.drawable.iconchevronleft)
+                    ComposableSingletonsRideSharingEditHomeScreen.lambda2()
                 }
             },
             backgroundColor = black0A0A0B,
@@ -130,16 +130,16 @@ fun RideSharingEditHomeScreen(
                     // it.
                     scope.launch {
                         // A current home without an id is sent as id 0. The localized home label
-                        // is passed as the id argument.
+                        // is sent as its name.
                         viewModel.updateHome(
-                            homeId = uiState.currentHome.id ?: 0,
-                            homeData = it,
-                            id = context.getString(R.string.ride_sharing_home),
+                            id = uiState.currentHome.id ?: 0,
+                            recommendObj = it,
+                            name = context.getString(R.string.ride_sharing_home),
                             onSuccess = {
                                 showSuccessToast(context)
                                 onNavigateUp()
                             },
-                            onFailure = {
+                            onFail = {
                                 showRideSharingErrorMsg(context)
                             },
                         )
@@ -245,19 +245,19 @@ private fun handleBackPress(
         val title = context.getString(R.string.return_reminder)
         val message = context.getString(R.string.return_reminder_data_write_des)
         val confirm = PublicMsgOption(
-            description = context.getString(R.string.continue_edit)
+            optionText = context.getString(R.string.continue_edit)
         )
         // Only the cancel option carries onNavigateUp. The confirm option has no action, so
         // choosing it keeps the user on this screen with the pick intact.
         val cancel = PublicMsgOption(
-            description = context.getString(R.string.return_without_saving),
-            action = onNavigateUp
+            optionText = context.getString(R.string.return_without_saving),
+            optionAction = onNavigateUp
         )
         val msg = PublicMsg.createMsg(
             title = title,
-            message = message,
-            confirm = confirm,
-            cancel = cancel
+            msg = message,
+            firstOption = confirm,
+            secondOption = cancel
         )
         // The dialog is queued through the shared manager rather than shown here, so this function
         // returns before the user answers.

@@ -42,7 +42,7 @@ class RideSharingEditHomeViewModel(
             id = id,
             type = RideSharingAddressType.HOME.value,
             name = name,
-            addr = recommendObj.geocoder
+            geocoder = recommendObj.geocoder
         )
         val updateRequest = DriverFavoriteModifyRequest(driverId, favorite)
         runCatching {

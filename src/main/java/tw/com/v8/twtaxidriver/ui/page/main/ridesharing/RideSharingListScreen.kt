@@ -130,7 +130,7 @@ fun RideSharingListScreen(
 }
 
 @Composable
-private fun RideSharingListBody(
+internal fun RideSharingListBody(
     modifier: Modifier = Modifier,
     state: RideSharingListUiState,
     onHomeClick: () -> Unit,
@@ -334,11 +334,11 @@ private fun RideSharingItem(
  */
 fun showRideSharingErrorMsg(context: Context) {
     PublicMsgManager.addBasicMsg(
-        msgData = PublicMsg.createMsg(
+        msg = PublicMsg.createMsg(
             title = context.getString(R.string.title_network_error),
-            message = context.getString(R.string.msg_network_error),
-            actionData = PublicMsgOption(
-                text = context.getString(R.string.close)
+            msg = context.getString(R.string.msg_network_error),
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.close)
             )
         )
     )

@@ -86,7 +86,7 @@ fun RideSharingSearchScreen(
     // after the flag clears.
     if (uiState.isLoading) {
         MessageProgressDialog(
-            message = stringResource(id = R.string.loading)
+            msg = stringResource(id = R.string.loading)
         )
     }
     // Runs once when this screen enters composition. A supplied defaultInput takes priority.
@@ -134,15 +134,15 @@ fun RideSharingSearchScreen(
             modifier = Modifier
                 .statusBarsPadding()
                 .height(62.dp),
-            leadingBtnIcon = {
+            navigationIcon = {
                 IconButton(
                     onClick = onNavigateUp,
                     enabled = true
                 ) {
-                    IconV8WhiteArrow()
+                    ComposableSingletonsRideSharingSearchScreen.lambda1()
                 }
             },
-            trailBtnIcon = {
+            actions = {
                 when (callFrom.value) {
                     // The trailing button exists only in SEND_SOCKET_MSG mode. It loads saved
                     // addresses and opens the list only on success, showing the common error
@@ -161,14 +161,14 @@ fun RideSharingSearchScreen(
                             },
                             enabled = true
                         ) {
-                            IconClampWhite64()
+                            ComposableSingletonsRideSharingSearchScreen.lambda2()
                         }
                     }
 
                     else -> {}
                 }
             },
-            containerColor = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
         RideSharingSearchBody(
@@ -192,8 +192,8 @@ fun RideSharingSearchScreen(
                         address = geocoder,
                         onConfirm = {
                             viewModel.addHome(
-                                address = geocoder,
-                                type = context.getString(R.string.ride_sharing_home),
+                                geocoder = geocoder,
+                                name = context.getString(R.string.ride_sharing_home),
                                 onSuccess = {
                                     showToast(
                                         context,
@@ -250,12 +250,12 @@ private fun RideSharingSearchBody(
                 ),
             value = state.input,
             onValueChange = onValueChange,
-            placeHolder = when {
+            hint = when {
                 // The hint shows only while the field is unfocused.
                 !isFocused -> stringResource(id = R.string.ride_sharing_input_search_address_hint)
                 else -> null
             },
-            postfixIcon = {
+            trailingIcon = {
                 if (state.input.isNotEmpty() && isFocused) {
                     // Clearing goes through onValueChange, so an empty string reaches updateInput
                     // like any typed edit.
@@ -266,7 +266,7 @@ private fun RideSharingSearchBody(
                             }
                         }
                     ) {
-                        IconCancel()
+                        ComposableSingletonsRideSharingSearchScreen.lambda3()
                     }
                 }
             },
@@ -463,14 +463,14 @@ private fun showConfirmDialog(
     PublicMsgManager.addBasicMsg(
         PublicMsg.createMsg(
             title = context.getString(R.string.ride_sharing_setup_home),
-            message = context.getString(R.string.ride_sharing_setup_home_hint),
-            cancelable = true,
-            option = PublicMsgOption(
+            msg = context.getString(R.string.ride_sharing_setup_home_hint),
+            isCancelable = true,
+            firstOption = PublicMsgOption(
                 context.getString(R.string.confirm),
                 onConfirm
             ),
-            onDismiss = {},
-            specialPrompt = SpecialMsgType.RideSharingCommon(address.geocoder?.address ?: "")
+            closeOption = {},
+            specialMsgType = SpecialMsgType.RideSharingCommon(address.geocoder?.address ?: "")
         )
     )
 }

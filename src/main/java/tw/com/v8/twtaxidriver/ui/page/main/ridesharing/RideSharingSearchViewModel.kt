@@ -52,16 +52,16 @@ class RideSharingSearchViewModel(private val socketClient: SocketClient,
             }
                 .onSuccess { response ->
                     if(response != null && response.isSuccess == true) {
-                        _uiState.update { it.copy(isLoading = false, result = response.result, isError = false) }
+                        _uiState.update { it.copy(isLoading = false, addresses = response.result, isApiFailed = false) }
                     }
                     else {
-                        _uiState.update { it.copy(isLoading = false, result = null, isError = true) }
+                        _uiState.update { it.copy(isLoading = false, addresses = null, isApiFailed = true) }
                     }
                 }
                 .onFailure { error ->
                     if (error is CancellationException) throw error
 
-                    _uiState.update { it.copy(isLoading = false, result = null, isError = true) }
+                    _uiState.update { it.copy(isLoading = false, addresses = null, isApiFailed = true) }
                 }
         }
     }
@@ -88,16 +88,16 @@ class RideSharingSearchViewModel(private val socketClient: SocketClient,
             }
                 .onSuccess { response ->
                     if(response != null && response.isSuccess == true) {
-                        _uiState.update { it.copy(result = response.result, isError = false) }
+                        _uiState.update { it.copy(addresses = response.result, isApiFailed = false) }
                     }
                     else {
-                        _uiState.update { it.copy(result = null, isError = true) }
+                        _uiState.update { it.copy(addresses = null, isApiFailed = true) }
                     }
                 }
                 .onFailure { error ->
                     if (error is CancellationException) throw error
 
-                    _uiState.update { it.copy(result = null, isError = true) }
+                    _uiState.update { it.copy(addresses = null, isApiFailed = true) }
                 }
         }
     }
@@ -109,13 +109,12 @@ class RideSharingSearchViewModel(private val socketClient: SocketClient,
             // Unlike the other requests, a missing driver or team id does not stop this one.
             val teamID = ApplicationStateManager.driver?.teamId ?: ""
             val addr = FavoriteAddrObj(
-                autoId = 0,
+                id = 0,
                 type = RideSharingAddressType.HOME.value,
                 name = name,
-                gis = geocoder.geocoder,
-                address = null
+                geocoder = geocoder.geocoder
             )
-            val request = DriverFavoriteModifyRequest(teamId = teamID, addr = addr)
+            val request = DriverFavoriteModifyRequest(iveNo = teamID, data = addr)
 
             // Only the request itself is guarded. An exception from getSessionID above is not
             // caught here.

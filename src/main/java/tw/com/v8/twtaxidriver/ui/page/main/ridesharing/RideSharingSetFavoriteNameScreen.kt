@@ -64,7 +64,7 @@ fun RideSharingSetFavoriteNameScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopAppBarCustomer(
-            title = {},
+            title = ComposableSingletonsRideSharingSetFavoriteNameScreen.lambda1,
             modifier = Modifier
                 .statusBarsPadding()
                 .height(62.dp),
@@ -79,12 +79,12 @@ fun RideSharingSetFavoriteNameScreen(
                     )
                 }
             },
-            containerColor = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp,
         )
         RideSharingSetFavoriteNameBody(
             input = uiState.addressName,
-            isBtnEnabled = uiState.isBtnEnabled(),
+            isBtnEnabled = uiState.isBtnEnabled,
             updateInput = { model.checkAndUpdateName(it) },
             onBtnClick = {
                 keyboardController?.hide()
@@ -96,7 +96,7 @@ fun RideSharingSetFavoriteNameScreen(
                     scope.launch {
                         model.addFavorite(
                             input = uiState.addressName,
-                            obj = obj,
+                            geocoder = obj,
                             onSuccess = {
                                 showSuccessToast(mContext)
                                 backToRideSharingList()
@@ -160,7 +160,7 @@ private fun RideSharingSetFavoriteNameBody(
                     }
                 }
             },
-            updateInput = updateInput,
+            onValueChange = updateInput,
             interactionSource = interactionSource,
         )
 
@@ -171,17 +171,17 @@ private fun RideSharingSetFavoriteNameBody(
         // The Spacer above takes all remaining height, keeping this button at the bottom of the
         // screen.
         BottomButton(
-            btnText = stringResource(id = R.string.btn_save),
-            isBtnEnabled = isBtnEnabled,
+            text = stringResource(id = R.string.btn_save),
+            enabled = isBtnEnabled,
             onClick = onBtnClick,
         )
     }
 }
 
 /**
- * Internal so other screens in this module can show the same success toast.
+ * The toast shown once the favourite address is saved.
  */
-internal fun showSuccessToast(context: Context) {
+private fun showSuccessToast(context: Context) {
     Toast.makeText(context, R.string.ride_sharing_setup_favorite_success, Toast.LENGTH_SHORT).show()
 }
 
@@ -197,11 +197,10 @@ private fun showConfirmAddrDialog(context: Context, name: String, address: Strin
     PublicMsgManager.addBasicMsg(
         PublicMsg.createMsg(
             title = title,
-            text = text,
-            isOpaque = true,
-            actionBtn = PublicMsgOption(text = btnText, optionAction),
+            msg = text,
+            firstOption = PublicMsgOption(optionText = btnText, optionAction),
             specialMsgType = SpecialMsgType.RideSharingCommon(address),
-            onBackPressedCallback = {},
+            closeOption = {},
         )
     )
 }

@@ -34,8 +34,8 @@ class RideSharingSetFavoriteNameViewModel(
         if (input.length > 15) return
         _uiState.update {
             it.copy(
-                name = input,
-                isEnabled = input.isNotEmpty()
+                addressName = input,
+                isBtnEnabled = input.isNotEmpty()
             )
         }
     }
@@ -59,15 +59,14 @@ class RideSharingSetFavoriteNameViewModel(
 
         val favoriteAddr = FavoriteAddrObj(
             id = 0,
-            addrType = RideSharingAddressType.FAVORITE.value,
+            type = RideSharingAddressType.FAVORITE.value,
             name = input,
-            geocoder = geocoder.geocoder,
-            address = null
+            geocoder = geocoder.geocoder
         )
 
         val body = DriverFavoriteModifyRequest(
-            teamId = teamId,
-            addrObj = favoriteAddr
+            iveNo = teamId,
+            data = favoriteAddr
         )
         // The callbacks run inside runCatching, so anything onSuccess throws also reaches
         // onFailure and calls onFail.
