@@ -131,6 +131,11 @@ val navigationPadding: Dp
     @Composable
     get() = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
 
+/**
+ * The row height of the picker columns: the grey selection band is one row tall.
+ */
+internal val pickerMinuteHeightDp = 46.dp
+
 @Composable
 fun SpacerHeight(h: Dp) {
     Spacer(modifier = Modifier.height(h))

@@ -7,6 +7,6 @@ class NumberPickerDialogConfirmAction(
     override fun invoke() {
         // Dismisses first, then resets the confirm callback to the no-op.
         bottomSheetDialogDismiss.invoke()
-        selectTimeItem.setOnConfirmCallback(NumberPickerDialogNoOpConfirm)
+        selectTimeItem.onConfirmCallback = NumberPickerDialogNoOpConfirm
     }
 }

@@ -685,6 +685,14 @@ class FareState(
         }
     }
 
+    /**
+     * The driver confirmed receiving the passenger's paper signature slip. The fare is reported
+     * like the other launch-transaction payments, and completion then waits for P4D12.
+     */
+    fun paperSignatureConfirm(job: Job) {
+        jobChangedConfirmForJobLaunchTran(job, true)
+    }
+
     fun jobChangedConfirm(jobId: String?, money: String?, payType: Int) { viewModel.socketHelper?.jobChangedConfirm(jobId, money, payType) }
 
     fun jobDeterminePrice(jobId: String?, fare: Int) { viewModel.socketHelper?.jobDeterminePrice(jobId, fare) }

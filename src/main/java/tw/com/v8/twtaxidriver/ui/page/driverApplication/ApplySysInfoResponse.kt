@@ -15,7 +15,7 @@ internal class ApplySysInfoResponse(
             }
             else {
                 model.showNetworkError(
-                    errorMessage = msg ?: "",
+                    errorMsg = msg ?: "",
                     context = model.getContext()
                 )
             }

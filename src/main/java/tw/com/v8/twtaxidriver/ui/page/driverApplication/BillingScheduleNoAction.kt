@@ -4,5 +4,7 @@ class BillingScheduleNoAction(private val viewModel: TaxiApplyViewModel) : () ->
     /**
      * Sets the billing schedule state to No through the view model.
      */
-    override fun invoke() = viewModel.setBillingScheduleState(BillingScheduleState.No)
+    override fun invoke() {
+        viewModel.billingScheduleState = BillingScheduleState.No
+    }
 }

@@ -4,5 +4,7 @@ class BillingScheduleYesAction(private val viewModel: TaxiApplyViewModel) : () -
     /**
      * Sets the billing schedule state to Yes through the view model.
      */
-    override fun invoke() = viewModel.setBillingScheduleState(BillingScheduleState.Yes)
+    override fun invoke() {
+        viewModel.billingScheduleState = BillingScheduleState.Yes
+    }
 }

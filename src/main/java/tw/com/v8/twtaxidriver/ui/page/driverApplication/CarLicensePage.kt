@@ -23,8 +23,8 @@ class CarLicensePage(
         CarLicenseScreen(
             pageState = pageState,
             viewModel = viewModel,
-            clPageState = viewModel.clPageState,
-            backAction = CarLicenseBackAction(viewModel)
+            subPageState = viewModel.clPageState,
+            backCallback = CarLicenseBackAction(viewModel)
         )
     }
 

@@ -19,8 +19,8 @@ internal class CarLicenseRoute(
         CarLicenseScreen(
             pageState = pageState,
             viewModel = viewModel,
-            imagePair = viewModel.oneSidePageState,
-            backAction = CarLicenseBackAction(viewModel)
+            subPageState = viewModel.oneSidePageState,
+            backCallback = CarLicenseBackAction(viewModel)
         )
     }
 }

@@ -153,7 +153,7 @@ fun ChauffeurApplyFirstScreen(pageState: CommonApplyPageState, viewModel: Chauff
             onLeftButtonClick = { viewModel.finishActivity() }
         )
         Text(
-            modifier = Modifier.constrainAs(title, PhoneVerificationAppBarConstraints(topBar)),
+            modifier = Modifier.constrainAs(title) { PhoneVerificationAppBarConstraints(topBar)(this) },
             text = stringResource(R.string.id_number),
             fontSize = 24.dp.dpToSp(),
             lineHeight = 33.dp.dpToSp(),
@@ -173,7 +173,7 @@ fun ChauffeurApplyFirstScreen(pageState: CommonApplyPageState, viewModel: Chauff
         BottomSingleButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(button, PhoneVerificationBottomConstraints),
+                .constrainAs(button) { PhoneVerificationBottomConstraints(this) },
             textRes = R.string.next_step,
             enabled = btnEnable,
             onClick = {

@@ -23,7 +23,7 @@ class PassbookAccountPage(
         TaxiPassbookAccountScreen(
             pageState = pageState,
             viewModel = viewModel,
-            paPageState = viewModel.paPageState,
+            subPageState = viewModel.paPageState,
         )
     }
 

@@ -19,8 +19,8 @@ internal class PracticeRegistrationRoute(
         TaxiPracticeRegistrationScreen(
             pageState = pageState,
             viewModel = viewModel,
-            imagePair = viewModel.doubleSidePageState,
-            backAction = PracticeRegistrationBackAction(viewModel)
+            subPageState = viewModel.doubleSidePageState,
+            backCallback = PracticeRegistrationBackAction(viewModel)
         )
     }
 }

@@ -20,7 +20,7 @@ class TaxiIdCardContent(
         TaxiIDCardPageScreen(
             pageState = pageState,
             viewModel = viewModel,
-            uiState = viewModel.idCardPageState,
+            subPageState = viewModel.idCardPageState,
         )
     }
 }

@@ -23,8 +23,8 @@ class TaxiPracticeRegistrationPage(
         TaxiPracticeRegistrationScreen(
             pageState = pageState,
             viewModel = viewModel,
-            prPageState = viewModel.prPageState,
-            backAction = TaxiPracticeRegistrationBackAction(viewModel)
+            subPageState = viewModel.prPageState,
+            backCallback = PracticeRegistrationBack(viewModel)
         )
     }
 

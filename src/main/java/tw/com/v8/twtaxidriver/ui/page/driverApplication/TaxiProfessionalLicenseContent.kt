@@ -21,8 +21,8 @@ class TaxiProfessionalLicenseContent(
         TaxiProfessionalLicenseScreen(
             pageState = pageState,
             viewModel = viewModel,
-            uiState = viewModel.plPageState,
-            onBackClick = {
+            subPageState = viewModel.plPageState,
+            backCallback = {
                 viewModel.checkUploadPageBackActon(TaxiUploadPage.DrivingLicense)
             },
         )

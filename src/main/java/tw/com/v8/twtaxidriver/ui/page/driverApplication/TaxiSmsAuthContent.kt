@@ -24,7 +24,7 @@ class TaxiSmsAuthContent(
         TaxiSMSAuthenticationScreen(
             pageState = pageState,
             viewModel = viewModel,
-            uiState = viewModel.smsSendData,
+            smsSendData = viewModel.smsSendData,
         )
     }
 }

@@ -23,8 +23,8 @@ class ThirdPartyLiabilityPage(
         ThirdPartyLiabilityScreen(
             pageState = pageState,
             viewModel = viewModel,
-            tlPageState = viewModel.tlPageState,
-            backAction = ThirdPartyLiabilityBackAction(viewModel)
+            subPageState = viewModel.tlPageState,
+            backCallback = ThirdPartyLiabilityBackAction(viewModel)
         )
     }
 

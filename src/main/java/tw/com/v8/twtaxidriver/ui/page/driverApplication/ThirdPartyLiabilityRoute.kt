@@ -20,8 +20,8 @@ internal class ThirdPartyLiabilityRoute(
         TaxiThirdPartyLiabilityScreen(
             pageState = pageState,
             viewModel = viewModel,
-            imagePair = viewModel.oneSidePageState,
-            backAction = ThirdPartyLiabilityBackAction(viewModel)
+            subPageState = viewModel.oneSidePageState,
+            backCallback = ThirdPartyLiabilityBackAction(viewModel)
         )
     }
 

@@ -23,8 +23,8 @@ class VehicleConditionPage(
         VehicleConditionScreen(
             pageState = pageState,
             viewModel = viewModel,
-            vcPageState = viewModel.vcPageState,
-            backAction = VehicleConditionBackAction(viewModel)
+            subPageState = viewModel.vcPageState,
+            backCallback = VehicleConditionBackAction(viewModel)
         )
     }
 

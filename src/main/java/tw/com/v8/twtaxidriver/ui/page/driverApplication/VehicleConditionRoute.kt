@@ -19,8 +19,8 @@ internal class VehicleConditionRoute(
         VehicleConditionScreen(
             pageState = pageState,
             viewModel = viewModel,
-            vehicleCondition = viewModel.vehiclePageState,
-            backAction = VehicleConditionBackAction(viewModel)
+            subPageState = viewModel.vehiclePageState,
+            backCallback = VehicleConditionBackAction(viewModel)
         )
     }
 }

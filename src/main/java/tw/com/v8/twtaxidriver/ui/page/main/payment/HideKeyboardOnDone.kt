@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class HideKeyboardOnDone(
     private val keyboardController: SoftwareKeyboardController?
-) : Lambda(1),
+) : Lambda<Unit>(1),
     Function1<KeyboardActionScope, Unit> {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
         keyboardController?.hide()

@@ -105,6 +105,10 @@ import tw.com.v8.twtaxidriver.ui.theme.grayEDEEEF
 import tw.com.v8.twtaxidriver.ui.theme.red46120A
 import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
 import tw.com.v8.twtaxidriver.ui.theme.white
+import tw.com.v8.twtaxidriver.analytics.MixpanelPropertyName
+import androidx.compose.ui.draw.clip
+import tw.com.v8.twtaxidriver.ui.theme.gray2E3338
+import androidx.compose.foundation.layout.Spacer
 
 // Lays out the title bar, the content slot and the optional bottom confirm button
 // inside a ConstraintLayout.
@@ -514,7 +518,7 @@ fun InputFareTextField(
 
     LaunchedEffect(appState) {
         // Only grab focus and show the keyboard while no bottom sheet dialog is shown
-        if (!appState.bottomSheetDialogState.isShowDialog()) {
+        if (!appState.bottomSheetDialogState.isShowDialog) {
             launch {
                 // Cancellation during this 100 ms wait skips focus, keyboard and callback.
                 delay(100)
@@ -1069,7 +1073,7 @@ fun MissionFareInputForNormalComposeUI(
         job.checkMeterAbnormalStatus?.let { status ->
             when (status) {
                 is CheckMeterAbnormalStatus.Checking -> MessageProgressDialog(
-                    messageText = stringResource(id = R.string.process_fare_input),
+                    msg = stringResource(id = R.string.process_fare_input),
                 )
                 is CheckMeterAbnormalStatus.CheckResult -> {
                     // With no error message, processing continues at once. Otherwise the driver
@@ -1100,20 +1104,20 @@ fun MissionFareInputForNormalComposeUI(
     when (viewModel.readerStatus) {
         MainViewModel.ReaderStatus.DISMISS -> {}
         MainViewModel.ReaderStatus.WAITING -> MessageProgressDialog(
-            messageText = stringResource(id = R.string.rallario_wait_card),
+            msg = stringResource(id = R.string.rallario_wait_card),
         )
         MainViewModel.ReaderStatus.READING -> MessageProgressDialog(
-            messageText = stringResource(id = R.string.rallario_tap_card),
+            msg = stringResource(id = R.string.rallario_tap_card),
         )
         MainViewModel.ReaderStatus.SIGNING -> MessageProgressDialog(
-            messageText = stringResource(id = R.string.rallario_sign_on),
+            msg = stringResource(id = R.string.rallario_sign_on),
         )
         else -> {}
     }
 
     if (fareState.paymentState.isCheckP4D16) {
         MessageProgressDialog(
-            messageText = stringResource(id = R.string.transaction_progress_and_wait),
+            msg = stringResource(id = R.string.transaction_progress_and_wait),
         )
     }
 }
@@ -1141,7 +1145,7 @@ fun MissionFareManualPaidCheckUI(
     // monkeyCtrlData and the driver is not already busy, so repeat entries never call
     // update3000State twice.
     LaunchedEffect(fareState) {
-        fareState.paymentState.payingProcess = true
+        fareState.paymentState.isPayingProcess = true
 
         if (job.jobExInfo?.monkeyCtrlData?.isAvailable == true) {
             if (!driverState.isBusy) {
@@ -1491,14 +1495,14 @@ fun showJobTriggeredByDiffConfirm(
     mainBottomSheetDialogState.showPayDialog(
         diffAmt.toString(),
         context.getString(selectPaymentMethod.realNameRes),
-        onConfirmed = {
+        confirmCallback = {
             viewModel.socketHelper?.jobTriggeredByDiff(
                 job.id ?: "",
                 selectPaymentMethod.code,
                 diffAmt
             )
             paymentState.selectPaymentMethod = selectPaymentMethod
-            fareState.paymentState.checkP4D16 = true
+            fareState.paymentState.isCheckP4D16 = true
         }
     )
 }

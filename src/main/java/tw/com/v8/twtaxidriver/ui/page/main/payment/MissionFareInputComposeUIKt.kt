@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import tw.com.fenrelio.twtaxidriver.R
-import tw.com.v8.twtaxidriver.R
 import tw.com.v8.twtaxidriver.enums.JobRequireType
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -76,6 +75,13 @@ import tw.com.v8.twtaxidriver.ui.theme.gray616161
 import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 import tw.com.v8.twtaxidriver.ui.theme.grayBDBDBD
 import tw.com.v8.twtaxidriver.ui.theme.white
+import tw.com.v8.twtaxidriver.analytics.MixpanelEvents
+import tw.com.v8.twtaxidriver.analytics.MixpanelPropertyName
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun MissionFareInputForElectricityComposeUI(
@@ -208,7 +214,7 @@ fun MissionFareInputForElectricityComposeUI(
                             // Fills from the top bar's bottom to the parent's bottom at full parent
                             // width; fillToConstraints makes the size follow these links.
                             top.linkTo(topBar.bottom)
-                            bottom.linkTo(parent.bottom)
+                            this.bottom.linkTo(parent.bottom)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             height = Dimension.fillToConstraints
@@ -288,7 +294,7 @@ fun MissionFareInputForElectricityComposeUI(
                         .fillMaxWidth()
                         .constrainAs(bottomBar) {
                             top.linkTo(topBar.bottom)
-                            bottom.linkTo(parent.bottom)
+                            this.bottom.linkTo(parent.bottom)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             // Without fillToConstraints the links only position the content. With
@@ -1227,9 +1233,7 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                 }
 
                 /* 任務類型資訊 */
-                InfoRowItem(
-                    label = stringResource(R.string.mission_type),
-                    value = stringResource(title)
+                InfoRowItem(title = stringResource(R.string.mission_type), content = stringResource(title)
                 )
 
                 //顯示各自的狀態
@@ -1237,19 +1241,19 @@ fun LazyListScope.windPaymentDriverInfo(displayInfo: DisplayDetermineJobPrice, j
                     // This uses the same condition as the type label above, so the shown label and
                     // the detail rows always agree. The wait time is filled in as hour, minute,
                     // second, in that order.
-                    InfoRowItem(label = stringResource(R.string.wait_time_title),value = stringResource(R.string.waiting_time_format,displayInfo.waitHour,displayInfo.waitMinute,displayInfo.waitSecond))
-                    InfoRowItem(label = stringResource(R.string.gps_estimated_km),value = stringResource(R.string.gps_mileage_format,displayInfo.gpsDist.toDouble()))
+                    InfoRowItem(title = stringResource(R.string.wait_time_title), content = stringResource(R.string.waiting_time_format,displayInfo.waitHour,displayInfo.waitMinute,displayInfo.waitSecond))
+                    InfoRowItem(title = stringResource(R.string.gps_estimated_km), content = stringResource(R.string.gps_mileage_format,displayInfo.gpsDist.toDouble()))
                 } else {
                     // A null jobExInfo takes this branch, showing schedule and completion times.
-                    InfoRowItem(label = stringResource(R.string.reservation_car_time_title),value = displayInfo.scheduleTime)
-                    InfoRowItem(label = stringResource(R.string.task_complete_time_title),value = displayInfo.taskCompleteTime)
+                    InfoRowItem(title = stringResource(R.string.reservation_car_time_title), content = displayInfo.scheduleTime)
+                    InfoRowItem(title = stringResource(R.string.task_complete_time_title), content = displayInfo.taskCompleteTime)
                 }
                 /* 起始里程 */
-                InfoRowItem(label = stringResource(R.string.start_mileage),value = stringResource(R.string.mileage_format,job.startMiles))
+                InfoRowItem(title = stringResource(R.string.start_mileage), content = stringResource(R.string.mileage_format,job.startMiles))
                 /* 結束里程 */
-                InfoRowItem(label = stringResource(R.string.end_mileage),value = stringResource(R.string.mileage_format,job.endMiles))
+                InfoRowItem(title = stringResource(R.string.end_mileage), content = stringResource(R.string.mileage_format,job.endMiles))
                 /* 總里程 */
-                InfoRowItem(label = stringResource(R.string.total_miles),value = stringResource(R.string.mileage_format,displayInfo.agentLength))
+                InfoRowItem(title = stringResource(R.string.total_miles), content = stringResource(R.string.mileage_format,displayInfo.agentLength))
                 /* 特殊情況檢查 */
                 SpecialInfoCheck(job.jobExInfo)
             }

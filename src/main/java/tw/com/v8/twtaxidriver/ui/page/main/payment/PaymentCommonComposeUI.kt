@@ -110,7 +110,7 @@ fun SimplePaymentMethodSelect(
                                 // Each row is 50dp tall plus 12dp bottom padding, so the two rows
                                 // a six-item page can hold take 2 × 62 = 124dp. That exactly fills
                                 // the pager height set above.
-                                getPaymentMethodRowList(paymentPageList[page].list)
+                                getPaymentMethodRowList(paymentPageList[page].paymentMethodList)
                             }
                         }
                         Column(
@@ -758,7 +758,7 @@ fun rememberHorizontalKeyboardManager(
         HorizontalKeyboardManager(
             outputCallback = outputCallback,
             getInputCallback = getInputCallback,
-            maxLength = maxLength
+            maxDigit = maxLength
         )
     }
 }

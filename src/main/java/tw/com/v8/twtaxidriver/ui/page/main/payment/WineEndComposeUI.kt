@@ -283,7 +283,7 @@ fun InputEndMileageScreen(appState: MainPageState, missionPageState: MissionPage
                         }
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = HideKeyboardOnDone(keyboardController)),
+                    keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                     colors = TextFieldDefaults.textFieldColors(textColor = blue2369F6, backgroundColor = Color.Transparent, focusedIndicatorColor = Color.Transparent, unfocusedIndicatorColor = Color.Transparent, errorIndicatorColor = Color.Transparent, focusedLabelColor = blue2369F6)
                 )
                 // The total is the end mileage minus the start, for example 1235 - 1200 = 35. An
