@@ -43,7 +43,7 @@ data class MineEnableBtn(val type: EnableBtn, @DrawableRes val iconRes: Int?) {
 
                 when (it) {
                     EnableBtn.UploadCertificate -> {
-                        return@filter preferenceHelper?.config?.licenseSelection?.isDisplaySelection == true
+                        return@filter preferenceHelper?.getConfig()?.licenseSelection?.isDisplaySelection() == true
                     }
                     else -> {
                         return@filter false

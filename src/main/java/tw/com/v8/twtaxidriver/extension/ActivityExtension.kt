@@ -49,7 +49,7 @@ fun Activity.updateScreenOrientation(preferenceHelper: PreferenceHelper?) {
         preferenceHelper?.let {
             // Any preference other than landscape gives portrait. A null helper leaves the
             // orientation as it is, and errors are only logged.
-            requestedOrientation = if(preferenceHelper.isScreenLandscape.not()){
+            requestedOrientation = if(preferenceHelper.isScreenLandscape().not()){
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }else{
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -25,4 +25,5 @@ fun Dp.dpToSp(): TextUnit {
  * dp to sp, in the call form dpToSp(x)
  * */
 @Composable
+@JvmName("dpToSpOf")
 fun dpToSp(dp: Dp): TextUnit = dp.dpToSp()

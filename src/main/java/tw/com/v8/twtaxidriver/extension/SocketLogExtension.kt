@@ -43,7 +43,7 @@ suspend fun SocketHelper.uploadLogFile(
     errorHandler: ErrorHandler,
     context: Context,
 ) {
-    DriverState.uploadingLog = true
+    DriverState.isUploadingLog = true
     val mainDis = Dispatchers.Main
     withContext(mainDis) {
         Toast.makeText(context, context.getString(R.string.log_start_upload), Toast.LENGTH_SHORT)
@@ -63,7 +63,7 @@ suspend fun SocketHelper.uploadLogFile(
         Toast.makeText(context, context.getString(R.string.log_upload_done), Toast.LENGTH_SHORT)
             .show()
     }
-    DriverState.uploadingLog = false
+    DriverState.isUploadingLog = false
 }
 
 /**
@@ -119,7 +119,7 @@ private fun SocketHelper.uploadIVELog3(
 
     } catch (t: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(t)
-        errorHandler.exception = t
+        errorHandler.setException(t)
     }
 }
 
@@ -173,7 +173,7 @@ private fun getLogFiles(sTime: String, eTime: String, context: Context): List<Fi
             }
         }
         // 允許通用票證上傳
-        val allowPayMethod = preferenceHelper.config?.allowPayMethod?.toInt()
+        val allowPayMethod = preferenceHelper.getConfig()?.allowPayMethod?.toInt()
         if (allowPayMethod != null) {
             val allowMethod = AllowPayMethod(allowPayMethod)
             if (allowMethod.contains(2)) {

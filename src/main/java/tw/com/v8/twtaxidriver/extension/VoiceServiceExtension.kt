@@ -43,7 +43,7 @@ fun prepareVoiceSound(
             // Runs before the mode checks, so the sound already playing stops even when no cue
             // follows.
             VoiceService.stopSound(context, 10)
-            val musicMode = preferenceHelper.musicMode
+            val musicMode = preferenceHelper.getMusicMode()
             //語音
             if (musicMode == VOICE.value) {
                 // In voice mode, hourly driver jobs get the driver cue and no speech.
@@ -105,7 +105,7 @@ fun prepareVoiceSound(
                 var isDiverseMission = false
                 // carType 2 and 3 have already returned above, so this catches any other positive
                 // carType. It applies only when driver.isOnlyCus is true.
-                if (driver.isOnlyCus && (jobExInfo?.carType ?: 0) > 0) isDiverseMission = true
+                if (driver.isOnlyCus() && (jobExInfo?.carType ?: 0) > 0) isDiverseMission = true
                 if (isDiverseMission) {
                     playDiversifiedTaxiNotification(context)
                     log.debug("prepareSound(): 多元任務請承接聲")
@@ -137,7 +137,7 @@ fun prepareVoiceSound(
 
 fun playTTS(context: Context, startAddressForSpeech: String, id: String?) {
     // A null id still builds a tag, because Kotlin concatenates it as "null_address".
-    DriverState.setPlayTTSJobId(id)
+    DriverState.playTTSJobId = id
     VoiceService.playingTTs(context, startAddressForSpeech, null, id + "_address")
 }
 
@@ -355,8 +355,8 @@ fun stopMissionSound(context: Context, preferenceHelper: PreferenceHelper) {
     // Inside the accept state nothing is stopped, whatever the mode. In VOICE mode, speech and
     // sound stay on while the current job is working.
     when {
-        MissionAcceptState.isMissionAcceptState() -> return
-        preferenceHelper.musicMode != VOICE.value -> VoiceService.stopSound(context)
+        MissionAcceptState.isMissionAcceptState -> return
+        preferenceHelper.getMusicMode() != VOICE.value -> VoiceService.stopSound(context)
         else -> {
             val job = ApplicationStateManager.getJob()
             if (job != null && job.isWorking) {
@@ -371,8 +371,8 @@ fun stopReserveMissionSound(context: Context, preferenceHelper: PreferenceHelper
     // Checks run in a different order than in stopMissionSound. Outside VOICE mode, sound stops
     // even during the accept state.
     when {
-        preferenceHelper.musicMode != VOICE.value -> VoiceService.stopSound(context)
-        MissionAcceptState.isMissionAcceptState() -> return
+        preferenceHelper.getMusicMode() != VOICE.value -> VoiceService.stopSound(context)
+        MissionAcceptState.isMissionAcceptState -> return
         else -> {
             val job = ApplicationStateManager.getJob()
             if (job != null && job.isWorking) {

@@ -98,7 +98,7 @@ class ApplicationStateManager {
         }
 
         @JvmName("userLocationOrNull")
-        fun getUserLocation(): Location? {
+        fun getUserLocation(): Location {
             return userLocation
         }
 

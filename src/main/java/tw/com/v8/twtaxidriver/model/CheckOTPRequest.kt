@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CheckOTPRequest(
+data class CheckOTPRequest(
     private val phone: String, // 手機號碼
     private val otp: String,  // 簡訊驗證碼
 ) : Parcelable {

@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.api.model.BaseModResponse
  *
  * @property result 密碼更改結果
  */
-internal data class CheckPasswordResponse(
+data class CheckPasswordResponse(
     val result: CheckPasswordResult?,
 ) : BaseModResponse(), Parcelable {
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * SerializedName sets the Gson JSON key "MemSN". The parcel layout is just one int.
  */
-internal data class CitiesQueryRequest(
+data class CitiesQueryRequest(
     @SerializedName("MemSN")
     private val memSn : Int
 ) : Parcelable {

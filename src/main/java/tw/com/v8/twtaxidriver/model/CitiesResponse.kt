@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import tw.com.v8.twtaxidriver.api.model.BaseModResponse
 
-internal data class CitiesResponse(
+data class CitiesResponse(
     val result: CitiesResult?
 ) : BaseModResponse(), Parcelable {
     /**

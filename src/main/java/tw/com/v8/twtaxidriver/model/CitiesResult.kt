@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CitiesResult(
+data class CitiesResult(
     val regions: MutableList<RegionData>,
     val msgBox: MsgBox?,
 ) : Parcelable {

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * The SerializedName keys apply to Gson only. The parcel stores memSn, then the cities data
  * inline.
  */
-internal data class CitiesSettingChangeRequest(
+data class CitiesSettingChangeRequest(
     @SerializedName("memSN")
     private val memSn: Int, // 機構代碼
     @SerializedName("regionList")

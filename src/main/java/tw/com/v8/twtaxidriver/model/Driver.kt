@@ -81,9 +81,9 @@ data class Driver(
     fun isNotableToAir(): Boolean {
         // A non-empty execJob means a job is executing; with no state, this counts as false.
         val okling = ApplicationStateManager.getTaxiVer8State()?.let { !TextUtils.isEmpty(it.execJob) } ?: false
-        val workingJob = ApplicationStateManager.getJob()?.isWorking() ?: false
+        val workingJob = ApplicationStateManager.getJob()?.isWorking ?: false
         // Any one of these three conditions blocks air matching.
-        return workingJob || okling || DriverState.isDowntime()
+        return workingJob || okling || DriverState.isDowntime
     }
 
     /**

@@ -1,5 +1,6 @@
 package tw.com.v8.twtaxidriver.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -67,7 +68,7 @@ data class JobExInfo(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.run {
-            if (readInt() == 0) null else Passenger.CREATOR.createFromParcel(this)
+            if (readInt() == 0) null else parcelableCreator<Passenger>().createFromParcel(this)
         },
         parcel.readFloat(),
         parcel.readFloat(),

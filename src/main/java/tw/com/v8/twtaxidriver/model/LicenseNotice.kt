@@ -104,11 +104,11 @@ class LicenseNotice(
             // same change in both methods.
             return LicenseNotice(
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ReviewState.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ReviewState.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ReviewState.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ReviewState.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else ExpiredState.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else ExpiredState.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString()

@@ -17,6 +17,13 @@ data class LicenseSelection(
         return selection != 0
     }
 
+    /**
+     * Whether the page's document is shown: Selection is a bitmask of UploadTeachingPage flags.
+     */
+    fun isDisplayFlag(page: UploadTeachingPage): Boolean {
+        return selection and page.flag != 0
+    }
+
     /*
     * Parcelable
     * */

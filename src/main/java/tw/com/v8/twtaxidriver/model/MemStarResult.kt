@@ -1,5 +1,6 @@
 package tw.com.v8.twtaxidriver.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +13,7 @@ data class MemStarResult(
     constructor(parcel: Parcel) : this(
         MemStarSummary.CREATOR.createFromParcel(parcel),
         ReviewsByRating.CREATOR.createFromParcel(parcel),
-        List(parcel.readInt()) { StarsDetails.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<StarsDetails>().createFromParcel(parcel) }
     )
 
     /**

@@ -19,14 +19,14 @@ class NoticeButtons(
      */
     constructor(parcel: Parcel) : this(
             parcel.readString()!!,
-            NaviPageEnumType.CREATOR.createFromParcel(parcel)
+            NaviPageEnumType.getRequireTypeForCode(parcel.readInt())
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(btnText)
         // Written with no presence flag, so naviPageEnum must never be null; the constructor reads
         // it back directly.
-        naviPageEnum.writeToParcel(parcel, flags)
+        parcel.writeInt(naviPageEnum.code)
     }
 
     override fun describeContents(): Int {

@@ -6,7 +6,7 @@ package tw.com.v8.twtaxidriver.model
  */
 class PrepaidInfo {
     var jobID: String? = null
-    var records: List<PrepaidRecord?> = ArrayList()
+    var records: List<PrepaidRecord> = ArrayList()
 
     override fun toString(): String = "PrepaidInfo{jobID='$jobID', records=$records}"
 }

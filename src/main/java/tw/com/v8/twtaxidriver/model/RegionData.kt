@@ -34,11 +34,11 @@ data class RegionData(
         val cityDataUpdates = ImmutableList.builder<CityDataUpdate>()
         for (cityData in this.cities) {
             val compareData: CityData? = checkRegion?.cities?.firstOrNull { it.cityId == cityData.cityId }
-            cityDataUpdates.add(cityData.toUpdateCityData(compareCity = compareData))
+            cityDataUpdates.add(cityData.toUpdateCityData(checkCityData = compareData))
         }
         return RegionDataUpdate(
             region = this.region,
-            cities = cityDataUpdates.build(),
+            cityList = cityDataUpdates.build(),
         )
     }
 
@@ -61,7 +61,7 @@ data class RegionData(
     fun getListForDistrictsIdList(): List<Int> {
         val districtIds: MutableList<Int> = ArrayList()
         this.cities.forEach {
-            districtIds.addAll(it.listForDistrictsId)
+            districtIds.addAll(it.getListForDistrictsId())
         }
         return districtIds
     }

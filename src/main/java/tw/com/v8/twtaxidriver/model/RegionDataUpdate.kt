@@ -1,6 +1,8 @@
 package tw.com.v8.twtaxidriver.model
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.google.common.collect.ImmutableList
 
 class RegionDataUpdate(val region: Region, val cityList: ImmutableList<CityDataUpdate>) {
@@ -13,7 +15,7 @@ class RegionDataUpdate(val region: Region, val cityList: ImmutableList<CityDataU
         get() {
             val list = arrayListOf<CityData>()
             for (cityDataUpdate in cityList)
-                list.add(cityDataUpdate.cityDataForSelect)
+                list.add(cityDataUpdate.getCityDataForSelect())
             return RegionData(region, list)
         }
 

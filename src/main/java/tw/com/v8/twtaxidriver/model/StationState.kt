@@ -107,8 +107,8 @@ class StationState(val rankId:String){
     var sort = 1
     // Sort is 0 only for the station currently being added or reserved. Every other station gets
     // 1.
-    if(AddStationState.rankId.isNullOrEmpty().not() && (AddStationState.isAddStation() ||
-      AddStationState.isReserving()) && this.rankId == AddStationState.rankId){
+    if(AddStationState.rankId.isNullOrEmpty().not() && (AddStationState.isAddStation ||
+      AddStationState.isReserving) && this.rankId == AddStationState.rankId){
       sort = 0
     }
     this.sort = sort

@@ -66,7 +66,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     private fun checkBankSet() {
-        val bee = ApplicationStateManager.getBee()
+        val bee = ApplicationStateManager.bee
         if (bee != null) {
             // Status "5" locks the form: fields are disabled, the image counts as uploaded, and
             // sending skips checkInput.
@@ -161,7 +161,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
 
     private fun buttonSend(v: View) {
         logEventClickName(getString(R.string.send))
-        val bee = ApplicationStateManager.getBee()
+        val bee = ApplicationStateManager.bee
         if (bee != null) {
             if(bee.memApyStatus == "5") {
                 startSend()
@@ -285,7 +285,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
     private fun finishRegister() {
         // A driver whose car is ready returns to the previous screen; otherwise login restarts on
         // a cleared task.
-        if (DriverState.isCarReady()) {
+        if (DriverState.isCarReady) {
             finish()
         } else {
             val loginIntent = Intent(this, LoginActivity::class.java)
@@ -295,7 +295,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     private fun startSend() {
-        val bee = ApplicationStateManager.getBee() ?: return
+        val bee = ApplicationStateManager.bee ?: return
         progressDialog?.setMessage(getString(R.string.msg_process))
         progressDialog?.show()
         val id = etId?.text.toString()
@@ -353,7 +353,7 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     private fun uploadImage(image: Bitmap?) {
-        val bee = ApplicationStateManager.getBee() ?: return
+        val bee = ApplicationStateManager.bee ?: return
         progressDialog?.setMessage(getString(R.string.msg_upload))
         progressDialog?.show()
         val url = ApiHelper.URL_UPLOAD_FILE

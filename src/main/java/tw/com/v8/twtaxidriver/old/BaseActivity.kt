@@ -141,7 +141,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         // Any failure here is logged instead of thrown, such as reading the preference before
         // injection.
         runCatching {
-            requestedOrientation = if (preferenceHelper.isScreenLandscape) {
+            requestedOrientation = if (preferenceHelper.isScreenLandscape()) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

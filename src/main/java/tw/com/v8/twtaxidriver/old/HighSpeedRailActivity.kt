@@ -294,7 +294,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                         } else {
                             return@run null
                         }
-                    }?.takeIf { it.isJoin() || it.rankId == receivedStation.rankId } ?: receivedStation
+                    }?.takeIf { it.isJoin || it.rankId == receivedStation.rankId } ?: receivedStation
                 }
 
         if (addStation != null) {
@@ -309,7 +309,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
             // The keep notice is shown once for a reservation of type 2 or 3. It is re-armed when
             // the station shows as joined, or on an exit broadcast.
             if (isNeedCheckKeep) {
-                if (addStation.isReserving() &&
+                if (addStation.isReserving &&
                         (addStation.reservingType == 2 || addStation.reservingType == 3)
                 ) {
                     isNeedCheckKeep = false
@@ -318,11 +318,11 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                             PublicMsg.createMsg(
                                     title = getString(R.string.schedule_reservation),
                                     msg = getString(R.string.keep_notice),
-                                    option = PublicMsgOption(getString(R.string.confirm))
+                                    firstOption = PublicMsgOption(getString(R.string.confirm))
                             )
                     )
                 }
-            } else if (addStation.isJoin()) {
+            } else if (addStation.isJoin) {
                 isNeedCheckKeep = true
             }
 
@@ -442,7 +442,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
      */
     private fun canJoin(station: StationState): AirReason {
         if (station.highSpeedRailStationModel?.isCtrl == true) {
-            if (isJobWorking(ApplicationStateManager.getJob()) || DriverState.isMeterOn()) {
+            if (isJobWorking(ApplicationStateManager.getJob()) || DriverState.isMeterOn) {
                 return AirReason.JOB_WORKING
             } else if (RankListUtils.blockJoinDriverStatusEmergency()) {
                 return AirReason.EMERGENCY
@@ -466,16 +466,16 @@ class HighSpeedRailActivity : BaseSocketActivity() {
 
         // The listener is replaced on each update, so it always acts on the latest station.
         binding.notifyAir.setFunctionClickListener {
-            if (station.isJoin()) {
+            if (station.isJoin) {
                 PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
                                 title = getString(R.string.exit_rank_title),
                                 msg = getString(R.string.exit_rank_msg),
-                                option = PublicMsgOption(
+                                firstOption = PublicMsgOption(
                                         getString(R.string.immediately_exit_rank),
-                                        func = { exitStation(station) }
+                                        optionAction = { exitStation(station) }
                                 ),
-                                yesOption = PublicMsgOption(getString(R.string.not_now))
+                                secondOption = PublicMsgOption(getString(R.string.not_now))
                         )
                 )
 
@@ -499,7 +499,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                 // A stored job that is not working is cleared before joining.
                 if (job != null && !job.isWorking) ApplicationStateManager.onJobChange(this, null, "JoinAir-Check")
 
-                val state = DriverState.getDisplayState()
+                val state = DriverState.displayState
 
                 // Offline or appointment-only drivers go through a status report instead of a
                 // direct join.
@@ -530,20 +530,18 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                         )
                     }
                     //  需要先切換離開順風車模式
-                    if (DriverState.getDisplayState() == TaxiDisplayState.Ridesharing) {
+                    if (DriverState.displayState == TaxiDisplayState.Ridesharing) {
                         // Ride sharing must be switched off first, and the join is only sent if
                         // the driver confirms.
                         PublicMsgManager.addBasicMsg(
                                 PublicMsg.createMsg(
                                         title = getString(R.string.ride_sharing_msg_title_close),
                                         msg = getString(R.string.ride_sharing_msg_close_schedule),
-                                        option = PublicMsgOption(getString(R.string.not_now)),
-                                        yesOption = PublicMsgOption(
-                                                text = getString(R.string.ride_sharing_msg_join_rank),
-                                                func = {
-                                                    DriverState.setRideSharingState(
-                                                            RideSharingState.N
-                                                    )
+                                        firstOption = PublicMsgOption(getString(R.string.not_now)),
+                                        secondOption = PublicMsgOption(
+                                                optionText = getString(R.string.ride_sharing_msg_join_rank),
+                                                optionAction = {
+                                                    DriverState.rideSharingState = RideSharingState.N
                                                     socketHelper.setRideSharing("N", null, null, null, null)
                                                     reUseText =
                                                             "HighSpeedRail頁、退出順風車模式，手動加入站點"
@@ -588,7 +586,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
      */
     fun emptyCarSwitchAndJoinRank(station: StationState) {
         AddStationState.switchStation = station
-        AddStationState.emptyCarSwitchJoinRank = true
+        AddStationState.isEmptyCarSwitchJoinRank = true
         socketHelper.statusReport(0)
     }
 

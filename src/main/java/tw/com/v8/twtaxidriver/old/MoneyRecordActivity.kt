@@ -118,7 +118,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
 
     // Data is fetched only when the car is ready. Otherwise the page keeps whatever lists it
     // already holds.
-    if (DriverState.isCarReady()) {
+    if (DriverState.isCarReady) {
       requestData()
     }
   }
@@ -283,7 +283,7 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
             dialog.create().show()
           }.onFailure { e->
             onFailed(null)
-            errorHandler?.exception = e
+            errorHandler?.setException(e)
           }
         }
       }

@@ -73,7 +73,7 @@ class NonCashRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener
         LocalBroadcastManager.getInstance(this).registerReceiver(recordReceiver, filter)
 
         // No request and no progress dialog unless the car is ready and a driver is known.
-        if (DriverState.isCarReady()) {
+        if (DriverState.isCarReady) {
             val driver = ApplicationStateManager.driver
             driver?.let {
                 this.progressDialog?.show()

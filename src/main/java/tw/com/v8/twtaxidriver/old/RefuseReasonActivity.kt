@@ -43,7 +43,7 @@ class RefuseReasonActivity : BaseSocketActivity() {
         binding.rvRefuseReasonList.adapter = adapter
 
         val helper = PreferenceHelper(this)
-        val config = helper.config
+        val config = helper.getConfig()
 
         // Without a stored config the adapter gets an empty reason string.
         val refuseStr = config?.refuseReason ?: ""

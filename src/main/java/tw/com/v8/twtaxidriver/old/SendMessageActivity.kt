@@ -109,7 +109,7 @@ class SendMessageActivity : BaseSocketActivity() {
         }.recover { e ->
             FirebaseCrashlytics.getInstance().recordException(e)
             errorHandler?.let {
-                it.exception = e
+                it.setException(e)
             }
         }
     }
@@ -126,7 +126,7 @@ class SendMessageActivity : BaseSocketActivity() {
         }.recover { e ->
             FirebaseCrashlytics.getInstance().recordException(e)
             errorHandler?.let {
-                it.exception = e
+                it.setException(e)
             }
         }
 

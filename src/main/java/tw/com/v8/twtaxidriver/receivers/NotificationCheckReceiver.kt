@@ -31,7 +31,7 @@ class NotificationCheckReceiver : BroadcastReceiver() {
                 }
                 // A ready car opens MainActivity, otherwise LoginActivity. Both get the same
                 // action and message, which may be null, so the login path can pass it on.
-                if (DriverState.isCarReady()) {
+                if (DriverState.isCarReady) {
                     // A receiver context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is required
                     // to start one.
                     context.startActivity(Intent(context, MainActivity::class.java)
@@ -53,7 +53,7 @@ class NotificationCheckReceiver : BroadcastReceiver() {
             "ACTION_ENTER_APP" -> {
                 // The message is read only when the car is ready. LoginActivity is started with no
                 // action and no extras here.
-                if (DriverState.isCarReady()) {
+                if (DriverState.isCarReady) {
                     val msgInfo : NotificationMessageInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         intent.getParcelableExtra("MESSAGE_INFO", NotificationMessageInfo::class.java)
                     } else {

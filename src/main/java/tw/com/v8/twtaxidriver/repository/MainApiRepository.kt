@@ -73,15 +73,15 @@ class MainApiRepository(private val preferenceHelper: PreferenceHelper, private 
             )
             val body =
                 dispatchWebApiRepository.getNoticeList(
-                    driver.teamId,
-                    driver.account,
-                    driver.phone,
+                    driver.teamId.orEmpty(),
+                    driver.account.orEmpty(),
+                    driver.phone.orEmpty(),
                     sessionId
                 ).body()
             log.info("fetchNoticeList get: " + Gson().toJson(body))
             // Only an explicit failure stops here; a null body goes on with every result null, so
             // the callbacks still run.
-            if (body?.isSuccess() == false) {
+            if (body?.isSuccess == false) {
                 return@launch
             }
 
@@ -90,7 +90,7 @@ class MainApiRepository(private val preferenceHelper: PreferenceHelper, private 
             noticeList?.forEach {
                 // Each box gets a random 64-bit index from a fresh UUID's high bits, so a refetch
                 // never reuses the old values.
-                uiList.add(MsgUiBox(model = it, index = UUID.randomUUID().mostSignificantBits))
+                uiList.add(MsgUiBox(msgBox = it, id = UUID.randomUUID().mostSignificantBits))
                 // Only set inside the loop, so an empty or null notice list keeps the previous
                 // boxes.
                 notificationMsgList = uiList
@@ -109,15 +109,15 @@ class MainApiRepository(private val preferenceHelper: PreferenceHelper, private 
             if (!isSubDrive) {
                 taxiMemberInfo = if (currentDriver != null) {
                     TaxiMemberInfo(
-                        contactName = result?.masterName,
-                        contactPic = result?.masterPic,
-                        driverName = result?.slaveName,
-                        driverPic = result?.slavePic,
-                        driverId = currentDriver.account.setInfoValueMask(),
+                        masterName = result?.masterName,
+                        masterPic = result?.masterPic,
+                        slaveName = result?.slaveName,
+                        slavePic = result?.slavePic,
+                        account = setInfoValueMask(currentDriver.account),
                         carNumber = currentDriver.carLicense,
                         carColor = currentDriver.carColor,
-                        carBrand = currentDriver.carBrand.orEmpty() + " " + currentDriver.carType.orEmpty(),
-                        personalId = currentDriver.personalNameAndTeamId
+                        carModel = currentDriver.carBrand.orEmpty() + " " + currentDriver.carType.orEmpty(),
+                        driverName = currentDriver.getPersonalNameAndTeamId()
                     )
                 } else {
                     null
@@ -155,11 +155,11 @@ class MainApiRepository(private val preferenceHelper: PreferenceHelper, private 
                         PublicMsgManager.addBasicMsg(
                             PublicMsg.createMsg(
                                 title = title,
-                                description = context.getString(R.string.license_expired_msg),
-                                affirmativeAction = PublicMsgOption(context.getString(R.string.go_to_page)) {
+                                msg = context.getString(R.string.license_expired_msg),
+                                firstOption = PublicMsgOption(context.getString(R.string.go_to_page)) {
                                     gotoPersonPage()
                                 },
-                                negativeAction = PublicMsgOption(context.getString(R.string.next_time))
+                                secondOption = PublicMsgOption(context.getString(R.string.next_time))
                             )
                         )
                     }

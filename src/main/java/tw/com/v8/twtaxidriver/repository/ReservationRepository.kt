@@ -15,10 +15,10 @@ import tw.com.v8.twtaxidriver.model.UpdateCitiesData
  */
 class ReservationRepository(private val api: ReservationApi) {
     suspend fun querySettingCities(sessionId: String, memSn: Int): Response<CitiesResponse> = api.querySettingCities(sessionId, CitiesQueryRequest(memSn = memSn))
-    suspend fun updateSettingCities(sessionId: String, memSn: Int, citiesData: UpdateCitiesData): Response<CitiesResponse> = api.updateSettingCities(sessionId, CitiesSettingChangeRequest(memSn = memSn, settingList = citiesData))
+    suspend fun updateSettingCities(sessionId: String, memSn: Int, citiesData: UpdateCitiesData): Response<CitiesResponse> = api.updateSettingCities(sessionId, CitiesSettingChangeRequest(memSn = memSn, cities = citiesData))
     /**
-     * A null area list or last job time goes into the request unchanged.
+     * A null area list is sent as an empty one; a null last job time goes into the request unchanged.
      */
-    suspend fun getReservationJobV2(sessionId: String, memSn: Int, selectedArea: List<Int>?, lastJobTimeMS: Long?): Response<GetReservationJobResponse> = api.getReservationJobV2(sessionId, GetReservationJobRequest(memSn = memSn, selectedAreas = selectedArea, lastJobTimeMS = lastJobTimeMS))
+    suspend fun getReservationJobV2(sessionId: String, memSn: Int, selectedArea: List<Int>?, lastJobTimeMS: Long?): Response<GetReservationJobResponse> = api.getReservationJobV2(sessionId, GetReservationJobRequest(memSn = memSn, selectedArea = selectedArea ?: emptyList(), lastJobTimeMS = lastJobTimeMS))
     suspend fun queryAvailableCities(sessionId: String, memSn: Int): Response<CitiesResponse> = api.queryAvailableCities(sessionId, CitiesQueryRequest(memSn = memSn))
 }

@@ -126,8 +126,8 @@ class AirJoinCheckService : Hilt_AirJoinCheckService() {
     private fun refreshRank() {
         // Returns without scheduling, so refreshRankDisposable stays null and the next start
         // command tries again.
-        if (!enableBtnConfig.isEnableAssignPoint && !enableBtnConfig.isEnableHighSpeedRail) return
-        val isNoMoreJob = ApplicationStateManager.driver?.isNotableToAir == true
+        if (!enableBtnConfig.isEnableAssignPoint() && !enableBtnConfig.isEnableHighSpeedRail()) return
+        val isNoMoreJob = ApplicationStateManager.driver?.isNotableToAir() == true
 
         // When the driver is marked unable to take air jobs, nearby ranks are still requested
         // while the simple assign-point page is shown.

@@ -110,7 +110,7 @@ class HSRailOvertimeCheckService : Hilt_HSRailOvertimeCheckService() {
         // Only a joined high-speed rail station can end or time out the check; every other state
         // polls again in 5 seconds.
         ApplicationStateManager.station
-            ?.takeIf { it.isHighSpeedRail }
+            ?.takeIf { it.isHighSpeedRail() }
             ?.apply {
                 if (this.isJoin) {
                     if (this.isDispatchInSide(ApplicationStateManager.userLocation)) {

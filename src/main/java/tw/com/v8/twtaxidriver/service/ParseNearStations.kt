@@ -23,13 +23,13 @@ internal fun parseNearStations(bodyString: String, service: SocketService) {
         service.handleGetNearRank(newStations)
 
         val stationsNeeded = mutableListOf<StationState>()
-        val stationSetup = service.preferenceHelper.config?.enableBtnConfig
+        val stationSetup = service.preferenceHelper.getConfig()?.enableBtnConfig
         val stationIsEnableHighSpeedRail = stationSetup?.isEnableHighSpeedRail
         val stationIsEnableAssignPoint = stationSetup?.isEnableAssignPoint
 
         // Without config, both flags are null and every station is dropped.
         newStations.forEach {
-            if (it.isNormal) {
+            if (it.isNormal()) {
                 if (stationIsEnableAssignPoint == true) {
                     stationsNeeded.add(it)
                 }

@@ -163,7 +163,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         // still start.
         runCatching {
             startLocationUpdates()
-            reportCount = preferenceHelper.config?.collectAmount ?: 0
+            reportCount = preferenceHelper.getConfig()?.collectAmount ?: 0
             postP3000(1000L)
             intent?.let { nullableIntent ->
                 val notification: Notification? =
@@ -458,7 +458,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             lastReportTimeMillis = currentTimeMillis
 
             // 目前是否為初始化狀態
-            if (ApplicationStateManager.isInitLocationState) {
+            if (ApplicationStateManager.isInitLocationState()) {
                 // This timestamp lives in the companion and starts at -1, so the first check in a
                 // process shows the Toast at once, and later ones at most every 60 seconds.
                 val timeDiff = currentTimeMillis - lastCheckLocToastTime
@@ -507,8 +507,8 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             val new = DeviceState()
             val locCheck = ApplicationStateManager.locCheck
             new.fakeGPS = locCheck != null && locCheck.isMockLocation()
-            new.root = DeviceStateUtil.isRooted() == DeviceStateEnum.Yes
-            new.emu = DeviceStateUtil.isEmulator() == DeviceStateEnum.Yes
+            new.root = DeviceStateUtil.isRooted == DeviceStateEnum.Yes
+            new.emu = DeviceStateUtil.isEmulator == DeviceStateEnum.Yes
             new.isEnterBackground = isAppBackground
 
             val diff = last.diff(new)
@@ -767,7 +767,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 JobUtils.requestDirectionWithJobStart(this, socketHelper, job, ApplicationStateManager.userLocation, log, "4000")
 
                 val preBrowseSeconds = job.preBrowseSeconds
-                val lockSeconds = preferenceHelper.config?.carLock ?: 0
+                val lockSeconds = preferenceHelper.getConfig()?.carLock ?: 0
                 // The timeout is the browse time plus the car lock plus 15 seconds. For example,
                 // with 10 s of browse time and a 5 s lock, the check runs after 30 s.
                 val totalBrowseTime = (preBrowseSeconds + lockSeconds).toLong()
@@ -1136,9 +1136,9 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
             }
 
             job.updateMonkeyState(job)
-            job.startPA001Timer(preferenceHelper.config?.offEtaUpdateInterval, socketHelper)
+            job.startPA001Timer(preferenceHelper.getConfig()?.offEtaUpdateInterval, socketHelper)
 
-            DriverState.setBusy(false)
+            DriverState.isBusy = false
 
             job.isClearPolyLine = true
             val intent = Intent()
@@ -1197,7 +1197,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
 
                     ApplicationStateManager.locCheck = location
 
-                    DriverState.setCurrentLoc(LatLng(location.latitude, location.longitude))
+                    DriverState.currentLoc = LatLng(location.latitude, location.longitude)
 
                     // A mock fix exits the joined rank. The local isJoin is cleared before the
                     // server call so later fixes do not repeat it.
@@ -1214,7 +1214,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                             }
                         }
 
-                        val config = preferenceHelper.config
+                        val config = preferenceHelper.getConfig()
                         if (config?.isCheckGpsSimulator == true) {
                             // The isCarReady guard makes the forced logout happen only once per
                             // ready period.
@@ -1224,8 +1224,8 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                                 val logoutMessage = getString(R.string.detected_fake_gps_logout_desc)
                                 val title = getString(R.string.detected_fake_gps_logout_title)
 
-                                DriverState.setLogoutAction(LogoutAction(title, logoutMessage))
-                                DriverState.setCheckBusinessLogout(false)
+                                DriverState.logoutAction = LogoutAction(title, logoutMessage)
+                                DriverState.checkBusinessLogout = false
                                 broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_LOGOUT", logoutMessage)
                             }
                         }

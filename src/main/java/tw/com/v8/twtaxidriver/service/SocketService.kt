@@ -307,7 +307,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 runCatching {
                     // The logout action is stored before the broadcast so that receivers can read
                     // it from `DriverState`.
-                    DriverState.carReady = false
+                    DriverState.isCarReady = false
                     val resultObj = socketHelper.getResultObj(socketPackage)
                     log.debug("2007 text:" + socketPackage.text)
                     DriverState.logoutAction = LogoutAction(
@@ -413,8 +413,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
                             title = getString(R.string.unable_use_seamless_task),
-                            content = errorMsg,
-                            publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm)),
+                            msg = errorMsg,
+                            firstOption = PublicMsgOption(optionText = getString(R.string.confirm)),
                         )
                     )
                 }
@@ -487,11 +487,11 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 if (DriverState.isBusinessStateLoading) {
                     DriverState.isBusinessStateLoading = false
                 }
-                handleRideSharing(body)
+                handleRideSharing(body!!)
             }
 
             "P30FD" -> {
-                parseShowMessage(body)
+                parseShowMessage(body!!)
             }
 
             "P30FF" -> {
@@ -536,8 +536,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                 if (isSuspension) {
                                     PublicMsg.createMsg(
                                         title = getString(R.string.downtime_notice),
-                                        content = getString(R.string.receive_downtime_notice),
-                                        publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm)),
+                                        msg = getString(R.string.receive_downtime_notice),
+                                        firstOption = PublicMsgOption(optionText = getString(R.string.confirm)),
                                     )
                                 }
                                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -565,8 +565,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                         PublicMsgManager.addBasicMsg(
                                             PublicMsg.createMsg(
                                                 title = getString(R.string.suspension_notice),
-                                                content = getString(R.string.high_speed_rail_suspension),
-                                                publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm)),
+                                                msg = getString(R.string.high_speed_rail_suspension),
+                                                firstOption = PublicMsgOption(optionText = getString(R.string.confirm)),
                                             )
                                         )
                                     }
@@ -593,15 +593,14 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                     PublicMsgManager.addBasicMsg(
                                         PublicMsg.createMsg(
                                             title = getString(R.string.ride_sharing_msg_finish_title),
-                                            content = content,
-                                            requiredVoice = false,
-                                            publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm_msg), onPositiveBtnClick = {
+                                            msg = content,
+                                            firstOption = PublicMsgOption(optionText = getString(R.string.confirm_msg), optionAction = {
                                                 socketHelper.getTaxiVer8State()
                                                 socketHelper.statusReport(0)
                                                 DriverState.updateState(this@SocketService)
 
                                             }),
-                                            negativeBtnAction = {
+                                            closeOption = {
                                                 socketHelper.getTaxiVer8State()
 
                                                 socketHelper.statusReport(0)
@@ -710,7 +709,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             "P3105" -> {
                 runCatching {
                     log.debug("P3105(退出排班點通知or查詢排班順位失敗) bodyString = $body")
-                    handleExitRank(body)
+                    handleExitRank(body!!)
                     socketHelper.broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_EXIT_RANK", body)
                     if (DriverState.rideSharingState == RideSharingState.P2) {
                         // Leaving a rank while in ride sharing state P2 moves the driver to Y and
@@ -731,7 +730,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             "P3106" -> {
                 runCatching {
                     log.debug("P3106 (加入排班失敗) bodyString = $body")
-                    handleJoinFailRank(body)
+                    handleJoinFailRank(body!!)
                     broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_JOIN_RANK_FAIL", body)
                 }.onFailure { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -756,13 +755,13 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             }
 
             "P3111" -> {
-                handleHighSpeedRailMessageDriverList(body)
+                handleHighSpeedRailMessageDriverList(body!!)
             }
             "P3115" -> {
-                handleHighSpeedRailCarLocInfo(body)
+                handleHighSpeedRailCarLocInfo(body!!)
             }
             "P3117" -> {
-                handleHighSpeedRailReservation(body)
+                handleHighSpeedRailReservation(body!!)
             }
             "P3120" -> {
                 runCatching {
@@ -847,7 +846,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     // In the foreground only the broadcast is sent.
                     if (isBackGround) {
                         log.debug("Job Cancel isBackground")
-                        bgHandleJobCancel(body)
+                        bgHandleJobCancel(body!!)
                     } else {
                         broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_JOB_CANCEL", body)
                     }
@@ -911,9 +910,9 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
                             title = getString(R.string.task_fail_accept_msg),
-                            content = reason,
-                            dismissDelayMillis = 2000,
-                            publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm))
+                            msg = reason,
+                            delayTime = 2000,
+                            firstOption = PublicMsgOption(optionText = getString(R.string.confirm))
                         )
                     )
                     // The failure sound of this job.
@@ -1012,7 +1011,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             }
 
             "P4013" -> {
-                handleOtherCarSearch(body)
+                handleOtherCarSearch(body!!)
             }
 
             "P4021" -> {
@@ -1026,9 +1025,9 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     val count = if (jsonArray.length() > 3) jsonArray.optInt(3, -1) else -1
                     val action = P4021Action(
                         jobId = jobId,
-                        workId = workId,
-                        type = type,
-                        count = count,
+                        mode = workId,
+                        flag = type,
+                        startMiles = count,
                     )
 
                     ApplicationStateManager.job?.let {
@@ -1109,12 +1108,12 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 val fleetId = rootArray.optString(2)
                 val pauseFlag = rootArray.optInt(3)
                 ReservationPoolState.checkRegisterStatus(
-                    rankId = rankId,
-                    fleetId = fleetId,
-                    pauseFlag = pauseFlag,
-                    popupInfo = popupInfo,
-                    positiveText = getString(R.string.confirm),
-                    dissmissDialogCallback = {
+                    status = rankId,
+                    jobId = fleetId,
+                    regStatus = pauseFlag,
+                    messageObj = popupInfo,
+                    btnText = getString(R.string.confirm),
+                    onReload = {
                         ReservationPoolState.poolCheckReload = true
                         broadcastUpdate("ACTION_POOL_CHECK_RELOAD", "")
                     }
@@ -1377,15 +1376,15 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             }
 
             "P5200" -> {
-                handleConfirmDriverStatus(body)
+                handleConfirmDriverStatus(body!!)
             }
 
             "P5202" -> {
-                handleBusinessStatusReply(body)
+                handleBusinessStatusReply(body!!)
             }
 
             "P5300" -> {
-                handleReservationPoolNotice(body)
+                handleReservationPoolNotice(body!!)
             }
 
             "P6000" -> {
@@ -1401,9 +1400,9 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                         driver.account
                     } ?: ""
                     val message = IveMsg(id, type, subject, needReport, content, driverId, 0, currentTime)
-                    // `needReport` is passed as false here, even when the message's own field at
+                    // `btnAvailable` is passed as false here, even when the message's own field at
                     // index 3 asks for a report.
-                    handleIveMsg(message, needReport = false)
+                    handleIveMsg(message, btnAvailable = false)
                 }.onFailure { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
                     log.error("Exception occurred at $cmd , exception = $e", e)
@@ -1429,8 +1428,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     )
                     handleIveMsg(
                         message,
-                        needReport = false,
-                        enableSound = preferenceHelper.enableLackCarMsgRingtone()
+                        btnAvailable = false,
+                        isPlaySound = preferenceHelper.enableLackCarMsgRingtone()
                     )
                 }.onFailure { e ->
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -1465,8 +1464,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     DrunkDrivingOrderState.clearCheckP3031Callback()
                     PublicMsgManager.addBasicMsg(PublicMsg.createMsg(
                         title = getString(R.string.assign_fail),
-                        content = msg,
-                        publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm)))
+                        msg = msg,
+                        firstOption = PublicMsgOption(optionText = getString(R.string.confirm)))
                     )
                 }
             }
@@ -1539,7 +1538,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 // A body that Gson maps to null leaves the stored geocode unchanged and asks the
                 // driver to refresh GPS.
                 geocodeObj?.let {
-                    DrunkDrivingOrderState.geocodeObj = it
+                    DrunkDrivingOrderState.addressObj = it
                 } ?: run {
                     Handler(Looper.getMainLooper()).post {
                         Toast.makeText(this, getString(R.string.refresh_gps_to_get_location), Toast.LENGTH_LONG).show()
@@ -1569,9 +1568,9 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                             // sent when no address is stored.
                             DrunkDrivingOrderState.waitP9016()
                             socketHelper.requestDispatchTask(
-                                gisAddress = it,
-                                guestName = DrunkDrivingOrderState.passengerName,
-                                tel = DrunkDrivingOrderState.passengerPhone,
+                                geocodeObj = it,
+                                contact = DrunkDrivingOrderState.passengerName,
+                                phone = DrunkDrivingOrderState.passengerPhone,
                                 remark = DrunkDrivingOrderState.remark,
                             )
                         }
@@ -1588,8 +1587,8 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 PublicMsgManager.addBasicMsg(
                     PublicMsg.createMsg(
                         title = getString(R.string.hint),
-                        content = msg,
-                        publicMsgOption = PublicMsgOption(positiveBtnText = getString(R.string.confirm)))
+                        msg = msg,
+                        firstOption = PublicMsgOption(optionText = getString(R.string.confirm)))
                 )
             }
 
@@ -1627,11 +1626,11 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 val uuponObj = jsonArray.getString(4)
                 val custLocation = CustLocationObj(
                     jobId = jobId,
-                    uLocStatus = uLocStatus,
-                    longitude = latitude,
-                    latitude = longitude,
-                    uuponInfoObj = uuponObj,
-                    createTime = System.currentTimeMillis()
+                    state = uLocStatus,
+                    lng = latitude,
+                    lat = longitude,
+                    updateTime = uuponObj,
+                    now = System.currentTimeMillis()
                 )
                 // The customer location is dropped when no job is current.
                 ApplicationStateManager.job?.let {
@@ -2040,11 +2039,10 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                             PublicMsgManager.addBasicMsg(
                                 PublicMsg.createMsg(
                                     title = getString(R.string.ride_sharing_msg_title),
-                                    content = getString(R.string.ride_sharing_msg_notice_schedule),
-                                    singleButton = false,
-                                    primaryOption = PublicMsgOption(
-                                        title = getString(R.string.ride_sharing_msg_set_location),
-                                        action = {
+                                    msg = getString(R.string.ride_sharing_msg_notice_schedule),
+                                    firstOption = PublicMsgOption(
+                                        optionText = getString(R.string.ride_sharing_msg_set_location),
+                                        optionAction = {
                                             broadcastExtras(
                                                 ACTION_SOCKET_SET_RIDE_SHARING_DEST,
                                                 null
@@ -2052,15 +2050,15 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                         }
                                     ),
                                     secondOption = PublicMsgOption(
-                                        title = getString(R.string.not_now),
-                                        action = {
-                                            DriverState.busy =
+                                        optionText = getString(R.string.not_now),
+                                        optionAction = {
+                                            DriverState.isBusy =
                                                 false
                                             socketHelper.statusReport()
                                         }
                                     ),
-                                    cancelAction = {
-                                        DriverState.busy =
+                                    closeOption = {
+                                        DriverState.isBusy =
                                             false
                                         socketHelper.statusReport()
                                     },
@@ -2076,19 +2074,18 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                             PublicMsgManager.addBasicMsg(
                                 PublicMsg.createMsg(
                                     title = getString(R.string.ride_sharing_msg_title),
-                                    content = getString(R.string.ride_sharing_msg_notice),
-                                    singleButton = false,
-                                    primaryOption = PublicMsgOption(
-                                        title = getString(R.string.ride_sharing_msg_set_location),
-                                        action = {
+                                    msg = getString(R.string.ride_sharing_msg_notice),
+                                    firstOption = PublicMsgOption(
+                                        optionText = getString(R.string.ride_sharing_msg_set_location),
+                                        optionAction = {
                                             broadcastExtras(
                                                 ACTION_SOCKET_SET_RIDE_SHARING_DEST,
                                                 null
                                             )
                                         }
                                     ),
-                                    cancelAction = {
-                                        DriverState.busy =
+                                    closeOption = {
+                                        DriverState.isBusy =
                                             false
                                         socketHelper.statusReport()
                                     },
@@ -2104,10 +2101,10 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                         PublicMsgManager.addBasicMsg(
                             PublicMsg.createMsg(
                                 title = getString(R.string.ride_sharing_confirm_destination),
-                                content = getString(R.string.ride_sharing_confirm_destination_hint),
-                                primaryOption = PublicMsgOption(
-                                    title = getString(R.string.confirm),
-                                    action = {
+                                msg = getString(R.string.ride_sharing_confirm_destination_hint),
+                                firstOption = PublicMsgOption(
+                                    optionText = getString(R.string.confirm),
+                                    optionAction = {
                                         if (ApplicationStateManager.station != null) {
                                             // While a rank is held, confirming only leaves it with
                                             // argument 0. The state is not set to Y and
@@ -2134,7 +2131,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                     }
                                 ),
                                 secondOption = PublicMsgOption(
-                                    title = getString(R.string.not_now)
+                                    optionText = getString(R.string.not_now)
                                 ),
                                 specialMsgType = SpecialMsgType.RideSharingCommon(
                                     DriverState.rideSharingGisObj?.geocoder?.address
@@ -2173,20 +2170,19 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             else -> PublicMsgManager.addBasicMsg(
                 PublicMsg.createMsg(
                     title = message.title,
-                    content = message.content,
-                    singleButton = false,
-                    primaryOption = PublicMsgOption(
-                        title = getString(R.string.confirm_msg),
-                        action = {
+                    msg = message.content,
+                    firstOption = PublicMsgOption(
+                        optionText = getString(R.string.confirm_msg),
+                        optionAction = {
                             if (DriverState.rideSharingState == RideSharingState.P1) {
-                                DriverState.busy = false
+                                DriverState.isBusy = false
                                 socketHelper.statusReport()
                             }
                         }
                     ),
-                    cancelAction = {
+                    closeOption = {
                         if (DriverState.rideSharingState == RideSharingState.P1) {
-                            DriverState.busy = false
+                            DriverState.isBusy = false
                             socketHelper.statusReport()
                         }
                     }
@@ -2392,7 +2388,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
             val bundle = Bundle().apply {
                 // The flag is reset while the bundle is built, so it is already false when the
                 // broadcast goes out.
-                DriverState.check4D12 = false
+                DriverState.isCheck4D12 = false
                 putParcelable("response_parcelable", jobPaymentStatus)
             }
             broadcastExtras(ACTION_SOCKET_JOB_PAYMENT_STATUS, bundle)
@@ -2610,7 +2606,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 }else if(mfo.body[1] == "NeedUpdateFirmware"){
                     // Only the exact string "true" sets the flag. Nothing here ever clears it.
                     if(mfo.body[2] == "true"){
-                        preferenceHelper.needUpdateRallarioFirmware = true
+                        preferenceHelper.needUpdateRallarioFirmware() = true
                     }
                 }
             }else if (mfo.protocolID == "41") {

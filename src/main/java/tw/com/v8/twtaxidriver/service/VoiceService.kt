@@ -310,7 +310,7 @@ class VoiceService : Service() {
 
         override fun onDone(utteranceId: String?) {
             utteranceId?.let {
-                if (MissionAcceptState.isMissionAcceptState()) {
+                if (MissionAcceptState.isMissionAcceptState) {
                     //無音軌 代表播放完 目的地
                     if (it.endsWith("address")) {
                         // Ids have the form "<jobId>_address", e.g. "J12_address" splits into

@@ -146,7 +146,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
             "s0001" -> {
@@ -176,14 +176,14 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
             "s0010" -> {
                 //client登入回應
                 ApplicationStateManager.driver?.let { driver ->
-                    driver.accOn = false
+                    driver.isAccOn = false
                     // Runs on every login reply, before the result is checked, so ACC is off
                     // whether the login succeeds or fails.
                     log.error("====== setAccOn(false) in s0010: set AccCC off ======")
@@ -200,7 +200,7 @@ class SocketHelper @JvmOverloads constructor(
                             broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_LOGIN_FAIL", "")
                         } else {
                             // carReady is set only here on login success, and logout clears it.
-                            DriverState.carReady = true
+                            DriverState.isCarReady = true
                             broadcastUpdate("tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_LOGIN_SUCCESS", body)
                             log.info("ACTION_SOCKET_LOGIN_SUCCESS body: $body")
                         }
@@ -269,7 +269,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -294,7 +294,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -306,7 +306,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -318,7 +318,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -332,7 +332,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -345,7 +345,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -357,7 +357,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -375,7 +375,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -387,7 +387,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -400,7 +400,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -413,7 +413,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -442,7 +442,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -456,7 +456,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -470,7 +470,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -484,7 +484,7 @@ class SocketHelper @JvmOverloads constructor(
                 }.onFailure { ex ->
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log.info("Exception occurred at $cmd , exception = $ex")
-                    errorHandler.exception = ex
+                    errorHandler.setException(ex)
                 }
             }
 
@@ -529,7 +529,7 @@ class SocketHelper @JvmOverloads constructor(
         val checkSession = socketClient.checkSession()
         log.error("m0000-checkSession $checkSession")
         if (!checkSession) {
-            val keyIV = preferenceHelper.keyIV
+            val keyIV = preferenceHelper.getKeyIV()
             if (keyIV != null) {
                 // The saved triple is [sessionId, Base64 key, Base64 IV], in the order saveKeyIV
                 // stores it in the s0001 branch. Restoring it avoids a fresh handshake.
@@ -586,7 +586,7 @@ class SocketHelper @JvmOverloads constructor(
             sendViaCmdWithBody("m0010", info)
         }.onFailure { ex ->
             FirebaseCrashlytics.getInstance().recordException(ex)
-            errorHandler.exception = ex
+            errorHandler.setException(ex)
         }
     }
 
@@ -652,7 +652,7 @@ class SocketHelper @JvmOverloads constructor(
                 array.put("")
             } else {
                 // This sets the timestamp on the caller's DeviceState object itself.
-                deviceState.unixTS = Calendar.getInstance().timeInMillis
+                deviceState.UnixTS = Calendar.getInstance().timeInMillis
                 val status = Gson().toJson(deviceState)
                 var statJson = ""
                 try {
@@ -674,7 +674,7 @@ class SocketHelper @JvmOverloads constructor(
 
     fun ready() {
         ApplicationStateManager.driver?.let { driver ->
-            driver.accOn = true
+            driver.isAccOn = true
             log.debug("===== setAccOn(true) in P3002: SocketHelper.ready() =====")
         } ?: run {
             log.debug("===== cannot setAccOn(true) since driver is null =====")
@@ -691,7 +691,7 @@ class SocketHelper @JvmOverloads constructor(
         val array: JSONArray = socketArray
         log.error("P3003-logout:$array")
         sendViaCmdWithBody("P3003", array.toString())
-        DriverState.carReady = false
+        DriverState.isCarReady = false
     }
 
     fun requestConfig() {
@@ -1072,7 +1072,7 @@ class SocketHelper @JvmOverloads constructor(
         } catch (e: JSONException) {
             log.error("jobStartOrFinish error")
             FirebaseCrashlytics.getInstance().recordException(e)
-            errorHandler.exception = e
+            errorHandler.setException(e)
             // If building the fare object fails, no P4008 is sent.
             return
         }
@@ -1196,7 +1196,7 @@ class SocketHelper @JvmOverloads constructor(
             array.put(point.latitude)
         }.onFailure { ex ->
             FirebaseCrashlytics.getInstance().recordException(ex)
-            errorHandler.exception = ex
+            errorHandler.setException(ex)
         }
 
         val info = array.toString()
@@ -1507,7 +1507,7 @@ class SocketHelper @JvmOverloads constructor(
             return Gson().fromJson(json, ResultObj::class.java)
         } catch (e: JSONException) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            errorHandler.exception = e
+            errorHandler.setException(e)
         }
         return null
     }
@@ -1748,7 +1748,7 @@ class SocketHelper @JvmOverloads constructor(
             // then be non-null, because Observable.from(null) throws. For example, amounts 100 and
             // 250 give 350.
             Observable.from(manualPaidDetails)
-                .reduce(0) { acc, paidDetail -> acc + paidDetail.amount }
+                .reduce(0) { acc, paidDetail -> acc + (paidDetail.price ?: 0) }
                 .toBlocking()
                 .single()
         } else {
@@ -1766,7 +1766,7 @@ class SocketHelper @JvmOverloads constructor(
 
         // Only a Report with payType 9 sends the individual amounts, joined by commas, e.g.
         // "100,250". Every other case keeps the slot as null.
-        jsonArray.put(if (tranMode == 1 && payType == 9) TextUtils.join(",", Observable.from(manualPaidDetails).map { it.amount }.toList().toBlocking().single()) else null)
+        jsonArray.put(if (tranMode == 1 && payType == 9) TextUtils.join(",", Observable.from(manualPaidDetails).map { it.price }.toList().toBlocking().single()) else null)
         // The ITC pay type is sent only in Report mode, and never with payType 9.
         jsonArray.put(if (tranMode == 1 && payType != 9) itcPayType else null)
 
@@ -1921,7 +1921,7 @@ class SocketHelper @JvmOverloads constructor(
             array.put(jsonObject.toString())
         } catch (e: JSONException) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            errorHandler.exception = e
+            errorHandler.setException(e)
             return
         }
         val sendBody = array.toString()

@@ -65,11 +65,11 @@ object DriverUtil {
                 val contentTitle = context.getString(
                     R.string.notification_status_title_airstation,
                     DriverState.sheetTitle,
-                    it.currentStatusDescrption
+                    it.getCurrentStatusDescrption()
                 )
                 val contentText = context.getString(
                     R.string.notification_status_memo_airstation,
-                    it.currentStatusDescrption
+                    it.getCurrentStatusDescrption()
                 )
                 return NotificationUtil.generateStatusNotification(
                     context,

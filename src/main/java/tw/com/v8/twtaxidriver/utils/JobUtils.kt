@@ -85,7 +85,7 @@ object JobUtils {
 
         // The target type is recorded before either request path, so it is set even when the
         // request falls back to the address text.
-        GoogleDirectionState.setCallTargetType(targetTYPE)
+        GoogleDirectionState.callTargetType = targetTYPE
 
         // Without jobExInfo the stored coordinates are never read, and the route is asked for by
         // address text.

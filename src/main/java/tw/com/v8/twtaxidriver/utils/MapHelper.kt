@@ -239,7 +239,7 @@ class MapHelper(val map: GoogleMap?, private var nightModeEnabled: Boolean, priv
         val curMarker = locationMarker
         if (area.size > 2) {
             var builder = LatLngBounds.Builder()
-            for (p in area) builder = builder.include(p)
+            for (p in area) builder = builder.include(p!!)
             if (curMarker != null) builder = builder.include(curMarker.position)
             val bounds = builder.build()
             try {
@@ -277,7 +277,7 @@ class MapHelper(val map: GoogleMap?, private var nightModeEnabled: Boolean, priv
                 })
             }
         } else {
-            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(area[0], zoomLevel), 80, null)
+            map?.animateCamera(CameraUpdateFactory.newLatLngZoom(area[0]!!, zoomLevel), 80, null)
         }
     }
 
@@ -300,7 +300,7 @@ class MapHelper(val map: GoogleMap?, private var nightModeEnabled: Boolean, priv
         }
     }
 
-    fun drawArea(polygon: Array<LatLng?>, color: Int): Polygon? {
+    fun drawArea(polygon: Array<out LatLng?>, color: Int): Polygon? {
         return drawArea(polygon.toList(), color, color)
     }
 
@@ -332,7 +332,7 @@ class MapHelper(val map: GoogleMap?, private var nightModeEnabled: Boolean, priv
          * Expects "(lng,lat)-(lng,lat)…" with longitude first, e.g. "(121.5,25.0)-(121.6,25.1)"
          * gives LatLng(25.0, 121.5) and LatLng(25.1, 121.6). Malformed parts throw.
          */
-        fun parseLatLng(src: String): Array<LatLng?> {
+        fun parseLatLng(src: String): Array<LatLng> {
             val points_temp = src.split(Regex("-")).toTypedArray()
             return points_temp.map {
                 val point_temp = it.replace("(", "").replace(")", "").split(Regex(",")).toTypedArray()
@@ -340,7 +340,7 @@ class MapHelper(val map: GoogleMap?, private var nightModeEnabled: Boolean, priv
             }.toTypedArray()
         }
 
-        fun isInside(area: Array<LatLng?>, location: LatLng): Boolean {
+        fun isInside(area: Array<out LatLng?>, location: LatLng): Boolean {
             return isInside(area.toList(), location)
         }
 

@@ -56,15 +56,15 @@ object PhoneUtils {
             PublicMsgManager.addBasicMsg(
                 PublicMsg.createMsg(
                     title = context.getString(R.string.call_phone_title),
-                    msgText = context.getString(R.string.call_phone_content),
-                    confirmOption = PublicMsgOption(
-                        text = context.getString(R.string.call_phone_confirm),
-                        onClick = {
+                    msg = context.getString(R.string.call_phone_content),
+                    firstOption = PublicMsgOption(
+                        optionText = context.getString(R.string.call_phone_confirm),
+                        optionAction = {
                             callPhone(context, serviceCall)
                         }
                     ),
-                    cancelOption = PublicMsgOption(
-                        text = context.getString(R.string.cancel)
+                    secondOption = PublicMsgOption(
+                        optionText = context.getString(R.string.cancel)
                     )
                 )
             )

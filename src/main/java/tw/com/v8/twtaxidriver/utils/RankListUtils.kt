@@ -45,7 +45,7 @@ object RankListUtils {
             val station = StationState(id)
             station.updateStationDistance(ss[3].toDouble())
             if (TextUtils.equals(it.rankType, "A")) {
-                station.setWait(Integer.valueOf(ss[4]))
+                station.wait = Integer.valueOf(ss[4])
                 station.send = Integer.valueOf(ss[6])
                 station.keep = Integer.valueOf(ss[7])
             }

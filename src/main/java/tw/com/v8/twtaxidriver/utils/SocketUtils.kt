@@ -71,7 +71,7 @@ object SocketUtils {
     }
 
     fun isSocketConnect(socketHelper: SocketHelper?, socketClient: SocketClient): Boolean {
-        return socketHelper != null && DriverState.isCarReady() && socketClient.isConnected
+        return socketHelper != null && DriverState.isCarReady && socketClient.isConnected
     }
 
 }

@@ -15,7 +15,7 @@ object WorkManagerUtil {
      * check.
      */
     fun checkAutoMapSwap(context: Context, preferences: PreferenceHelper) {
-        if (preferences.mapDisplayMode == 2) {
+        if (preferences.getMapDisplayMode() == 2) {
             val timeDiff = getNextCheckTime()
             val checkWork = OneTimeWorkRequestBuilder<CheckAutoMapWork>()
                 .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)

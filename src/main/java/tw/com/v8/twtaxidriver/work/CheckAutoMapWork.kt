@@ -24,7 +24,7 @@ class CheckAutoMapWork(
 ) : Worker(ctx, params) {
     override fun doWork(): Result {
         // If the mode is no longer 2, the chain stops: no broadcast and no further check.
-        if (preferences.mapDisplayMode == 2) {
+        if (preferences.getMapDisplayMode() == 2) {
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("ACTION_AUTO_MAP_SWITCH"))
 
             val timeDiff = WorkManagerUtil.getNextCheckTime()

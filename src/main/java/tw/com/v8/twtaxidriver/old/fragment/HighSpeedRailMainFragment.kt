@@ -98,7 +98,7 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val config = preferenceHelper.config
+    val config = preferenceHelper.getConfig()
     if (config?.isMapEnabled == true) {
       setUpMap(preferenceHelper)
     }
@@ -189,7 +189,7 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
     // again inside the callback.
     if (mapHelperFuture?.isDone == true && userLocation != null) {
       mapHelperFuture.whenComplete { t, u ->
-        t.moveCarTo(ApplicationStateManager.getUserLocation())
+        ApplicationStateManager.getUserLocation()?.let { t.moveCarTo(it) }
       }
     }
   }
@@ -205,14 +205,14 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
       this.mapHelperFuture?.whenComplete { t, u ->
         t.clearArea()
         val joinAreaColor = ContextCompat.getColor(context, R.color.air_join_area)
-        station.joinAreas?.forEach { area ->
+        station.getJoinAreas()?.forEach { area ->
           t.drawArea(area, joinAreaColor)
         }
         val sendAreaColor = ContextCompat.getColor(context, R.color.air_send_area)
-        station.dispatchAreas?.forEach { area ->
+        station.getDispatchAreas()?.forEach { area ->
           t.drawArea(area, sendAreaColor)
         }
-        (station.joinAreas.orEmpty() + station.dispatchAreas.orEmpty())
+        (station.getJoinAreas().orEmpty() + station.getDispatchAreas().orEmpty())
           .map { it.toList() }
           .flatten()
           .let { t.showBonds(it, resources.getDimensionPixelSize(R.dimen._10sdp)) }
@@ -222,8 +222,8 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
 
   private fun onMapReady(googleMap: GoogleMap, preferenceHelper: PreferenceHelper) {
     MapUtil.initMapReady(context, googleMap, this.log, preferenceHelper).apply {
-      setPageTag("HighSpeedRailMain")
-      moveCarTo(ApplicationStateManager.getUserLocation())
+      pageTag = "HighSpeedRailMain"
+      ApplicationStateManager.getUserLocation()?.let { moveCarTo(it) }
     }.let { mapHelperFuture?.complete(it) }
   }
 

@@ -66,7 +66,7 @@ class HighSpeedRailOffSiteFragment : Hilt_HighSpeedRailOffSiteFragment() {
 
     override fun onViewCreated(originView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(originView, savedInstanceState)
-        preferenceHelper.config?.let {
+        preferenceHelper.getConfig()?.let {
             if (it.isMapEnabled){
                 setUpMap(preferenceHelper)
             }
@@ -77,7 +77,7 @@ class HighSpeedRailOffSiteFragment : Hilt_HighSpeedRailOffSiteFragment() {
     private fun onMapReady(googleMap: GoogleMap, preferenceHelper: PreferenceHelper) {
         // your fragment-specific map tweaks:
         val mapHelper = MapUtil.initMapReady(context, googleMap, log, preferenceHelper).apply {
-            setPageTag("HighSpeedRailOffSite")
+            pageTag = "HighSpeedRailOffSite"
         }
         mapHelperFuture?.complete(mapHelper)
 
@@ -135,14 +135,14 @@ class HighSpeedRailOffSiteFragment : Hilt_HighSpeedRailOffSiteFragment() {
 
                 // 聯營區域
                 val joinColor = ContextCompat.getColor(context, R.color.air_join_area)
-                station.joinAreas?.forEach { mapHelper.drawArea(it, joinColor) }
+                station.getJoinAreas()?.forEach { mapHelper.drawArea(it, joinColor) }
 
                 // 發包區域
                 val dispatchColor = ContextCompat.getColor(context, R.color.air_send_area)
-                station.dispatchAreas?.forEach { mapHelper.drawArea(it, dispatchColor) }
+                station.getDispatchAreas()?.forEach { mapHelper.drawArea(it, dispatchColor) }
 
                 // 將鏡頭範圍涵蓋所有區域
-                mapHelper.showBonds(((station.joinAreas ?: emptyList()) + (station.dispatchAreas ?: emptyList())).map { it.toList() }.flatten(), resources.getDimensionPixelSize(R.dimen._10sdp))
+                mapHelper.showBonds(((station.getJoinAreas() ?: emptyList()) + (station.getDispatchAreas() ?: emptyList())).map { it.toList() }.flatten(), resources.getDimensionPixelSize(R.dimen._10sdp))
             }
         }
     }

@@ -194,7 +194,7 @@ abstract class UploadBasePhotoFragment : Fragment() {
         }
 
         context?.let { ctx ->
-            PreferenceHelper(ctx).driver?.also { driver ->
+            PreferenceHelper(ctx).getDriver()?.also { driver ->
                 val uploadDate = if (isNeedCheckDate()) {
                     // A date is sent only when this screen requires one; otherwise uploadPng
                     // receives null.

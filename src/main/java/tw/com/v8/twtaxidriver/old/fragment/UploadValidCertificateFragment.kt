@@ -42,7 +42,7 @@ class UploadValidCertificateFragment : Fragment() {
         viewModel.uploadRecordDetail.observe(viewLifecycleOwner) {
             
             val isSubDriver = viewModel.isSubDrive()
-            val licenseSelection = viewModel.preferenceHelper.config?.licenseSelection
+            val licenseSelection = viewModel.preferenceHelper.getConfig()?.licenseSelection
             
             if (licenseSelection != null) {
                 binding.layoutList.visibility = View.VISIBLE

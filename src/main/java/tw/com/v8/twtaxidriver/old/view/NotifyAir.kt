@@ -126,11 +126,11 @@ class NotifyAir : Hilt_NotifyAir {
                 reservingLayout?.visibility = View.VISIBLE
                 if (TextUtils.equals(stations.rankId, myStation.rankId)) {
                     reservingStation?.visibility = View.GONE
-                    reservingText?.text = myStation.reservingText
+                    reservingText?.text = myStation.getReservingText()
                 } else {
                     reservingStation?.visibility = View.VISIBLE
                     reservingStation?.text = ApplicationStateManager.station?.rankName // 顯示自己的排班點
-                    reservingText?.text = myStation.reservingOtherText
+                    reservingText?.text = myStation.getReservingOtherText()
                 }
             } else {
                 reservingLayout?.visibility = View.GONE
@@ -243,7 +243,7 @@ class NotifyAir : Hilt_NotifyAir {
 
             // High-speed-rail stations get an orange background with their own label tint and
             // icon; all others get blue.
-            if (stations.isHighSpeedRail) {
+            if (stations.isHighSpeedRail()) {
                 container?.setBackgroundColor(
                     ContextCompat.getColor(
                         context,

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.common
 
-private object BusinessStatusDialogNoOp : Function0<kotlin.Unit> {
+internal object BusinessStatusDialogNoOp : Function0<kotlin.Unit> {
     /**
      * An empty action; invoking it changes nothing in the dialog.
      */

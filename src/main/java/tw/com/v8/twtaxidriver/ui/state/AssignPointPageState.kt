@@ -45,27 +45,27 @@ class AssignPointPageState(private val rankDetailCheck: (String) -> Unit,
 
     val mapDataState = MapDataState(
         cameraPositionState = CameraPositionState(),
-        mapProperties = MapProperties(
+        tempProperties = MapProperties(
             isMyLocationEnabled = true,
             mapStyleOptions = null,
             mapType = MapType.NORMAL
         ),
-        mapUiSettings = MapUiSettings(
+        tempUiSetting = MapUiSettings(
             zoomControlsEnabled = false,
             myLocationButtonEnabled = false,
             compassEnabled = false,
         ),
-        locationGpsOption = false,
-        drawPolygon = true
+        tempEnableCarHotspot = false,
+        tempShowLocMe = true
     )
     val smallMapState = MapDataState(
         cameraPositionState = CameraPositionState(),
-        mapProperties = MapProperties(
+        tempProperties = MapProperties(
             isMyLocationEnabled = true,
             mapStyleOptions = null,
             mapType = MapType.NORMAL
         ),
-        mapUiSettings = MapUiSettings(
+        tempUiSetting = MapUiSettings(
             zoomControlsEnabled = false,
             scrollGesturesEnabled = false,
             zoomGesturesEnabled = false,

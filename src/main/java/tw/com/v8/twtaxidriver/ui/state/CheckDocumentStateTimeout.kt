@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.state
 /**
  * 检查证件状态超时处理
  */
-private class CheckDocumentStateTimeout(
+internal class CheckDocumentStateTimeout(
     private val state: MemberInfoPageState
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import tw.com.v8.twtaxidriver.model.CheckPasswordResponse
 /**
  * 检查密码 API 调用
  */
-private suspend fun checkPasswordApiCall(
+internal suspend fun checkPasswordApiCall(
     response: suspend () -> Response<*>,
     block: suspend (CheckPasswordResponse?) -> Unit,
     isCheck401ToLogin: Boolean,

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.state
 /**
  * 检查密码错误处理
  */
-private class CheckPasswordError(
+internal class CheckPasswordError(
     private val state: MemberInfoPageState
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {

@@ -21,7 +21,7 @@ private suspend fun checkPasswordWithLoading(
 ): Boolean {
     // checkPasswordApiCall returns Unit, so password validity reaches callers only through block.
     // onTimeOut and onException are passed through unchanged.
-    return logger.withDataLoadForAsync(onTimeOut, onException) {
+    return withDataLoadForAsync(logger, onTimeOut, onException) {
         checkPasswordApiCall(
             response = response,
             block = block,

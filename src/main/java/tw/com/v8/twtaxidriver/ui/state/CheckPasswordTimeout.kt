@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.state
 /**
  * 检查密码超时处理
  */
-private class CheckPasswordTimeout(
+internal class CheckPasswordTimeout(
     private val state: MemberInfoPageState
 ) : () -> Unit {
     override fun invoke() {

@@ -53,7 +53,7 @@ class DeviceStatusDialogState(private val deviceSelectionBitSet: BitSet) {
 
     private fun isMposConnect(app: TaxiApplication): Boolean {
         // A lastMposUpdate of -1 counts as not connected even when the other checks pass.
-        return app.getState().isMposOK() && !app.getState()
+        return app.getState().isMposOK && !app.getState()
             .isMposStateExpire() && app.getState().lastMposUpdate != -1L
     }
 
@@ -74,7 +74,7 @@ class DeviceStatusDialogState(private val deviceSelectionBitSet: BitSet) {
                 return
             }
         }
-        if (bluetoothVisible && !TaxiApplication.isEquipMID() && !BLEState.isBluetoothConnect()) {
+        if (bluetoothVisible && !TaxiApplication.isEquipMID() && !BLEState.isBluetoothConnect) {
             deviceDisconnectTwinkleIcon = true
             return
         }

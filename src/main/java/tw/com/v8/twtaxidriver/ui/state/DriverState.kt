@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.TaxiApplication
 import tw.com.v8.twtaxidriver.analytics.MixpanelSuperPropertiesKey
+import tw.com.v8.twtaxidriver.dagger.DispatchServer
 import tw.com.v8.twtaxidriver.enums.JobRequireType
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
@@ -38,7 +39,9 @@ import tw.com.v8.twtaxidriver.model.ridesharing.GisRecommendObj
 import tw.com.v8.twtaxidriver.ui.page.main.coroutinesJob
 import tw.com.v8.twtaxidriver.ui.state.message.TempMessageWindowState
 import tw.com.v8.twtaxidriver.ui.state.mission.MonkeyState
+import tw.com.v8.twtaxidriver.socket.SocketHelper
 import tw.com.v8.twtaxidriver.utils.NotificationUtil
+import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 /**
  * 司機狀態管理單例
@@ -197,7 +200,7 @@ object DriverState {
         checkBookingJobLate()
 
         // 更新下班狀態
-        isDowntime = ApplicationStateManager.taxiVer8State?.isDowntime ?: false
+        isDowntime = ApplicationStateManager.taxiVer8State?.isDowntime() ?: false
 
         // check emergency
         if (ApplicationStateManager.driver?.driverEmergency == true) {
@@ -208,7 +211,7 @@ object DriverState {
         val taxiVer8State = ApplicationStateManager.taxiVer8State ?: return TaxiDisplayState.None
 
         // check exec job or meter on
-        if (TextUtils.isEmpty(taxiVer8State.execJob) && !isMeterOn && ApplicationStateManager.job?.isWorking() != true) {
+        if (TextUtils.isEmpty(taxiVer8State.execJob) && !isMeterOn && ApplicationStateManager.job?.isWorking != true) {
             // check scheduleDispatch
             val bookingJobNameList = taxiVer8State.bookingJobNameList
             // A null list leaves the timer as it is; only an empty list stops it.
@@ -503,8 +506,6 @@ object DriverState {
 
     private var businessStatusDisposable: Disposable? = null
     var paymentJobId: String? = null
-    /** True from a payment state request (P4D12) until the server's answer arrives. */
-    var check4D12 = false
 
     private var businessStateJob: WeakReference<kotlinx.coroutines.Job?> = WeakReference(null)
 
@@ -514,6 +515,12 @@ object DriverState {
     var checkBusinessLogout by mutableStateOf(false)
 
     var isMapHeadUp by mutableStateOf(true)
+
+    /** Set by the pages that must not be captured; MainActivity sets FLAG_SECURE from it. */
+    var isSecurePage by mutableStateOf(false)
+
+    /** The last card reader switched on or off; MainViewModel follows it. */
+    var readerSwitch by mutableStateOf(ReaderSwitch())
 
     var stationsSorted by mutableStateOf<List<StationState>>(emptyList())
 
@@ -627,7 +634,7 @@ object DriverState {
         val now = Calendar.getInstance().timeInMillis
         for (job in bookingJobStateList) {
             // A job is late only strictly after its time.
-            job.late = now > job.timer
+            job.isLate = now > job.timer
         }
     }
 
@@ -662,6 +669,14 @@ object DriverState {
             this.bookingJobList = ArrayList(this.bookingJobList.filter { it.id != jobID })
         }
         return contains
+    }
+
+    /**
+     * Asks the dispatch server for the booking list again (P4D01); its answer (P4D02) clears
+     * isUpdateBookingJobList and refreshes the list.
+     */
+    fun requestP1M03(context: Context) {
+        SocketHelper(context, DispatchServer.socketClient(), PreferenceHelper(context)).reserveListRequest()
     }
 
     fun logMessage(msg: String) {

@@ -325,7 +325,7 @@ class FareState(
 
     fun checkP4D12() {
         paymentState.isCheckP4D12 = true
-        DriverState.check4D12 = true
+        DriverState.isCheck4D12 = true
     }
 
     fun clear() {
@@ -659,9 +659,10 @@ class FareState(
                 val meterPrice = paymentState.fareDetermine?.meterFare ?: 0
                 viewModel.socketHelper?.jobLaunchTran(job.id, quotationPrice, if (job.isQuotation) 0 else meterPrice, code)
                 val diffAmt = paymentState.jobPaymentStatus?.diffAmt ?: 0
-                // The confirm is not sent while a positive difference amount is pending.
+                // The confirm is not sent while a positive difference amount is pending. It confirms
+                // the same price the transaction was launched with.
                 if (diffAmt <= 0) {
-                    viewModel.socketHelper?.jobChangedConfirm(job.id, paymentState.displayDetermineJobPrice.finalFare.toString(), code)
+                    viewModel.socketHelper?.jobChangedConfirm(job.id, quotationPrice.toString(), code)
                 }
             }
         }

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.state
 /**
  * 获取会员信息错误处理
  */
-private class GetMemberInfoError(
+internal class GetMemberInfoError(
     private val state: MemberInfoPageState
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.state
 /**
  * 获取会员信息超时处理
  */
-private class GetMemberInfoTimeout(
+internal class GetMemberInfoTimeout(
     private val state: MemberInfoPageState
 ) : () -> Unit {
     override fun invoke() {

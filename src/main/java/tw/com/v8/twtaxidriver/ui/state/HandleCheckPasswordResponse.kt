@@ -14,7 +14,7 @@ import tw.com.v8.twtaxidriver.model.CheckPasswordResponse
  * @param response 检查密码响应
  * @param isCheckSuccess 是否检查成功（输出参数）
  */
-private fun handleCheckPasswordResponse(
+internal fun handleCheckPasswordResponse(
     state: MemberInfoPageState,
     response: CheckPasswordResponse?,
     isCheckSuccess: Ref.BooleanRef

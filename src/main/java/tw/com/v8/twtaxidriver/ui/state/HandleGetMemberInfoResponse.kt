@@ -7,7 +7,7 @@ import tw.com.v8.twtaxidriver.model.GetMemberInfoResponse
 /**
  * 处理获取会员信息响应数据
  */
-private fun handleGetMemberInfoResponse(
+internal fun handleGetMemberInfoResponse(
     state: MemberInfoPageState,
     response: GetMemberInfoResponse?
 ) {

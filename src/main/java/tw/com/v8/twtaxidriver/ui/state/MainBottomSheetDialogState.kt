@@ -108,7 +108,7 @@ class MainBottomSheetDialogState(jobStatusReportThreeMinuteLate:((jobItem:Job) -
     fun showQRDialog(fareInputAmount: String, fareInputQrCodeText: String, qrCodeDialogCancelCallback: () -> Unit){
         qrCodeDialogState.fareInputAmount = fareInputAmount
         qrCodeDialogState.fareInputQrCodeText = fareInputQrCodeText
-        qrCodeDialogState.qrCodeDialogCancelCallback = qrCodeDialogCancelCallback
+        qrCodeDialogState.setQrCodeDialogCancelCallback(qrCodeDialogCancelCallback)
         showMainBottomSheetDialog(qrCodeDialog)
     }
 
@@ -134,10 +134,10 @@ class MainBottomSheetDialogState(jobStatusReportThreeMinuteLate:((jobItem:Job) -
         confirmInputAmountState.confirmCallback = confirmCallback
         // Set after the reset on the previous line, so these four overrides are the ones that take
         // effect.
-        confirmInputAmountState.titleResId = R.string.remaining_payment
-        confirmInputAmountState.contentResId = R.string.remaining_payment_hint
-        confirmInputAmountState.confirmButtonTextResId = R.string.confirm_end_trip
-        confirmInputAmountState.cancelButtonTextResId = R.string.cancel
+        confirmInputAmountState.setTitleResId(R.string.remaining_payment)
+        confirmInputAmountState.setContentResId(R.string.remaining_payment_hint)
+        confirmInputAmountState.setConfirmButtonTextResId(R.string.confirm_end_trip)
+        confirmInputAmountState.setCancelButtonTextResId(R.string.cancel)
         showMainBottomSheetDialog(confirmInputAmountDialog)
     }
 
@@ -177,21 +177,21 @@ class MainBottomSheetDialogState(jobStatusReportThreeMinuteLate:((jobItem:Job) -
         kiloMeterHourState.totalKm = totalKm
         kiloMeterHourState.totalTime = totalTime
         kiloMeterHourState.type = type
-        kiloMeterHourState.nextStepCallback = callback
+        kiloMeterHourState.setNextStepCallback(callback)
         showMainBottomSheetDialog(kiloMeterHourDialog)
     }
 
     fun showReservationAreaSelect(cityDataUpdate: CityDataUpdate){
         // Writes to ReservationPoolState rather than to a field of this class, so the selected
         // unit info is visible to other readers of ReservationPoolState.
-        ReservationPoolState.currentUnitInfo = cityDataUpdate
+        ReservationPoolState.setCurrentUnitInfo(cityDataUpdate)
         showMainBottomSheetDialog(reservationAreaSelectDialog, false)
     }
 
     fun showChauffeurServiceConfirm(name: String, teamNumber: String, callback: () -> Unit){
         chauffeurConfirmState.driverName = name
         chauffeurConfirmState.driverTeamNumber = teamNumber
-        chauffeurConfirmState.confirmAction = callback
+        chauffeurConfirmState.setConfirmAction(callback)
         showMainBottomSheetDialog(drunkDrivingConfirmDialog)
     }
 

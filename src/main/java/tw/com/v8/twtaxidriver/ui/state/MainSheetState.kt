@@ -53,7 +53,7 @@ class MainSheetState(
         }
         if (!TextUtils.isEmpty(taxiVer8.monkeyJob)) {
           // Fetch the monkey job detail unless the same job is already loaded
-          ApplicationStateManager.getMonkeyJob()?.let {
+          ApplicationStateManager.monkeyJob?.let {
             if (it.id != taxiVer8.monkeyJob) {
               this.getJobDetail(taxiVer8.monkeyJob ?: "")
             }
@@ -83,11 +83,11 @@ class MainSheetState(
   }
 
   fun setP3103State(state: ApiState) {
-    DriverState.setP3103State(state)
+    DriverState.p3103State = state
   }
 
   fun setP4D02State(state: ApiState) {
-    DriverState.setP4D02State(state)
+    DriverState.p4D02State = state
   }
 
   /**

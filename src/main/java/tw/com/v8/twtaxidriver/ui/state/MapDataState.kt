@@ -202,7 +202,7 @@ class MapDataState(
         this.polyLineList = polyLineList
         log.debug("AcceptMissionPage ${cameraPositionState?.hasMap()}")
         if (cameraPositionState?.hasMap() == true) {
-            MissionAcceptState.handleMap = true
+            MissionAcceptState.isHandleMap = true
             showAcceptBonds(polyLineList,30)
         }
     }
@@ -452,3 +452,9 @@ class MapDataState(
 
     companion object
 }
+
+// maps-compose keeps the attached GoogleMap to itself: a projection exists only while a map is attached,
+// and the state's position follows that map's camera.
+private fun CameraPositionState.hasMap() = projection != null
+private val CameraPositionState.useMap get() = takeIf { it.hasMap() }
+private val CameraPositionState.cameraPosition get() = position

@@ -16,8 +16,10 @@ import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.extension.launchApiWithApiStatusForAsync
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.CheckPasswordRequest
+import tw.com.v8.twtaxidriver.model.CheckPasswordResponse
 import tw.com.v8.twtaxidriver.model.Driver
 import tw.com.v8.twtaxidriver.model.GetMemberInfoRequest
+import tw.com.v8.twtaxidriver.model.GetMemberInfoResponse
 import tw.com.v8.twtaxidriver.model.LicenseNotice
 import tw.com.v8.twtaxidriver.model.LicenseNoticeInfo
 import tw.com.v8.twtaxidriver.model.ReSetPwdRequest
@@ -127,7 +129,7 @@ class MemberInfoPageState(
             // When the notice reports hasSlave, the user first picks between driver and co-pilot
             // in the bottom UI, and checkTaxiState is not run here.
             if (notice.hasSlave == true) {
-                viewModel.personalScreenState.setSelectPilotInBottomUi(true)
+                viewModel.personalScreenState.isSelectPilotInBottomUi = true
             } else {
                 checkTaxiState()
             }
@@ -140,7 +142,7 @@ class MemberInfoPageState(
         isLoading = false
     }
 
-    private suspend fun getSysInfo(): Response<*> {
+    internal suspend fun getSysInfo(): Response<*> {
         viewModel.log.info("getSysInfo")
         return apiRepository.applyRepository.getSysInfo()
     }
@@ -159,18 +161,9 @@ class MemberInfoPageState(
                 // The reload offered on timeout reruns this method in the same mode it was started
                 // with.
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = viewModel.log,
-                    errorCallback = {
-                        showTimeOutMessage(
-                            if (isOnlyLoadMemberInfo) ReLoadForMemberInfo.GetMemberInfo
-                            else ReLoadForMemberInfo.CheckDocumentState
-                        )
-                    },
-                    apiRequest = ::getSysInfo,
-                    failureCallback = ::showNetworkError,
-                    successCallback = { response ->
-                        sysInfoList = response.body() as? List<SimpleSysInfo>
-                    }
+                    viewModel.log, SysInfoTimeOutHandler(this@MemberInfoPageState, isOnlyLoadMemberInfo),
+                    SysInfoErrorHandler(this@MemberInfoPageState), SysInfoRequest(this@MemberInfoPageState),
+                    SysInfoResultHandler(this@MemberInfoPageState)
                 ).await()
             }
 
@@ -178,16 +171,9 @@ class MemberInfoPageState(
             var isContinue = true
             if (!isOnlyLoadMemberInfo) {
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = viewModel.log,
-                    errorCallback = {
-                        showTimeOutMessage(ReLoadForMemberInfo.CheckDocumentState)
-                    },
-                    apiRequest = ::getNoticeList,
-                    failureCallback = ::showNetworkError,
-                    successCallback = { response ->
-                        licenseNotice = response.body() as? LicenseNoticeInfo
-                        isLoadSuccess = true
-                    }
+                    viewModel.log, NoticeTimeOutHandler(this@MemberInfoPageState),
+                    NoticeErrorHandler(this@MemberInfoPageState), NoticeRequest(this@MemberInfoPageState),
+                    NoticeResultHandler(viewModel.viewModelScope, this@MemberInfoPageState)
                 ).await()
                 // isLoadSuccess was reset to false at launch, and only the notice-list success
                 // callback sets it. A timeout or failure of that request therefore stops the
@@ -197,15 +183,9 @@ class MemberInfoPageState(
 
             if (isContinue) {
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                    log = viewModel.log,
-                    errorCallback = {
-                        showTimeOutMessage(ReLoadForMemberInfo.GetMemberInfo)
-                    },
-                    apiRequest = ::getMemberInfo,
-                    failureCallback = ::showNetworkError,
-                    successCallback = { response ->
-                        taxiMemberInfo = response.body() as? TaxiMemberInfo
-                    }
+                    viewModel.log, GetMemberInfoTimeout(this@MemberInfoPageState),
+                    GetMemberInfoError(this@MemberInfoPageState), ::getMemberInfo,
+                    block = { response: GetMemberInfoResponse? -> handleGetMemberInfoResponse(this@MemberInfoPageState, response) }
                 ).await()
             }
 
@@ -220,16 +200,9 @@ class MemberInfoPageState(
             // count as this run's result.
             isLoadSuccess = false
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = viewModel.log,
-                errorCallback = {
-                    showTimeOutMessage(ReLoadForMemberInfo.CheckDocumentState)
-                },
-                apiRequest = ::getNoticeList,
-                failureCallback = ::showNetworkError,
-                successCallback = { response ->
-                    licenseNotice = response.body() as? LicenseNoticeInfo
-                    isLoadSuccess = true
-                }
+                viewModel.log, CheckDocumentStateTimeout(this@MemberInfoPageState),
+                ShowNoticeListError(this@MemberInfoPageState), NoticeListReference(this@MemberInfoPageState),
+                NoticeListHandler(this@MemberInfoPageState)
             ).await()
             // Taxi state is only re-evaluated after the notice list was received in this run. With
             // isOnlyLoadNotice, the state is refreshed but the navigation name is left unchanged.
@@ -260,7 +233,7 @@ class MemberInfoPageState(
                     // registration, which beats driving license. All three checks have already run
                     // before one is chosen, so none of them is skipped.
                     checkOrder(
-                        vehicleLicenseOptionState = vState ?: practiceState ?: drivingState
+                        lastOption = vState ?: practiceState ?: drivingState
                     )
                 }
             } else {
@@ -286,7 +259,7 @@ class MemberInfoPageState(
                     vehicleState.checkVehicleNotice(notice.vehSeries)
                         ?.let { targetState = it }
 
-                    checkOrder(vehicleLicenseOptionState = targetState)
+                    checkOrder(lastOption = targetState)
                 }
             }
         }
@@ -301,10 +274,10 @@ class MemberInfoPageState(
             gcOptionState.checkLicenseNotice(it.mNotice, context)
             ncOptionState.checkLicenseNotice(it.nNotice, context)
         } ?: kotlin.run {
-            plOptionState.default()
-            gcOptionState.default()
-            ncOptionState.default()
-            idCardOptionState.default()
+            plOptionState.default_()
+            gcOptionState.default_()
+            ncOptionState.default_()
+            idCardOptionState.default_()
         }
     }
 
@@ -312,7 +285,7 @@ class MemberInfoPageState(
      * This is used only as the timeout callback and offers a reload button. Other failures go
      * through showNetworkError, which has a plain confirm button and no retry.
      */
-    private fun showTimeOutMessage(type: ReLoadForMemberInfo) {
+    internal fun showTimeOutMessage(type: ReLoadForMemberInfo) {
         val context = viewModel.context
         val title = context.getString(R.string.title_network_error)
         val content = context.getString(R.string.msg_network_error)
@@ -321,8 +294,8 @@ class MemberInfoPageState(
             msg = content,
             firstOption = context.run {
                 PublicMsgOption(
-                    name = getString(R.string.reload),
-                    after = {
+                    optionText = getString(R.string.reload),
+                    optionAction = {
                         reloadOption(type)
                     }
                 )
@@ -376,19 +349,19 @@ class MemberInfoPageState(
             title = contentPreFix,
             msg = content,
             firstOption = PublicMsgOption(context.getString(R.string.confirm_msg)),
-            type = type
+            specialMsgType = type
         )
         PublicMsgManager.addBasicMsg(publicMsg)
     }
 
 
-    private fun showNetworkError(errorMsg: String) {
+    internal fun showNetworkError(errorMsg: String) {
         val context = viewModel.context
         val publicMsg = PublicMsg.createMsg(
             title = context.getString(R.string.error_occurred),
             msg = errorMsg,
             firstOption = PublicMsgOption(
-                name = context.getString(R.string.confirm_msg)
+                optionText = context.getString(R.string.confirm_msg)
             )
         )
         PublicMsgManager.addBasicMsg(publicMsg)
@@ -406,50 +379,49 @@ class MemberInfoPageState(
         }
     }
 
-    private suspend fun getNoticeList(): Response<*> {
+    internal suspend fun getNoticeList(): Response<*> {
         val teamId = ApplicationStateManager.driver?.teamId
         val account = ApplicationStateManager.driver?.account
         val tel = ApplicationStateManager.driver?.phone
         val token = viewModel.sessionId
 
         viewModel.log.info("getNoticeList teamId: $teamId account $account")
-        // A null session id is sent as an empty token. A null teamId, account or phone is passed
-        // on as null.
+        // A null session id, teamId, account or phone is sent as an empty string.
         return apiRepository.dispatchWebApiRepository.getNoticeList(
-            teamId = teamId,
-            account = account,
-            tel = tel,
-            token = token ?: ""
+            sn = teamId ?: "",
+            pID = account ?: "",
+            phone = tel ?: "",
+            sessionId = token ?: ""
         )
     }
 
-    private suspend fun getMemberInfo(): Response<*> {
+    internal suspend fun getMemberInfo(): Response<*> {
         val account = ApplicationStateManager.driver?.account
 
         val token = viewModel.sessionId
 
         viewModel.log.info("getMemberInfo account: $account")
-        // A null account is sent as an empty string. The session id is passed as it is, including
-        // null.
+        // A null account is sent as an empty string. A null session id is sent as an
+        // empty string too.
         return apiRepository.applyRepository.getMemberInfo(
             request = GetMemberInfoRequest(
-                account = account ?: ""
+                memberPID = account ?: ""
             ),
-            token = token
+            token = token ?: ""
         )
     }
 
 
-    private suspend fun checkPasswordResponse(): Response<*> {
+    internal suspend fun checkPasswordResponse(): Response<*> {
         val memSn = ApplicationStateManager.driver?.memSn
         val token = viewModel.sessionId
         viewModel.log.info("checkPasswordResponse: $memSn")
         return apiRepository.dispatchWebApiRepository.checkPassword(
             request = CheckPasswordRequest(
-                memSN = memSn ?: "",
+                memsn = memSn ?: "",
                 password = originPassword
             ),
-            token = token
+            token = token ?: ""
         )
     }
 
@@ -468,28 +440,22 @@ class MemberInfoPageState(
         viewModel.viewModelScope.launch {
             isLoading = true
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = viewModel.log,
-                errorCallback = {
-                    showTimeOutMessage(ReLoadForMemberInfo.CheckPassword)
-                },
-                apiRequest = ::checkPasswordResponse,
-                failureCallback = ::showNetworkError,
-                successCallback = {
-                    isSuccess.element = true
-                }
+                viewModel.log, CheckPasswordTimeout(this@MemberInfoPageState),
+                CheckPasswordError(this@MemberInfoPageState), ::checkPasswordResponse,
+                block = { response: CheckPasswordResponse? -> handleCheckPasswordResponse(this@MemberInfoPageState, response, isSuccess) }
             ).await()
             isLoading = false
             if (isSuccess.element) {
                 // Navigation is switched to the main dispatcher before navController is touched.
                 withContext(Dispatchers.Main) {
-                    viewModel.navController.navigate("ChangePassword")
+                    viewModel.navHostController?.navigate("PasswordChange")
                 }
             }
         }
     }
 
 
-    private suspend fun reSetPasswordResponse(): Response<*> {
+    internal suspend fun reSetPasswordResponse(): Response<*> {
         val teamId = ApplicationStateManager.driver?.teamId
         val account = ApplicationStateManager.driver?.account
         // This local copy shadows the otp property. A null otp is sent as an empty string.
@@ -497,11 +463,11 @@ class MemberInfoPageState(
         viewModel.log.info("reSetPassword $teamId $account")
         return apiRepository.dispatchWebApiRepository.reSetPwd(
             request = ReSetPwdRequest(
-                from = 1,
-                teamId = teamId ?: "",
-                account = account ?: "",
-                newPwd = changePasswordText,
-                otp = otp ?: ""
+                type = 1,
+                iveNo = teamId ?: "",
+                personId = account ?: "",
+                password = changePasswordText,
+                otpCode = otp ?: ""
             )
         )
     }
@@ -527,15 +493,9 @@ class MemberInfoPageState(
         viewModel.viewModelScope.launch {
             isLoading = true
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
-                log = viewModel.log,
-                errorCallback = {
-                    showTimeOutMessage(ReLoadForMemberInfo.SavePassword)
-                },
-                apiRequest = ::reSetPasswordResponse,
-                failureCallback = ::showNetworkError,
-                successCallback = {
-                    isSuccess.element = true
-                }
+                viewModel.log, ReSetPasswordTimeOutAction(this@MemberInfoPageState),
+                ReSetPasswordNetworkError(this@MemberInfoPageState), ReSetPasswordResponseRef(this@MemberInfoPageState),
+                ReSetPasswordResultHandler(this@MemberInfoPageState, isSuccess)
             ).await()
             isLoading = false
             if (isSuccess.element) {
@@ -545,7 +505,7 @@ class MemberInfoPageState(
                 // errors.
                 passwordPageInit()
                 withContext(Dispatchers.Main) {
-                    viewModel.navController.popBackStack()
+                    viewModel.navHostController?.popBackStack()
                 }
             }
         }
@@ -562,7 +522,7 @@ class MemberInfoPageState(
                     // This runs only when the user confirms leaving without saving. The first
                     // option just closes the message and keeps the current page.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        viewModel.navController.popBackStack()
+                        viewModel.navHostController?.popBackStack()
                     }
                 })
         )

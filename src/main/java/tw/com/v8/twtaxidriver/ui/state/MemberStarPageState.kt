@@ -73,8 +73,8 @@ class MemberStarPageState(
         val teamId = ApplicationStateManager.driver?.teamId
         viewModel.log.info("getMemberInfo teamId: $teamId")
         return apiRepository.dispatchWebApiRepository.getMemStar(
-            request = GetMemStarRequest(teamID = teamId ?: ""),
-            sessionId = viewModel.sessionId
+            request = GetMemStarRequest(memberID = teamId ?: ""),
+            token = viewModel.sessionId ?: ""
         )
 
     }
@@ -88,10 +88,9 @@ class MemberStarPageState(
             PublicMsg.createMsg(
                 title = viewModel.context.getString(R.string.title_network_error),
                 msg = viewModel.context.getString(R.string.msg_network_error),
-                isWarning = false,
                 firstOption = PublicMsgOption(
-                    task1Name = viewModel.context.getString(R.string.confirm_msg),
-                    task1Action = {
+                    optionText = viewModel.context.getString(R.string.confirm_msg),
+                    optionAction = {
                         getMemStarState()
                     }
                 )
@@ -107,9 +106,8 @@ class MemberStarPageState(
             PublicMsg.createMsg(
                 title = viewModel.context.getString(R.string.error_occurred),
                 msg = errorMsg,
-                isWarning = false,
                 firstOption = PublicMsgOption(
-                    task1Name = viewModel.context.getString(R.string.confirm_msg)
+                    optionText = viewModel.context.getString(R.string.confirm_msg)
                 )
             )
         )

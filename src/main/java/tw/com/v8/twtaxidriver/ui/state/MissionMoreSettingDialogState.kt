@@ -71,12 +71,12 @@ class MissionMoreSettingDialogState(
                 PublicMsg.createMsg(
                     title = context.getString(R.string.arrived_pickup_title),
                     msg = context.getString(R.string.arrived_pickup_confirm_message),
-                    leftOption = PublicMsgOption(
+                    firstOption = PublicMsgOption(
                         context.getString(R.string.arrived_pickup_confirm),
                         optionAction = {
                             forcePushPassenger(context,missionPageState, job,true)
                         }),
-                    rightOption = PublicMsgOption(
+                    secondOption = PublicMsgOption(
                         context.getString(R.string.not_now),
                     )
                 )
@@ -93,7 +93,7 @@ class MissionMoreSettingDialogState(
             it.isForcePush = isForcePush
             missionScreenState.arrivedPointHandle(it)
             // Quotation jobs skip the direct end-point request.
-            if (!job.isQuotation()) missionScreenState.requestDirectEndPoint(context)
+            if (!job.isQuotation) missionScreenState.requestDirectEndPoint(context)
         }
     }
 
@@ -122,7 +122,7 @@ class MissionMoreSettingDialogState(
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                 title = context.getString(R.string.cancel_mission_title),
-                leftOption = PublicMsgOption(
+                firstOption = PublicMsgOption(
                     context.getString(R.string.confirm_cancel),
                     optionAction = {
                         scope.launch {
@@ -130,14 +130,14 @@ class MissionMoreSettingDialogState(
                             // and userNotFind.
                             preAction()
                             delay(500)
-                            MainBottomSheetDialogTypeState.setOnlyLoadingDialog(true)
+                            MainBottomSheetDialogTypeState.isOnlyLoadingDialog = true
                             job?.let { userNotFind(it) }
                         }
                     }),
-                rightOption = PublicMsgOption(
+                secondOption = PublicMsgOption(
                     context.getString(R.string.custom_manual_paid_btn_return),
                 ),
-                msgTextList = msgText
+                annotatedStringMsgList = msgText
             )
         )
     }

@@ -13,7 +13,7 @@ import tw.com.v8.twtaxidriver.model.NoticeApiResponse
 class NoticeApiLoad(
     private val log: Logger,
     private val onTimeOut: Function0<Unit>,
-    private val onException: Function1<Throwable, Unit>,
+    private val onException: Function1<String?, Unit>,
     private val requestResponse: suspend () -> Response<*>,
     private val onBody: suspend (data: NoticeApiResponse?) -> Unit,
     private val isCheck401: Boolean,

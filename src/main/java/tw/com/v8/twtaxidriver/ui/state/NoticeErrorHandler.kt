@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.state
 
-private class NoticeErrorHandler(
+internal class NoticeErrorHandler(
     private val state: MemberInfoPageState,
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {

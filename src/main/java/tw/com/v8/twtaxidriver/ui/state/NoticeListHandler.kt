@@ -14,7 +14,7 @@ internal class NoticeListHandler(private val state: MemberInfoPageState) :
             state.licenseNotice = response.result.licenseNoticeInfo
             state.viewModel.updateLicenseValidity(state.licenseNotice)
             state.checkNoticeState()
-            state.loadSuccess = true
+            state.isLoadSuccess = true
         }
     }
 }

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.state
 
 import retrofit2.Response
 
-private class NoticeRequest(
+internal class NoticeRequest(
     private val state: MemberInfoPageState,
 ) : suspend () -> Response<*> {
     /**

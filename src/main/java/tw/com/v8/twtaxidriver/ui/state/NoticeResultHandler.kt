@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.NoticeApiResponse
 
-private class NoticeResultHandler(
+internal class NoticeResultHandler(
     private val scope: CoroutineScope,
     private val state: MemberInfoPageState,
 ) : suspend (NoticeApiResponse?) -> Unit {
@@ -17,7 +17,7 @@ private class NoticeResultHandler(
             state.licenseNotice = it.result.licenseNoticeInfo
             state.viewModel.updateLicenseValidity(state.licenseNotice)
             state.viewModel.aspxAuth = it.result.aspxAuth.orEmpty()
-            state.loadSuccess = true
+            state.isLoadSuccess = true
         }
     }
 }

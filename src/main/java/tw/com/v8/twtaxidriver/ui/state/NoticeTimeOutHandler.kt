@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.state
 
-private class NoticeTimeOutHandler(
+internal class NoticeTimeOutHandler(
     private val state: MemberInfoPageState,
 ) : () -> Unit {
     override fun invoke() {

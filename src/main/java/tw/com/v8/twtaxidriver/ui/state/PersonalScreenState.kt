@@ -37,7 +37,7 @@ class PersonalScreenState(
     private val changeScreenLandscapeCheck: (Boolean, Boolean) -> Unit,
     val version: String,
     driverAvatorImageUrl: String = ApplicationStateManager.driver?.imageUrl ?: "",
-    driverName: String = ApplicationStateManager.driver?.personalNameAndTeamId ?: "",
+    driverName: String = ApplicationStateManager.driver?.getPersonalNameAndTeamId() ?: "",
     val personalList: List<MineEnableBtn>,
     val memberInfoState: MemberInfoState = MemberInfoState(),
     val viewModel: MainViewModel? = null,
@@ -120,11 +120,11 @@ class PersonalScreenState(
             showProblemReportBottomSheetState.value = value
         }
 
-    fun isSuspensionHSRIVE() = DriverState.isSuspensionHSRIVE()
+    fun isSuspensionHSRIVE() = DriverState.isSuspensionHSRIVE
 
     // Has no effect when viewModel or its memberInfoPageState is null.
     fun selectPilot(isCoPilot: Boolean) {
-        viewModel?.memberInfoPageState?.selectCoPilot = isCoPilot
+        viewModel?.memberInfoPageState?.isSelectCoPilot = isCoPilot
         viewModel?.memberInfoPageState?.checkTaxiState()
     }
 
@@ -132,7 +132,7 @@ class PersonalScreenState(
         logoutStateFlow.value = true
     }
 
-    fun isDowntime() = DriverState.isDowntime()
+    fun isDowntime() = DriverState.isDowntime
 
     fun checkEmergencyState() {
         viewModel?.emergencySOSState?.checkEmergencyState()
@@ -185,7 +185,7 @@ class PersonalScreenState(
 
         withContext(Dispatchers.IO + exceptionHandler) {
             val result = dispatchWebApiRepository.getCannedMessage(
-                ApplicationStateManager.driver?.teamId,
+                ApplicationStateManager.driver?.teamId ?: "",
                 getSessionID()
             )
             val body = result.body()
@@ -220,7 +220,7 @@ class PersonalScreenState(
 
         // Every return path below clears isLoading before leaving.
         viewModel.mainApiRepository.run {
-            val response = dispatchWebApiRepository.postDriverFavoriteQuery(sessionId, request)
+            val response = dispatchWebApiRepository.postDriverFavoriteQuery(sessionId ?: "", request)
             if (!response.isSuccessful) {
                 // 更新 isLoading state
                 isLoading = false
@@ -258,10 +258,10 @@ class PersonalScreenState(
         // Only the confirm option calls setLogout. Cancelling leaves the logout flow untouched.
         PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
-                msgTitle = context.getString(R.string.logout_confirm_title),
-                msgContent = context.getString(R.string.logout_confirm_msg),
-                confirmMsg = PublicMsgOption(context.getString(R.string.confirm), { setLogout() }),
-                cancelMsg = PublicMsgOption(context.getString(R.string.cancel))
+                title = context.getString(R.string.logout_confirm_title),
+                msg = context.getString(R.string.logout_confirm_msg),
+                firstOption = PublicMsgOption(context.getString(R.string.confirm), { setLogout() }),
+                secondOption = PublicMsgOption(context.getString(R.string.cancel))
             )
         )
     }

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.state
 
-private class ReSetPasswordNetworkError(
+internal class ReSetPasswordNetworkError(
     private val state: MemberInfoPageState
 ) : (String?) -> Unit {
 

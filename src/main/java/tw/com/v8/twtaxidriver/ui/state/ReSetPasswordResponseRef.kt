@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.state
 
 import retrofit2.Response
 
-private class ReSetPasswordResponseRef(
+internal class ReSetPasswordResponseRef(
     private val target: MemberInfoPageState
 ) : suspend () -> Response<*> {
 

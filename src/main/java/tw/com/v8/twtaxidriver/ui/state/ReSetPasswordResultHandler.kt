@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import tw.com.v8.twtaxidriver.api.model.BaseModResponse
 import tw.com.v8.twtaxidriver.extension.log
 
-private class ReSetPasswordResultHandler(
+internal class ReSetPasswordResultHandler(
     private val state: MemberInfoPageState,
     private val isUpdateSuccess: Ref.BooleanRef
 ) : suspend (BaseModResponse?) -> Unit {

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.state
 
-private class ReSetPasswordTimeOutAction(
+internal class ReSetPasswordTimeOutAction(
     private val state: MemberInfoPageState
 ) : () -> Unit {
 

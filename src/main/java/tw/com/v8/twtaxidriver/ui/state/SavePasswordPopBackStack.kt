@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class SavePasswordPopBackStack(
     private val state: MemberInfoPageState
-) : suspend CoroutineScope.() -> Boolean? {
+) : suspend (CoroutineScope) -> Boolean? {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean? {
         // Null when no controller is set; MemberInfo itself stays on the stack.

@@ -62,7 +62,7 @@ class SettingState(
         preferenceHelper.savePushSound(value)
         if (value) {
             // This runs on every enable, even when sound was already on.
-            context.initVoiceService(preferenceHelper)
+            initVoiceService(context, preferenceHelper)
         }
         if (changed) {
             onUserPropertyChanged(MixpanelUserPropertiesKey.IS_SOUND_ALERT_ENABLED, value)
@@ -74,7 +74,7 @@ class SettingState(
         vibrator = value
         preferenceHelper.saveEnableVibrator(value)
         if (value) {
-            context.initVoiceService(preferenceHelper)
+            initVoiceService(context, preferenceHelper)
         }
         if (changed) {
             onUserPropertyChanged(MixpanelUserPropertiesKey.IS_MESSAGE_VIBRATION_ENABLED, value)

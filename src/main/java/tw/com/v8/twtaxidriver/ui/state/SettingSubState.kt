@@ -45,7 +45,7 @@ class SettingSubState(
         private set
 
     // Read once at construction. If there is no driver yet, this is false.
-    private val isEquipMID: Boolean = ApplicationStateManager.driver?.isEquipMID() ?: false
+    private val isEquipMID: Boolean = ApplicationStateManager.driver?.isEquipMID ?: false
     // Compose state seeded from preferences so the UI recomposes when a row changes it. It is not
     // re-read from preferences afterwards.
     private val mapChoseModeState = mutableIntStateOf(preferenceHelper.getMapDisplayMode())
@@ -55,7 +55,7 @@ class SettingSubState(
             mapChoseModeState.intValue = value
         }
 
-    private val taskQueryOpenState = mutableStateOf(preferenceHelper.getNeedTaskQueryWindowOpen())
+    private val taskQueryOpenState = mutableStateOf(preferenceHelper.needTaskQueryWindowOpen)
     var isTaskQueryOpen: Boolean
         get() = taskQueryOpenState.value
         set(value) {
@@ -98,25 +98,25 @@ class SettingSubState(
         val musicMode = preferenceHelper.getMusicMode()
         sectionList = arrayListOf(
             SettingRadioCheckState(
-                text = R.string.night_song,
-                onChoiceAction = {
+                titleId = R.string.night_song,
+                checkCallback = {
                     saveMusicMode(MusicMode.SERENADE.value)
                 },
-                isSelect = musicMode == MusicMode.SERENADE.value
+                isCheckedRadioButton = musicMode == MusicMode.SERENADE.value
             ),
             SettingRadioCheckState(
-                text = R.string.rhythm_music,
-                onChoiceAction = {
+                titleId = R.string.rhythm_music,
+                checkCallback = {
                     saveMusicMode(MusicMode.RHYTHM.value)
                 },
-                isSelect = musicMode == MusicMode.RHYTHM.value
+                isCheckedRadioButton = musicMode == MusicMode.RHYTHM.value
             ),
             SettingRadioCheckState(
-                text = R.string.voice_address_broadcast,
-                onChoiceAction = {
+                titleId = R.string.voice_address_broadcast,
+                checkCallback = {
                     saveMusicMode(MusicMode.VOICE.value)
                 },
-                isSelect = musicMode == MusicMode.VOICE.value
+                isCheckedRadioButton = musicMode == MusicMode.VOICE.value
             )
         )
     }
@@ -127,17 +127,17 @@ class SettingSubState(
         // Display mode values are 0 for light, 1 for dark and 2 for automatic.
         sectionList = arrayListOf(
             SettingRadioCheckState(
-                text = R.string.map_auto_dark_switch,
-                onChoiceAction = {
+                titleId = R.string.map_auto_dark_switch,
+                checkCallback = {
                     startAutoMap()
                     saveMapDisplayMode(2)
                     onResumeAction()
                 },
-                isSelect = mapDisplayMode == 2
+                isCheckedRadioButton = mapDisplayMode == 2
             ),
             SettingRadioCheckState(
-                text = R.string.map_light_switch,
-                onChoiceAction = {
+                titleId = R.string.map_light_switch,
+                checkCallback = {
                     if (preferenceHelper.getMapDisplayMode() == 2) {
                         // Leaving automatic mode must stop the auto switcher. The stored mode is
                         // read before the save below, so this is skipped when automatic mode was
@@ -147,18 +147,18 @@ class SettingSubState(
                     saveMapDisplayMode(0)
                     onResumeAction()
                 },
-                isSelect = mapDisplayMode == 0
+                isCheckedRadioButton = mapDisplayMode == 0
             ),
             SettingRadioCheckState(
-                text = R.string.map_dark_switch,
-                onChoiceAction = {
+                titleId = R.string.map_dark_switch,
+                checkCallback = {
                     if (preferenceHelper.getMapDisplayMode() == 2) {
                         stopAutoMap()
                     }
                     saveMapDisplayMode(1)
                     onResumeAction()
                 },
-                isSelect = mapDisplayMode == 1
+                isCheckedRadioButton = mapDisplayMode == 1
             ),
         )
     }
@@ -171,18 +171,18 @@ class SettingSubState(
 
         sectionList = arrayListOf(
             SettingRadioCheckState(
-                text = R.string.head_forward,
-                onChoiceAction = {
+                titleId = R.string.head_forward,
+                checkCallback = {
                     saveMapHeadUp(true)
                 },
-                isSelect = isMapHeadUp
+                isCheckedRadioButton = isMapHeadUp
             ),
             SettingRadioCheckState(
-                text = R.string.map_facing_north,
-                onChoiceAction = {
+                titleId = R.string.map_facing_north,
+                checkCallback = {
                     saveMapHeadUp(false)
                 },
-                isSelect = !isMapHeadUp
+                isCheckedRadioButton = !isMapHeadUp
             )
         )
     }
@@ -196,28 +196,28 @@ class SettingSubState(
         sectionList = buildList {
             add(
                 SettingRadioCheckState(
-                    text = R.string.ble_type1,
-                    onChoiceAction = {
+                    titleId = R.string.ble_type1,
+                    checkCallback = {
                         saveChargerType(1)
                         logEvent(
                             log = this@SettingSubState.log,
                             type = 1
                         )
                     },
-                    isSelect = chargerType != null && chargerType == 1
+                    isCheckedRadioButton = chargerType != null && chargerType == 1
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.ble_type2,
-                    onChoiceAction = {
+                    titleId = R.string.ble_type2,
+                    checkCallback = {
                         saveChargerType(2)
                         logEvent(
                             log = this@SettingSubState.log,
                             type = 2
                         )
                     },
-                    isSelect = chargerType != null && chargerType == 2
+                    isCheckedRadioButton = chargerType != null && chargerType == 2
                 )
             )
 
@@ -234,24 +234,24 @@ class SettingSubState(
         sectionList = buildList {
             add(
                 SettingRadioCheckState(
-                    text = R.string.auto_ble_open,
-                    onChoiceAction = {
+                    titleId = R.string.auto_ble_open,
+                    checkCallback = {
                         preferenceHelper.saveEnableBLEAutoConnect(true)
                         autoBleConnect = true
                         this@SettingSubState.log.debug("auto ble open")
                     },
-                    isSelect = isAutoConnect
+                    isCheckedRadioButton = isAutoConnect
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.auto_ble_close,
-                    onChoiceAction = {
+                    titleId = R.string.auto_ble_close,
+                    checkCallback = {
                         preferenceHelper.saveEnableBLEAutoConnect(false)
                         autoBleConnect = false
                         this@SettingSubState.log.debug("auto ble close")
                     },
-                    isSelect = !isAutoConnect
+                    isCheckedRadioButton = !isAutoConnect
                 )
             )
         }
@@ -265,24 +265,24 @@ class SettingSubState(
         sectionList = buildList {
             add(
                 SettingRadioCheckState(
-                    text = R.string.windows_collapse,
-                    onChoiceAction = {
+                    titleId = R.string.windows_collapse,
+                    checkCallback = {
                         preferenceHelper.saveNeedTaskQueryWindowOpen(false)
                         isTaskQueryOpen = false
                         this@SettingSubState.log.debug("change task query false")
                     },
-                    isSelect = !preferenceHelper.getNeedTaskQueryWindowOpen()
+                    isCheckedRadioButton = !preferenceHelper.needTaskQueryWindowOpen
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.windows_expand,
-                    onChoiceAction = {
+                    titleId = R.string.windows_expand,
+                    checkCallback = {
                         preferenceHelper.saveNeedTaskQueryWindowOpen(true)
                         isTaskQueryOpen = true
                         this@SettingSubState.log.debug("change task query true")
                     },
-                    isSelect = preferenceHelper.getNeedTaskQueryWindowOpen()
+                    isCheckedRadioButton = preferenceHelper.needTaskQueryWindowOpen
                 )
             )
         }
@@ -298,32 +298,32 @@ class SettingSubState(
             val isMapInRightSide = preferenceHelper.isLandscapeMapRight()
             add(
                 SettingRadioCheckState(
-                    text = R.string.layout_vertical,
-                    onChoiceAction = {
+                    titleId = R.string.layout_vertical,
+                    checkCallback = {
                         changeScreenLandscapeCheck?.invoke(false, false)
                     },
-                    isSelect = !isHorizontalMode,
-                    canClickIfIsSelecting = true
+                    isCheckedRadioButton = !isHorizontalMode,
+                    isSelectedBack = true
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.layout_horizontal_map_right,
-                    onChoiceAction = {
+                    titleId = R.string.layout_horizontal_map_right,
+                    checkCallback = {
                         changeScreenLandscapeCheck?.invoke(true, true)
                     },
-                    isSelect = isHorizontalMode && isMapInRightSide,
-                    canClickIfIsSelecting = true
+                    isCheckedRadioButton = isHorizontalMode && isMapInRightSide,
+                    isSelectedBack = true
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.layout_horizontal_map_left,
-                    onChoiceAction = {
+                    titleId = R.string.layout_horizontal_map_left,
+                    checkCallback = {
                         changeScreenLandscapeCheck?.invoke(true, false)
                     },
-                    isSelect = isHorizontalMode && !isMapInRightSide,
-                    canClickIfIsSelecting = true
+                    isCheckedRadioButton = isHorizontalMode && !isMapInRightSide,
+                    isSelectedBack = true
                 )
             )
         }
@@ -335,24 +335,24 @@ class SettingSubState(
             val missionSlide = preferenceHelper.isMissionSlide()
             add(
                 SettingRadioCheckState(
-                    text = R.string.click,
-                    onChoiceAction = {
+                    titleId = R.string.click,
+                    checkCallback = {
                         preferenceHelper.saveMissionAcceptSlide(false)
                         isMissionAcceptSlide = false
                         this@SettingSubState.log.debug("set mission accept click")
                     },
-                    isSelect = !missionSlide
+                    isCheckedRadioButton = !missionSlide
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.slide,
-                    onChoiceAction = {
+                    titleId = R.string.slide,
+                    checkCallback = {
                         preferenceHelper.saveMissionAcceptSlide(true)
                         isMissionAcceptSlide = true
                         this@SettingSubState.log.debug("set mission accept slide")
                     },
-                    isSelect = missionSlide
+                    isCheckedRadioButton = missionSlide
                 )
             )
         }
@@ -366,24 +366,24 @@ class SettingSubState(
             val fontSizeBig = preferenceHelper.isFontSizeBig()
             add(
                 SettingRadioCheckState(
-                    text = R.string.font_size_normal,
-                    onChoiceAction = {
+                    titleId = R.string.font_size_normal,
+                    checkCallback = {
                         preferenceHelper.saveEnableFontSizeBig(false)
                         isFontSizeBig = false
                         changeTextSize(false)
                     },
-                    isSelect = !fontSizeBig
+                    isCheckedRadioButton = !fontSizeBig
                 )
             )
             add(
                 SettingRadioCheckState(
-                    text = R.string.font_size_big,
-                    onChoiceAction = {
+                    titleId = R.string.font_size_big,
+                    checkCallback = {
                         preferenceHelper.saveEnableFontSizeBig(true)
                         isFontSizeBig = true
                         changeTextSize(true)
                     },
-                    isSelect = fontSizeBig
+                    isCheckedRadioButton = fontSizeBig
                 )
             )
         }
@@ -452,7 +452,7 @@ class SettingSubState(
     // if it changed.
     private fun saveMapHeadUp(isHeadUp: Boolean) {
         val previousValue = DriverState.isMapHeadUp
-        preferenceHelper.saveMapHeadUpEnable(headUpEnable = isHeadUp)
+        preferenceHelper.saveMapHeadUpEnable(isEnable = isHeadUp)
         DriverState.isMapHeadUp = isHeadUp
         if (previousValue != isHeadUp) {
             onUserPropertyChanged(MixpanelUserPropertiesKey.MAP_ORIENTATION, isHeadUp)
@@ -472,7 +472,7 @@ class SettingSubState(
     // no user property.
     private fun saveMusicMode(mode: Int) {
         val previousMode = preferenceHelper.getMusicMode()
-        preferenceHelper.saveMusicMode(musicMode = mode)
+        preferenceHelper.saveMusicMode(mapDisplayMode = mode)
         if (previousMode != mode) {
             onUserPropertyChanged(MixpanelUserPropertiesKey.RINGTONE_TYPE, mode)
         }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class ShowReturnTipsPopBackStack(
     private val state: MemberInfoPageState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Resets the password page before popping back, keeping MemberInfo on the stack.

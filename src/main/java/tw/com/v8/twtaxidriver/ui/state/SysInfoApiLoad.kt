@@ -13,7 +13,7 @@ import tw.com.v8.twtaxidriver.model.GetSysInfoResponse
 class SysInfoApiLoad(
     private val log: Logger,
     private val onTimeOut: Function0<Unit>,
-    private val onException: Function1<Throwable, Unit>,
+    private val onException: Function1<String?, Unit>,
     private val requestResponse: suspend () -> Response<*>,
     private val onBody: suspend (data: GetSysInfoResponse?) -> Unit,
     private val isCheck401: Boolean,

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.GetSysInfoResponse
 
-private class SysInfoResultHandler(
+internal class SysInfoResultHandler(
     private val state: MemberInfoPageState,
 ) : suspend (GetSysInfoResponse?) -> Unit {
     override suspend fun invoke(sysResponse: GetSysInfoResponse?) {

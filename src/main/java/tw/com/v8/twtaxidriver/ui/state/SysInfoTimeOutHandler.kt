@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.state
 
-private class SysInfoTimeOutHandler(
+internal class SysInfoTimeOutHandler(
     private val state: MemberInfoPageState,
     private val isOnlyLoadMemberInfo: Boolean,
 ) : () -> Unit {

@@ -28,25 +28,25 @@ class WebViewState(
      */
     fun getReconciliationConnectUrl(): String {
         val config: Config? = preferenceHelper.getConfig()
-        val checkAccountUrl = config?.getCheckAccountUrl()
+        val checkAccountUrl = config?.checkAccountUrl
         return if (checkAccountUrl != null) {
-            getUrlWithCompanyDomain(url = checkAccountUrl, sessionID = getSessionID())
+            checkAccountUrl.getUrlWithCompanyDomain(getSessionID())
         } else ""
     }
 
     fun getAnnouncementInfoUrl() : String {
         val config : Config? = preferenceHelper.getConfig()
-        val accountingEdiUrl = config?.getAccountingEdiUrl()
+        val accountingEdiUrl = config?.accountingEdiUrl
         return if (accountingEdiUrl != null) {
-            getUrlWithCompanyDomain(url = accountingEdiUrl, sessionID = getSessionID())
+            accountingEdiUrl.getUrlWithCompanyDomain(getSessionID())
         } else ""
     }
 
     fun getCommonParaThsrUrl() : String {
         val config : Config? = preferenceHelper.getConfig()
-        val commonParaThsrUrl = config?.getCommonParaThsrUrl()
+        val commonParaThsrUrl = config?.commonParaThsrUrl
         return if (commonParaThsrUrl != null) {
-            getUrlWithCompanyDomain(url = commonParaThsrUrl, sessionID = getSessionID())
+            commonParaThsrUrl.getUrlWithCompanyDomain(getSessionID())
         } else ""
     }
 

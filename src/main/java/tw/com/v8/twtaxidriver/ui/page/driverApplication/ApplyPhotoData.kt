@@ -30,5 +30,5 @@ open class ApplyPhotoData {
     val isSelectPhoto = MutableLiveData(false)
     val isTakePhoto = MutableLiveData(false)
 
-    var isPickMediaLoading by mutableStateOf(false)
+    var pickMediaLoading by mutableStateOf(false)
 }

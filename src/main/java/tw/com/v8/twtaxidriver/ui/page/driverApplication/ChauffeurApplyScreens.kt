@@ -163,7 +163,7 @@ fun ChauffeurApplyFirstScreen(pageState: CommonApplyPageState, viewModel: Chauff
             text = viewModel.idText,
             onTextChange = { if (it.length <= 10) viewModel.idText = it },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-2`() },
+            label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-2`() },
             ref = input,
             topRef = title,
             errorMsg = viewModel.idErrorText,
@@ -289,7 +289,7 @@ fun PersonalDataWriterScreen(pageState: CommonApplyPageState, viewModel: Chauffe
     ) {
         val (topBar, content, btn) = createRefs()
         TopAppBarCustomer(
-            title = `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-4`,
+            title = ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-4`,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(62.dp)
@@ -315,7 +315,7 @@ fun PersonalDataWriterScreen(pageState: CommonApplyPageState, viewModel: Chauffe
             this@ConstraintLayout.TextInputBoard(
                 text = viewModel.nameText,
                 onTextChange = { if (it.length <= 20) viewModel.nameText = it },
-                label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-1`() },
+                label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-1`() },
                 topMargin = 8.dp,
                 horizontalMargin = 16.dp,
             )
@@ -323,7 +323,7 @@ fun PersonalDataWriterScreen(pageState: CommonApplyPageState, viewModel: Chauffe
                 text = viewModel.birthDateText,
                 onTextChange = { if (it.length <= 10) viewModel.birthDateText = it },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-3`() },
+                label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-3`() },
                 topMargin = 8.dp,
                 horizontalMargin = 16.dp,
             )
@@ -332,7 +332,7 @@ fun PersonalDataWriterScreen(pageState: CommonApplyPageState, viewModel: Chauffe
                 text = viewModel.emailText,
                 onTextChange = { viewModel.setEmailText(it) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-6`() },
+                label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-6`() },
                 errorMsg = viewModel.emailErrorText,
                 modifier = Modifier.onFocusChangedClearError { viewModel.setEmailErrorText("") },
                 topMargin = 8.dp,
@@ -362,7 +362,7 @@ fun PersonalDataWriterScreen(pageState: CommonApplyPageState, viewModel: Chauffe
             this@ConstraintLayout.TextInputBoard(
                 text = viewModel.addressText,
                 onTextChange = { viewModel.setAddressText(it) },
-                label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-7`() },
+                label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-7`() },
                 topMargin = 8.dp,
                 horizontalMargin = 16.dp,
             )
@@ -434,7 +434,7 @@ fun PersonalDataUploadScreen(pageState: CommonApplyPageState, viewModel: Chauffe
     ) {
         val (topBar, content) = createRefs()
         TopAppBarCustomer(
-            title = `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-8`,
+            title = ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-8`,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(62.dp)
@@ -442,7 +442,7 @@ fun PersonalDataUploadScreen(pageState: CommonApplyPageState, viewModel: Chauffe
             actions = {
                 IconButton(
                     onClick = BackToLoginAction(viewModel),
-                    content = `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-9`
+                    content = ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-9`
                 )
             },
             backgroundColor = grayEDEEEF,
@@ -828,7 +828,7 @@ fun PassbookAccountScreen(
                 text = subPageState.accountNumber,
                 onTextChange = PassbookAccountNumberChangeHandler(subPageState),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                label = { `ComposableSingletons$ChauffeurApplyComposeUIKt`.`lambda-11`() },
+                label = { ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-11`() },
                 errorMsg = subPageState.accountErrorMsg,
                 modifier = Modifier.onFocusChanged(PassbookAccountFocusHandler(subPageState)),
                 topMargin = 8.dp,

@@ -49,27 +49,27 @@ class ChauffeurPageActivity : Hilt_ChauffeurPageActivity() {
 				ChauffeurPageOption.IdCard -> {
 					viewModel.idCardPageState.init()
 					destinationStr = "IDCardPage"
-					viewModel.idCardPageState.updateState(tmsAgentInfo?.audit?.fPaper)
+					viewModel.idCardPageState.updateState(tmsAgentInfo?.audit?.getFPaper())
 				}
 
 				ChauffeurPageOption.DrivingLicense -> {
 					viewModel.plPageState.init()
 					destinationStr = "ProfessionalLicensePage"
-					viewModel.plPageState.updateState(tmsAgentInfo?.audit?.gDrvrLic, sysInfo)
+					viewModel.plPageState.updateState(tmsAgentInfo?.audit?.getGDrvrLic(), sysInfo)
 				}
 
 				ChauffeurPageOption.GoodPeople -> {
 					viewModel.gcPageState.init()
 					destinationStr =
 						"GoodCitizenPage"
-					viewModel.gcPageState.updateState(tmsAgentInfo?.audit?.mPaper)
+					viewModel.gcPageState.updateState(tmsAgentInfo?.audit?.getMPaper())
 				}
 
 				ChauffeurPageOption.NoAccidentCertificate -> {
 					viewModel.naPageState.init()
 					destinationStr =
 						"NoAccidentPage"
-					viewModel.naPageState.updateState(tmsAgentInfo?.audit?.nPaper)
+					viewModel.naPageState.updateState(tmsAgentInfo?.audit?.getNPaper())
 				}
 
 				else -> {

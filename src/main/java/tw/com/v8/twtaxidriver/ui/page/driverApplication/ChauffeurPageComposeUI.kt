@@ -40,7 +40,7 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
         dialogState.value.dismissDialog(BottomSheetDialogState.DismissType.FROM_BACK)
     }
 
-    BottomSheetDialogLayout(dialogState = dialogState.value) {
+    BottomSheetDialogLayout(state = dialogState.value) {
         // destination must match one of the routes below. Slides use a fixed 800 px offset
         // whatever the width: forward enters from the right and exits left, and pop mirrors this.
         NavHost(navController = pageState.navController, startDestination = destination,
@@ -53,10 +53,10 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
             }
             composable("SamplePhotoExample") {
                 SimpleWebViewUI(
-                    webUrlStr = "https://static.example/driver-static-html/join_apply_how_to_take_photo.html",
+                    url = "https://static.example/driver-static-html/join_apply_how_to_take_photo.html",
                     systemUiController = pageState.systemUiController,
                     title = stringResource(id = R.string.shooting_example),
-                    onBackClicked = { pageState.navController.navigateUp() }
+                    closeCallback = { pageState.navController.navigateUp() }
                 )
             }
 
@@ -64,9 +64,9 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
             // before navigating here.
             composable("WebView") {
                 SimpleWebViewUI(
-                    webUrlStr = viewModel.webUrlStr,
+                    url = viewModel.webUrlStr,
                     systemUiController = pageState.systemUiController,
-                    onBackClicked = { pageState.navController.navigateUp() }
+                    closeCallback = { pageState.navController.navigateUp() }
                 )
             }
             composable("IDCardPage") {
@@ -92,7 +92,7 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
 
     // Drawn after the layout so the progress dialog sits above the sheet and pages.
     if (viewModel.showProgressFlow.collectAsStateWithLifecycle().value) {
-        MessageProgressDialog(message = stringResource(id = R.string.data_loading_wait))
+        MessageProgressDialog(msg = stringResource(id = R.string.data_loading_wait))
     }
 
 

@@ -176,6 +176,7 @@ class ChauffeurPageViewModel(
                 ApplyHelpEnum.DrivingLicenseFront, ApplyHelpEnum.DrivingLicenseBack -> CropImageType.HorizontalFrame
                 ApplyHelpEnum.NoAccidentCertificate -> CropImageType.HorizontalNoAccident
                 ApplyHelpEnum.GoodCitizen -> CropImageType.StraightFrame
+                else -> CropImageType.Box
             }
 
             // Navigation runs on Main, and any exception is sent to Crashlytics instead of
@@ -199,7 +200,7 @@ class ChauffeurPageViewModel(
         if (uploadInfo != null) {
             log.info("uploadLicense : $uploadInfo")
         }
-        repository.uploadLicense(uploadInfo, socketClient.sessionID)
+        repository.uploadLicense(uploadInfo!!, socketClient.sessionID)
     }
 
     override fun showDataWritePageReturnReminder(context: Context, routeName: String) {
@@ -326,19 +327,18 @@ class ChauffeurPageViewModel(
                 val value = if (uploadPage == UploadPage.BankAccount) "822" else null
 
                 uploadInfo = ChauffeurUploadInfo(
-                    mode_use = "V",
-                    team_id = ApplicationStateManager.driver?.teamId,
-                    account = ApplicationStateManager.driver?.account,
-                    usetype = usetype,
-                    lic_class = drivingType, //駕照類型
-                    lic_date = licDate,       //發證或申請日期
-                    valday = valday,          //駕照有效期限
-                    dualday = dualday,        //駕照審驗日期
-                    photo = photo,
-                    badphoto = badphoto,
-                    apsxKey = aspxAuth ?: "",
-                    value = value,
-                    prev_account = null
+                    queryType = "V",
+                    memberID = ApplicationStateManager.driver?.teamId,
+                    memberPID = ApplicationStateManager.driver?.account,
+                    licType = usetype,
+                    licSer = drivingType, //駕照類型
+                    useDate = licDate,       //發證或申請日期
+                    endDate = valday,          //駕照有效期限
+                    chkDate = dualday,        //駕照審驗日期
+                    memberFile = photo,
+                    memberFileB = badphoto,
+                    aspxAuth = aspxAuth ?: "",
+                    bankID = value
                 )
             }
 

@@ -22,7 +22,7 @@ class CheckChauffeurApplyLoader(
     private val block: suspend (res: CheckIsAgentAuditedResponse?) -> Unit,
     private val isCheck401: Boolean,
     private val check401Response: (suspend (token:String) -> Unit)?
-): suspend CoroutineScope.() -> Boolean {
+): suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(p1: CoroutineScope): Boolean {
 
         return withDataLoadForAsync(

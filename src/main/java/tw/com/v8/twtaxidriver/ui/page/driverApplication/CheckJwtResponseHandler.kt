@@ -11,7 +11,7 @@ internal class CheckJwtResponseHandler(private val model: TaxiApplyViewModel) {
         // A null isSuccess counts as failure and shows the message.
         if (response.isSuccess == true) {
             // A missing result sets checkJWT to null, not false.
-            model.checkJWT = response.result?.verified
+            model.isCheckJWT = response.result?.verified
         } else {
             model.showNetworkError(response.msg ?: "", model.getContext())
         }

@@ -9,7 +9,7 @@ import tw.com.v8.twtaxidriver.model.CheckJWTResponse
 private class CheckStateApiLauncher(
     private val log: Logger,
     private val onTimeOut: () -> Unit,
-    private val onException: (String) -> Unit,
+    private val onException: (String?) -> Unit,
     private val request: suspend () -> Response<*>,
     private val block: suspend (CheckJWTResponse?) -> Unit,
     private val isCheck401: Boolean,

@@ -6,5 +6,5 @@ internal class CityDataErrorHandler(private val model: ChauffeurApplyViewModel) 
     /**
      * A null message is shown as an empty error text.
      */
-    override fun invoke(message: String?) = model.showNetworkError(message ?: "", getContext(model))
+    override fun invoke(message: String?) = model.showNetworkError(message ?: "", model.getContext())
 }

@@ -6,5 +6,5 @@ internal class CityDataReloadAction(private val model: ChauffeurApplyViewModel) 
     /**
      * The city data reload prompt uses the EnterWritePage reload type.
      */
-    override fun invoke() = model.showReloadMessage(ReLoadType.EnterWritePage, getContext(model))
+    override fun invoke() = model.showReloadMessage(ReLoadType.EnterWritePage, model.getContext())
 }

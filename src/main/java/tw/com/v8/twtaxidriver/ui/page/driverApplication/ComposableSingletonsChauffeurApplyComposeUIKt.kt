@@ -23,7 +23,7 @@ import tw.com.v8.twtaxidriver.ui.theme.gray757575
  * Each val is built once, when this object is first used, so every caller gets the same lambda
  * instance. Nothing here captures state, so these stay identical across calls.
  */
-object `ComposableSingletons$ChauffeurApplyComposeUIKt` {
+object ComposableSingletonsChauffeurApplyComposeUIKt {
   /**
    * Field hints share gray757575, size 18 and Normal weight. Headings such as lambda-4 and
    * lambda-8 use black, size 20 and Medium. Keep any new hint in the first style.

@@ -11,7 +11,7 @@ import tw.com.v8.twtaxidriver.ui.theme.black
  * Shared right-arrow and close icons, both tinted black. Each lambda is created once and reused by
  * every caller.
  */
-object `ComposableSingletons$DriverCommonComposeUIKt` {
+object ComposableSingletonsDriverCommonComposeUIKt {
   internal val `lambda-1`: @Composable () -> Unit = {
     Image(painterResource(R.drawable.ic_icon_right_arrow), contentDescription = "",
       colorFilter = ColorFilter.tint(black))

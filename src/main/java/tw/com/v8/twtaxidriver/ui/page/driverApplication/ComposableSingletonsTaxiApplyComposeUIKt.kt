@@ -21,7 +21,7 @@ import tw.com.v8.twtaxidriver.ui.theme.gray424242
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 
-object `ComposableSingletons$TaxiApplyComposeUIKt` {
+object ComposableSingletonsTaxiApplyComposeUIKt {
   internal val `lambda-1`: @Composable () -> Unit = {
     Text(stringResource(R.string.personal_info), color = Color.Black, fontSize = 20.dp.dpToSp(),
       fontWeight = FontWeight.Medium, textAlign = TextAlign.Start)

@@ -15,7 +15,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
  * Both lambdas take a RowScope receiver, so they only fit slots that provide one. Cancel text uses
  * blue2369F6 and confirm uses white, both at size 18.
  */
-object `ComposableSingletons$TimeDatePickerComposeUIKt` {
+object ComposableSingletonsTimeDatePickerComposeUIKt {
   internal val `lambda-1`: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.cancel), color = blue2369F6, fontSize = 18.dp.dpToSp(),
         fontWeight = FontWeight.Medium)

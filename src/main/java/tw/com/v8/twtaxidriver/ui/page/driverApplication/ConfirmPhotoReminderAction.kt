@@ -8,7 +8,7 @@ class ConfirmPhotoReminderAction(
     override fun invoke(context: Context) {
         // routeNameFromHelpPagerBack is read when the reminder fires, not when the action is
         // built.
-        viewModel.showReturnReminderToRouteNamePage(context, viewModel.routeNameFromHelpPagerBack)
+        viewModel.showReturnReminderToRouteNamePage(context, viewModel.getRouteNameFromHelpPagerBack())
     }
 
 }

@@ -25,17 +25,13 @@ class DocumentsVerifyHandler(
             // Shows selfPhotoErrorMsg in a dialog. Its next-step button does the same navigation
             // as NONE, through PersonalHeadshotNavAction.
             DocumentsVerifyState.ERROR -> viewModel.dialogMsg.value.showDialog(
-                title = context.getString(
-                    R.string.cause
-                ),
-                message = viewModel.selfPhotoErrorMsg,
-                button = PublicMsgOption(
-                    title = context.getString(R.string.next_step),
-                    nextMsg = PersonalHeadshotNavAction(viewModel, pageState)
+                context.getString(R.string.cause),
+                viewModel.getSelfPhotoErrorMsg(),
+                PublicMsgOption(
+                    context.getString(R.string.next_step),
+                    PersonalHeadshotNavAction(viewModel, pageState)
                 )
             )
-
-            // Same steps as PersonalHeadshotNavAction, run immediately with no dialog.
             DocumentsVerifyState.NONE -> {
                 viewModel.photoDataRef.helpPager = ApplyHelpEnum.PersonalHeadshot
                 pageState.navController.navigate("SamplePage")

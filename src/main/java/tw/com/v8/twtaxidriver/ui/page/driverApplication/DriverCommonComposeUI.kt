@@ -120,6 +120,11 @@ import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.drawToBitmap
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Composable
 fun CommonPhotoEdit(
@@ -240,36 +245,20 @@ fun CommonPhotoEdit(
                     height = Dimension.fillToConstraints
                 }
                 .onSizeChanged { size ->
-                    val photoToolMeasuredHeight = when(cropImageType) {
-                        CropImageType.IDCARDFRONT -> {
-                            (size.width / 2.1).toInt()
-                        }
-                        CropImageType.IDCARDBACK -> {
-                            (size.width / 2.1).toInt()
-                        }
-                        CropImageType.DRIVINGLICENSEFRONT -> {
-                            (size.width / 1.8).toInt()
-                        }
-                        CropImageType.DRIVINGLICENSEBACK -> {
-                            (size.width / 1.8).toInt()
-                        }
-                        CropImageType.CAR -> {
-                            (size.width / 2.2).toInt()
-                        }
-                        CropImageType.CERTIFICATE_FRONT -> {
-                            (size.width / 1.8).toInt()
-                        }
-                        else -> { (size.width / 1.6).toInt() }
-
+                    // The frame keeps the crop type's height-to-width ratio and fits inside the
+                    // tool Box: full width, or full height when that would be too tall.
+                    val fitWidth = if (size.width * cropImageType.aspectRatio > size.height) {
+                        size.height / cropImageType.aspectRatio
+                    } else {
+                        size.width.toFloat()
                     }
-                    // These convert px to dp. With size 1080x1600 px, an ID card and density 3:
-                    // width 360, height 514 / 3 ≈ 171.3, top (1600 - 514) / 2 = 543 in integer
-                    // division, then / 3 = 181. The mask spans the full width and is centred
-                    // vertically between the bar and the control bar.
-                    val maskWidth = size.width / density.density
+                    val photoToolMeasuredHeight = (fitWidth * cropImageType.aspectRatio).toInt()
+                    // These convert px to dp. The mask is centred in the space between the bar
+                    // and the control bar.
+                    val maskWidth = fitWidth / density.density
                     val maskHeight = photoToolMeasuredHeight / density.density
                     val maskTop = (size.height - photoToolMeasuredHeight) / 2 / density.density
-                    val maskStart = 0f
+                    val maskStart = (size.width - fitWidth) / 2 / density.density
                     photoViewRect.value =
                         Rect(maskStart, maskTop, maskStart + maskWidth, maskTop + maskHeight)
                     startPadding.value = maskStart.dp
@@ -309,7 +298,7 @@ fun CommonPhotoEdit(
                     val cropHeight = with(density) { boardHeight.value.roundToPx() }
                     val croppedBitmap = Bitmap.createBitmap(captured, cropLeft, cropTop, cropWidth, cropHeight)
                     // The layout size of the image is returned together with the cropped bitmap.
-                    setCropBitmapResultCallback(CropBitmapResult(croppedBitmap, boxSize.value))
+                    setCropBitmapResultCallback(CropBitmapResult(croppedBitmap, boardWidth.value, boardHeight.value))
                 }
             },
             {
@@ -549,7 +538,7 @@ fun CommonVehiclePhotoEdit(
                     // Board size is passed in dp, converted with the same density used for the
                     // layout.
                     setCropBitmapResultCallback(
-                        CropBitmapResult.CropCompleted(cropBitmap, boardWidthDp.value, boardHeightDp.value)
+                        CropBitmapResult(cropBitmap, boardWidthDp.value, boardHeightDp.value)
                     )
                 }
             }, {
@@ -609,8 +598,8 @@ fun ConfirmPhotoCommonScreen(
         // tapping the photo itself.
         BottomSingleButton(
             modifier = Modifier.constrainAs(bottomContainer) { bottom.linkTo(parent.bottom) },
-            titleStrRes = R.string.photo_clear_use_pic,
-            buttonCallback = { confirmCallback() },
+            textRes = R.string.photo_clear_use_pic,
+            onClick = { confirmCallback() },
         )
         // Children are in no particular order within the ConstraintLayout. Only the constrainAs
         // links decide placement: header at the top, button at the bottom, this column between
@@ -737,7 +726,7 @@ fun PhoneVerificationCommonScreen(
                     // from start and end links.
                     top.linkTo(parent.top)
                 },
-            navigationOnClickCallback = navigationOnClickCallback
+            onLeftButtonClick = navigationOnClickCallback
         )
         Text(
             modifier = Modifier
@@ -766,17 +755,16 @@ fun PhoneVerificationCommonScreen(
         // topRef, so its placement is set through those parameters.
         TextInputBoard(
             modifier = Modifier.onFocusChanged(textOnFocusChangedCallback),
-            defaultText = phoneText,
+            text = phoneText,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            textOnValueChangeCallback = textOnValueChangeCallback,
+            onTextChange = textOnValueChangeCallback,
             ref = textInputBoard,
             topRef = description,
-            errorText = phoneErrorText,
-            startPadding = 16.dp,
-            endPadding = 16.dp,
+            errorMsg = phoneErrorText,
+            horizontalMargin = 16.dp,
             textStyle = LocalTextStyle.current.copy(
                 fontSize = 18.dp.dpToSp(),
                 fontWeight = FontWeight.Normal
@@ -791,8 +779,8 @@ fun PhoneVerificationCommonScreen(
                     bottom.linkTo(parent.bottom)
                 },
             textRes = R.string.next_step,
-            btnEnable = btnEnable,
-            onclick = buttonClickCallback
+            enabled = btnEnable,
+            onClick = buttonClickCallback
         )
     }
 }
@@ -943,7 +931,7 @@ fun SMSAuthenticationCommonScreen(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            navigationOnClickCallback = navigationOnClickCallback)
+            onLeftButtonClick = navigationOnClickCallback)
 
         /*****
          * 請輸入簡訊驗證碼
@@ -1017,15 +1005,15 @@ fun SMSAuthenticationCommonScreen(
             fontWeight = FontWeight.Normal)
 
         TextInputBoard(
-            value = smsCodeText,
-            valueOnChangeCallback = { textOnValueChangeCallback(it) },
+            text = smsCodeText,
+            onTextChange = { textOnValueChangeCallback(it) },
             keyboardOptions = keyboardOptions,
-            textFieldCConstraint = codeRef,
-            topConstraint = phoneRef,
+            ref = codeRef,
+            topRef = phoneRef,
             modifier = textInputModifier,
-            textFieldMargin = 16.dp,
+            horizontalMargin = 16.dp,
             errorHintTextSize = 16.dp,
-            verifyErrorText = smsCodeErrorText,
+            errorMsg = smsCodeErrorText,
             textStyle = textStyle)
 
         /*****
@@ -1239,7 +1227,7 @@ fun rememberCommonPageState(
 ): CommonApplyPageState =
     remember(navController, scope, systemUiController) {
         CommonApplyPageState(
-            navController = navController, scope = scope, systemUiController = systemUiController
+            navController = navController, coroutineScope = scope, systemUiController = systemUiController
         )
     }
 
@@ -1258,6 +1246,7 @@ fun TransparentStatusBar(systemUiController: SystemUiController, isDark: Boolean
 }
 
 // Bottom sheet for choosing between taking a photo and picking one from the album.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhotoBottomCommonUi(
     sheetState: SheetState,
@@ -1351,7 +1340,7 @@ fun PhotoBottomCommonUi(
     }
     // This sits outside the sheet's if block, so the loading dialog can still show after a tap has
     // hidden the sheet.
-    PhotoSelectLoading(photoData.isPickMediaLoading)
+    PhotoSelectLoading(photoData.pickMediaLoading)
 }
 
 // Progress dialog shown while the media picker is opening.
@@ -1475,7 +1464,7 @@ fun <T> SelectDialog(
                 .height(480.dp)
                 .background(white, RoundedCornerShape(16.dp))
         ) {
-            val (header, list, bottom) = createRefs()
+            val (header, list, bottomRef) = createRefs()
             Box(
                 modifier = Modifier.constrainAs(header, SelectDialogHeaderConstraints),
                 contentAlignment = Alignment.CenterStart
@@ -1491,7 +1480,7 @@ fun <T> SelectDialog(
             LazyColumn(
                 modifier = Modifier.constrainAs(list) {
                     top.linkTo(header.bottom)
-                    bottom.linkTo(bottom.top)
+                    bottom.linkTo(bottomRef.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
@@ -1517,7 +1506,7 @@ fun <T> SelectDialog(
                 }
             }
             BottomSingleButton(
-                modifier = Modifier.constrainAs(bottom, SelectDialogBottomConstraints),
+                modifier = Modifier.constrainAs(bottomRef, SelectDialogBottomConstraints),
                 textRes = R.string.confirm_msg,
                 onClick = confirm
             )
@@ -1669,4 +1658,18 @@ fun getDefaultSelectScopeDate(): DateSelectScope {
         maxDate = SelectDate(year, month, day),
         minDate = SelectDate(year - 100, month, if (month == 2 && day == 29) 28 else day)
     )
+}
+
+/**
+ * Draws content in a view of its own and returns a function that renders that view, as laid out
+ * now, into a bitmap: the photo editor crops its frame out of this picture.
+ */
+@Composable
+fun captureBitmap(content: @Composable () -> Unit): () -> Bitmap {
+    val context = LocalContext.current
+    val composeView = remember { ComposeView(context) }
+    AndroidView(factory = {
+        composeView.apply { setContent { content() } }
+    })
+    return { composeView.drawToBitmap() }
 }

@@ -97,7 +97,7 @@ fun SimplePageCommonScreen(
                 bottom.linkTo(parent.bottom)
             },
             onClick = { checkPermissionCallback() },
-            text = R.string.start_uploading
+            textRes = R.string.start_uploading
         )
 
         Column(

@@ -9,7 +9,7 @@ private fun EnterWriteSysInfoResponseAction(viewModel: TaxiApplyViewModel): susp
         // A null response does nothing; isSuccess of null counts as failure and shows msg.
         response?.let {
             if (it.isSuccess == true) {
-                setOrgAreaList(it.result.orgAreaList)
+                orgAreaList = it.result.orgAreaList
             } else {
                 showNetworkError(response.msg.orEmpty(), context)
             }

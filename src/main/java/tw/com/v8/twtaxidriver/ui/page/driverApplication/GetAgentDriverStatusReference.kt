@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 import retrofit2.Response
 
@@ -18,5 +19,5 @@ private class GetAgentDriverStatusReference(receiver: Any?) :
         0
     ),
     Function1<Continuation<Response<*>>, Any?> {
-    override fun invoke(continuation: Continuation<Response<*>>): Any? = (this.receiver as ChauffeurApplyViewModel).getAgentDriverStatus(continuation)
+    override fun invoke(continuation: Continuation<Response<*>>): Any? = (this.receiver as ChauffeurApplyViewModel)::getAgentDriverStatus.startCoroutineUninterceptedOrReturn(continuation)
 }

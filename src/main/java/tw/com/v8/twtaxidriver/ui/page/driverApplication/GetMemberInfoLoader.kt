@@ -18,7 +18,7 @@ class GetMemberInfoLoader(
     private val block: suspend (data : GetMemberInfoResponse?) -> Unit,
     private val isCheck401 : Boolean = false,
     private val check401Response : (suspend (errorMsg : String) -> Unit)?,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     /**
      * The Boolean is whatever withDataLoadForAsync returns for this handler. Timeouts and
      * exceptions go to onTimeOut and onException, not to block.

@@ -4,7 +4,7 @@ import tw.com.v8.twtaxidriver.extension.context
 import tw.com.v8.twtaxidriver.model.TaxiInfoResponse
 
 @Suppress("FunctionName")
-private fun GetMemberInfoResponseAction(viewModel: TaxiApplyViewModel): suspend (TaxiInfoResponse?) -> Unit = { result: TaxiInfoResponse? ->
+internal fun GetMemberInfoResponseAction(viewModel: TaxiApplyViewModel): suspend (TaxiInfoResponse?) -> Unit = { result: TaxiInfoResponse? ->
     viewModel.run {
         // A null result is ignored; isSuccess of null counts as failure, so taxiInfo changes only
         // on success.

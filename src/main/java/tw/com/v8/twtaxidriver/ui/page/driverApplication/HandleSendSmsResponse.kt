@@ -27,7 +27,7 @@ internal suspend fun handleSendSmsResponse(
                 // The count is zeroed here, and input reset, timer and navigation are skipped.
                 model.smsSendData.remainingSendTime = 0
                 model.showCertificationLimitReached(
-                    getContext(model),
+                    model.getContext(),
                     response.msg ?: ""
                 )
                 return
@@ -42,13 +42,13 @@ internal suspend fun handleSendSmsResponse(
             model.smsSendData.startTimer()
         }
         if (isReSent) {
-            model.toastMsgFlow.value = getContext(model).getString(R.string.sms_verification_code_resent)
+            model.toastMsgFlow.value = model.getContext().getString(R.string.sms_verification_code_resent)
         }
         // Skipped when already on this route, so a resend does not push it twice.
         if (model.navHostDestination() != "SMSAuthentication") {
             model.navigateRoute("SMSAuthentication")
         }
     } else {
-        model.showNetworkError(response.msg ?: "", getContext(model))
+        model.showNetworkError(response.msg ?: "", model.getContext())
     }
 }

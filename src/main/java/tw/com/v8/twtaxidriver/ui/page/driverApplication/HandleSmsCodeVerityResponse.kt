@@ -15,7 +15,7 @@ internal fun handleSmsCodeVerityResponse(
     if (response.isSuccess == true) {
         // A success with no token is shown as an error, and smsCodeCheckOk is left as it was.
         if (TextUtils.isEmpty(response.result)) {
-            model.showNetworkError(response.msg ?: "", getContext(model))
+            model.showNetworkError(response.msg ?: "", model.getContext())
         } else {
             model.smsCodeCheckOk = true
             model.preferenceHelper.setJWTToken(response.result ?: "")
@@ -28,6 +28,6 @@ internal fun handleSmsCodeVerityResponse(
             }
         }
     } else {
-        model.showNetworkError(response.msg ?: "", getContext(model))
+        model.showNetworkError(response.msg ?: "", model.getContext())
     }
 }

@@ -13,7 +13,7 @@ import tw.com.v8.twtaxidriver.model.TaxiInfoResponse
 class LaunchApiWithApiStatusForAsync(
     private val log: Logger,
     private val onTimeOut: () -> Unit,
-    private val onException: (String) -> Unit,
+    private val onException: (String?) -> Unit,
     private val fetchResponse: suspend () -> Response<*>,
     private val block: suspend (SimpleGetCitiesResponse?) -> Unit,
     private val isCheck401: Boolean,

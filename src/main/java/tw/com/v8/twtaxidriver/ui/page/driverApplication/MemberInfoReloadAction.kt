@@ -6,5 +6,5 @@ internal class MemberInfoReloadAction(private val model: ChauffeurApplyViewModel
     /**
      * The member info reload prompt uses the BackToDataUploadPage reload type.
      */
-    override fun invoke() = model.showReloadMessage(ReLoadType.BackToDataUploadPage, getContext(model))
+    override fun invoke() = model.showReloadMessage(ReLoadType.BackToDataUploadPage, model.getContext())
 }

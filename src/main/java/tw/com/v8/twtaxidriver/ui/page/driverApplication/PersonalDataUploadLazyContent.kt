@@ -28,7 +28,7 @@ internal class PersonalDataUploadLazyContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // Item keys must be unique within the LazyColumn, because Compose rejects a key that is
         // already used.
-        lazyColumn.item(key = "data_upload_des", content = `ComposableSingletons$ChauffeurApplyComposeUIKt`.lambda_10)
+        lazyColumn.item(key = "data_upload_des", content = ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-10`)
         lazyColumn.item(key = "data_upload_board") {
             // The background draws the rounded shape, and the clip that follows keeps child
             // ripples and content inside the 12dp corners.

@@ -20,6 +20,6 @@ internal fun PersonalDataWriterTopAppBarAction(
                 "First"
             )
         },
-        content = `ComposableSingletons$ChauffeurApplyComposeUIKt`.lambda_5
+        content = ComposableSingletonsChauffeurApplyComposeUIKt.`lambda-5`
     )
 }

@@ -23,9 +23,9 @@ internal class PickerItemContent(
     private val textStyle: TextStyle,
     private val itemHeightPixels: MutableIntState,
     private val itemHeightDp: MutableState<Dp>
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val text = pickerDataState.getItemString(context, index)
         Text(
             text = text,

@@ -18,7 +18,7 @@ class SendSmsLoader(
     private val block: suspend (data : StringResponse?) -> Unit,
     private val isCheck401 : Boolean = false,
     private val check401Response : (suspend (errorMsg : String) -> Unit)?,
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     /**
      * The result comes from withDataLoadForAsync. Timeouts and exceptions reach onTimeOut and
      * onException rather than block.

@@ -9,6 +9,6 @@ internal class SmsCodeErrorAction(
      * A null message is still shown, as an empty string.
      */
     override fun invoke(it: String?) {
-        model.showNetworkError(it ?: "", getContext(model))
+        model.showNetworkError(it ?: "", model.getContext())
     }
 }

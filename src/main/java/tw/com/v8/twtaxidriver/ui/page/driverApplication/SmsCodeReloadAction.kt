@@ -9,6 +9,6 @@ internal class SmsCodeReloadAction(
     private val model: ChauffeurApplyViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.showReloadMessage(ReLoadType.SmsCodeVerity, getContext(model))
+        model.showReloadMessage(ReLoadType.SmsCodeVerity, model.getContext())
     }
 }

@@ -20,10 +20,11 @@ class SmsCodeVerityLoad(
         // timeout and exception callbacks; its Boolean is returned unchanged.
         val action: suspend () -> Unit = SmsCodeVerityApiCall(response, block, isCheck401, check401Response)
 
-        return log.withDataLoadForAsync(
+        return withDataLoadForAsync(
+            log = log,
             onTimeOut = onTimeOut,
             onException = onException,
-            action = action
+            block = action
         )
     }
 }

@@ -44,13 +44,13 @@ class TaxiApplyActivity : Hilt_TaxiApplyActivity() {
         }
         // Only an explicit MultiTaxi extra selects that category; a missing or null extra falls
         // back to Taxi.
-        viewModel.setApplyCategory(getSerializableInActivity("TaxiApplyCategory", TaxiApplyCategory::class.java).let { applyCategory ->
+        viewModel.applyCategory = getSerializableInActivity("TaxiApplyCategory", TaxiApplyCategory::class.java).let { applyCategory ->
             if (applyCategory == TaxiApplyCategory.MultiTaxi) {
                 TaxiApplyCategory.MultiTaxi
             } else {
                 TaxiApplyCategory.Taxi
             }
-        })
+        }
         setContent {
             TaxiDriverV8Theme {
                 // A surface container using the 'background' color from the theme

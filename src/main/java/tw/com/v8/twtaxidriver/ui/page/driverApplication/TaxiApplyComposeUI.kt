@@ -37,10 +37,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import tw.com.v8.twtaxidriver.ui.common.FilledCustomer
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
-import tw.com.v8.twtaxidriver.ui.theme.blue248AED
 import tw.com.v8.twtaxidriver.ui.theme.grayEDEEEF
 import android.content.Context
 import androidx.compose.foundation.clickable
@@ -61,7 +59,6 @@ import androidx.compose.ui.draw.BlurredEdgeTreatment
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import tw.com.v8.twtaxidriver.extension.dpToSp
-import tw.com.v8.twtaxidriver.ui.common.dashedBorder
 import tw.com.v8.twtaxidriver.ui.state.apply.ReviewData
 import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.black66000000
@@ -107,37 +104,37 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 private val practiceRegistrationFormat = DocumentsVerifyUiFormat(
     imageRes = R.drawable.icon_papers,
     titleRes = R.string.practice_registration_certificate,
-    desRes = R.string.taxi_practice_registration_certificate,
-    bulletRes = R.string.practice_registration_certificate,
-    alertRes = R.string.not_meet_specifications,
-    contentDescriptionRes = R.string.taxi_practice_registration_certificate
+    noneStrRes = R.string.taxi_practice_registration_certificate,
+    passedRes = R.string.practice_registration_certificate,
+    errorRes = R.string.not_meet_specifications,
+    verifyingRes = R.string.taxi_practice_registration_certificate
 )
 
 private val carLicenseFormat = DocumentsVerifyUiFormat(
     imageRes = R.drawable.icon_papers,
     titleRes = R.string.license_type_car_license,
-    desRes = R.string.business_vehicle_license,
-    bulletRes = R.string.business_vehicle_license,
-    alertRes = R.string.not_meet_specifications,
-    contentDescriptionRes = R.string.business_vehicle_license
+    noneStrRes = R.string.business_vehicle_license,
+    passedRes = R.string.business_vehicle_license,
+    errorRes = R.string.not_meet_specifications,
+    verifyingRes = R.string.business_vehicle_license
 )
 
 private val thirdPartyLiabilityFormat = DocumentsVerifyUiFormat(
     imageRes = R.drawable.icon_papers,
     titleRes = R.string.third_party_liability_insurance,
-    desRes = R.string.third_party_liability_insurance_doc,
-    bulletRes = R.string.third_party_liability_insurance_doc,
-    alertRes = R.string.not_meet_specifications,
-    contentDescriptionRes = R.string.third_party_liability_insurance_doc
+    noneStrRes = R.string.third_party_liability_insurance_doc,
+    passedRes = R.string.third_party_liability_insurance_doc,
+    errorRes = R.string.not_meet_specifications,
+    verifyingRes = R.string.third_party_liability_insurance_doc
 )
 
 private val vehicleConditionFormat = DocumentsVerifyUiFormat(
     imageRes = R.drawable.icon_photo,
     titleRes = R.string.vehicle_condition_photo,
-    desRes = R.string.vehicle_condition_photo_des,
-    bulletRes = R.string.vehicle_condition_photo_des,
-    alertRes = R.string.not_meet_specifications_need_check,
-    contentDescriptionRes = R.string.vehicle_condition_photo_des
+    noneStrRes = R.string.vehicle_condition_photo_des,
+    passedRes = R.string.vehicle_condition_photo_des,
+    errorRes = R.string.not_meet_specifications_need_check,
+    verifyingRes = R.string.vehicle_condition_photo_des
 )
 
 // Shared layout for document upload pages: top bar, scrollable content and a bottom upload button.
@@ -173,7 +170,7 @@ fun CommonTaxiDataUploadScreen(
                     top.linkTo(parent.top)
                 },
             title = stringResource(titleRes),
-            onClicked = { backCallback() }
+            onLeftButtonClick = { backCallback() }
         )
 
         BottomSingleButton(
@@ -182,9 +179,9 @@ fun CommonTaxiDataUploadScreen(
                 // passes isButtonEnable as true.
                 bottom.linkTo(parent.bottom)
             },
-            holder = R.string.confirm_upload,
-            click = uploadCallback,
-            enable = isButtonEnable
+            textRes = R.string.confirm_upload,
+            onClick = uploadCallback,
+            enabled = isButtonEnable
         )
 
         // Content area between the top bar and the bottom button.
@@ -234,18 +231,7 @@ fun TaxiDataUploadScreen(pageState: CommonApplyPageState, viewModel: TaxiApplyVi
         val (divClose, divTitle) = createRefs()
 
         TopAppBarCustomer(
-            title = {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        modifier = Modifier.padding(start = 5.dp),
-                        text = "司機個人基本資料",
-                        color = blue248AED,
-                        fontSize = 20.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-                }
-
-            },
+            title = ComposableSingletonsTaxiApplyComposeUIKt.`lambda-5`,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(62.dp)
@@ -254,11 +240,13 @@ fun TaxiDataUploadScreen(pageState: CommonApplyPageState, viewModel: TaxiApplyVi
                     start.linkTo(parent.start)
                 },
             actions = {
-                IconButton(onClick = { viewModel.closePage() }) {
-                    Image(painter = painterResource(id = R.drawable.close), contentDescription = "")
-                }
+                // Closing leaves the application for the login page.
+                IconButton(
+                    onClick = BackToLoginAction(viewModel),
+                    content = ComposableSingletonsTaxiApplyComposeUIKt.`lambda-6`
+                )
             },
-            background = white,
+            backgroundColor = grayEDEEEF,
             elevation = 0.dp
         )
 
@@ -274,60 +262,7 @@ fun TaxiDataUploadScreen(pageState: CommonApplyPageState, viewModel: TaxiApplyVi
                 height = Dimension.fillToConstraints
                 bottom.linkTo(parent.bottom)
             },
-            content = {
-                item {
-                    Text(
-                        modifier = Modifier.padding(start = 8.dp, top = 5.dp),
-                        text = "基本資料",
-                        color = blue248AED,
-                        fontSize = 20.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-                    Divider()
-                }
-                item {
-                    Spacer(modifier = Modifier.height(20.dp))
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.Center,
-                    ) {
-                        FilledCustomer(
-                            modifier = Modifier.width(319.dp),
-                            text = "下一步基本資料",
-                            background = blue248AED,
-                        ) {
-                            // Each value is trimmed before it is checked or stored, so spaces
-                            // around the input never count toward the length rules; for example "
-                            // 0912345678 " becomes 10 characters.
-                            val cbtaxixRequest = TaxixRequest()
-                            cbtaxixRequest.carnumber = viewModel.taxiNumCallBack().trim()
-                            cbtaxixRequest.phone = viewModel.taxiPhoneCallBack().trim()
-                            cbtaxixRequest.year = viewModel.taxiYearCallBack().trim()
-                            cbtaxixRequest.carbrand = viewModel.taxiBranCallBack().trim()
-
-                            // A plate number must be at least 5 characters after trimming. The
-                            // empty check is already covered by the length check.
-                            if (cbtaxixRequest.carnumber.isEmpty() || cbtaxixRequest.carnumber.length < 5) {
-                                viewModel.carNumberIsError.value = true
-                            }
-                            // A phone number must be exactly 10 characters after trimming. Only
-                            // the length is checked, so any 10 characters pass.
-                            if (cbtaxixRequest.phone.isEmpty() || cbtaxixRequest.phone.length != 10) {
-                                viewModel.carPhoneIsError.value = true
-                            }
-
-                            // This handler only sets the error flags to true and never back to
-                            // false. Navigation therefore depends on the flags' current values,
-                            // including any left from an earlier press. Year and brand go through
-                            // without any check.
-                            if (!viewModel.carNumberIsError.value && !viewModel.carPhoneIsError.value) {
-                                viewModel.goToNextPage(PageType.Model, cbtaxixRequest)
-                            }
-                        }
-
-                    }
-                }
-            }
+            content = TaxiDataUploadListContent(viewModel, context, pageState)
         )
 
         Spacer(Modifier.height(20.dp))
@@ -583,6 +518,7 @@ fun RowScope.SingleTaxiVehicleDownload(
 }
 
 // Confirm-photo screen: shows the title and description for the current help page and the crop preview.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TaxiConfirmPhotoScreen(
     pageState: CommonApplyPageState,
@@ -596,8 +532,8 @@ fun TaxiConfirmPhotoScreen(
     // Remembered so the bottom sheet keeps its open or closed state across recompositions.
     val state = rememberModalBottomSheetState()
 
-    // Keyed on helpPager so the title is picked again whenever the help page changes. Every case
-    // is listed with no else branch, so a new case must be mapped here before this compiles.
+    // Keyed on helpPager so the title is picked again whenever the help page changes. Every taxi
+    // help page is listed; the else only covers pages of the chauffeur flow.
     val confirmTitle = remember(viewModel.photoDataRef.helpPager) {
         derivedStateOf {
             when (viewModel.photoDataRef.helpPager) {
@@ -616,6 +552,7 @@ fun TaxiConfirmPhotoScreen(
                 ApplyHelpEnum.VehicleRearPhoto -> R.string.check_vehicle_rear_photo
                 ApplyHelpEnum.VehicleRightPhoto -> R.string.check_vehicle_right_side
                 ApplyHelpEnum.VehicleInteriorPhoto -> R.string.check_vehicle_interior_photo
+                else -> R.string.check_self_photo
             }
         }
     }
@@ -640,6 +577,7 @@ fun TaxiConfirmPhotoScreen(
                 ApplyHelpEnum.VehicleRightPhoto -> R.string.vehicle_left_right_note
                 ApplyHelpEnum.VehicleRearPhoto -> R.string.vehicle_rear_note
                 ApplyHelpEnum.VehicleInteriorPhoto -> R.string.vehicle_interior_note
+                else -> R.string.check_precautions_des
             }
         }
     }
@@ -648,28 +586,28 @@ fun TaxiConfirmPhotoScreen(
     // when evaluated rather than at this call. The headshot is always a 200x200 dp circle with no
     // bottom padding. Other pages use the stored crop size with 12 dp corners and 4 dp padding.
     ConfirmPhotoCommonScreen(
-        title = confirmTitle.value,
-        des = confirmDes.value,
-        bmp = viewModel.photoDataRef.cropBitmap,
-        shape = {
+        titleStrRes = confirmTitle.value,
+        desStrRes = confirmDes.value,
+        cropBitmap = viewModel.photoDataRef.cropBitmap,
+        getClipShape = {
             if (viewModel.photoDataRef.helpPager == ApplyHelpEnum.PersonalHeadshot) CircleShape
             else RoundedCornerShape(12.dp)
         },
-        cropWidth = {
+        getPhotoWidth = {
             if (viewModel.photoDataRef.helpPager == ApplyHelpEnum.PersonalHeadshot) 200.dp
             else viewModel.photoDataRef.cropWidthDp
         },
-        cropHeight = {
+        getPhotoHeight = {
             if (viewModel.photoDataRef.helpPager == ApplyHelpEnum.PersonalHeadshot) 200.dp
             else viewModel.photoDataRef.cropHeightDp
         },
-        paddingBottom = {
+        getBottomEndPadding = {
             if (viewModel.photoDataRef.helpPager == ApplyHelpEnum.PersonalHeadshot) 0.dp
             else 4.dp
         },
-        onBackClick = { backCallback(context) },
-        onBtnClick = { viewModel.confirmPhotoHandle() },
-        onShowUploadPhoto = { viewModel.checkPermission() }
+        backCallback = { backCallback(context) },
+        confirmCallback = { viewModel.confirmPhotoHandle() },
+        reTakePicCallback = { viewModel.checkPermission() }
     )
 
     PhotoBottomCommonUi(
@@ -702,8 +640,8 @@ fun TaxiDownLoadIcon(
     // 328dp wide and 328 / 1.46428 ≈ 224dp tall.
     TaxiBaseDownLoadUi(
         context = context,
-        useColumn = false,
-        data = review,
+        isVehicle = false,
+        review = review,
         titleRes = titleRes,
         isUseBitmap = isUseBitmap,
         modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
@@ -734,11 +672,11 @@ fun TaxiIDCardPageScreen(
         } }
 
     CommonTaxiDataUploadScreen(
-        isEnable = isButtonEnable,
+        isButtonEnable = isButtonEnable,
         R.string.personal_id,
         modifier = modifier,
-        onBack   = { viewModel.checkUploadPageBackActon(uploadPage = TaxiUploadPage.IdCard) },
-        onUpLoad = { viewModel.uploadLicenseFromUploadPage(uploadPage = TaxiUploadPage.IdCard) }
+        backCallback   = { viewModel.checkUploadPageBackActon(TaxiUploadPage.IdCard) },
+        uploadCallback = { viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.IdCard) }
     ) {
 
         Text(
@@ -755,20 +693,16 @@ fun TaxiIDCardPageScreen(
             review = subPageState.frontReview,
             titleRes = R.string.id_card_front,
             aspectRatio = 1.46428F,
-            errorBack = { context : Context, content : String, logout : () -> Unit ->
-                CanverToBitmapErrorProcess(context,content,logout).DialogHandle(viewModel)
-            },
-            callBack = { viewModel.downLoadIdCardFrontGmid(pageState) }
+            errorBack = TaxiIDCardUploadErrorHandler(viewModel),
+            callBack = TaxiIDCardFrontHelpAction(viewModel, pageState)
         )
 
         TaxiDownLoadIcon(
             review = subPageState.backReview,
             titleRes = R.string.id_card_back,
             aspectRatio = 1.46428F,
-            errorBack = { context : Context, content : String, logout : () -> Unit ->
-                CanverToBitmapErrorProcess(context,content,logout).DialogHandle(viewModel)
-            },
-            callBack = { viewModel.downLoadIdCardBackGmid(pageState) }
+            errorBack = TaxiIDCardUploadErrorHandler2(viewModel),
+            callBack = TaxiIDCardBackHelpAction(viewModel, pageState)
         )
         Spacer(modifier = Modifier.height(32.dp))
     }
@@ -833,24 +767,24 @@ fun TaxiSMSAuthenticationScreen(pageState: CommonApplyPageState, viewModel: Taxi
     // Input longer than 6 characters is dropped as a whole, not cut, so a 7-character paste leaves
     // the code unchanged. Focusing the field clears the error text.
     SMSAuthenticationCommonScreen(
-        phone = viewModel.phoneText,
-        smsCode = smsSendData.smsCodeText,
-        errorTips = smsSendData.smsCodeErrorText,
+        phoneText = viewModel.phoneText,
+        smsCodeText = smsSendData.smsCodeText,
+        smsCodeErrorText = smsSendData.smsCodeErrorText,
         btnEnable = btnEnable,
         secondBtnEnable = secondBtnEnable,
         buttonTextResCheck = buttonTextResCheck,
-        onLeftIconClick = { viewModel.showSMSPageReturnReminder(context) },
-        onFocusChanged = {
+        navigationOnClickCallback = { viewModel.showSMSPageReturnReminder(context) },
+        textOnFocusChangedCallback = {
             if (it.isFocused){ smsSendData.smsCodeErrorText = "" }
         },
-        onValueChange = {
+        textOnValueChangeCallback = {
             if (it.length <= 6) smsSendData.smsCodeText = it
         },
-        onClick = {
+        firstButtonClick = {
             manager.clearFocus()
             viewModel.smsCodeVerity()
         },
-        onSecondClick = {
+        secondButtonClick = {
             manager.clearFocus()
             viewModel.showReSendSMSCheck(context)
         }
@@ -875,16 +809,16 @@ fun TaxiVerificationScreen(pageState: CommonApplyPageState, viewModel: TaxiApply
         phoneText = viewModel.phoneText,
         phoneErrorText = viewModel.phoneErrorText,
         btnEnable = btnEnable,
-        onLeftIconClick = { viewModel.finishActivity() },
-        onFocusChanged = {
+        navigationOnClickCallback = { viewModel.finishActivity() },
+        textOnFocusChangedCallback = {
             if (it.isFocused) { viewModel.phoneErrorText = "" }
         },
-        onValueChange = {
+        textOnValueChangeCallback = {
             if (it.length <= 10) viewModel.phoneText = it
         },
-        onClick = {
+        buttonClickCallback = {
             manager.clearFocus()
-            pageState.coroutineScope.launch { viewModel.phoneVerification() }
+            viewModel.checkStateAction()
         }
     )
 }
@@ -959,7 +893,7 @@ fun TaxiApplyPage(viewModel: TaxiApplyViewModel) {
     // Hands the page's controller to the view model so it can drive navigation between the NavHost
     // screens.
     LaunchedEffect(viewModel.navHostController){
-        viewModel.setNavHostController(commonState.navController)
+        viewModel.navHostController = commonState.navController
     }
 
     // Clears the view model's controller when this page leaves composition, so the view model does
@@ -978,7 +912,7 @@ fun TaxiApplyPage(viewModel: TaxiApplyViewModel) {
 
     // Forward navigation slides screens in from the right, and popping reverses the direction.
     BottomSheetDialogLayout(
-        bottomSheetDialogState = bottomSheetDialogState,
+        state = bottomSheetDialogState,
         content = {
             NavHost(
                 navController = commonState.navController,
@@ -994,7 +928,7 @@ fun TaxiApplyPage(viewModel: TaxiApplyViewModel) {
 
     val showProgress by viewModel.showProgressFlow.collectAsStateWithLifecycle()
     if (showProgress) {
-        MessageProgressDialog(message = stringResource(R.string.data_loading_wait))
+        MessageProgressDialog(msg = stringResource(R.string.data_loading_wait))
     }
 }
 
@@ -1023,10 +957,10 @@ fun TaxiPracticeRegistrationScreen(
     // isButtonEnable is true.
     CommonTaxiDataUploadScreen(
         isButtonEnable = isButtonEnable,
-        title = R.string.practice_registration_certificate,
+        titleRes = R.string.practice_registration_certificate,
         modifier = modifier,
         backCallback = { backCallback() },
-        gotoNextPage = {
+        uploadCallback = {
             viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.PracticeRegistration)
         }
     ) {
@@ -1037,50 +971,22 @@ fun TaxiPracticeRegistrationScreen(
             fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Medium
         )
-        // isFirstSide = true targets the front review slot. The picker and the camera must use the
-        // same flag, or the image lands in the other slot.
+        // The front side opens the front help page, so the photo taken there lands in frontReview.
         TaxiDownLoadIcon(
             subPageState.frontReview,
             R.string.practice_registration_certificate_front,
-            reviewRatio = 1f,
-            onUploadClick = {
-                viewModel.checkIfShouldSelectImageFormThenUpload(TaxiUploadPage.PracticeRegistration, isFirstSide = true)
-            },
-        ) {
-            viewModel.mainActivityViewModel.launchCameraWithCheckPermission(TaxiUploadPage.PracticeRegistration, isFirstSide = true, pageState.navController) { byteArray ->
-                pageState.coroutineScope.launch(pageState.navigateBackDispatcher) {
-                    // Camera bytes are sent with needCrop = true so they go through cropping
-                    // before upload. The gallery path above passes no such flag.
-                    viewModel.uploadLicenseFromCamera(
-                        byteArray,
-                        TaxiUploadPage.PracticeRegistration,
-                        isFirstSide = true,
-                        needCrop = true
-                    )
-                }
-            }
-        }
-        // isFirstSide = false targets the back review slot, matching backReview passed as the
-        // state.
+            aspectRatio = 1f,
+            errorBack = PracticeRegistrationUploadErrorRef(viewModel),
+            callBack = PracticeRegistrationFrontHelpClick(viewModel, pageState)
+        )
+        // The back side opens the back help page, matching backReview passed as the state.
         TaxiDownLoadIcon(
             subPageState.backReview,
             R.string.practice_registration_certificate_back,
-            reviewRatio = 1f,
-            onUploadClick = {
-                viewModel.checkIfShouldSelectImageFormThenUpload(TaxiUploadPage.PracticeRegistration, isFirstSide = false)
-            },
-        ) {
-            viewModel.mainActivityViewModel.launchCameraWithCheckPermission(TaxiUploadPage.PracticeRegistration, isFirstSide = false, pageState.navController) { byteArray ->
-                pageState.coroutineScope.launch(pageState.navigateBackDispatcher) {
-                    viewModel.uploadLicenseFromCamera(
-                        byteArray,
-                        TaxiUploadPage.PracticeRegistration,
-                        isFirstSide = false,
-                        needCrop = true
-                    )
-                }
-            }
-        }
+            aspectRatio = 1f,
+            errorBack = PracticeRegistrationUploadErrorRef2(viewModel),
+            callBack = PracticeRegistrationBackHelpClick(viewModel, pageState)
+        )
         Spacer(Modifier.height(32.dp))
     }
 }
@@ -1104,10 +1010,10 @@ fun CarLicenseScreen(
     }
     CommonTaxiDataUploadScreen(
         isButtonEnable = isButtonEnable,
-        title = R.string.license_type_car_license,
+        titleRes = R.string.license_type_car_license,
         modifier = modifier,
         backCallback = { backCallback() },
-        gotoNextPage = {
+        uploadCallback = {
             viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.CarLicense)
         }
     ) {
@@ -1118,27 +1024,14 @@ fun CarLicenseScreen(
             fontSize = 20.dp.dpToSp(),
             fontWeight = FontWeight.Medium
         )
-        // The single side uses isFirstSide = false in both the picker and the camera, matching the
-        // back-side label. Keep the two calls in step.
+        // The single side is the car license's back, matching the back-side label.
         TaxiDownLoadIcon(
             subPageState.review,
             R.string.car_license_back,
-            reviewRatio = 1.46428f,
-            onUploadClick = {
-                viewModel.checkIfShouldSelectImageFormThenUpload(TaxiUploadPage.CarLicense, isFirstSide = false)
-            },
-        ) {
-            viewModel.mainActivityViewModel.launchCameraWithCheckPermission(TaxiUploadPage.CarLicense, isFirstSide = false, pageState.navController) { byteArray ->
-                pageState.coroutineScope.launch(pageState.navigateBackDispatcher) {
-                    viewModel.uploadLicenseFromCamera(
-                        byteArray,
-                        TaxiUploadPage.CarLicense,
-                        isFirstSide = false,
-                        needCrop = true
-                    )
-                }
-            }
-        }
+            aspectRatio = 1.46428f,
+            errorBack = ShowErrorToUploadCallback(viewModel),
+            callBack = CarLicenseSamplePageAction(viewModel, pageState)
+        )
         Spacer(Modifier.height(32.dp))
     }
 }
@@ -1163,11 +1056,11 @@ fun TaxiPassbookAccountScreen(
     }
 
     CommonTaxiDataUploadScreen(
-        btnEnable =  buttonEnable,
-        title = R.string.china_trust_passbook_account,
+        isButtonEnable =  buttonEnable,
+        titleRes = R.string.china_trust_passbook_account,
         modifier = modifier,
         backCallback = { viewModel.checkUploadPageBackActon(TaxiUploadPage.BankAccount) },
-        nextCallback = { viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.BankAccount) }
+        uploadCallback = { viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.BankAccount) }
     ) {
         Text(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp),
@@ -1178,10 +1071,10 @@ fun TaxiPassbookAccountScreen(
         )
         TaxiDownLoadIcon(
             review = subPageState.review,
-            descId = R.string.passbook_photo,
-            1f,
-            openDialogCallback = { viewModel.openDialog() },
-            launchCallback = { viewModel.launch(it) }
+            titleRes = R.string.passbook_photo,
+            aspectRatio = 1f,
+            errorBack = TaxiPassbookUploadErrorHandler(viewModel),
+            callBack = PassbookAccountHelpClick(viewModel, pageState)
         )
         Spacer(modifier = Modifier.height(32.dp))
 
@@ -1214,11 +1107,11 @@ fun ThirdPartyLiabilityScreen(
 
     // The next button stays disabled until btnEnable() reports the review is ready.
     CommonTaxiDataUploadScreen(
-        btnEnable =  buttonEnable,
-        title = R.string.third_party_liability_insurance,
+        isButtonEnable =  buttonEnable,
+        titleRes = R.string.third_party_liability_insurance,
         modifier = modifier,
         backCallback = backCallback,
-        nextCallback = { viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.ThirdPartyLiability) }
+        uploadCallback = { viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.ThirdPartyLiability) }
     ) {
 
         Text(
@@ -1232,10 +1125,10 @@ fun ThirdPartyLiabilityScreen(
 
         TaxiDownLoadIcon(
             review = subPageState.review,
-            descId = R.string.third_party_liability_insurance_front,
-            1f,
-            openDialogCallback = { (viewModel as TaxiApplyViewModel).openDialog() },
-            launchCallback = { (viewModel as TaxiApplyViewModel).launch(it) }
+            titleRes = R.string.third_party_liability_insurance_front,
+            aspectRatio = 1f,
+            errorBack = ThirdPartyLiabilityUploadErrorRef(viewModel),
+            callBack = ThirdPartyLiabilityHelpClick(viewModel, pageState)
         )
 
         Spacer(modifier = Modifier.height(32.dp))
@@ -1286,18 +1179,18 @@ fun VehicleConditionScreen(
             subPageState.frontReview, subPageState.leftReview,
             R.string.vehicle_front, R.string.vehicle_left,
             1.24409f,
-            downloadCallback1 = { viewModel.vehicleConditionAction1() },
-            downloadCallback2 = { viewModel.vehicleConditionAction2(pageState = pageState) },
-            downloadCallback3 = { viewModel.vehicleConditionAction3(pageState = pageState) },
+            errorBack = VehicleConditionUploadErrorRef(viewModel),
+            firstCallBack = VehicleFrontHelpClick(viewModel, pageState),
+            secondCallBack = VehicleLeftHelpClick(viewModel, pageState),
         )
         // From this row on, 12.dp is passed. The first row keeps that parameter's default.
         TaxiVehicleDownloadRow(
             subPageState.rearReview, subPageState.rightReview,
             R.string.vehicle_rear, R.string.vehicle_right,
             1.24409f, 12.dp,
-            downloadCallback1 = { viewModel.vehicleConditionAction4() },
-            downloadCallback2 = { viewModel.vehicleConditionAction5(pageState = pageState) },
-            downloadCallback3 = { viewModel.vehicleConditionAction6(pageState = pageState) },
+            errorBack = VehicleConditionUploadErrorRef2(viewModel),
+            firstCallBack = VehicleRearPhotoAction(viewModel, pageState),
+            secondCallBack = VehicleRightPhotoAction(viewModel, pageState),
         )
         // The interior photo has no partner, so the second slot and label are null and only two
         // callbacks are given.
@@ -1305,8 +1198,8 @@ fun VehicleConditionScreen(
             subPageState.seatReview, null,
             R.string.vehicle_interior, null,
             1.24409f, 12.dp,
-            downloadCallback1 = { viewModel.vehicleConditionAction7() },
-            downloadCallback2 = { viewModel.vehicleConditionAction8(pageState = pageState) },
+            errorBack = ShowErrorToUploadCallback(viewModel),
+            firstCallBack = VehicleInteriorPhotoAction(viewModel, pageState),
         )
         Spacer(Modifier.height(32.dp))
     }
@@ -1317,8 +1210,8 @@ fun TaxiPhotoEditScreen(pageState: CommonApplyPageState, viewModel: BaseTaxiMode
     // Passes false here, unlike the upload screens, which use the single-argument form.
     TransparentStatusBar(pageState.systemUiController, false)
     CommonPhotoEdit(
-        cropImageType = viewModel.photoDataRef.getCropImageType(),
-        originBitmap = viewModel.photoDataRef.getBitmap(),
+        cropImageType = viewModel.photoDataRef.cropImageType,
+        photoBitmap = viewModel.photoDataRef.bitmap,
         coroutineScope = pageState.coroutineScope
     ) { cropBitmapResult ->
         viewModel.setCropBitmapResult(
@@ -1336,8 +1229,8 @@ fun TaxiVehiclePhotoEditScreen(pageState: CommonApplyPageState, viewModel: BaseT
     // Unlike the call above, the vehicle crop result forwards no startPx, only the bitmap and its
     // size in dp.
     CommonVehiclePhotoEdit(
-        vehicleCropType = viewModel.photoDataRef.getVehicleCropType(),
-        originBitmap = viewModel.photoDataRef.getBitmap(),
+        vehicleCropType = viewModel.photoDataRef.vehicleCropType,
+        photoBitmap = viewModel.photoDataRef.bitmap,
         coroutineScope = pageState.coroutineScope
     ) { cropBitmapResult ->
         viewModel.setCropBitmapVehicleResult(
@@ -1398,19 +1291,19 @@ fun TaxiDataWriterScreen(
             .fillMaxWidth()
             .height(62.dp)
             .constrainAs(topBar) {
-            }, title = {
-            }, navigationIcon = {
-        }, containerColor = white, elevation = 0.dp
+                TaxiDataWriterConstrainBlock(this)
+            }, title = ComposableSingletonsTaxiApplyComposeUIKt.`lambda-1`,
+            actions = { TaxiDataWriterBackIcon(viewModel)(this) },
+            backgroundColor = white, elevation = 0.dp
         )
         //底部確認按鈕
         BottomSingleButton(
             modifier = Modifier.constrainAs(btn) {
+                TaxiDataWriterFooterConstraint(this)
             },
-            stringResId = R.string.send,
-            enable = btnEnable,
-            onButtonClick = {
-                focusmanager.clearFocus()
-            })
+            textRes = R.string.send,
+            enabled = btnEnable,
+            onClick = TaxiDataWriterSubmitAction(focusmanager, viewModel))
 
         //中間的編輯內容
         Column(
@@ -1438,11 +1331,10 @@ fun TaxiDataWriterScreen(
                 lineHeight = 30.dp.dpToSp(),
                 fontWeight = FontWeight.Medium
             )
-            TextInputBoard(
+            this@ConstraintLayout.TextInputBoard(
                 text = viewModel.nameText,
-                onTextChange = { value ->
-                    viewModel.nameText = value
-                },
+                onTextChange = TaxiDataWriterNameFilter(viewModel),
+                label = { ComposableSingletonsTaxiApplyComposeUIKt.`lambda-3`() },
                 trailingIcon = {
                 },
                 modifier = Modifier.fillMaxWidth(),
@@ -1451,8 +1343,8 @@ fun TaxiDataWriterScreen(
                     fontSize = 18.dp.dpToSp(),
                     fontWeight = FontWeight.Normal
                 ),
-                paddingTop = 12.dp,
-                paddingLeft = 16.dp
+                topMargin = 12.dp,
+                horizontalMargin = 16.dp
             )
 
             Text(
@@ -1513,11 +1405,10 @@ fun TaxiDataWriterScreen(
                 fontWeight = FontWeight.Medium
             )
 
-            TextInputBoard(
+            this@ConstraintLayout.TextInputBoard(
                 text = viewModel.referralCode,
-                onTextChange = { value ->
-                    viewModel.referralCode = value
-                },
+                onTextChange = TaxiDataWriterReferralFilter(viewModel),
+                label = { ComposableSingletonsTaxiApplyComposeUIKt.`lambda-4`() },
                 trailingIcon = {},
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = LocalTextStyle.current.copy(
@@ -1525,8 +1416,8 @@ fun TaxiDataWriterScreen(
                     fontSize = 18.dp.dpToSp(),
                     fontWeight = FontWeight.Normal
                 ),
-                paddingTop = 8.dp,
-                paddingLeft = 16.dp
+                topMargin = 8.dp,
+                horizontalMargin = 16.dp
             )
 
 
@@ -1649,18 +1540,18 @@ fun TaxiSimplePageScreen(
     // This cast throws ClassCastException unless page is an ApplyHelpEnum.
     SimplePageCommonScreen(
         page as ApplyHelpEnum,
-        onBack = { pageState.navController.navigateUp() },
-        takePhoto = { viewModel.checkPermission() },
-        goSamplePage = {
+        navigateUpCallback = { pageState.navController.navigateUp() },
+        checkPermissionCallback = { viewModel.checkPermission() },
+        viewExampleCallback = {
             pageState.navController.navigate("SamplePhotoExample")
         }
     )
 
     PhotoBottomCommonUi(
         sheetState = sheetState,
-        photoDataRef = viewModel.photoDataRef,
-        takePhoto = viewModel::takePhoto,
-        selectPhoto = viewModel::selectPhoto
+        photoData = viewModel.photoDataRef,
+        takePhotoCallback = viewModel::takePhoto,
+        selectPhotoCallback = viewModel::selectPhoto
     )
 }
 
@@ -1689,14 +1580,13 @@ fun TaxiProfessionalLicenseScreen(
     }
 
     // Both sides use the same aspect ratio so the front and back previews render at one size.
-    // Taking a photo stores the target side with setModalPhotoData before the camera permission
-    // check, so that call must stay first.
+    // Each side opens its own help page, which sets the side the photo is stored to.
     CommonTaxiDataUploadScreen(
-        isButtonEnabled = isButtonEnabled,
-        title = R.string.professional_license,
+        isButtonEnable = isButtonEnabled,
+        titleRes = R.string.professional_license,
         modifier = modifier,
         backCallback = { backCallback() },
-        onClick = {
+        uploadCallback = {
             viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.DrivingLicense)
         },
         content = {
@@ -1708,36 +1598,18 @@ fun TaxiProfessionalLicenseScreen(
                 fontSize = 20.dp.dpToSp()
             )
             TaxiDownLoadIcon(
-                pageData = subPageState.frontReview,
-                title = R.string.driver_license_front,
-                ratio = 1.46428f,
-                onClickTakePhoto = {
-                    viewModel.setModalPhotoData(it)
-                    viewModel.checkCameraPermission()
-                },
-                onClickSelectPhoto = { pageData, uri ->
-                    viewModel.savePhotoForReviewData(
-                        context = pageState.context,
-                        pageData = pageData,
-                        uri = uri,
-                        showToast = { pageState.showToastLong(it) },
-                    )
-                }
+                review = subPageState.frontReview,
+                titleRes = R.string.driver_license_front,
+                aspectRatio = 1.46428f,
+                errorBack = DrivingLicenseUploadErrorRef(viewModel),
+                callBack = DrivingLicenseFrontHelpClick(viewModel, pageState)
             )
             TaxiDownLoadIcon(
-                pageData = subPageState.backReview,
-                title = R.string.driver_license_back,
-                ratio = 1.46428f,
-                onClickTakePhoto = {
-                    viewModel.setModalPhotoData(it)
-                    viewModel.checkCameraPermission()
-                },
-                onClickSelectPhoto = { pageData, uri ->
-                    viewModel.savePhotoForReviewData(
-                        context = pageState.context,
-                        pageData = pageData,
-                        uri = uri) { pageState.showToastLong(it) }
-                }
+                review = subPageState.backReview,
+                titleRes = R.string.driver_license_back,
+                aspectRatio = 1.46428f,
+                errorBack = DrivingLicenseUploadErrorRef2(viewModel),
+                callBack = DrivingLicenseBackHelpClick(viewModel, pageState)
             )
             Spacer(modifier = Modifier.height(32.dp))
         }

@@ -28,6 +28,10 @@ import tw.com.v8.twtaxidriver.extension.context
 import tw.com.v8.twtaxidriver.extension.launchApiWithApiStatusForAsync
 import tw.com.v8.twtaxidriver.extension.log
 import tw.com.v8.twtaxidriver.model.ApplySendSMSRequest
+import tw.com.v8.twtaxidriver.api.model.BaseModResponse
+import tw.com.v8.twtaxidriver.model.StringResponse
+import tw.com.v8.twtaxidriver.model.CheckJWTResponse
+import tw.com.v8.twtaxidriver.model.DriverStatusResponse
 import tw.com.v8.twtaxidriver.model.CheckJWTRequest
 import tw.com.v8.twtaxidriver.model.CheckOTPRequest
 import tw.com.v8.twtaxidriver.model.GetTaxiDriverStatusRequest
@@ -186,7 +190,7 @@ class TaxiApplyViewModel(
             errorMsg,
             PublicMsgOption(
                 context.getString(R.string.next_step),
-                callback = {
+                optionAction = {
                     callback()
                 }
             )
@@ -199,7 +203,7 @@ class TaxiApplyViewModel(
             context.getString(R.string.msg_network_error),
             PublicMsgOption(
                 context.getString(R.string.reload),
-                callback = {
+                optionAction = {
                     reloadOption(type)
                 }
             )
@@ -232,7 +236,7 @@ class TaxiApplyViewModel(
         val cancelOption = when (enum) {
             TaxiBackToLogin.ReturnReminder -> PublicMsgOption(
                 context.getString(R.string.return_without_saving),
-                callback = {
+                optionAction = {
                     isBackToLogin.value = true
                 }
             )
@@ -248,7 +252,7 @@ class TaxiApplyViewModel(
         }
         dialogMsg.value.showDialog(
             title, content, confirmOption, cancelOption,
-            annotatedStringTexts = annotatedTexts
+            annotatedStringMsgList = annotatedTexts
         )
     }
 
@@ -269,7 +273,7 @@ class TaxiApplyViewModel(
     internal suspend fun checkJWT(): Response<*> {
         val jwtToken = preferenceHelper.getJWTToken()
         log("checkTaxiJWT")
-        return repository.checkJWT(CheckJWTRequest(phoneText), jwtToken)
+        return repository.checkJWT(CheckJWTRequest(phoneText), jwtToken ?: "")
     }
 
     /**
@@ -290,13 +294,11 @@ class TaxiApplyViewModel(
             showProgressFlow.value = true
             // Cleared so a status left from an earlier check can't count as this call's result.
             memStatusCheck = null
-            val getDriverStatusDeferred = launchApiWithApiStatusForAsync(
-                log, { getTaxiDriverStatus() },
-                { showReloadMessage(TaxiReLoadType.CheckStatus, context) },
-                { showReloadMessage(TaxiReLoadType.CheckStatus, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val getDriverStatusDeferred = this.launchApiWithApiStatusForAsync(
+                log, DriverStatusReloadAction(this@TaxiApplyViewModel),
+                DriverStatusErrorHandler(this@TaxiApplyViewModel),
+                { getTaxiDriverStatus() },
+                { r: DriverStatusResponse? -> DriverStatusResponseHandler(this@TaxiApplyViewModel)(r) }
             )
             getDriverStatusDeferred.await()
             if (memStatusCheck == null) {
@@ -312,13 +314,11 @@ class TaxiApplyViewModel(
             // Cleared for the same reason as memStatusCheck: a null after the await means this
             // check produced no answer.
             isCheckJWT = null
-            val checkJWTDeferred = launchApiWithApiStatusForAsync(
-                log, { checkJWT() },
-                { showReloadMessage(TaxiReLoadType.CheckStatus, context) },
-                { showReloadMessage(TaxiReLoadType.CheckStatus, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val checkJWTDeferred = this.launchApiWithApiStatusForAsync(
+                log, CheckJwtReloadAction(this@TaxiApplyViewModel),
+                CheckJwtErrorHandler(this@TaxiApplyViewModel),
+                { checkJWT() },
+                { r: CheckJWTResponse? -> CheckJwtResponseHandler(this@TaxiApplyViewModel)(r) }
             )
             checkJWTDeferred.await()
             val isPass = isCheckJWT
@@ -354,7 +354,7 @@ class TaxiApplyViewModel(
             PublicMsgOption(context.getString(R.string.wait_a_moment)),
             PublicMsgOption(
                 context.getString(R.string.resend),
-                callback = {
+                optionAction = {
                     sendSMSAction(false)
                 }
             )
@@ -368,7 +368,7 @@ class TaxiApplyViewModel(
             PublicMsgOption(context.getString(R.string.stay_on_original_page)),
             PublicMsgOption(
                 context.getString(R.string.confirm_return),
-                callback = {
+                optionAction = {
                     navHostController?.navigateUp()
                 }
             )
@@ -384,13 +384,11 @@ class TaxiApplyViewModel(
             showProgressFlow.value = true
             val reloadType =
                 if (isReSent) TaxiReLoadType.SendSMSActionResend else TaxiReLoadType.SendSMSActionFirst
-            val sendSMSDeferred = launchApiWithApiStatusForAsync(
-                log, { sendSMS() },
-                { showReloadMessage(reloadType, context) },
-                { showReloadMessage(reloadType, context) },
-                { _, msg ->
-                    showCertificationLimitReached(context, msg)
-                }, false, null
+            val sendSMSDeferred = this.launchApiWithApiStatusForAsync(
+                log, TaxiApplyViewModelSendSmsReloadMessage(this@TaxiApplyViewModel, isReSent),
+                TaxiApplyViewModelSendSmsErrorMessage(this@TaxiApplyViewModel),
+                TaxiApplyViewModelSendSmsRequestCall(this@TaxiApplyViewModel),
+                TaxiApplyViewModelSendSmsResultHandler(this@TaxiApplyViewModel, isReSent)
             )
             sendSMSDeferred.await()
             showProgressFlow.value = false
@@ -415,13 +413,11 @@ class TaxiApplyViewModel(
         }
         viewModelScope.launch {
             showProgressFlow.value = true
-            val smsCodeVerityDeferred = launchApiWithApiStatusForAsync(
-                log, { checkOTP() },
-                { showReloadMessage(TaxiReLoadType.SmsCodeVerity, context) },
-                { showReloadMessage(TaxiReLoadType.SmsCodeVerity, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val smsCodeVerityDeferred = this.launchApiWithApiStatusForAsync(
+                log, SmsCodeVerityReloadAction(this@TaxiApplyViewModel),
+                SmsCodeVerityErrorAction(this@TaxiApplyViewModel),
+                SmsCodeVerityCheckOtp(this@TaxiApplyViewModel),
+                SmsCodeVerityResultHandler(this@TaxiApplyViewModel)
             )
             smsCodeVerityDeferred.await()
             showProgressFlow.value = false
@@ -438,7 +434,7 @@ class TaxiApplyViewModel(
         val jwtToken = preferenceHelper.getJWTToken()
         log("getTaxiMemberInfo phone: $phoneText")
         return repository.getTaxiMemberInfo(
-            TaxiGetMemberInfoRequest(phoneText, aspxAuth ?: ""), jwtToken
+            TaxiGetMemberInfoRequest(phoneText, aspxAuth ?: ""), jwtToken ?: ""
         )
     }
 
@@ -451,13 +447,11 @@ class TaxiApplyViewModel(
             // Skipped when the area list is already cached. A failed fetch hides progress and ends
             // here.
             if (orgAreaList == null) {
-                val lodSysInfoDeferred = launchApiWithApiStatusForAsync(
-                    log, { getSysInfo() },
-                    { showReloadMessage(TaxiReLoadType.EnterWritePage, context) },
-                    { showReloadMessage(TaxiReLoadType.EnterWritePage, context) },
-                    { _, msg ->
-                        showNetworkError(msg, context)
-                    }, false, null
+                val lodSysInfoDeferred = this.launchApiWithApiStatusForAsync(
+                    log, { showReloadMessage(TaxiReLoadType.EnterWritePage, context) },
+                    ShowNetworkErrorAction(this@TaxiApplyViewModel),
+                    GetSysInfoCall(this@TaxiApplyViewModel),
+                    ApplySysInfoResponse(this@TaxiApplyViewModel)
                 )
                 val isSuccess = lodSysInfoDeferred.await()
                 if (!isSuccess) {
@@ -516,13 +510,11 @@ class TaxiApplyViewModel(
         isWriteMemberInfoSuccess = false
         viewModelScope.launch(Dispatchers.IO) {
             showProgressFlow.value = true
-            val writeMemberInfoDeferred = launchApiWithApiStatusForAsync(
-                log, { writeMemberInfo() },
-                { showReloadMessage(TaxiReLoadType.WriteMemberInfo, context) },
-                { showReloadMessage(TaxiReLoadType.WriteMemberInfo, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val writeMemberInfoDeferred = this.launchApiWithApiStatusForAsync(
+                log, WriteMemberInfoReload(this@TaxiApplyViewModel),
+                ShowNetworkErrorAction(this@TaxiApplyViewModel),
+                { writeMemberInfo() },
+                { r: StringResponse? -> handleWriteMemberInfoResponse(r) }
             )
             writeMemberInfoDeferred.await()
             // The states are reset before the dialog, because its only button returns to login.
@@ -543,7 +535,7 @@ class TaxiApplyViewModel(
             context.getString(R.string.all_documents_reviewing_content),
             PublicMsgOption(
                 context.getString(R.string.return_to_login_page),
-                callback = {
+                optionAction = {
                     backToLoginPage()
                 }
             )
@@ -559,13 +551,11 @@ class TaxiApplyViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             showProgressFlow.value = true
             if (orgAreaList == null) {
-                val lodSysInfoDeferred = launchApiWithApiStatusForAsync(
-                    log, { getSysInfo() },
-                    { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                    { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                    { _, msg ->
-                        showNetworkError(msg, context)
-                    }, false, null
+                val lodSysInfoDeferred = this.launchApiWithApiStatusForAsync(
+                    log, { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
+                    ShowNetworkErrorAction(this@TaxiApplyViewModel),
+                    GetSysInfoCall(this@TaxiApplyViewModel),
+                    ApplySysInfoResponse(this@TaxiApplyViewModel)
                 )
                 val isSuccess = lodSysInfoDeferred.await()
                 if (!isSuccess) {
@@ -582,13 +572,11 @@ class TaxiApplyViewModel(
             }
             // Cleared so a previous member's info can't be shown if this request returns nothing.
             taxiInfo = null
-            val getMemberInfoDeferred = launchApiWithApiStatusForAsync(
-                log, { getMemberInfo() },
-                { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val getMemberInfoDeferred = this.launchApiWithApiStatusForAsync(
+                log, ShowReloadMessageAction(this@TaxiApplyViewModel),
+                ShowNetworkErrorAction(this@TaxiApplyViewModel),
+                { getMemberInfo() },
+                GetMemberInfoResponseAction(this@TaxiApplyViewModel)
             )
             val isSuccess = getMemberInfoDeferred.await()
             if (!isSuccess) {
@@ -658,7 +646,7 @@ class TaxiApplyViewModel(
             PublicMsgOption(context.getString(R.string.continue_edit)),
             PublicMsgOption(
                 context.getString(R.string.return_without_saving),
-                callback = {
+                optionAction = {
                     navHostController?.popBackStack(route = routeName, inclusive = false)
                     uploadPageBackAction(uploadPage)
                 }
@@ -831,7 +819,7 @@ class TaxiApplyViewModel(
 
     internal suspend fun uploadLicense(): Response<*> {
         val jwtToken = preferenceHelper.getJWTToken()
-        return repository.uploadTaxiLicense(uploadInfo, jwtToken)
+        return repository.uploadTaxiLicense(uploadInfo!!, jwtToken ?: "")
     }
 
     /**
@@ -878,20 +866,11 @@ class TaxiApplyViewModel(
                             phoneText, licTypeString, base64 ?: "", serId ?: "", aspxAuth ?: ""
                         )
                     )
-                    val uploadLicenseDeferred = launchApiWithApiStatusForAsync(
-                        log, { uploadLicense() },
-                        {
-                            isUploadFail = true
-                            showReloadMessage(TaxiReLoadType.UploadLicense, context)
-                        },
-                        {
-                            isUploadFail = true
-                            showReloadMessage(TaxiReLoadType.UploadLicense, context)
-                        },
-                        { _, msg ->
-                            isUploadFail = true
-                            showNetworkError(msg, context)
-                        }, false, null
+                    val uploadLicenseDeferred = this.launchApiWithApiStatusForAsync(
+                        log, UploadLicenseReloadAction(this@TaxiApplyViewModel),
+                        UploadLicenseErrorAction(this@TaxiApplyViewModel),
+                        UploadLicenseUpload(this@TaxiApplyViewModel),
+                        { r: BaseModResponse? -> UploadLicenseResultHandler(this@TaxiApplyViewModel)(r) }
                     )
                     uploadLicenseDeferred.await()
                     if (!isUploadFail) {
@@ -917,13 +896,11 @@ class TaxiApplyViewModel(
     private fun getMemberInfoBackToDataUploadPage() {
         viewModelScope.launch(Dispatchers.IO) {
             showProgressFlow.value = true
-            val getMemberInfoDeferred = launchApiWithApiStatusForAsync(
-                log, { getMemberInfo() },
-                { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                { showReloadMessage(TaxiReLoadType.EnterDataLoadPage, context) },
-                { _, msg ->
-                    showNetworkError(msg, context)
-                }, false, null
+            val getMemberInfoDeferred = this.launchApiWithApiStatusForAsync(
+                log, ShowReloadMessageAction(this@TaxiApplyViewModel),
+                ShowNetworkErrorAction(this@TaxiApplyViewModel),
+                { getMemberInfo() },
+                GetMemberInfoResponseAction(this@TaxiApplyViewModel)
             )
             getMemberInfoDeferred.await()
             if (!getMemberInfoDeferred.await()) {
@@ -1046,9 +1023,9 @@ class TaxiApplyViewModel(
                 context.resources, R.drawable.ic_company_use
             )
             photoData.cropBitmap = ImageUtils.combineImageForTwoBimap(
-                bitmap = bitmap,
-                bitmap2 = finalBitmap!!,
-                combine2ImgWidthPx = startPx
+                bitmap,
+                finalBitmap!!,
+                startPx
             )
         }
         photoData.cropWidthDp = widthDp
@@ -1207,6 +1184,7 @@ class TaxiApplyViewModel(
             ApplyHelpEnum.VehicleFrontPhoto, ApplyHelpEnum.VehicleLeftPhoto,
             ApplyHelpEnum.VehicleRightPhoto, ApplyHelpEnum.VehicleRearPhoto,
             ApplyHelpEnum.VehicleInteriorPhoto -> "VehicleConditionPhoto"
+            else -> "PersonalDataUpload"
         }
         return routeName
     }

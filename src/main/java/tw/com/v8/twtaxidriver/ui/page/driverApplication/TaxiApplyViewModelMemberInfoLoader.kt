@@ -11,7 +11,7 @@ import tw.com.v8.twtaxidriver.model.StringResponse
 internal class TaxiApplyViewModelMemberInfoLoader(
     private val log: Logger,
     private val onTimeOut: () -> Unit,
-    private val onException: (e: Throwable) -> Unit,
+    private val onException: (String?) -> Unit,
     private val response: suspend () -> Response<*>,
     private val block: suspend (StringResponse?) -> Unit,
     private val isCheck401: Boolean,

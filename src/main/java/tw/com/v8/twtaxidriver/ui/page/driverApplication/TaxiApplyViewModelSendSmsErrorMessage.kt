@@ -10,7 +10,7 @@ internal class TaxiApplyViewModelSendSmsErrorMessage(
      */
     override operator fun invoke(msg: String?) {
         model.showNetworkError(
-            msg = msg ?: "",
+            errorMsg = msg ?: "",
             context = model.context
         )
     }

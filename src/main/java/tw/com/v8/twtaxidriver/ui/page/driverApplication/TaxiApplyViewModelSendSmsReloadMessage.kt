@@ -11,7 +11,7 @@ internal class TaxiApplyViewModelSendSmsReloadMessage(
      */
     override operator fun invoke() {
         model.showReloadMessage(
-            reloadType = if (isReSent) TaxiReLoadType.SendSMSActionResend else TaxiReLoadType.SendSMSActionFirst,
+            type = if (isReSent) TaxiReLoadType.SendSMSActionResend else TaxiReLoadType.SendSMSActionFirst,
             context = model.context
         )
     }

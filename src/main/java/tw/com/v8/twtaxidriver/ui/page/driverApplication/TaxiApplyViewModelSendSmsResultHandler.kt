@@ -59,7 +59,7 @@ internal class TaxiApplyViewModelSendSmsResultHandler(
                 }
             } else {
                 model.showNetworkError(
-                    msg = msg ?: "",
+                    errorMsg = msg ?: "",
                     context = model.context
                 )
             }

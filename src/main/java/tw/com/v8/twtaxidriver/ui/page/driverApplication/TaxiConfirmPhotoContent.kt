@@ -9,9 +9,9 @@ import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 class TaxiConfirmPhotoContent(
     private val pageState: CommonApplyPageState,
     private val viewModel: TaxiPageViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
         // The reminder callback is bound to this same viewModel instance, so it acts on the state
         // the screen also receives.
         TaxiConfirmPhotoScreen(

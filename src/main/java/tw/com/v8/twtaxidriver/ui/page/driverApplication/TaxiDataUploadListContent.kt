@@ -28,9 +28,7 @@ class TaxiDataUploadListContent(
         with(lazyListScope) {
             // Fixed keys keep item identity and scroll position stable across recompositions, so
             // they must stay unique within the list.
-            item(key = "data_upload_des") {
-                TaxiApplyDesBlock()
-            }
+            item(key = "data_upload_des", content = ComposableSingletonsTaxiApplyComposeUIKt.`lambda-7`)
             item(key = "data_upload_board") {
 
                 // Padding comes before background, so the white card is inset 16dp from the sides
@@ -51,7 +49,7 @@ class TaxiDataUploadListContent(
                     // and none after the last.
                     OptionPersonDataUi(
                         viewModel.personDataUiState,
-                        action = PersonDataAction(viewModel, context)
+                        toPersonalDataInputPage = PersonDataStateHandler(viewModel, context)
                     )
                     OptionGap()
                     // The self photo and ID card rows take action objects, while the rows below
@@ -59,19 +57,19 @@ class TaxiDataUploadListContent(
                     OptionDocumentVerifyUi(
                         selfPhotoFormat,
                         viewModel.selfPhotoUiState,
-                        action = SelfPhotoAction(viewModel, context, pageState)
+                        navigateAction = DocumentsVerifyHandler(viewModel, context, pageState)
                     )
                     OptionGap()
                     OptionDocumentVerifyUi(
                         idCardFormat,
                         viewModel.idCardUiState,
-                        action = IdCardAction(viewModel, context, pageState)
+                        navigateAction = IdCardVerifyHandler(viewModel, context, pageState)
                     )
                     OptionGap()
                     OptionDocumentVerifyUi(
                         professionalLicenseFormat,
                         viewModel.professionalLicenseUiState,
-                        action = { documentVerifyState ->
+                        navigateAction = { documentVerifyState ->
                             when (documentVerifyState) {
                                 // VERIFYING only shows a tip, ERROR and NONE open the upload page,
                                 // and PASS does nothing, so a passed document cannot be reopened
@@ -86,16 +84,16 @@ class TaxiDataUploadListContent(
                                     // match the registered routes exactly.
                                     pageState.navController.navigate("ProfessionalLicensePage")
                                 }
-                                DocumentsVerifyState.PASS -> {
+                                DocumentsVerifyState.PASSED -> {
                                 }
                             }
                         }
                     )
                     OptionGap()
                     OptionDocumentVerifyUi(
-                        practiceRegistrationFormat,
+                        getPracticeRegistrationFormat(),
                         viewModel.practiceRegistrationUiState,
-                        action = { documentVerifyState ->
+                        navigateAction = { documentVerifyState ->
                             when (documentVerifyState) {
                                 DocumentsVerifyState.VERIFYING -> viewModel.showVerifyingTipsMessage(
                                     TaxiDataOption.PracticeRegistration,
@@ -104,16 +102,16 @@ class TaxiDataUploadListContent(
                                 DocumentsVerifyState.ERROR, DocumentsVerifyState.NONE -> {
                                     pageState.navController.navigate("PracticeRegistration")
                                 }
-                                DocumentsVerifyState.PASS -> {
+                                DocumentsVerifyState.PASSED -> {
                                 }
                             }
                         }
                     )
                     OptionGap()
                     OptionDocumentVerifyUi(
-                        carLicenseFormat,
+                        getCarLicenseFormat(),
                         viewModel.carLicenseUiState,
-                        action = { documentVerifyState ->
+                        navigateAction = { documentVerifyState ->
                             when (documentVerifyState) {
                                 DocumentsVerifyState.VERIFYING -> viewModel.showVerifyingTipsMessage(
                                     TaxiDataOption.CarLicense,
@@ -122,7 +120,7 @@ class TaxiDataUploadListContent(
                                 DocumentsVerifyState.ERROR, DocumentsVerifyState.NONE -> {
                                     pageState.navController.navigate("CarLicense")
                                 }
-                                DocumentsVerifyState.PASS -> {
+                                DocumentsVerifyState.PASSED -> {
                                 }
                             }
                         }
@@ -131,7 +129,7 @@ class TaxiDataUploadListContent(
                     OptionDocumentVerifyUi(
                         chinaTrustPassbookFormat,
                         viewModel.chinaTrustPassbookUiState,
-                        action = { documentVerifyState ->
+                        navigateAction = { documentVerifyState ->
                             when (documentVerifyState) {
                                 DocumentsVerifyState.VERIFYING -> viewModel.showVerifyingTipsMessage(
                                     TaxiDataOption.BankAccount,
@@ -140,7 +138,7 @@ class TaxiDataUploadListContent(
                                 DocumentsVerifyState.ERROR, DocumentsVerifyState.NONE -> {
                                     pageState.navController.navigate("PassbookAccountPage")
                                 }
-                                DocumentsVerifyState.PASS -> {
+                                DocumentsVerifyState.PASSED -> {
                                 }
                             }
                         }
@@ -149,9 +147,9 @@ class TaxiDataUploadListContent(
                     // The third-party liability row is shown only for the MultiTaxi category.
                     if (viewModel.applyCategory == TaxiApplyCategory.MultiTaxi) {
                         OptionDocumentVerifyUi(
-                            thirdPartyLiabilityFormat,
+                            getThirdPartyLiabilityFormat(),
                             viewModel.thirdPartyLiabilityUiState,
-                            action = { documentVerifyState ->
+                            navigateAction = { documentVerifyState ->
                                 when (documentVerifyState) {
                                     DocumentsVerifyState.VERIFYING -> {
                                         viewModel.showVerifyingTipsMessage(
@@ -164,7 +162,7 @@ class TaxiDataUploadListContent(
                                             "ThirdPartyLiabilityInsurance"
                                         )
                                     }
-                                    DocumentsVerifyState.PASS -> {
+                                    DocumentsVerifyState.PASSED -> {
                                     }
                                 }
                             }
@@ -174,9 +172,9 @@ class TaxiDataUploadListContent(
                         OptionGap()
                     }
                     OptionDocumentVerifyUi(
-                        vehicleConditionFormat,
+                        getVehicleConditionFormat(),
                         viewModel.vehicleConditionUiState,
-                        action = { documentVerifyState ->
+                        navigateAction = { documentVerifyState ->
                             when (documentVerifyState) {
                                 DocumentsVerifyState.VERIFYING -> viewModel.showVerifyingTipsMessage(
                                     TaxiDataOption.VehicleConditionPhoto,
@@ -187,7 +185,7 @@ class TaxiDataUploadListContent(
                                         "VehicleConditionPhoto"
                                     )
                                 }
-                                DocumentsVerifyState.PASS -> {
+                                DocumentsVerifyState.PASSED -> {
                                 }
                             }
                         }

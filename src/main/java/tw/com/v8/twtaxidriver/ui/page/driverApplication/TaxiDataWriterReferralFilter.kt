@@ -12,6 +12,6 @@ class TaxiDataWriterReferralFilter(private val viewModel: TaxiApplyViewModel) : 
         }
         // The length check is on the raw input; over 10 characters leaves the stored code
         // unchanged.
-        if (inputText.length <= 10) viewModel.setReferralCode(resultText)
+        if (inputText.length <= 10) viewModel.referralCode = resultText
     }
 }

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.model.SimpleSysInfo
 
-object TaxiDataWriterSysInfoId : (option: SimpleSysInfo) -> String {
+object TaxiDataWriterSysInfoId : (SimpleSysInfo) -> String {
     /**
      * Returns the option's id, as one shared, stateless instance.
      */

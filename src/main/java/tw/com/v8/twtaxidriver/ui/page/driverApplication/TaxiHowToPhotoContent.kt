@@ -12,15 +12,15 @@ import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
 class TaxiHowToPhotoContent(
     private val pageState: CommonApplyPageState
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
         SimpleWebViewUI(
-            link = "https://files.example/driver-static-html/join_apply_how_to_take_photo.html",
+            url = "https://files.example/driver-static-html/join_apply_how_to_take_photo.html",
             systemUiController = pageState.systemUiController,
-            text = stringResource(id = R.string.shooting_example),
-            navigateUp = remember(pageState) { NavigateUpAction(pageState) }
+            title = stringResource(id = R.string.shooting_example),
+            closeCallback = remember(pageState) { NavigateUpAction(pageState) }
         )
     }
 }

@@ -20,10 +20,10 @@ class TaxiHowToTakePhotoContent(private val pageState: CommonApplyPageState) {
         val title = stringResource(R.string.shooting_example)
         // The URL is fixed. Back only calls navigateUp, with no view model check.
         SimpleWebViewUI(
-            webUrlStr = "https://files.example/driver-v8-static-html/join_apply_how_to_take_photo.html",
+            url = "https://files.example/driver-v8-static-html/join_apply_how_to_take_photo.html",
             systemUiController = pageState.systemUiController,
-            topBarTitle = title,
-            onBackClick = {
+            title = title,
+            closeCallback = {
                 pageState.navController.navigateUp()
             },
         )

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import android.content.Context
 
-class TaxiIDCardUploadErrorHandler(private val viewModel: TaxiApplyViewModel) : (context: Context, message: String, dismissAction: () -> Unit) -> Unit {
+class TaxiIDCardUploadErrorHandler(private val viewModel: TaxiApplyViewModel) : (Context, String, () -> Unit) -> Unit {
     /**
      * Passes context, message and dismiss action unchanged to showErrorToUpload.
      */

@@ -61,15 +61,15 @@ class TaxiPageActivity : Hilt_TaxiPageActivity() {
             viewModel.pageOption = pageOption
             // A missing flag reads as false, and a missing auth string becomes empty rather than
             // null.
-            viewModel.selectCoPilot = bundle.getBoolean("TaxiIsCoPilot")
+            viewModel.isSelectCoPilot = bundle.getBoolean("TaxiIsCoPilot")
             viewModel.aspxAuth = bundle.getString("AspxAuth").orEmpty()
 
             // Only the notice for the chosen option is stored. The other field keeps whatever
             // value it had.
             if (pageOption == TaxiPageOption.VehicleCondition) {
-                viewModel.vehicleNotice = vehicleNotice
+                viewModel.setVehicleNotice(vehicleNotice)
             } else {
-                viewModel.licenseNotice = licenseNotice
+                viewModel.setLicenseNotice(licenseNotice)
             }
 
             when (pageOption) {

@@ -53,10 +53,10 @@ fun TaxiPageScreen(viewModel: TaxiPageViewModel, destination: String) {
         NavHost(
             navController = state.navController,
             startDestination = destination,
-            enterTransition = navEnterTransition,
-            exitTransition = navExitTransition,
-            popEnterTransition = navPopEnterTransition,
-            popExitTransition = navPopExitTransition,
+            enterTransition = { EnterSlideFromRightTransition(this) },
+            exitTransition = { ExitSlideToLeftTransition(this) },
+            popEnterTransition = { EnterSlideFromLeftTransition(this) },
+            popExitTransition = { ExitSlideToRightTransition(this) },
             builder = TaxiPageNavGraph(state, viewModel)
         )
     }
@@ -73,7 +73,7 @@ fun TaxiThirdPartyLiabilityScreen(
     modifier: Modifier = Modifier,
     backCallback: () -> Unit
 ) {
-    pageState.systemUiController.TransparentStatusBar()
+    TransparentStatusBar(pageState.systemUiController)
     // Rebuilt when the review bitmap or the date option object changes. Inside that,
     // derivedStateOf re-evaluates only when the values it reads change.
     val isButtonEnable = remember(
@@ -91,10 +91,10 @@ fun TaxiThirdPartyLiabilityScreen(
     val isShowSelectDate = remember { mutableStateOf(false) }
     CommonTaxiDataUploadScreen(
         isButtonEnable = isButtonEnable.value,
-        titleId = R.string.third_party_liability_insurance,
+        titleRes = R.string.third_party_liability_insurance,
         modifier = modifier,
         backCallback = { backCallback() },
-        nextStepCallback = {
+        uploadCallback = {
             viewModel.uploadLicenseFromUploadPage(TaxiUploadPage.ThirdPartyLiability)
         }
     ) {
@@ -125,7 +125,7 @@ fun TaxiThirdPartyLiabilityScreen(
             } ?: "",
             "",
             isShowSelectDate.value,
-            onClickCallback = taxiSelectDateClick(
+            onClickCallback = TaxiThirdPartyDateAction(
                 viewModel,
                 isShowSelectDate
             ),
@@ -139,10 +139,10 @@ fun TaxiThirdPartyLiabilityScreen(
         )
         TaxiDownLoadIcon(
             review = subPageState.review,
-            labelTitle = R.string.third_party_liability_insurance_front,
-            1f,
-            imageDownload = thirdPartyLiabilityDownload(viewModel),
-            imageUpload = thirdPartyLiabilityPreview(viewModel, pageState)
+            titleRes = R.string.third_party_liability_insurance_front,
+            aspectRatio = 1f,
+            errorBack = ThirdPartyLiabilityUploadErrorRef(viewModel),
+            callBack = ThirdPartyLiabilityHelpAction(viewModel, pageState)
         )
         Spacer(modifier = Modifier.height(32.dp))
     }
@@ -154,7 +154,7 @@ fun TaxiThirdPartyLiabilityScreen(
         DateSelectDialog(
             dateLimit,
             startCalendar,
-            onDismissRequest = { isShowSelectDate.value = false }) {
+            dismissCallback = { isShowSelectDate.value = false }) {
             viewModel.thirdPartyLiabilityDateOption.selectDate = it
         }
     }

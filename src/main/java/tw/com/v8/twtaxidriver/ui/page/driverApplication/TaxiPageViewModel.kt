@@ -141,8 +141,8 @@ class TaxiPageViewModel(
         val defaultRoc = SelectDate(year - 1911, month, day)
         val rocAfterOneYear = SelectDate(year - 1911 + 1, month, nr)
         thirdPartyLiabilityDateOption.selectScopeDate = DateSelectScope(
-            minDate = rocAfterOneYear,
-            defaultDate = defaultRoc,
+            maxDate = rocAfterOneYear,
+            minDate = defaultRoc,
         )
     }
 
@@ -219,13 +219,13 @@ class TaxiPageViewModel(
     fun showReturnReminderToFinish(context: Context) {
         dialogMsg.value.showDialog(
             title = context.getString(R.string.return_reminder),
-            msg = context.getString(R.string.return_reminder_data_write_des),
-            option1 = PublicMsgOption(
-                msg = context.getString(R.string.continue_edit)
+            content = context.getString(R.string.return_reminder_data_write_des),
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.continue_edit)
             ),
-            option2 = PublicMsgOption(
-                msg = context.getString(R.string.return_without_saving),
-                onClick = {
+            secondOption = PublicMsgOption(
+                optionText = context.getString(R.string.return_without_saving),
+                optionAction = {
                     isNeedFinish.value = true //trigger ui navigate
                 }
             )
@@ -235,13 +235,13 @@ class TaxiPageViewModel(
     fun showReturnReminderToRouteFirstPage(context: Context) {
         dialogMsg.value.showDialog(
             title = context.getString(R.string.return_reminder),
-            msg = context.getString(R.string.return_reminder_data_write_des),
-            option1 = PublicMsgOption(
-                msg = context.getString(R.string.continue_edit)
+            content = context.getString(R.string.return_reminder_data_write_des),
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.continue_edit)
             ),
-            option2 = PublicMsgOption(
-                msg = context.getString(R.string.return_without_saving),
-                onClick = {
+            secondOption = PublicMsgOption(
+                optionText = context.getString(R.string.return_without_saving),
+                optionAction = {
                     navHostController?.popBackStack(
                         route = destinationStr,
                         inclusive = false
@@ -273,10 +273,10 @@ class TaxiPageViewModel(
     override fun showErrorToUpload(context: Context, errorMsg: String, callback: () -> Unit) {
         dialogMsg.value.showDialog(
             title = context.getString(R.string.cause),
-            msg = errorMsg,
-            option1 = PublicMsgOption(
-                msg = context.getString(R.string.next_step),
-                onClick = {
+            content = errorMsg,
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.next_step),
+                optionAction = {
                     callback.invoke()
                 }
             )
@@ -509,9 +509,9 @@ class TaxiPageViewModel(
 
     private suspend fun uploadLicense(): Response<*> {
         uploadInfo?.let {
-            log.info("taxi uploadLicense : ${it.lictype}")
+            log.info("taxi uploadLicense : $it")
         }
-        return repository.uploadTaxiRenewLicense(uploadInfo, socketClient.sessionID)
+        return repository.uploadTaxiRenewLicense(uploadInfo!!, socketClient.sessionID)
     }
 
     /**
@@ -569,25 +569,25 @@ class TaxiPageViewModel(
                 // uploadLicense reads. An item with no bitmap is sent with an empty base64Input1.
                 setUploadInfo(
                     UploadRenewLicenseRequest(
-                        teamid = teamId,
-                        dcode = account,
-                        lictype = licType,
-                        exp_date = dateStr,
-                        styleInput1 = !isSelectCoPilot,
-                        base64Input1 = base641 ?: "",
-                        base64Input2 = base642,
-                        aspxauth = aspxAuth,
+                        memberId = teamId,
+                        memberPid = account,
+                        memberType = licType,
+                        endDate = dateStr,
+                        isPrimary = !isSelectCoPilot,
+                        memberFile = base641 ?: "",
+                        memberFileB = base642,
+                        aspxAuth = aspxAuth,
                     )
                 )
                 // The async call is awaited right away, so uploads run strictly in order. The http
                 // and socket failure paths set isUploadFail, which ends the loop after this item.
                 val deferred = viewModelScope.async {
                     withDataLoadForAsync(
-                        logger = this@launch.log,
-                        httpBlock = {
+                        log = this@launch.log,
+                        onTimeOut = {
                             isUploadFail = true
                             showReloadMessage(context)
-                        }, socketBlock = {
+                        }, onException = {
                             isUploadFail = true
                             showNetworkError(errorMsg = it ?: "", context = context)
                         }
@@ -625,9 +625,9 @@ class TaxiPageViewModel(
     private fun showNetworkError(errorMsg: String, context: Context) {
         dialogMsg.value.showDialog(
             title = context.getString(R.string.error_occurred),
-            msg = errorMsg,
-            option1 = PublicMsgOption(
-                msg = context.getString(R.string.confirm_msg),
+            content = errorMsg,
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.confirm_msg),
             )
         )
     }
@@ -635,10 +635,10 @@ class TaxiPageViewModel(
     private fun showReloadMessage(context: Context) {
         dialogMsg.value.showDialog(
             title = context.getString(R.string.title_network_error),
-            msg = context.getString(R.string.msg_network_error),
-            option1 = PublicMsgOption(
-                msg = context.getString(R.string.reload),
-                onClick = {
+            content = context.getString(R.string.msg_network_error),
+            firstOption = PublicMsgOption(
+                optionText = context.getString(R.string.reload),
+                optionAction = {
                     uploadLicenseHandle()
                 }
             )

@@ -13,9 +13,9 @@ import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 class TaxiVehiclePhotoEditContent(
     private val pageState: CommonApplyPageState,
     private val viewModel: TaxiPageViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, it: NavBackStackEntry) {
         TaxiVehiclePhotoEditScreen(pageState, viewModel)
     }
 }

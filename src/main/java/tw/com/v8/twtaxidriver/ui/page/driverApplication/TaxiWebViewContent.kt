@@ -22,9 +22,9 @@ class TaxiWebViewContent(
 
         // No topBarTitle is passed, unlike the photo-example page. Back just navigates up.
         SimpleWebViewUI(
-            webUrlStr = webUrlStr,
+            url = webUrlStr,
             systemUiController = pageState.systemUiController,
-            onBackClick = {
+            closeCallback = {
                 pageState.navController.navigateUp()
             },
         )

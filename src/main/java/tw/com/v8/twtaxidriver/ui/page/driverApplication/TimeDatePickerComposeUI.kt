@@ -56,6 +56,9 @@ import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
+import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
 import tw.com.v8.twtaxidriver.ui.theme.white
@@ -74,36 +77,19 @@ fun PickerTime(
     val itemHeightPixels = remember { mutableIntStateOf(0) }
     // Both values stay 0 until some row reports its size. Until then, the column height and both
     // divider offsets are 0.
-    var itemHeightDp by remember { mutableStateOf(0.dp) }
+    val itemHeightDpState = remember { mutableStateOf(0.dp) }
+    val itemHeightDp by itemHeightDpState
 
     // When LazyColumn stops scrolling we check current scroll index and
     // notify the user about current selection
     LaunchedEffect(pickerDataState.listState) {
-        // The flow emits only when a row lines up exactly with the top edge or stops doing so.
-        // With snap flinging, that happens when scrolling settles. distinctUntilChanged then drops
-        // repeat reports of the same first visible index.
-        snapshotFlow {
-            pickerDataState.listState.firstVisibleItemScrollOffset == 0
-        }
-            .map { pickerDataState.listState.firstVisibleItemIndex }
-            .distinctUntilChanged()
-            .collect {
-                val itemIndex = it
-
-                val selectedIndex = itemIndex
-                // With 3 visible items and a middle of 1, this is listScrollCount - 3, the first
-                // visible index when the list is scrolled fully to the bottom. Resting there does
-                // not report a selection.
-                if (selectedIndex == pickerDataState.listScrollCount - 1 - (pickerDataState.visibleItemsMiddle * 2)) {
-                    return@collect
-                }
-
-                // Selected
-                pickerDataState.selectAction(
-                    pickerDataState.type,
-                    itemIndex % pickerDataState.items.size
-                )
-            }
+        // A settled scroll reports the option in the middle row as the selection.
+        PickerTimeSelectFlow(
+            snapshotFlow {
+                pickerDataState.listState.firstVisibleItemIndex to pickerDataState.listState.isScrollInProgress
+            },
+            pickerDataState
+        ).collect(PickerTimeSelectCollector(pickerDataState))
     }
 
     val context = LocalContext.current
@@ -137,36 +123,14 @@ fun PickerTime(
 
             // Row indexes wrap around the items with %, so listScrollCount can exceed items.size.
             // An empty items list makes % divide by zero.
+            // The first and last visibleItemsMiddle rows are blank padding, so every option can
+            // reach the middle row.
+            val itemContent = PickerItemContent(
+                pickerDataState, context, density, textModifier, textStyle,
+                itemHeightPixels, itemHeightDpState
+            )
             items(pickerDataState.listScrollCount) { index ->
-                Box(
-                    contentAlignment = Alignment.Center,
-                    modifier = Modifier
-                        .clickable {
-                            pickerDataState.selectAction(
-                                pickerDataState.type,
-                                index % pickerDataState.items.size
-                            )
-                        }
-                        .onSizeChanged {
-                            // Every row writes the same two states, so all rows are assumed to
-                            // share one height, and the last measured row wins.
-                            itemHeightPixels.intValue = it.height
-                            itemHeightDp = with(density) { it.height.toDp() }
-                        }
-                        .then(textModifier) // 使用自定義的 modifier
-                ) {
-                    Text(
-                        text = with(pickerDataState.items[index % pickerDataState.items.size]) {
-                            when (this) {
-                                is PickData.DatePicker -> date.toString()
-                                is PickData.YearPicker -> year.toString()
-                                is PickData.MonthPicker -> monthText
-                            }
-                        },
-                        style = textStyle,
-                        textAlign = TextAlign.Center,
-                    )
-                }
+                itemContent(this, index)
             }
         }
 
@@ -205,9 +169,8 @@ fun DateSelectDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val itemsYear = remember {
+                    // The year range includes both ends.
                     (dateSelectScope.minDate.year..dateSelectScope.maxDate.year).map {
-                        // The year range includes both ends. If minDate.year is greater than
-                        // maxDate.year, the list is empty.
                         PickData.YearPicker(it)
                     }
                 }
@@ -216,8 +179,7 @@ fun DateSelectDialog(
                         PickData.MonthPicker(it)
                     }
                 }
-                // The day list starts with 31 entries and is trimmed to the real month length by
-                // the effect below.
+                // Always 31 days; a day past the month's end is pulled back by the select action.
                 val itemsDay = remember {
                     (1..31).map {
                         PickData.DatePicker(it)
@@ -227,68 +189,34 @@ fun DateSelectDialog(
                 val pickerStateDay = rememberPickerDataState(
                     type = PickerDateType.Date,
                     optionListList = itemsDay,
-                    initialIndex = if (dateStart == null) 0 else (dateStart.date - 1).coerceAtLeast(0)
+                    initialIndex = if (dateStart == null) 0 else (dateStart.date - 1).coerceIn(0, 30)
                 )
                 val pickerStateYear = rememberPickerDataState(
                     type = PickerDateType.Year,
                     optionListList = itemsYear,
-                    initialIndex = if (dateStart == null) 0 else (dateStart.year - dateSelectScope.minDate.year).coerceAtLeast(0)
+                    initialIndex = if (dateStart == null) 0 else (dateStart.year - dateSelectScope.minDate.year).coerceIn(0, itemsYear.size - 1)
                 )
                 val pickerStateMonth = rememberPickerDataState(
                     type = PickerDateType.Month,
                     optionListList = itemsMonth,
-                    initialIndex = if (dateStart == null) 0 else (dateStart.month - 1).coerceAtLeast(0)
+                    initialIndex = if (dateStart == null) 0 else (dateStart.month - 1).coerceIn(0, 11)
                 )
 
-                // This runs when any of the three state objects is replaced, not on every later
-                // selection. It sets the day list to the length of the currently selected month.
-                LaunchedEffect(pickerStateDay, pickerStateYear, pickerStateMonth) {
-                    // The casts assume the year and month states hold only YearPicker and
-                    // MonthPicker items. Any other item type throws ClassCastException.
-                    val selectedYear =
-                        (pickerStateYear.items[pickerStateYear.selectedItemIndex] as PickData.YearPicker).year
-                    val selectedMonth =
-                        (pickerStateMonth.items[pickerStateMonth.selectedItemIndex] as PickData.MonthPicker).month
-                    val selectedMonthDayNum = monthHaveDayNum(selectedYear, selectedMonth)
-                    val newData = (1..selectedMonthDayNum).map {
-                        PickData.DatePicker(it)
-                    }
-                    pickerStateDay.setDataList(newData)
-                }
-
-                @SuppressLint("CoroutineCreationDuringComposition")
                 val scope = rememberCoroutineScope()
-                // One handler is built once and shared by all three pickers. The type argument
-                // selects which state gets the new index.
-                val dateSelectAction = remember<(PickerDateType, Int) -> Unit> {
-                    { type, itemIndex ->
-                        when (type) {
-                            PickerDateType.Year -> {
-                                pickerStateYear.setCurrIndex(itemIndex)
-                            }
-
-                            PickerDateType.Month -> {
-                                pickerStateMonth.setCurrIndex(itemIndex)
-                            }
-
-                            PickerDateType.Date -> {
-                                pickerStateDay.setCurrIndex(itemIndex)
-                            }
-                        }.apply {
-                            scope.launch {
-                                // Scroll to the selected item for nice UX
-                                pickerStateDay.listState.animateScrollToItem(itemIndex)
-                                pickerStateYear.listState.animateScrollToItem(itemIndex)
-                                pickerStateMonth.listState.animateScrollToItem(itemIndex)
-                            }
-                        }
-                    }
+                // One handler shared by the three pickers keeps the date inside the scope and the
+                // day inside the month.
+                val dateSelectAction = remember {
+                    DateSelectDialogSelectAction(
+                        pickerStateDay, pickerStateMonth, pickerStateYear, dateSelectScope, scope
+                    )
                 }
-                // This is called on every composition, but the remembered lambda stays the same
-                // instance.
-                pickerStateDay.setSelectAction(dateSelectAction)
-                pickerStateYear.setSelectAction(dateSelectAction)
-                pickerStateMonth.setSelectAction(dateSelectAction)
+                pickerStateDay.selectAction = dateSelectAction
+                pickerStateYear.selectAction = dateSelectAction
+                pickerStateMonth.selectAction = dateSelectAction
+
+                LaunchedEffect(pickerStateDay, pickerStateYear, pickerStateMonth) {
+                    scrollPickersToStart(pickerStateDay, pickerStateYear, pickerStateMonth)
+                }
 
                 Column(
                     modifier = Modifier
@@ -359,13 +287,9 @@ fun DateSelectDialog(
                         modifier = Modifier
                             .weight(1f)
                             .fillMaxHeight(),
-                        onClick = {
-                            val year = (pickerStateYear.items[pickerStateYear.selectedItemIndex] as PickData.YearPicker).year
-                            val month = (pickerStateMonth.items[pickerStateMonth.selectedItemIndex] as PickData.MonthPicker).month
-                            val date = (pickerStateDay.items[pickerStateDay.selectedItemIndex] as PickData.DatePicker).date
-                            onDateSelect(SelectDate(year, month, date))
-                            dismissCallback()
-                        },
+                        onClick = DateSelectConfirmAction(
+                            onDateSelect, pickerStateYear, pickerStateMonth, pickerStateDay, dismissCallback
+                        ),
                         elevation = ButtonDefaults.elevation(0.dp),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.textButtonColors(backgroundColor = blue2369F6),
@@ -438,9 +362,58 @@ fun rememberPickerDataState(
         type = type,
         visibleItemsCount = visibleItemsCount,
         visibleItemsMiddle = visibleItemsMiddle,
-        initialIndex = initialIndex, // 初始索引
+        startIndex = initialIndex, // 初始索引
         listState = state,
         flingBehavior = behavior,
-        listOfItems = optionListList
+        optionListList = optionListList
     )
+}
+
+/** Scrolls month and day back inside the date scope after the year changed. */
+internal class YearSelectEffect(
+    private val resetMonth: Int?,
+    private val resetDate: Int?,
+    private val monthPickerState: PickerDataState,
+    private val datePickerState: PickerDataState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scrollToSelectedDiff(
+            Ref.ObjectRef<Int?>().apply { element = resetMonth },
+            Ref.ObjectRef<Int?>().apply { element = resetDate },
+            monthPickerState,
+            datePickerState
+        )
+    }
+}
+
+/** Scrolls the month back inside the date scope, pulling the day into that month. */
+internal class MonthSelectEffect(
+    private val monthPickerState: PickerDataState,
+    private val resetMonth: Int,
+    private val yearPickerState: PickerDataState,
+    private val datePickerState: PickerDataState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scrollToMonthAndClampDay(monthPickerState, resetMonth, yearPickerState, datePickerState)
+    }
+}
+
+/** Scrolls the day back inside the date scope. */
+internal class DateSelectEffect(
+    private val datePickerState: PickerDataState,
+    private val resetDate: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scrollToDiffDay(datePickerState, resetDate)
+    }
+}
+
+/** Scrolls the day back to the last day of the chosen month. */
+internal class MonthDayClampEffect(
+    private val datePickerState: PickerDataState,
+    private val monthHaveDayNum: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scrollToLastValidDay(datePickerState, monthHaveDayNum)
+    }
 }

@@ -19,7 +19,8 @@ internal class UploadLicenseLauncher(
      * The fetch and its handling run inside withDataLoadForAsync, which is given onTimeOut and
      * onException; the handler below deals only with the returned Response.
      */
-    suspend operator fun invoke() = log.withDataLoadForAsync(
+    suspend operator fun invoke() = withDataLoadForAsync(
+        log,
         onTimeOut,
         onException,
         {

@@ -2,13 +2,13 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
-private class VehicleInteriorPhotoAction(
+internal class VehicleInteriorPhotoAction(
     private val viewModel: BaseTaxiModel,
     private val pageState: CommonApplyPageState
 ) : () -> Unit {
     override fun invoke() {
         // Set before navigating so the interior-photo entry is current when SamplePage opens.
-        viewModel.photoDataRef.setHelpPager(ApplyHelpEnum.VehicleInteriorPhoto)
+        viewModel.photoDataRef.helpPager = ApplyHelpEnum.VehicleInteriorPhoto
         pageState.navController.navigate("SamplePage")
     }
 }

@@ -2,13 +2,13 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
-private class VehicleRearPhotoAction(
+internal class VehicleRearPhotoAction(
     private val viewModel: BaseTaxiModel,
     private val pageState: CommonApplyPageState
 ) : () -> Unit {
     override fun invoke() {
         // Set before navigating so the rear-photo entry is current when SamplePage opens.
-        viewModel.photoDataRef.setHelpPager(ApplyHelpEnum.VehicleRearPhoto)
+        viewModel.photoDataRef.helpPager = ApplyHelpEnum.VehicleRearPhoto
         pageState.navController.navigate("SamplePage")
     }
 }

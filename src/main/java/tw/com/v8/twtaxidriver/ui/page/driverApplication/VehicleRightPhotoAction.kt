@@ -2,13 +2,13 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import tw.com.v8.twtaxidriver.ui.state.apply.CommonApplyPageState
 
-private class VehicleRightPhotoAction(
+internal class VehicleRightPhotoAction(
     private val viewModel: BaseTaxiModel,
     private val pageState: CommonApplyPageState
 ) : () -> Unit {
     override fun invoke() {
         // The right-photo help entry is stored before the SamplePage route is opened.
-        viewModel.photoDataRef.setHelpPager(ApplyHelpEnum.VehicleRightPhoto)
+        viewModel.photoDataRef.helpPager = ApplyHelpEnum.VehicleRightPhoto
         pageState.navController.navigate("SamplePage")
     }
 }

@@ -22,14 +22,14 @@ internal class WebViewRoute(
         val url = viewModel.webUrlStr
         val statusBarColor = pageState.systemUiController
         val closePage = remember(pageState) {
-            WebViewCloseAction(pageState)
+            NavigateUpAction(pageState)
         }
         // remember keyed on pageState keeps one WebViewCloseAction across recompositions and
         // builds a new one only when pageState is a different object.
         SimpleWebViewUI(
-            webUrlStr = url,
+            url = url,
             systemUiController = statusBarColor,
-            closePage = closePage
+            closeCallback = closePage
         )
     }
 

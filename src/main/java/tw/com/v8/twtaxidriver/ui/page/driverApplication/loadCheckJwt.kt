@@ -8,7 +8,7 @@ import tw.com.v8.twtaxidriver.model.CheckJWTResponse
 private suspend fun loadCheckJwt(
     log: Logger,
     onTimeOut: () -> Unit,
-    onException: (e: Throwable) -> Unit,
+    onException: (String?) -> Unit,
     response: suspend () -> Response<*>,
     block: suspend (CheckJWTResponse?) -> Unit,
     isCheck401: Boolean = false,

@@ -12,7 +12,7 @@ import tw.com.v8.twtaxidriver.model.DriverStatusResponse
 private suspend fun loadDriverStatus(
     log: Logger,
     onTimeOut: () -> Unit,
-    onException: (e: Throwable) -> Unit,
+    onException: (String?) -> Unit,
     response: suspend () -> Response<*>,
     block: suspend (DriverStatusResponse?) -> Unit,
     isCheck401: Boolean = false,

@@ -12,13 +12,14 @@ import tw.com.v8.twtaxidriver.model.SimpleGetCitiesResponse
 internal suspend fun loadSimpleGetCities(
   logger: Logger,
   onTimeOut: () -> Unit,
-  onException: (Throwable) -> Unit,
+  onException: (String?) -> Unit,
   response: suspend () -> Response<*>,
   block: suspend (response: SimpleGetCitiesResponse?) -> Unit,
   isCheck401: Boolean = false,
   check401Response: (suspend (errorBody: String) -> Unit)? = null
 ): Boolean {
-  return logger.withDataLoadForAsync(
+  return withDataLoadForAsync(
+    logger,
     onTimeOut,
     onException
   ) {

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import retrofit2.Response
 import tw.com.v8.twtaxidriver.model.DriverStatusResponse
 
-private suspend fun runApiWithApiStatus(
+internal suspend fun runApiWithApiStatus(
     response: Response<*>,
     block: suspend (DriverStatusResponse?) -> Unit,
     isCheck401: Boolean,

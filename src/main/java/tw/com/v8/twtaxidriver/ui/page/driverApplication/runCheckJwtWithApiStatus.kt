@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import retrofit2.Response
 import tw.com.v8.twtaxidriver.model.CheckJWTResponse
 
-private suspend fun runCheckJwtWithApiStatus(
+internal suspend fun runCheckJwtWithApiStatus(
     response: Response<*>,
     block: suspend (CheckJWTResponse?) -> Unit,
     isCheck401: Boolean,

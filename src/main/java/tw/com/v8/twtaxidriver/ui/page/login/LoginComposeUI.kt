@@ -446,7 +446,7 @@ fun LocationFindPermissionCheckForR(permissions: Array<String>, preferenceHelper
     val hasPermission =
         (ContextCompat.checkSelfPermission(
             context,
-            PermissionUtils.mainLocationPermission,
+            PermissionUtils.getMainLocationPermission(),
         ) == PackageManager.PERMISSION_GRANTED)
 
     when (hasPermission) {
@@ -529,7 +529,7 @@ fun LocationPermissionCheck(permissions: Array<String>, preferenceHelper: Prefer
     val ifManualLocSet =
         (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
             context,
-            PermissionUtils.mainLocationPermission,
+            PermissionUtils.getMainLocationPermission(),
         ))
     when (ifManualLocSet) {
         false -> {
@@ -540,7 +540,7 @@ fun LocationPermissionCheck(permissions: Array<String>, preferenceHelper: Prefer
                     activity?.let {
                         ActivityCompat.shouldShowRequestPermissionRationale(
                             it,
-                            PermissionUtils.mainLocationPermission,
+                            PermissionUtils.getMainLocationPermission(),
                         )
                     } ?: false,
                 )

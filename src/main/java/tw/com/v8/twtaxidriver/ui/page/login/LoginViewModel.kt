@@ -587,7 +587,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                             //get attached content
                             if (action == "tw.com.fenrelio.twtaxidriver.ACTION_SOCKET_ATTACHED_CONTENT") {
                                 val isNeedUpdate = jsonArray.optInt(4) == 1
-                                checkAgreement.isDisplay = isNeedUpdate
+                                checkAgreement.setDisplay(isNeedUpdate)
                                 this@LoginViewModel.checkAgreement = checkAgreement
                                 agreementStateFlow.value = true
                             } else {
@@ -636,9 +636,9 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                     ApplicationStateManager.driver?.let {
                         it.setHasAirHighSpeedRailFeature(config.enableBtnConfig?.isEnableHighSpeedRail ?: false)
                     }
-                    DriverState.setAfterBookingJobMinute(config.afterBookingJob?.toInt() ?: 120)
-                    DriverState.setAfterBookingJobMinute(DriverState.getAfterBookingJobMinute() - 1)
-                    DriverState.setBeforeBookingJobMinute(config.beforeBookingJob?.toInt() ?: 30)
+                    DriverState.afterBookingJobMinute = config.afterBookingJob?.toInt() ?: 120
+                    DriverState.afterBookingJobMinute = DriverState.afterBookingJobMinute - 1
+                    DriverState.beforeBookingJobMinute = config.beforeBookingJob?.toInt() ?: 30
                 }
 
                 configStateFlow.value = true

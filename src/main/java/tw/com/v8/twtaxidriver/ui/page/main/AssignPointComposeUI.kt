@@ -239,9 +239,9 @@ fun AssignPointMapScreen(
         val isDay = rememberUpdatedState(isNight.not())
 
         SystemBarUpdate(
-            stateColors = appState.statusBarInfo,
+            statusBarInfo = appState.statusBarInfo,
             systemUiController = appState.systemUiController,
-            isDay = isDay.value,
+            isDark = isDay.value,
         )
 
         SecureStateUpdate(

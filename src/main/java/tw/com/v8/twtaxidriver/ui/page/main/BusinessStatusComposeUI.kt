@@ -90,9 +90,9 @@ fun BusinessStatusScreen(
         SystemBarUpdate(
             statusBarInfo = appState.statusBarInfo,
             systemUiController = appState.systemUiController,
-            darkStatusBar = false,
+            isDark = false,
         )
-        SecureStateUpdate(appState=appState, secure = false)
+        SecureStateUpdate(appState=appState, isSecure = false)
 
         // statusBarsPadding comes before height, so the 62 dp applies inside the inset. The bar's
         // total height is 62 dp plus the status bar height.
@@ -127,14 +127,14 @@ fun BusinessStatusScreen(
 
 
         TopAppBarCustomer(
-            topBarTitle = { topBarTitle() },
-            topBarModifier = topModifier,
+            title = { topBarTitle() },
+            modifier = topModifier,
             navigationIcon = {
                 topBarNavigationIcon(
                     navigateController = navigateController
                 )
             },
-            topBarActions = {
+            actions = {
                 topBarActions(
                     driverState = driverState,
                     context = context,
@@ -143,7 +143,7 @@ fun BusinessStatusScreen(
                     eventManager = eventManager
                 )
             },
-            topBarGradient = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 

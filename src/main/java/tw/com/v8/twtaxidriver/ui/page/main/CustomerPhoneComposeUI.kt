@@ -527,7 +527,7 @@ fun showMessageWindowPage(
     // Called before the read check on every open of the message page.
     MessageSocketHandler.checkCurrentTimeInfo()
     messageWindowState.checkMessageRead(jobId)
-    messageWindowState.hasUnReadMsg = false
+    messageWindowState.isHasUnReadMsg = false
     messageWindowState.clearNotification(context)
     // Navigates even when jobId is empty.
     appState.navController.navigate(routeName)

@@ -119,7 +119,7 @@ fun DriverProcessScreen(
         // The paying flag is reset once on entry, and again only when a different fareState
         // instance is passed.
         LaunchedEffect(fareState) {
-            fareState.paymentState.setPayingProcess(false)
+            fareState.paymentState.isPayingProcess = false
         }
 
         // This pairs with the DisposableEffect below, so the flag is true only while this branch
@@ -233,8 +233,8 @@ fun DriverProcessScreen(
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             text = swipeText,
-                            color = green04311E,
-                            endColor = green0EA465,
+                            backgroundColor = green04311E,
+                            textColor = green0EA465,
                             thumbColor = green0EA465,
                             coroutineScope = appState.coroutineScope,
                             onSwipe = remember(job) { DriverProcessArrivedPointAction(missionPageState, job, context) }
@@ -260,8 +260,8 @@ fun DriverProcessScreen(
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             text = swipeText,
-                            color = red46120A,
-                            endColor = redEB3B21,
+                            backgroundColor = red46120A,
+                            textColor = redEB3B21,
                             thumbColor = redEB3B21,
                             coroutineScope = appState.coroutineScope,
                             onSwipe = remember(job) { DriverProcessPaymentAction(context, job, missionPageState, appState, fareState) }

@@ -16,10 +16,10 @@ internal fun drunkDrivingOrderContent(
     viewModel: MainViewModel,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
     DrunkDrivingOrderScreen(
-        appState = appState,
+        mainPageState = appState,
         driverState = DriverState,
-        modState = viewModel.mainBottomSheetDialogState,
-        mainOrderState = DrunkDrivingOrderState,
+        mainBottomSheetDialogState = viewModel.mainBottomSheetDialogState,
+        drunkDriverOrderState = DrunkDrivingOrderState,
         drunkDrivingPageState = viewModel.drunkDrivingPageState
     )
 }

@@ -97,7 +97,7 @@ fun EmergencySOSScreen(
                 TopAppBarCustomer(
                     title = {},
                     modifier = it,
-                    navigation = {
+                    navigationIcon = {
                         IconButton(
                             onClick = {
                                 emergencySOSState.stopCountDownTime()
@@ -107,7 +107,7 @@ fun EmergencySOSScreen(
                         ) {
                         }
                     },
-                    color = black0A0A0B,
+                    backgroundColor = black0A0A0B,
                     elevation = 0.dp,
                 )
             }

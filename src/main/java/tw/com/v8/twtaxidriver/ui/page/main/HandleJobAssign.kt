@@ -172,7 +172,7 @@ internal suspend fun handleJobAssign(
             ApplicationStateManager.taxiVer8State?.execJob = job.id
             job.updateMonkeyStatus(
                 status = job.jobExInfo?.monkeyCtrlData?.monkeyStatus,
-                interval = model.preferenceHelper.config?.offEtaUpdateInterval,
+                interval = model.preferenceHelper.getConfig()?.offEtaUpdateInterval,
                 socket = model.socketHelper
             )
         }

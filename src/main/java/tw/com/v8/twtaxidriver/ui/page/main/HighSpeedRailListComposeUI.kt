@@ -39,7 +39,7 @@ fun HighSpeedRailListComposeUI(
 ) {
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
-        controller = appState.systemUiController,
+        systemUiController = appState.systemUiController,
         false
     )
     SecureStateUpdate(appState, false)
@@ -49,7 +49,7 @@ fun HighSpeedRailListComposeUI(
         modifier = modifier.background(color = black0A0A0B)
     ) {
         TopAppToolBar(
-            activityState = appState,
+            appState = appState,
             title = stringResource(R.string.menu_item_high_speed_rail_service),
         )
         // This uses a fresh Modifier rather than the caller's, so the passed modifier only styles

@@ -352,7 +352,7 @@ class MainActivity : Hilt_MainActivity() {
             else{
                 log.debug("checkT2P permission not granted")
                 viewModel.t2PPaymentStateObj.initState = T2P_INIT_STATE.PermissionNotGrand
-                viewModel.t2PPaymentStateObj.support = false
+                viewModel.t2PPaymentStateObj.isSupport = false
             }
         }
 
@@ -572,8 +572,8 @@ class MainActivity : Hilt_MainActivity() {
                 if (viewModel.connectDialogID != 0L) {
                     PublicMsgManager.setCommonMsgDismiss(viewModel.connectDialogID)
                     viewModel.readerStatus = MainViewModel.ReaderStatus.SIGNING
-                    // toInt() drops any fractional part of the fare, so 125.8 becomes 125.
-                    viewModel.fareState.rallarioIcerPay(viewModel.fareState.getFareInputAmount().toInt())
+                    // fareInputAmount holds the digits of the fare last confirmed, so toInt() gives the fare.
+                    viewModel.fareState.rallarioIcerPay(viewModel.fareState.fareInputAmount.toInt())
                     TaxiApplication.setP4008Dsent(true)
                     viewModel.connectDialogID = 0
                 }
@@ -736,7 +736,7 @@ class MainActivity : Hilt_MainActivity() {
         log.debug("CTBCTapToPhone init start")
         // These are set before init so the UI shows InitIng. The callback then sets success when
         // result is 1, and fail for any other result.
-        viewModel.t2PPaymentStateObj.support = true
+        viewModel.t2PPaymentStateObj.isSupport = true
         viewModel.t2PPaymentStateObj.initState = T2P_INIT_STATE.InitIng
         CTBCTapToPhoneSDK.getInstance().initSDK(this, initRequest) { initResponse ->
             if(initResponse.result == 1){

@@ -236,7 +236,7 @@ fun MainPage(viewModel: MainViewModel) {
         OtherBottomSheetDialog(
             it, mainBottomSheetDialogState, mainPageState, viewModel
         )
-    }, onDismiss = remember(mainBottomSheetDialogState) {
+    }, hiddenCallback = remember(mainBottomSheetDialogState) {
         {
             mainBottomSheetDialogState.states.filter { it.isShowOtherBottomSheetDialog }
                 .forEach { it.dimissOtherDialog() }
@@ -313,7 +313,9 @@ fun MainPage(viewModel: MainViewModel) {
                                 reservationPoolHandle = viewModel.reservationPoolHandle,
                                 isHorizontal = viewModel.isHorizontal,
                                 isHorizontalAndTopHasColor = viewModel.isHorizontal,
-                                isNight = viewModel.isNight
+                                isNight = viewModel.isNight,
+                                reservationPoolShowNotice = viewModel.reservationPoolShowNotice,
+                                mainBottomSheetDialogState = viewModel.mainBottomSheetDialogState
                             )
                             MainNavigation.Money -> navGraphBuilderForMoney(
                                 viewModel, mainPageState, navBackStackEntry = this
@@ -539,7 +541,7 @@ fun BasicMainScreen(
 
     // Clears the busy flag once per page state when the basic screen appears.
     LaunchedEffect(mainPageState) {
-        DriverState.busy = false
+        DriverState.isBusy = false
     }
     BottomSheetScaffold(
         sheetContent = {

@@ -16,9 +16,9 @@ internal class MainComposeUIKt_MainPage_5_2_5_38(
         // MessageSocketHandler is passed as a singleton reference with no constructor call. Every
         // message window therefore uses the same handler. The edit state is the same view-model
         // property the canned-message screens read.
-        MessageWindowsScreen(mainPageState = appState,
-            messageEditState = viewModel.cannedMessageEditState,
-            socketHandler = MessageSocketHandler
+        MessageWindowsScreen(appState = appState,
+            cannedMessageEditState = viewModel.cannedMessageEditState,
+            messageSocketHelper = MessageSocketHandler
         )
     }
 }

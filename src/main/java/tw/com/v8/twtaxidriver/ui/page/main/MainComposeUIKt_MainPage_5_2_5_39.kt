@@ -14,7 +14,7 @@ internal class MainComposeUIKt_MainPage_5_2_5_39(
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // This is the canned-message edit destination. It reads cannedMessageEditState, the same
         // view-model property used by the message window and customer phone destinations.
-        CannedMessageEditScreen(mainPageState = appState,
-            messageEditState = viewModel.cannedMessageEditState)
+        CannedMessageEditScreen(appState = appState,
+            cannedMessageEditState = viewModel.cannedMessageEditState)
     }
 }

@@ -14,7 +14,7 @@ internal class MainComposeUIKt_MainPage_5_2_5_42(
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // Member detail reads the same queryTeamState property as the team member list
         // destination, not a state of its own.
-        QueryTeamMemberDetailScreen(mainPageState = appState,
+        QueryTeamMemberDetailScreen(appState = appState,
             queryTeamState = viewModel.queryTeamState)
     }
 }

@@ -146,7 +146,7 @@ fun OtherBottomSheetDialog(
         ) {
             // Runs after the dialog's own handling: the busy flag is cleared before
             // update3000State is called.
-            DriverState.setBusy(false)
+            DriverState.isBusy = false
             viewModel.update3000State()
         }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.MissionMoreSettingStatus) {

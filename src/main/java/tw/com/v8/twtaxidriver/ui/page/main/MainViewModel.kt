@@ -108,6 +108,7 @@ import tw.com.v8.twtaxidriver.ui.page.login.taxiApplication
 import tw.com.v8.twtaxidriver.ui.page.main.old.SocketActivityExtensionHandle
 import tw.com.v8.twtaxidriver.ui.state.AddStationState
 import tw.com.v8.twtaxidriver.ui.state.ApiState
+import tw.com.v8.twtaxidriver.ui.state.BLEState
 import tw.com.v8.twtaxidriver.ui.state.AssignPointPageState
 import tw.com.v8.twtaxidriver.ui.state.BasePolygon
 import tw.com.v8.twtaxidriver.ui.state.BottomSheetDialogState
@@ -311,7 +312,7 @@ class MainViewModel @Inject constructor(
             this@MainViewModel
         ),
         personalList = MineEnableBtn.filterList(
-            itemList = enableBtnConfig.personalEnableList,
+            enableBtnList = enableBtnConfig.personalEnableList,
             preferenceHelper
         ),
         viewModel = this@MainViewModel,
@@ -699,7 +700,7 @@ class MainViewModel @Inject constructor(
      */
 
     val bleConnectFlow: StateFlow<Boolean> =
-        snapshotFlow { DriverState.isBleConnect }
+        snapshotFlow { BLEState.isBluetoothConnect }
             .mapLatest { isConnect ->
                 isConnect
             }
@@ -731,8 +732,8 @@ class MainViewModel @Inject constructor(
         changeTextSize(preferenceHelper.isFontSizeBig())
 
         // A missing config counts as not suspended.
-        DriverState.setSuspensionHSRIVE(preferenceHelper.getConfig()?.isSuspensionHSRIVE ?: false)
-        DriverState.setMapHeadUp(preferenceHelper.isMapHeadUp())
+        DriverState.isSuspensionHSRIVE = preferenceHelper.getConfig()?.isSuspensionHSRIVE ?: false
+        DriverState.isMapHeadUp = preferenceHelper.isMapHeadUp()
 
 
         // observeForever needs no LifecycleOwner; each emission copies the list into Compose
@@ -795,7 +796,7 @@ class MainViewModel @Inject constructor(
 
         sheetState.setUpdateStateCallback()
 
-        MissionAcceptState.setJetUrl(preferenceHelper.getConfig()?.fetUrl ?: "")
+        MissionAcceptState.jetUrl = preferenceHelper.getConfig()?.fetUrl ?: ""
 
         viewModelScope.launch {
             // Collects for the lifetime of viewModelScope.
@@ -980,7 +981,7 @@ class MainViewModel @Inject constructor(
                     } else {
                         intent.getParcelableExtra<Parcelable>("info") as? BLEMeterInfo
                     }
-                personalScreenState.settingState.saveMeterInfo(meterInfo = info)
+                personalScreenState.settingState.saveMeterInfo(data = info)
             }
 
             "ACTION_METER_PING" -> {
@@ -1132,7 +1133,7 @@ class MainViewModel @Inject constructor(
                 log.debug("P3031 ACTION_SOCKET_TAXI8_STATE")
                 viewModelScope.launch(Dispatchers.IO) {
                     // Both state updates happen on the IO dispatcher, not the main thread.
-                    sheetState.p3031State = ApiState.Done
+                    sheetState.setP3031State(ApiState.Done)
                     sheetState.updateState(context)
                     with(DriverState) {
                         // 聊天室 進聊天室
@@ -1241,14 +1242,14 @@ class MainViewModel @Inject constructor(
                     var preJobQuotationMasterId: String? = null
                     if (preJob != null) {
                         preJobIsQuotation = preJob.isQuotation
-                        if (preJob.isWorking() && preJobIsQuotation) {
+                        if (preJob.isWorking && preJobIsQuotation) {
                             // Set only for a working quotation job. Otherwise it stays null and
                             // the quotation change check is skipped.
                             preJobQuotationMasterId = preJob.jobExInfo?.quotation?.masterId
                         }
                     }
                     // A null resendJob passes a null status here.
-                    val isWorking = JobUtils.isWorking(resendJob?.status)
+                    val isWorking = resendJob?.isWorking == true
                     var isJobChanged = false
                     var isJobFinished = false
                     var isCurrentJobUpdated = false
@@ -1370,7 +1371,7 @@ class MainViewModel @Inject constructor(
                     DriverState.cloudMessageInfoInLogin?.let { cloudMessageInfo ->
                         if (cloudMessageInfo.action == CloudMessageAction.EnterChatRoom) {
                             ApplicationStateManager.job?.let { currentJob ->
-                                if (currentJob.id == cloudMessageInfo.jobId && currentJob.isWorking()) {
+                                if (currentJob.id == cloudMessageInfo.jobId && currentJob.isWorking) {
                                     checkAndEnterChat(cloudMessageInfo.jobId.orEmpty())
                                 }
                             }
@@ -1547,9 +1548,9 @@ class MainViewModel @Inject constructor(
         // callback clears it, letting a later call try again.
         if (!isFirstStartVoiceService) {
             isFirstStartVoiceService = true
-            context.initVoiceService(
-                preferenceHelper = preferenceHelper,
-                action = {
+            initVoiceService(
+                context, preferenceHelper = preferenceHelper,
+                failCallback = {
                     isFirstStartVoiceService = false
                 }
             )
@@ -1563,7 +1564,7 @@ class MainViewModel @Inject constructor(
                 if (TextChecker.checkStrNotEmpty(infoContent)) {
                     // The job id is recorded synchronously, before the coroutine that plays the
                     // speech starts.
-                    DriverState.setPlayTTSJobId(job.id)
+                    DriverState.playTTSJobId = job.id
                     viewModelScope.launch {
                         playMonkeyMissionTts(
                             viewModel = this@MainViewModel,
@@ -1686,7 +1687,7 @@ class MainViewModel @Inject constructor(
         personalScreenState.setLogout()
     }
 
-    fun getNeedTaskQueryOpen() = preferenceHelper.getNeedTaskQueryWindowOpen()
+    fun getNeedTaskQueryOpen() = preferenceHelper.needTaskQueryWindowOpen
 
     fun setSocketHelper(helper: SocketHelper){
         socketHelperWeakReference = WeakReference(helper)
@@ -1732,7 +1733,7 @@ class MainViewModel @Inject constructor(
 
     fun acceptMission(jobId: String, eta: Int) {
         // 設置最後接單的 jobId
-        MissionAcceptState.setLastAcceptJobId(jobId)
+        MissionAcceptState.lastAcceptJobId = jobId
         socketHelper?.jobAccept(jobId, eta)
         // The sound and the RoadAPIService report run whether or not the socket accept was sent.
         playMissionAcceptedNotification(getContext())
@@ -1934,7 +1935,7 @@ class MainViewModel @Inject constructor(
     fun emptyCarSwitchAndJoinRank(station: StationState) {
         // The target station and flag are set before the status report is sent.
         AddStationState.switchStation = station
-        AddStationState.emptyCarSwitchJoinRank = true
+        AddStationState.isEmptyCarSwitchJoinRank = true
 
         socketHelper?.statusReport(0)
     }
@@ -1982,8 +1983,8 @@ class MainViewModel @Inject constructor(
                             closeRideSharing()
                             onOk()
                             socketHelper?.requestNearbyRanks(
-                                isAutoSetState = true,
-                                updateLog = "退出順風車模式，手動更新"
+                                timeout = true,
+                                desc = "退出順風車模式，手動更新"
                             )
                         }
                     )
@@ -2091,8 +2092,8 @@ class MainViewModel @Inject constructor(
             if (!isCheckPoolApiIntervalSec) {
                 isCheckPoolApiIntervalSec = true
                 if (enableBtnConfig.hasReservationPool()) {
-                    ReservationPoolState.apiIntervalSec =
-                        preferenceHelper.getConfig()?.reservationPoolInterval ?: 10
+                    ReservationPoolState.setApiIntervalSec(
+                        preferenceHelper.getConfig()?.reservationPoolInterval ?: 10)
                 }
             }
             reservationPoolHandle.checkNeedLoad()
@@ -2179,7 +2180,7 @@ class MainViewModel @Inject constructor(
         sheetState.apiStateInit()
         DriverState.stopTimer()
         socketHelper?.getTaxiVer8State()
-        sheetState.p3031State = ApiState.Call
+        sheetState.setP3031State(ApiState.Call)
     }
 
     fun updateDirectionResult(context: Context) {
@@ -2192,7 +2193,7 @@ class MainViewModel @Inject constructor(
                 ) {
                     missionPageState.checkDynamicCountDown(
                         context = context,
-                        dynamicEtaTime = GoogleDirectionState.etaTime ?: ""
+                        timeStr = GoogleDirectionState.etaTime ?: ""
                     )
                 }
             }
@@ -2233,7 +2234,7 @@ class MainViewModel @Inject constructor(
                             // through to the one-time ETA update.
                             if (GoogleDirectionState.callTargetType == 0) {
                                 // Show direction path on map
-                                missionPageState.setSetAcceptMapData(true)
+                                missionPageState.isSetAcceptMapData = true
                                 missionPageState.acceptMapDataState.showAcceptDirection(polyline)
                                 // An empty decoded path makes last() throw. The catch below logs
                                 // it, and no marker is set.
@@ -2371,7 +2372,7 @@ class MainViewModel @Inject constructor(
             DriverState.meterFareAction?.apply {
                 if (jobID == null) {
                     ApplicationStateManager.driver?.let { driver ->
-                        if (driver.isTaxi) {
+                        if (driver.isTaxi()) {
                             DriverState.roadMeterFareAction = DriverState.meterFareAction
                             val action = if (isResumeAction) "resume receive meter fare" else "receive meter fare"
                             // This is the only assignment. Reading meterFareActionStr before a
@@ -2434,7 +2435,7 @@ class MainViewModel @Inject constructor(
                 HotspotPolygon(
                     fillColor = polygonFillColor,
                     strokeColor = polygonStrokeColor,
-                    polylineList = hotspotPoints
+                    area = hotspotPoints
                 )
             )
 
@@ -2523,10 +2524,10 @@ class MainViewModel @Inject constructor(
             if (assignPointPageState.isNeedUpdateRankDetail) assignPointPageState.checkNearStateInfo(
                 DriverState.stationsSorted
             )
-            sheetState.updatedStations = true
+            sheetState.isUpdatedStations = true
 
         } else {
-            if (isUpdate) sheetState.updatedStations = true
+            if (isUpdate) sheetState.isUpdatedStations = true
         }
     }
 
@@ -2534,9 +2535,9 @@ class MainViewModel @Inject constructor(
         val action = ReservationPoolState.poolTaskAcceptSuccess
         if (action != null) {
             mainBottomSheetDialogState.showPoolTaskSuccessDialog(
-                address = action.address?.humanRead ?: "",
-                bookingTime = action.bookingTime ?: "",
-                jobRequireName = action.jobRequireName ?: "",
+                addressStr = action.address?.humanRead ?: "",
+                timeStr = action.bookingTime ?: "",
+                typeStr = action.jobRequireName ?: "",
                 onDismiss = action.onDismiss
             )
             // Cleared after showing, so each accepted pool task shows its dialog once.
@@ -2779,12 +2780,12 @@ class MainViewModel @Inject constructor(
                 if (!seen.add(geohash6)) continue
                 list.add(
                     CallCarHotspot(
-                        geohash6 = geohash6,
-                        geohash7 = item.optString(1),
-                        reserveCount = item.optInt(2),
-                        reserveMin = item.optDouble(3),
-                        normalCount = item.optInt(4),
-                        normalMin = item.optDouble(5)
+                        hash = geohash6,
+                        // The cell is labelled with its waiting calls, reservations (2) and normal
+                        // calls (4) together, and drawn in the warning red.
+                        title = (item.optInt(2) + item.optInt(4)).toString(),
+                        fillColor = 0xEB3B21, fillColorAlpha = 0.3,
+                        strokeColor = 0xEB3B21, strokeColorAlpha = 0.8
                     )
                 )
             }
@@ -2893,14 +2894,14 @@ class MainViewModel @Inject constructor(
         key: MixpanelUserPropertiesKey,
         expiredState: ExpiredState?
     ) {
-        // Valid and CloseToExpire count as valid. ImmediateExpired and null set nothing, so any
+        // Normal and WillOverdue count as valid. None and null set nothing, so any
         // earlier value of the property is left as it was.
         val isValid: Boolean = when (expiredState) {
-            ExpiredState.Valid,
-            ExpiredState.CloseToExpire -> true
+            ExpiredState.Normal,
+            ExpiredState.WillOverdue -> true
 
             ExpiredState.Expired -> false
-            ExpiredState.ImmediateExpired -> return
+            ExpiredState.None -> return
             null -> return
         }
 
@@ -2945,18 +2946,18 @@ class MainViewModel @Inject constructor(
         val _joinAreaList = ArrayList<BasePolygon>()
 
         // A null area list yields an empty list, which still replaces the previous areas below.
-        station.dispatchAreas?.forEach { area ->
+        station.getDispatchAreas()?.forEach { area ->
             val item = BasePolygon(area.toList())
             _sendAreaList.add(item)
         }
 
-        station.joinAreas?.forEach { area ->
+        station.getJoinAreas()?.forEach { area ->
             val item = BasePolygon(area.toList())
             _joinAreaList.add(item)
         }
 
-        assignPointPageState.airSendAreaList = _sendAreaList
-        assignPointPageState.airJoinAreaList = _joinAreaList
+        assignPointPageState.setAirSendAreaList(_sendAreaList)
+        assignPointPageState.setAirJoinAreaList(_joinAreaList)
     }
 
     //region Mission
@@ -2967,14 +2968,14 @@ class MainViewModel @Inject constructor(
         if (missionPageState.isMissionProcessInUi || missionPageState.isDrivingProcessInUi) {
             val latLng = ApplicationStateManager.userLocation
             viewModelScope.launch {
-                missionPageState.processMapDataState.moveCameraPositionInMission(latLng = latLng)
+                missionPageState.processMapDataState.moveCameraPositionInMission(location = latLng)
             }
             // This runs right away, without waiting for the launched camera move to finish.
-            missionPageState.processMapDataState.addRout(currentLatLng = latLng)
+            missionPageState.processMapDataState.addRout(location = latLng)
         } else {
             if (mapDataState.isFrontGround) {
                 viewModelScope.launch {
-                    mapDataState.moveCameraPosition(latLng = ApplicationStateManager.userLocation)
+                    mapDataState.moveCameraPosition(location = ApplicationStateManager.userLocation)
                 }
             }
         }
@@ -3024,7 +3025,7 @@ class MainViewModel @Inject constructor(
         // Only ProblemReport is handled; every other button is ignored here.
         when (type) {
             EnableBtn.ProblemReport -> {
-                personalScreenState.isShowProblemReportBottomSheet = true
+                personalScreenState.showProblemReportBottomSheet = true
             }
 
             else -> return
@@ -3085,11 +3086,11 @@ class MainViewModel @Inject constructor(
     }
 
     fun stopReserveMissionSound() {
-        context.stopReserveMissionSound(preferenceHelper)
+        stopReserveMissionSound(context, preferenceHelper)
     }
 
     fun stopSound() {
-        context.stopMissionSound(preferenceHelper)
+        stopMissionSound(context, preferenceHelper)
     }
 
     internal fun assessmentPassenger(jobId: String, msg: String, rating: Float) {
@@ -3123,14 +3124,14 @@ class MainViewModel @Inject constructor(
             val cancelFeeContext = jsonObject.optString("CancelFeeContext")
 
             mainBottomSheetDialogState.showCancelFeeDialog(
-                title = cancelFeeTitle,
-                fee = if (cancelFee > 0) {
+                cancelFeeTitle = cancelFeeTitle,
+                cancelFee = if (cancelFee > 0) {
                     // A missing, zero or negative fee becomes an empty string rather than "0".
                     cancelFee.toString()
                 } else {
                     ""
                 },
-                contextMsgStr = cancelFeeContext
+                cancelFeeContext = cancelFeeContext
             )
         }.onFailure { e ->
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -3143,14 +3144,14 @@ class MainViewModel @Inject constructor(
 
     fun prepareRideSharing() {
         // Local ride-sharing state changes even when socketHelper is null and nothing is sent.
-        DriverState.setRideSharingState(RideSharingState.P1)
+        DriverState.rideSharingState = RideSharingState.P1
         socketHelper?.setRideSharing("P1", null, null, null, null)
     }
 
     fun setDestination(address: GisRecommendObj) {
         DriverState.apply {
-            setRideSharingState(RideSharingState.P2)
-            setRideSharingGisObj(address)
+            rideSharingState = RideSharingState.P2
+            rideSharingGisObj = address
         }
 
         val gisRecommendObj = address
@@ -3159,7 +3160,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun closeRideSharing() {
-        DriverState.setRideSharingState(RideSharingState.N)
+        DriverState.rideSharingState = RideSharingState.N
         socketHelper?.setRideSharing("N", null, null, null, null)
     }
 

@@ -94,7 +94,7 @@ fun MemberInfoScreen(
         SystemBarUpdate(
             statusBarInfo = appState.statusBarInfo,
             systemUiController = appState.systemUiController,
-            isStatusBarLight = false
+            isDark = false
         )
         SecureStateUpdate(appState, false)
         val (appBar, listPage) = createRefs()
@@ -395,7 +395,7 @@ fun PasswordChangeScreen(
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
         systemUiController = appState.systemUiController,
-        isStatusBarLight = true
+        isDark = true
     )
     SecureStateUpdate(appState, false)
 
@@ -441,15 +441,15 @@ fun PasswordChangeScreen(
             lineHeight = 22.dp.dpToSp()
         )
         TextInputBoard(
-            inputText = pageState.changePasswordText,
+            text = pageState.changePasswordText,
             onTextChange = { pageState.onChangePwTextUpdate(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
-            placeholder = {},
-            boardRef = inputCheck,
+            label = {},
+            ref = inputCheck,
             topRef = inputPassword,
-            inputErrorTipText = pageState.changePasswordErrorText,
+            errorMsg = pageState.changePasswordErrorText,
             topMargin = 16.dp,
             horizontalMargin = 16.dp,
             keyboardActions = KeyboardActions(
@@ -457,15 +457,15 @@ fun PasswordChangeScreen(
             )
         )
         TextInputBoard(
-            inputText = pageState.changeRePasswordText,
+            text = pageState.changeRePasswordText,
             onTextChange = { pageState.onChangeRePwTextUpdate(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
-            placeholder = {},
-            boardRef = inputRecheck,
+            label = {},
+            ref = inputRecheck,
             topRef = inputCheck,
-            inputErrorTipText = pageState.changeRePasswordErrorText,
+            errorMsg = pageState.changeRePasswordErrorText,
             topMargin = 8.dp,
             horizontalMargin = 16.dp,
             keyboardActions = KeyboardActions(
@@ -482,9 +482,9 @@ fun PasswordChangeScreen(
                 bottom.linkTo(parent.bottom, margin = 16.dp)
                 width = Dimension.fillToConstraints
             },
-            textStringId = R.string.btn_save,
+            textRes = R.string.btn_save,
             enabled = enableBtn,
-            onBtnClick = {
+            onClick = {
                 // hide keyboard
                 focusManager.clearFocus()
                 pageState.doPasswordChange()
@@ -505,7 +505,7 @@ fun PasswordCheckScreen(
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
         systemUiController = appState.systemUiController,
-        isStatusBarLight = true
+        isDark = true
     )
     SecureStateUpdate(appState, false)
 
@@ -542,15 +542,15 @@ fun PasswordCheckScreen(
             lineHeight = 22.dp.dpToSp()
         )
         TextInputBoard(
-            inputText = pageState.originPassword,
+            text = pageState.originPassword,
             onTextChange = { pageState.onOriginPwTextUpdate(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
-            placeholder = {},
-            boardRef = inputCheck,
+            label = {},
+            ref = inputCheck,
             topRef = inputPassword,
-            inputErrorTipText = pageState.originPasswordErrorTxt,
+            errorMsg = pageState.originPasswordErrorTxt,
             topMargin = 16.dp,
             horizontalMargin = 16.dp,
             keyboardActions = KeyboardActions(
@@ -565,9 +565,9 @@ fun PasswordCheckScreen(
                 bottom.linkTo(parent.bottom, margin = 16.dp)
                 width = Dimension.fillToConstraints
             },
-            textStringId = R.string.next_step,
+            textRes = R.string.next_step,
             enabled = enableBtn,
-            onBtnClick = {
+            onClick = {
                 // hide keyboard
                 focusManager.clearFocus()
                 pageState.moveToChangePage()

@@ -101,7 +101,7 @@ fun MemberStarScreen(
 
         //頂部的軟件工具巷列 *************
         TopAppBarCustomer(
-            sTitle = {
+            title = {
                 Text(
                     text = stringResource(R.string.member_star_title),
                     color = white

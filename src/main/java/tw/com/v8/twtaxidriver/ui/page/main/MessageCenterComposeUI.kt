@@ -67,7 +67,7 @@ fun MessageCenterMsg(
         val (topBar, body) = createRefs()
 
         TopAppBarCustomer(
-            headerTitle = { Text(text = stringResource(R.string.messages)) },
+            title = { Text(text = stringResource(R.string.messages)) },
             modifier = Modifier
                 .statusBarsPadding()
                 .constrainAs(topBar) {
@@ -77,9 +77,9 @@ fun MessageCenterMsg(
                 }
                 .fillMaxWidth()
                 .height(62.dp),
-            leading = { messageCenterNavIcon(navController = navController) },
+            navigationIcon = { messageCenterNavIcon(navController = navController) },
             actions = { messageCenterActions(context, msgDetail, navController, onMsgDeleteClick) },
-            containerColor = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp,
         )
 
@@ -166,13 +166,13 @@ fun MessageCenterScreen(
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
         systemUiController = appState.systemUiController,
-        addNavigationBars = false
+        isDark = false
     )
 
     // Screenshots are blocked while this screen is shown.
     SecureStateUpdate(
         appState = appState,
-        allowScreenshots = false
+        isSecure = false
     )
 
     ConstraintLayout(
@@ -200,7 +200,7 @@ fun MessageCenterScreen(
 
         // screen top bar
         TopAppBarCustomer(
-            headerTitle = { Text(text = stringResource(R.string.messages)) },
+            title = { Text(text = stringResource(R.string.messages)) },
             modifier = Modifier
                 .statusBarsPadding()
                 .constrainAs(topBar) {
@@ -210,7 +210,7 @@ fun MessageCenterScreen(
                 }
                 .fillMaxWidth()
                 .height(62.dp),
-            leading = { screenTopBarNavIcon(appState) },
+            navigationIcon = { screenTopBarNavIcon(appState) },
             actions = {
                 screenTopBarActions(
                     isShowConfirmDialog,
@@ -221,7 +221,7 @@ fun MessageCenterScreen(
                     context
                 )
             },
-            containerColor = black0A0A0B,
+            backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
 

@@ -140,7 +140,7 @@ fun MissionAcceptMapScreen(
         SystemBarUpdate(
             statusBarInfo = appState.statusBarInfo,
             systemUiController = appState.systemUiController,
-            mIsDark = !isNight,
+            isDark = !isNight,
         )
         SecureStateUpdate(
             appState = appState,
@@ -373,12 +373,12 @@ fun HorizontalMissionAcceptMapScreen(
     SystemBarUpdate(
         statusBarInfo = appState.statusBarInfo,
         systemUiController = appState.systemUiController,
-        isShowStatusBar = isNightState,
+        isDark = isNightState,
     )
     // This screen always turns window security off.
     SecureStateUpdate(
-        mainPageState = appState,
-        isWindowSecure = false
+        appState = appState,
+        isSecure = false
     )
     Row(
         modifier = modifier
@@ -696,7 +696,7 @@ fun SlideAcceptBar(
             modifier = Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 .align(Alignment.Center),
-            label = when {
+            text = when {
                 // While counting, the label carries the seconds left, e.g. the accept word
                 // followed by " (5)" at 5 seconds. At 0 it shows the plain word.
                 isWaitTimeZero -> missionAcceptState.acceptJobState.acceptWord
@@ -704,11 +704,11 @@ fun SlideAcceptBar(
             },
             textColor = blue0A1F4A,
             backgroundColor = blueA7C3FB,
-            swipeColor = blue2369F6,
+            thumbColor = blue2369F6,
             enabled = isWaitTimeZero,
             coroutineScope = coroutineScope,
             fraction = fraction,
-            onConfirmEvent = remember(missionPageState) { { missionPageState.acceptMission() } },
+            onSwipe = remember(missionPageState) { { missionPageState.acceptMission() } },
 
             )
     }

@@ -471,12 +471,12 @@ fun MonkeyPreDepartureScreen(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .align(Alignment.Center),
-                text = R.string.swipe_right_to_start_mission,
+                text = stringResource(R.string.swipe_right_to_start_mission),
                 backgroundColor = blue0A1F4A,
-                progressColor = blueA7C3FB,
+                textColor = blueA7C3FB,
                 thumbColor = blue2369F6,
-                scope = appState.coroutineScope,
-                onComplete = {
+                coroutineScope = appState.coroutineScope,
+                onSwipe = {
                     checkTTSCallback()
                 }
             )

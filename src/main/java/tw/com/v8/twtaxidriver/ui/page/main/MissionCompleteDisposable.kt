@@ -24,7 +24,7 @@ class MissionCompleteDisposable(
         ) {
             ApplicationStateManager.taxiVer8State?.let {
                 if (it.jobType == 3072) {
-                    DriverState.needShowSwitchBusinessState = true
+                    DriverState.isNeedShowSwitchBusinessState = true
                 }
             }
             DriverState.isNeedMissionCompleteSwitchBusiness = false

@@ -98,7 +98,7 @@ fun MonkeyProcessScreen(
                     .height(62.dp),
                 navigationIcon = {},
                 title = {},
-                containerColor = black0A0A0B,
+                backgroundColor = black0A0A0B,
                 elevation = 0.dp,
             )
             LazyColumn(

@@ -114,12 +114,12 @@ fun PersonalScreen(
     SystemBarUpdate(
         appState.statusBarInfo,
         appState.systemUiController,
-        isDarkMode = isDark,
+        isDark = isDark,
     )
 
     SecureStateUpdate(
         appState = appState,
-        isPopUp = false,
+        isSecure = false,
     )
 
     // 將 onClickAction 的邏輯包裹進 remember

@@ -89,7 +89,7 @@ fun SettingScreen(
     ) {
         // 頂部選單
         TopAppToolBar(
-            uiState = appState,
+            appState = appState,
             title = stringResource(R.string.setting_title)
         )
         // 列表
@@ -313,7 +313,7 @@ fun MessageSettingScreen(
     ) {
         // 頂部選單
         TopAppToolBar(
-            uiState = appState,
+            appState = appState,
             title = stringResource(R.string.passenger_message_sound)
         )
         // 列表
@@ -416,7 +416,7 @@ fun ReservationSettingScreen(
     ) {
         // 頂部選單
         TopAppToolBar(
-            uiState = appState,
+            appState = appState,
             title = stringResource(R.string.reservation_sound)
         )
         // 列表

@@ -76,8 +76,8 @@ fun SimpleWebViewUI(
         width = Dimension.fillToConstraints
       },
       title = title,
-      systemBackgroundColor = white,
-      closeCallback = closeCallback
+      backgroundColor = white,
+      onLeftButtonClick = closeCallback
     )
   }
 }
@@ -95,7 +95,7 @@ fun WebViewComposeUI(
       .background(color = white)
       .fillMaxSize(),
   ) {
-    SystemBarUpdate(statusBarInfo = appState.statusBarInfo, systemController = appState.systemUiController, true)
+    SystemBarUpdate(statusBarInfo = appState.statusBarInfo, systemUiController = appState.systemUiController, true)
     SecureStateUpdate(appState = appState, isSecure = false)
 
     // Top App Bar

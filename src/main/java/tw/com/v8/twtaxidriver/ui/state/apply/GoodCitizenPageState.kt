@@ -18,7 +18,7 @@ class GoodCitizenPageState {
     var errorMsg by mutableStateOf("")
 
     //預設民國50年10月1日
-    var thisDay: SelectDate = SelectDate(year = 50, month = 10, day = 1)
+    var thisDay: SelectDate = SelectDate(year = 50, month = 10, date = 1)
         private set
     val applicationDateOption = SelectOptionGroup()
     var bitmap by mutableStateOf<Bitmap?>(null)
@@ -57,9 +57,9 @@ class GoodCitizenPageState {
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         // Converts to a Minguo year, e.g. 2024 gives 113.
-        thisDay = SelectDate(year = year - 1911, month = month, day = day)
+        thisDay = SelectDate(year = year - 1911, month = month, date = day)
         applicationDateOption.selectScopeDate =
-            getSixMonthBeforeDateSelectScope(thisDay, year = year - 1911, month = month, day = day)
+            getSixMonthBeforeDateSelectScope(thisDay, year = year - 1911, month = month, date = day)
 
     }
 }

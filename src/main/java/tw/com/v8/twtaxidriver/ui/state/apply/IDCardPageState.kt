@@ -86,8 +86,8 @@ class IDCardPageState{
         // The range runs from today back 100 Minguo years, e.g. 2024-03-15 gives 113/3/15 down to
         // 13/3/15.
         idCardDateOption.selectScopeDate = DateSelectScope(
-            maxDate = SelectDate(year = year - 1911, month = month, day = day),
-            minDate = SelectDate(year = year - 1911 - 100, month = month, day = minDay)
+            maxDate = SelectDate(year = year - 1911, month = month, date = day),
+            minDate = SelectDate(year = year - 1911 - 100, month = month, date = minDay)
         )
     }
 }

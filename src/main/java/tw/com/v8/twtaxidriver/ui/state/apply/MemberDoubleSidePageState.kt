@@ -12,15 +12,15 @@ class MemberDoubleSidePageState() : DoubleSidePageState(true) {
 
     fun updateStateInMember(member: LicenseNotice?) {
         frontReview.checkStateInMember(
-            stateType = member?.audit,
-            stateUrl = member?.picUrl,
-            stateMsg = member?.auditMsg,
+            audit = member?.audit,
+            url = member?.picUrl,
+            auditMsg = member?.auditMsg,
         )
 
         backReview.checkStateInMember(
-            stateType = member?.auditBack,
-            stateUrl = member?.picUrlB,
-            stateMsg = member?.auditMsgBack,
+            audit = member?.auditBack,
+            url = member?.picUrlB,
+            auditMsg = member?.auditMsgBack,
         )
     }
     /**

@@ -10,9 +10,9 @@ import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiUploadOption
 class MemberOneSidePageState : OneSidePageState(canUploadInPassedState = true) {
     fun updateStateInMember(licenseNotice: LicenseNotice?) {
         review.checkStateInMember(
-            state = licenseNotice?.audit,
-            pic = licenseNotice?.picUrl,
-            msg = licenseNotice?.auditMsg
+            audit = licenseNotice?.audit,
+            url = licenseNotice?.picUrl,
+            auditMsg = licenseNotice?.auditMsg
         )
     }
 

@@ -50,6 +50,6 @@ class NoAccidentPageState {
         val thisDay = now.get(Calendar.DATE)
         this.thisDay = SelectDate(thisYear, thisMonth, thisDay)
         // The selectable date range is derived from today's date.
-        applicationDateOption.setSelectScopeDate(getSixMonthBeforeDateSelectScope(this.thisDay, thisYear, thisMonth, thisDay))
+        applicationDateOption.selectScopeDate = getSixMonthBeforeDateSelectScope(this.thisDay, thisYear, thisMonth, thisDay)
     }
 }

@@ -10,13 +10,13 @@ class NormalLicenseOptionState(@StringRes titleRes: Int, private val isDoubleSid
         // Reset first so fields from a previous notice do not carry over.
         this.default()
         notice?.apply {
-            setDisplay(true)
+            isDisplay = true
 
             val state = if (isDoubleSide) {
                 // A double-sided licence combines the front and back audit states into one.
-                ReviewState.reviewStateListToVerifyState(audit, auditBack)
+                ReviewState.reviewStateListToVerifyState(audit ?: ReviewState.None, auditBack ?: ReviewState.None)
             } else {
-                ReviewState.reviewStateListToVerifyState(audit)
+                ReviewState.reviewStateListToVerifyState(audit ?: ReviewState.None)
             }
             uiState = state
 
@@ -25,8 +25,8 @@ class NormalLicenseOptionState(@StringRes titleRes: Int, private val isDoubleSid
             this@NormalLicenseOptionState.expired = notice.expired ?: ExpiredState.None
 
             desStr = msg
-        } ?: setDisplay(false)
+        } ?: run { isDisplay = false }
         // Returns null when there was no notice, so callers can drop the option.
-        return if (isDisplay()) this else null
+        return if (isDisplay) this else null
     }
 }

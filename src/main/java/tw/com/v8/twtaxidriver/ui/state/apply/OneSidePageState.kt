@@ -13,8 +13,8 @@ open class OneSidePageState(canUploadInPassedState: Boolean = false) {
 
     fun updateState(info: TMSTaxiLicenseInfo?) {
         review.checkState(
-            state = info?.stsType,
-            pic = info?.picUrl,
+            sts = info?.stsType,
+            url = info?.picUrl,
             msg = info?.stsMsg
         )
     }

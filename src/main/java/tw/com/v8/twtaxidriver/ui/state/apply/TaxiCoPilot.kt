@@ -5,8 +5,8 @@ import tw.com.fenrelio.twtaxidriver.R
 //  文件上傳頁 副駕資料上傳保管
 
 class TaxiCoPilot {
-    val drivingLicenseState = NormalLicenseOptionState(R.string.professional_license, isVideoRequire = true)
-    val practiceRegistrationState = NormalLicenseOptionState(R.string.practice_registration_certificate, isVideoRequire = true)
+    val drivingLicenseState = NormalLicenseOptionState(R.string.professional_license, isDoubleSide = true)
+    val practiceRegistrationState = NormalLicenseOptionState(R.string.practice_registration_certificate, isDoubleSide = true)
     val vehicleState = VehicleLicenseOptionState(R.string.vehicle_condition_photo)
 
     /**
@@ -14,8 +14,8 @@ class TaxiCoPilot {
      * mark on all three.
      */
     fun checkOrder( lastOption: TaxiLicenseOptionState?)  {
-        drivingLicenseState.setLast(lastOption == drivingLicenseState)
-        practiceRegistrationState.setLast(lastOption == practiceRegistrationState)
-        vehicleState.setLast(lastOption == vehicleState)
+        drivingLicenseState.isLast = lastOption == drivingLicenseState
+        practiceRegistrationState.isLast = lastOption == practiceRegistrationState
+        vehicleState.isLast = lastOption == vehicleState
     }
 }

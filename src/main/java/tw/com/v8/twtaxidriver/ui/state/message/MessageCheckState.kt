@@ -18,6 +18,13 @@ class MessageCheckState(private val viewModel: MainViewModel) {
 
     var gotoMessageWindows by mutableStateOf<GoMessageWindows?>(null)
 
+    /** Whether a chat window is asked for (read by the main screen); setting false drops the request. */
+    var isGotoMessageWindows: Boolean
+        get() = gotoMessageWindows != null
+        set(value) {
+            if (!value) gotoMessageWindows = null
+        }
+
     fun currentRouteName(): String? {
         return viewModel.navHostController?.currentBackStackEntry?.destination?.route
     }

@@ -61,7 +61,7 @@ class AcceptJobState {
                     // Delivery messages are copied only for FoodDelivery jobs. For other require
                     // types deliveryMsgList stays empty.
                     jobExInfo.deliveryInfo?.let {
-                        it.deliveryMessageList?.let { messageList ->
+                        it.getDeliveryMessageList().let { messageList ->
                             acceptJobState.deliveryMsgList = messageList
                         }
                     }

@@ -44,7 +44,7 @@ object MissionAcceptState {
      */
     private fun getAcceptTimeGap(preferenceHelper: PreferenceHelper): Int {
         // carLock 配置值（秒），預設 10 秒
-        val carLockSeconds = preferenceHelper.config?.carLock ?: 10
+        val carLockSeconds = preferenceHelper.getConfig()?.carLock ?: 10
         // 加上 extensionTime（延長接單時間）
         return (carLockSeconds + acceptJob.extensionTime) * 1000
     }
@@ -138,7 +138,7 @@ object MissionAcceptState {
     fun clickAccept() {
         // Stops the countdown first so the timeout callback cannot fire after an accept.
         stopAcceptTime()
-        acceptJobState.accept = true
+        acceptJobState.isAccept = true
         startWaitRequestTime()
     }
 
@@ -146,7 +146,7 @@ object MissionAcceptState {
         // The first tick fires at once, so the 20 becomes 19 right away and the dialog closes
         // about 19 s later.
         acceptJobState.acceptProgress = 20
-        acceptJobState.showWaitConfirmAccept = true
+        acceptJobState.isShowWaitConfirmAccept = true
         stopServiceRequestTime()
         serviceRequestDisposable =
             Observable.interval(0, 1, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST)
@@ -154,7 +154,7 @@ object MissionAcceptState {
                     acceptJobState.acceptProgress--
                     if (acceptJobState.acceptProgress <= 0) {
                         stopServiceRequestTime()
-                        acceptJobState.showWaitConfirmAccept = false
+                        acceptJobState.isShowWaitConfirmAccept = false
                         isMissionAcceptState = false
                     }
                 }

@@ -51,7 +51,7 @@ class MissionCompleteState(
         val paymentCompleteDisplay = paymentState?.paymentCompleteDisplay
         val displayDetermineJobPrice = paymentState?.displayDetermineJobPrice
         val tranInfo = paymentCompleteDisplay?.tranInfo
-        val paidTitle = tranInfo?.paidTitle
+        val paidTitle = tranInfo?.PaidTitle
         val quotationAmount = paymentCompleteDisplay?.quotationAmount
 
         var paymentAmount = job.paymentAmount
@@ -64,11 +64,11 @@ class MissionCompleteState(
         // quotation amount only overrides the two amounts, so meter price, duration and distance
         // still come from the job.
         if(tranInfo != null) {
-            paymentAmount = tranInfo.finialFare ?: 0
-            finalFare = tranInfo.finialFare ?: 0
-            meterPrice = tranInfo.meterPrice ?: 0
-            duration = tranInfo.duration ?: 0
-            distance = tranInfo.distance ?: 0
+            paymentAmount = tranInfo.FinialFare ?: 0
+            finalFare = tranInfo.FinialFare ?: 0
+            meterPrice = tranInfo.MeterPrice ?: 0
+            duration = tranInfo.Duration ?: 0
+            distance = tranInfo.Distance ?: 0
         }
         else if(quotationAmount != null){
             paymentAmount = quotationAmount.finialFare ?: 0

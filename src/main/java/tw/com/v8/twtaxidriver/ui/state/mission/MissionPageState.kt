@@ -131,11 +131,11 @@ class MissionPageState(
 
     val acceptMapDataState = MapDataState(
         cameraPositionState = CameraPositionState(),
-        mapProperties = MapProperties(
+        tempProperties = MapProperties(
             isMyLocationEnabled = true,
             mapType = MapType.NORMAL
         ),
-        uiSettings = MapUiSettings(
+        tempUiSetting = MapUiSettings(
             zoomControlsEnabled = false,
             compassEnabled = false,
             myLocationButtonEnabled = false
@@ -147,11 +147,11 @@ class MissionPageState(
 
     val processMapDataState = MapDataState(
             cameraPositionState = CameraPositionState(),
-            mapProperties = MapProperties(
+            tempProperties = MapProperties(
                 isMyLocationEnabled = true,
                 mapType = MapType.NORMAL
             ),
-            uiSettings = MapUiSettings(
+            tempUiSetting = MapUiSettings(
                 zoomControlsEnabled = false,
                 compassEnabled = false,
                 myLocationButtonEnabled = false
@@ -233,9 +233,9 @@ class MissionPageState(
                 getSocketHelper()?.uploadSubDriverForm(
                     jobId = job.id,
                     startMiles = startMiles,
-                    otherReason = noteText,
+                    note = noteText,
                     car = carByteArray,
-                    sign = signByteArray
+                    signature = signByteArray
                 )
             }
             // Electricity sends only the pre-service jump-car form with the signature. Other
@@ -423,7 +423,7 @@ class MissionPageState(
             }
             if (requireType == JobRequireType.FoodDelivery) {
                 this.deliveryInfo?.run {
-                    this.deliveryMessageList?.also {
+                    this.getDeliveryMessageList().also {
                         drivingProcessState.deliveryMsgList = it
                     }
                 }
@@ -443,7 +443,7 @@ class MissionPageState(
             when (requireType) {
                 JobRequireType.Wine,
                 JobRequireType.TimeToTime -> {
-                    drivingProcessState.wineTask = true
+                    drivingProcessState.isWineTask = true
                     drivingProcessState.wineDateTypeList = arrayListOf<WineDataType>().apply {
                         if (job.rate > 1) {
                             add(WineDataType.Rate)
@@ -502,14 +502,14 @@ class MissionPageState(
                 JobRequireType.Dedicated -> {
                     if (isCarPool) {
                         if (!job.isTipMission) {
-                            drivingProcessState.showTipsTitle = true
+                            drivingProcessState.isShowTipsTitle = true
                         }
                     }
                 }
                 JobRequireType.EnergySaving -> {
                     if (isCarPool) {
                         if (job.jobTip > 0 && !job.isTipMission) {
-                            drivingProcessState.showTipsTitle = true
+                            drivingProcessState.isShowTipsTitle = true
                         }
                     } else {
                         val normal = EstimatedFareInfoType.NormalRate
@@ -571,12 +571,12 @@ class MissionPageState(
             }
             JobRequireType.Dedicated -> {
                 if (!job.isTipMission) {
-                    drivingProcessState.showTipsTitle = true
+                    drivingProcessState.isShowTipsTitle = true
                 }
             }
             JobRequireType.EnergySaving -> {
                 if (job.jobTip > 0 && !job.isTipMission) {
-                    drivingProcessState.showTipsTitle = true
+                    drivingProcessState.isShowTipsTitle = true
                 }
             }
             else -> {}
@@ -891,7 +891,7 @@ class MissionPageState(
         MissionAcceptState.stopAcceptTime()
         val jobId = MissionAcceptState.acceptJob.id
         refuseMissionCallBack.invoke(jobId ?: "")
-        MissionAcceptState.missionAcceptState = false
+        MissionAcceptState.isMissionAcceptState = false
     }
 
     fun acceptMission() {

@@ -33,7 +33,7 @@ object ScheduleTaskState {
 	var scheduleMinute by mutableIntStateOf(0)
 	var scheduleSec by mutableIntStateOf(0)
 
-	fun getScheduleJobId(): String = scheduleJob.id
+	fun getScheduleJobId(): String = scheduleJob.id ?: ""
 
 	fun getScheduleJobObj(): Job = scheduleJob
 
@@ -50,7 +50,7 @@ object ScheduleTaskState {
 	 */
 	fun checkSchedulersTask(jobId: String): Boolean
 	{
-		for (job in DriverState.bookingJobList) {
+		for (job in DriverState.getBookingJobList()) {
 			if (jobId == job.id) {
 				setScheduleJobInfo(job)
 				return true
@@ -72,7 +72,7 @@ object ScheduleTaskState {
 			}
 
 			if (info.requireType == JobRequireType.FoodDelivery) {
-				info.deliveryInfo?.deliveryMessageList?.let {
+				info.deliveryInfo?.getDeliveryMessageList()?.let {
 					drivingProcessState.deliveryMsgList = it
 				}
 			}
@@ -93,15 +93,15 @@ object ScheduleTaskState {
 			when (info.requireType) {
 				JobRequireType.Normal -> {
 					drivingProcessState.estimatedFareInfo = EstimatedFareInfo(
-						mEstimatedFareInfoType = EstimatedFareInfoType.TotalFare,
-						mRateType = EstimatedFareInfoType.NormalRate
+						firstType = EstimatedFareInfoType.TotalFare,
+						secondType = EstimatedFareInfoType.NormalRate
 					)
 				}
 
 				JobRequireType.DiverseBaby -> {
 					drivingProcessState.estimatedFareInfo = EstimatedFareInfo(
-						mEstimatedFareInfoType = EstimatedFareInfoType.TotalFare,
-						mRateType = EstimatedFareInfoType.BabyRate
+						firstType = EstimatedFareInfoType.TotalFare,
+						secondType = EstimatedFareInfoType.BabyRate
 					)
 				}
 
@@ -134,8 +134,8 @@ object ScheduleTaskState {
 
 				JobRequireType.EnergySaving -> {
 					drivingProcessState.estimatedFareInfo = EstimatedFareInfo(
-						mEstimatedFareInfoType = EstimatedFareInfoType.TotalFare,
-						mRateType = EstimatedFareInfoType.NormalRate
+						firstType = EstimatedFareInfoType.TotalFare,
+						secondType = EstimatedFareInfoType.NormalRate
 					)
 				}
 

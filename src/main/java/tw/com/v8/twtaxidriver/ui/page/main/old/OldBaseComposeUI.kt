@@ -89,8 +89,8 @@ fun OldBaseComposeScreen(
         if (checkBusinessStatus) {
             BusinessStatusDialog(
                 driverState = DriverState,
-                checkBusinessSwitch = viewModel::checkBusinessSelectAppointmentOnly,
-                checkBusinessSwitchLive = viewModel::checkBusinessSelectInOperation
+                checkSelectAppointmentOnly = viewModel::checkBusinessSelectAppointmentOnly,
+                checkSelectInOperational = viewModel::checkBusinessSelectInOperation
             )
         }
         if (checkBusinessLogout) {

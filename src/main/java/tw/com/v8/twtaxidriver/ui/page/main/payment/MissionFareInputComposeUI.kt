@@ -679,7 +679,7 @@ fun MissionFareInputForNormalComposeUI(
                 val isFixedFareRePaymentMode = paymentSt.isFixedFareRePaymentMode
                 val disablePayMap = remember(checkFregCount, isFixedFareRePaymentMode) {
                     // Rebuilt when the check counter or re-payment mode changes. derivedStateOf
-                    // also tracks state read inside paymentMethodDisableCheck.
+                    // also tracks the state read inside it.
                     androidx.compose.runtime.derivedStateOf {
                         // Quotation jobs are disabled in fixed-fare re-payment mode. Other jobs are
                         // disabled while missionFareInputCheck is non-null.
@@ -689,7 +689,7 @@ fun MissionFareInputForNormalComposeUI(
 
                 if (isHorizontal) {
                     // Starts at 50.dp until the pay column is first measured. onSizeChanged then
-                    // keeps it at the column's real height for the pay items.
+                    // keeps it at the column's real width, which the keypad divides among its keys.
                     val paySectionHeightDp = remember { mutableStateOf(50.dp) }
                     val density = LocalDensity.current
                     // Only non-quotation jobs type in a fare, using the landscape keypad.

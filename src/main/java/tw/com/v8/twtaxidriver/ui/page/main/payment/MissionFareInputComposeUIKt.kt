@@ -19,10 +19,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -54,12 +50,10 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.model.CheckMeterAbnormalStatus
 import tw.com.v8.twtaxidriver.model.Job
-import tw.com.v8.twtaxidriver.ui.common.ButtonUIManager
 import tw.com.v8.twtaxidriver.ui.common.MessageProgressDialog
 import tw.com.v8.twtaxidriver.ui.common.ProgressMIDDialog
 import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
-import tw.com.v8.twtaxidriver.ui.common.TextUIManager
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.common.fontFormat
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
@@ -714,7 +708,7 @@ fun MissionFareInputForWineComposeUI(
             if (isHorizontal) {
                 // This holds the measured width of the right column. It starts at 50.dp until the
                 // first size callback, and remember keeps it across recompositions. Only the
-                // horizontal layout creates it, so only that fareFillIn call receives it.
+                // horizontal layout creates it, so only its keyboard receives it.
                 val startWidth = remember { mutableStateOf(50.dp) }
                 val density = LocalDensity.current
                 // Both columns take weight 1f, so each gets half the row width.
@@ -803,8 +797,7 @@ fun MissionFareInputForWineComposeUI(
                     modifier = Modifier
                         .fillMaxWidth()
                         .constrainAs(ref = verticalStacks) {
-                            // Here fareFillIn is called without startWidth, unlike the horizontal
-                            // branch.
+                            // The stacked list has no keyboard, so no width is measured here.
                             top.linkTo(anchor = toolbar.bottom, 15.dp)
                             // Fills the height between the toolbar's bottom and the parent's bottom.
                             bottom.linkTo(parent.bottom)
