@@ -12,11 +12,11 @@ public class ByteArrayLoader {
             // Class and method names are decoded at run time
             short classKey = (short) (MixKey.value() ^ 0x72e9);
             int[] classChars = new int[5];
-            CodePointReader classInput = new CodePointReader("8\"i\u000e2");
+            CharCursor classInput = new CharCursor("8\"i\u000e2");
             int classLength = 0;
             while (classInput.hasNext()) {
                 int v = classInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 classChars[classLength] = codec.fromValue(classKey + classKey + classLength + code);
                 classLength++;
@@ -30,11 +30,11 @@ public class ByteArrayLoader {
             short base = (short) ~(TwistKey.value() ^ 0x7655);
             short offset = (short) (shifted ^ TwistKey.value());
             int[] methodChars = new int[2];
-            CodePointReader methodInput = new CodePointReader("|\u001b");
+            CharCursor methodInput = new CharCursor("|\u001b");
             int methodLength = 0;
             while (methodInput.hasNext()) {
                 int v = methodInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 methodChars[methodLength] = codec.fromValue(code - (base + methodLength) + offset);
                 methodLength++;

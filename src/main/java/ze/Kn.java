@@ -19,11 +19,11 @@ public class Kn {
         short base = (short) (OffsetKey.value() ^ 0x33ff);
         short offset = (short) (OffsetKey.value() ^ 0x5249);
         int[] fieldChars = new int[2];
-        CodePointReader fieldInput = new CodePointReader("Jf");
+        CharCursor fieldInput = new CharCursor("Jf");
         int fieldLength = 0;
         while (fieldInput.hasNext()) {
             int v = fieldInput.next();
-            CharCodec codec = CharCodec.of(v);
+            ByteTransform codec = ByteTransform.of(v);
             fieldChars[fieldLength] = codec.fromValue(base + fieldLength + codec.toValue(v) - offset);
             fieldLength++;
         }
@@ -58,11 +58,11 @@ public class Kn {
             // Class and field names are decoded at run time
             short classKey = (short) (BaseKey.value() ^ 0x19c3);
             int[] classChars = new int[5];
-            CodePointReader classInput = new CodePointReader("Jb\u000f\u0012g");
+            CharCursor classInput = new CharCursor("Jb\u000f\u0012g");
             int classLength = 0;
             while (classInput.hasNext()) {
                 int v = classInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 short[] keys = TextDecoder.keys;
                 int mixed = keys[classLength % keys.length] ^ (classKey + classKey + classLength);
@@ -73,11 +73,11 @@ public class Kn {
             short start = (short) (PadKey.value() ^ 0x6885);
             short step = (short) (PadKey.value() ^ 0x443a);
             int[] fieldChars = new int[2];
-            CodePointReader fieldInput = new CodePointReader("S^");
+            CharCursor fieldInput = new CharCursor("S^");
             int fieldLength = 0;
             while (fieldInput.hasNext()) {
                 int v = fieldInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 fieldChars[fieldLength] = codec.fromValue(((fieldLength * step) ^ start) + code);
                 fieldLength++;
@@ -98,11 +98,11 @@ public class Kn {
         if (arr != null) {
             short classKey = (short) (SaltKey.value() ^ 0xffff95ed);
             int[] classChars = new int[5];
-            CodePointReader classInput = new CodePointReader("\u0007r<Z~");
+            CharCursor classInput = new CharCursor("\u0007r<Z~");
             int classLength = 0;
             while (classInput.hasNext()) {
                 int v = classInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 classChars[classLength] = codec.fromValue(code - (classKey + classLength));
                 classLength++;
@@ -110,11 +110,11 @@ public class Kn {
             String className = new String(classChars, 0, classLength);
             short fieldKeyShort = (short) (MixKey.value() ^ 0x2067);
             int[] fieldChars = new int[2];
-            CodePointReader fieldInput = new CodePointReader("Kg");
+            CharCursor fieldInput = new CharCursor("Kg");
             int fieldLength = 0;
             while (fieldInput.hasNext()) {
                 int v = fieldInput.next();
-                CharCodec codec = CharCodec.of(v);
+                ByteTransform codec = ByteTransform.of(v);
                 int code = codec.toValue(v);
                 fieldChars[fieldLength] = codec.fromValue(fieldKeyShort + fieldKeyShort + fieldLength + code);
                 fieldLength++;

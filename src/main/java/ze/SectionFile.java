@@ -116,11 +116,11 @@ public class SectionFile implements AutoCloseable {
             // The error message is kept encoded and decoded only when it is thrown
             short key = (short) (BaseKey.value() ^ 0x4cd1);
             int[] culprit = new int[28];
-            CodePointReader charInput = new CodePointReader("#=DF><vJDsC3CC4m@1.>275e)%7#");
+            CharCursor charInput = new CharCursor("#=DF><vJDsC3CC4m@1.>275e)%7#");
             int index = 0;
             while (charInput.hasNext()) {
                 int v = charInput.next();
-                CharCodec dataStructure = CharCodec.of(v);
+                ByteTransform dataStructure = ByteTransform.of(v);
                 culprit[index] = dataStructure.fromValue(key + key + index + dataStructure.toValue(v));
                 index += 1;
             }

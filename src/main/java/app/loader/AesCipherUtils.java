@@ -36,11 +36,11 @@ public class AesCipherUtils {
         int shiftSeed = ShiftSeed.value();
         short key = (short) (~shiftSeed & 0xad1 | ~0xad1 & shiftSeed);
         int[] codes = new int[20];
-        CodePointReader reader = new CodePointReader("");
+        CharCursor reader = new CharCursor("");
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int code = codec.toCode(codePoint);
             short tableValue = KeyTable.values[length % KeyTable.values.length];
             int offset = key + length;
@@ -70,11 +70,11 @@ public class AesCipherUtils {
         int keySeed = KeySeed.value();
         short key = (short) ((~keySeed | 0xe60d0068) & (0x19f2ff97 | keySeed) ^ MaskSeed.value());
         int[] keyCodes = new int[3];
-        CodePointReader keyReader = new CodePointReader("");
+        CharCursor keyReader = new CharCursor("");
         int keyLength = 0;
         while (keyReader.hasNext()) {
             int codePoint = keyReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int code = codec.toCode(codePoint);
             keyCodes[keyLength] = codec.fromCode(key + key + key + keyLength + code);
             keyLength++;
@@ -86,11 +86,11 @@ public class AesCipherUtils {
         int offsetSeed = OffsetSeed.value();
         short cipherKey = (short) ((~offsetSeed | 0x654ebacb) & (0x9ab14534 | offsetSeed) ^ PadSeed.value());
         int[] cipherCodes = new int[20];
-        CodePointReader cipherReader = new CodePointReader("");
+        CharCursor cipherReader = new CharCursor("");
         int cipherLength = 0;
         while (cipherReader.hasNext()) {
             int codePoint = cipherReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int code = codec.toCode(codePoint);
             cipherCodes[cipherLength] = codec.fromCode(code - (cipherKey + cipherKey + cipherLength));
             cipherLength++;
@@ -139,11 +139,11 @@ public class AesCipherUtils {
             int xorSeed = XorSeed.value();
             short key = (short) (~xorSeed & 0x1ecf | ~0x1ecf & xorSeed);
             int[] codes = new int[19];
-            CodePointReader reader = new CodePointReader("");
+            CharCursor reader = new CharCursor("");
             int length = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 codes[length] = codec.fromCode(codec.toCode(codePoint) - (key ^ length));
                 length++;
             }

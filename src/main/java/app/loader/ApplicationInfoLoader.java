@@ -15,11 +15,11 @@ public class ApplicationInfoLoader {
             short holderOffset = (short) ~(RandomSource2.nextInt() ^ 0x36ba);
             short holderMask = (short) (primary ^ RandomSource2.nextInt());
             int[] holderChars = new int[5];
-            CodePointReader holderReader = new CodePointReader("");
+            CharCursor holderReader = new CharCursor("");
             int holderLength = 0;
             while (holderReader.hasNext()) {
                 int codePoint = holderReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 holderChars[holderLength] = codec.encode(holderOffset + holderLength + codec.decode(codePoint) + holderMask);
                 holderLength++;
             }
@@ -28,11 +28,11 @@ public class ApplicationInfoLoader {
             short contextKey = (short) (MaskSource.get() ^ 0x30fc);
             short contextStep = (short) (MaskSource.get() ^ 0x220f);
             int[] contextChars = new int[2];
-            CodePointReader contextReader = new CodePointReader("");
+            CharCursor contextReader = new CharCursor("");
             int contextLength = 0;
             while (contextReader.hasNext()) {
                 int codePoint = contextReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 contextChars[contextLength] = codec.encode(codec.decode(codePoint) - (contextLength * contextStep ^ contextKey));
                 contextLength++;
             }
@@ -49,11 +49,11 @@ public class ApplicationInfoLoader {
             short managerOffset = (short) (DispatchSeed.get() ^ 0x1ed4);
             short managerMask = (short) (DispatchSeed.get() ^ 0x3415);
             int[] managerSourceChars = new int[23];
-            CodePointReader managerSourceReader = new CodePointReader("");
+            CharCursor managerSourceReader = new CharCursor("");
             int managerSourceLength = 0;
             while (managerSourceReader.hasNext()) {
                 int codePoint = managerSourceReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 managerSourceChars[managerSourceLength] = codec.encode(managerOffset + managerSourceLength + codec.decode(codePoint) - managerMask);
                 managerSourceLength++;
             }
@@ -62,11 +62,11 @@ public class ApplicationInfoLoader {
             short getterOffset = (short) (MaskSource.get() ^ 0x5eed);
             short getterMask = (short) (MaskSource.get() ^ 0x6836);
             int[] getterChars = new int[17];
-            CodePointReader getterReader = new CodePointReader("");
+            CharCursor getterReader = new CharCursor("");
             int getterLength = 0;
             while (getterReader.hasNext()) {
                 int codePoint = getterReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 getterChars[getterLength] = codec.encode(codec.decode(codePoint) - (getterOffset + getterLength) - getterMask);
                 getterLength++;
             }
@@ -82,11 +82,11 @@ public class ApplicationInfoLoader {
 
             short nameSourceKey = (short) (OffsetSource.get() ^ 0x46a4);
             int[] nameSourceChars = new int[23];
-            CodePointReader nameSourceReader = new CodePointReader("");
+            CharCursor nameSourceReader = new CharCursor("");
             int nameSourceLength = 0;
             while (nameSourceReader.hasNext()) {
                 int codePoint = nameSourceReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 nameSourceChars[nameSourceLength] = codec.encode(codec.decode(codePoint) - (nameSourceLength ^ nameSourceKey));
                 nameSourceLength++;
             }
@@ -104,11 +104,11 @@ public class ApplicationInfoLoader {
             short infoKey = (short) (RandomSource2.nextInt() ^ 0xffffd805);
             short infoStep = (short) ~(RandomSource2.nextInt() ^ 0x7661);
             int[] infoChars = new int[33];
-            CodePointReader infoReader = new CodePointReader("");
+            CharCursor infoReader = new CharCursor("");
             int infoLength = 0;
             while (infoReader.hasNext()) {
                 int codePoint = infoReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 infoChars[infoLength] = codec.encode((infoLength * infoStep ^ infoKey) + codec.decode(codePoint));
                 infoLength++;
             }
@@ -117,11 +117,11 @@ public class ApplicationInfoLoader {
 
             short parameterKey = (short) ~(PrimarySeed.get() ^ 0x20a);
             int[] parameterChars = new int[16];
-            CodePointReader parameterReader = new CodePointReader("");
+            CharCursor parameterReader = new CharCursor("");
             int parameterLength = 0;
             while (parameterReader.hasNext()) {
                 int codePoint = parameterReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 parameterChars[parameterLength] = codec.encode(codec.decode(codePoint) - (parameterKey + parameterLength));
                 parameterLength++;
             }

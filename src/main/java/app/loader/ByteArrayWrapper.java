@@ -64,11 +64,11 @@ public class ByteArrayWrapper implements Comparable {
             // decode the per-byte format pattern
             short key = (short) (IntegrityVerifier.getIntValue() ^ 0xFFFFD19A);
             int[] chars = new int[4];
-            CodePointReader reader = new CodePointReader("\f\u0018\u001Bb");
+            CharCursor reader = new CharCursor("\f\u0018\u001Bb");
             int index = 0;
             while (reader.hasNext()) {
                 int codePoint = reader.nextCodePoint();
-                CharMapper mapper = CharMapper.of(codePoint);
+                ByteTransform mapper = ByteTransform.of(codePoint);
                 chars[index] = mapper.fromValue(mapper.toValue(codePoint) - (key ^ index));
                 index++;
             }

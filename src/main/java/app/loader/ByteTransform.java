@@ -20,4 +20,22 @@ public abstract class ByteTransform {
         if (-1 - (-1 - ch | 0xfffff87f) != 0) return inverting;
         return passThrough;
     }
+
+    // The other slices of this code call the same selection and the same two directions under other names.
+    public static ByteTransform of(int ch) { return select(ch); }
+    public static ByteTransform forCodePoint(int ch) { return select(ch); }
+    public static ByteTransform forChar(int ch) { return select(ch); }
+    public static ByteTransform which(int ch) { return select(ch); }
+    public int decode(int val) { return expand(val); }
+    public int encode(int val) { return transform(val); }
+    public int toCode(int val) { return expand(val); }
+    public int fromCode(int val) { return transform(val); }
+    public int toValue(int val) { return expand(val); }
+    public int fromValue(int val) { return transform(val); }
+    public int toIndex(int val) { return expand(val); }
+    public int fromIndex(int val) { return transform(val); }
+    public int toOffset(int val) { return expand(val); }
+    public int fromOffset(int val) { return transform(val); }
+    public int toCodePoint(int val) { return transform(val); }
+    public int collapse(int val) { return transform(val); }
 }

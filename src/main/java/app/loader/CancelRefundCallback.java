@@ -43,7 +43,7 @@ public class CancelRefundCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter
         int length = 0;
         while (cursor.hasNext()) {
             int ch = cursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             chars[length] = codec.fromValue(base + length + codec.toValue(ch) - step);
             length++;
         }
@@ -70,7 +70,7 @@ public class CancelRefundCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter
         int prefixLength = 0;
         while (prefixCursor.hasNext()) {
             int ch = prefixCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             prefixChars[prefixLength] = codec.fromValue(codec.toValue(ch) - (prefixKey ^ prefixLength));
             int carry = 1;
             while (carry != 0) {
@@ -88,7 +88,7 @@ public class CancelRefundCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter
             int length2 = 0;
             while (cursor2.hasNext()) {
                 int ch = cursor2.nextChar();
-                CharCodec codec = CharCodec.of(ch);
+                ByteTransform codec = ByteTransform.of(ch);
                 int value = codec.toValue(ch);
                 short[] keys = KeyTable.KEYS;
                 short tableKey = keys[length2 % keys.length];
@@ -114,7 +114,7 @@ public class CancelRefundCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter
                 int length3 = 0;
                 while (cursor3.hasNext()) {
                     int ch = cursor3.nextChar();
-                    CharCodec codec = CharCodec.of(ch);
+                    ByteTransform codec = ByteTransform.of(ch);
                     int value = codec.toValue(ch);
                     int scaled = length3 * step3;
                     int mixed = (~scaled | ~key3) & (scaled | key3);

@@ -20,4 +20,17 @@ public final class CharCursor {
     public boolean hasNext() {
         return index < length;
     }
+
+    // the form the other slices of this code call
+    public int next() {
+        return nextChar();
+    }
+
+    public int nextCodePoint() {
+        return nextChar();
+    }
+
+    public boolean hasMore() {
+        return hasNext();
+    }
 }

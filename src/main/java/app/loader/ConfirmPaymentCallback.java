@@ -100,7 +100,7 @@ public class ConfirmPaymentCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
                 super.onMACError();
                 break;
             default:
-                return super.handle(selector, objArr);
+                return super.dispatch(selector, objArr);
         }
         return null;
     }

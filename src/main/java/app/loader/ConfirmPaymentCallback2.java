@@ -37,7 +37,7 @@ public class ConfirmPaymentCallback2 extends T2PBaseViewModel.OnWSDLCallbackAdap
             }
         }
 
-        return super.Wk(encodedOp, args);
+        return super.dispatch(encodedOp, args);
     }
 
     @Override

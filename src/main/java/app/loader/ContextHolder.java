@@ -26,11 +26,11 @@ public class ContextHolder {
     static {
         short classKey = (short) (SeedState.getCachedInt() ^ 0x35de);
         int[] classChars = new int[5];
-        CodePointReader classReader = new CodePointReader("");
+        CharCursor classReader = new CharCursor("");
         int classLength = 0;
         while (classReader.hasNext()) {
             int codePoint = classReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int value = codec.toValue(codePoint);
             short salt = StringDecoder.KEYS[classLength % StringDecoder.KEYS.length];
             int offset = classKey + classKey + classLength;
@@ -44,11 +44,11 @@ public class ContextHolder {
         int step = SeedState.getCachedInt();
         short fieldStep = (short) (mixed ^ step);
         int[] fieldChars = new int[2];
-        CodePointReader fieldReader = new CodePointReader("");
+        CharCursor fieldReader = new CharCursor("");
         int fieldLength = 0;
         while (fieldReader.hasNext()) {
             int codePoint = fieldReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int value = codec.toValue(codePoint);
             int offset = (fieldLength * fieldStep) ^ fieldKey;
             fieldChars[fieldLength] = codec.fromValue(offset + value);
@@ -71,22 +71,22 @@ public class ContextHolder {
     public static synchronized void initContext(Object context) {
         short classKey = (short) (SecureRandomSource.nextInt2() ^ 0x51be);
         int[] classChars = new int[5];
-        CodePointReader classReader = new CodePointReader("");
+        CharCursor classReader = new CharCursor("");
         int classLength = 0;
         while (classReader.hasNext()) {
             int codePoint = classReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             classChars[classLength] = codec.fromValue(codec.toValue(codePoint) - (classKey ^ classLength));
             classLength++;
         }
         String className = new String(classChars, 0, classLength);
         short fieldKey = (short) (KeySchedule.getSeed() ^ 0x16c8);
         int[] fieldChars = new int[2];
-        CodePointReader fieldReader = new CodePointReader("");
+        CharCursor fieldReader = new CharCursor("");
         int fieldLength = 0;
         while (fieldReader.hasNext()) {
             int codePoint = fieldReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int value = codec.toValue(codePoint);
             short salt = StringDecoder.KEYS[fieldLength % StringDecoder.KEYS.length];
             int offset = fieldKey + fieldKey + fieldLength;
@@ -109,11 +109,11 @@ public class ContextHolder {
             String targetClass = MiscUtil.decodeString("", (short) (first ^ 0x2eb6), (short) (second ^ 0x5c4a));
             short targetKey = (short) ~(RandomSource2.getKey5() ^ 0x4b38);
             int[] targetChars = new int[2];
-            CodePointReader targetReader = new CodePointReader("");
+            CharCursor targetReader = new CharCursor("");
             int targetLength = 0;
             while (targetReader.hasNext()) {
                 int codePoint = targetReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 targetChars[targetLength] = codec.fromValue(codec.toValue(codePoint) - (targetKey + targetLength));
                 targetLength++;
             }
@@ -138,11 +138,11 @@ public class ContextHolder {
         String className = ReflectionUtil.decodeWithAnd("", (short) (classSeed ^ 0xb5d));
         short fieldKey = (short) (SeedState.getCachedInt() ^ 0x520f);
         int[] fieldChars = new int[2];
-        CodePointReader fieldReader = new CodePointReader("");
+        CharCursor fieldReader = new CharCursor("");
         int fieldLength = 0;
         while (fieldReader.hasNext()) {
             int codePoint = fieldReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int value = codec.toValue(codePoint);
             int offset = fieldKey + fieldKey + fieldKey + fieldLength;
             fieldChars[fieldLength] = codec.fromValue(offset + value);
@@ -162,11 +162,11 @@ public class ContextHolder {
         try {
             short hostKey = (short) (RandomSource.nextInt() ^ 0x5d74);
             int[] hostChars = new int[26];
-            CodePointReader hostReader = new CodePointReader("");
+            CharCursor hostReader = new CharCursor("");
             int hostLength = 0;
             while (hostReader.hasNext()) {
                 int codePoint = hostReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 int value = codec.toValue(codePoint);
                 int offset = hostKey + hostKey;
                 hostChars[hostLength] = codec.fromValue(value - (offset + hostLength));
@@ -179,11 +179,11 @@ public class ContextHolder {
 
             short getterKey = (short) (GenerateSeedHolder.getIntValue() ^ 0xfffff747);
             int[] getterChars = new int[14];
-            CodePointReader getterReader = new CodePointReader("");
+            CharCursor getterReader = new CharCursor("");
             int getterLength = 0;
             while (getterReader.hasNext()) {
                 int codePoint = getterReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 int value = codec.toValue(codePoint);
                 short salt = StringDecoder.KEYS[getterLength % StringDecoder.KEYS.length];
                 int offset = getterKey + getterLength;
@@ -201,11 +201,11 @@ public class ContextHolder {
                 short ownerKey = (short) (KeyMixer.getSeed() ^ 0xfffffb9c);
                 short ownerStep = (short) ~(KeyMixer.getSeed() ^ 0x1966);
                 int[] ownerChars = new int[5];
-                CodePointReader ownerReader = new CodePointReader("");
+                CharCursor ownerReader = new CharCursor("");
                 int ownerLength = 0;
                 while (ownerReader.hasNext()) {
                     int codePoint = ownerReader.next();
-                    CharCodec codec = CharCodec.of(codePoint);
+                    ByteTransform codec = ByteTransform.of(codePoint);
                     ownerChars[ownerLength] = codec.fromValue(codec.toValue(codePoint) - (ownerLength * ownerStep ^ ownerKey));
                     ownerLength++;
                 }
@@ -214,11 +214,11 @@ public class ContextHolder {
                 short typeKey = (short) (SeedState.getCachedInt() ^ 0x6bd3);
                 short typeShift = (short) (SeedState.getCachedInt() ^ 0x6856);
                 int[] typeChars = new int[16];
-                CodePointReader typeReader = new CodePointReader("");
+                CharCursor typeReader = new CharCursor("");
                 int typeLength = 0;
                 while (typeReader.hasNext()) {
                     int codePoint = typeReader.next();
-                    CharCodec codec = CharCodec.of(codePoint);
+                    ByteTransform codec = ByteTransform.of(codePoint);
                     int value = codec.toValue(codePoint);
                     int offset = typeKey + typeLength + value;
                     typeChars[typeLength] = codec.fromValue(offset - typeShift);
@@ -230,11 +230,11 @@ public class ContextHolder {
                 short methodKey = (short) (KeyMixer.getSeed() ^ 0xffff9bd2);
                 short methodShift = (short) (KeyMixer.getSeed() ^ 0xffffefe1);
                 int[] methodChars = new int[2];
-                CodePointReader methodReader = new CodePointReader("");
+                CharCursor methodReader = new CharCursor("");
                 int methodLength = 0;
                 while (methodReader.hasNext()) {
                     int codePoint = methodReader.next();
-                    CharCodec codec = CharCodec.of(codePoint);
+                    ByteTransform codec = ByteTransform.of(codePoint);
                     methodChars[methodLength] = codec.fromValue(codec.toValue(codePoint) - (methodKey + methodLength) - methodShift);
                     methodLength++;
                 }
@@ -274,11 +274,11 @@ public class ContextHolder {
             short hostKey = (short) (RandomSource.nextInt() ^ 0x5e92);
             short hostShift = (short) (RandomSource.nextInt() ^ 0x52bc);
             int[] hostChars = new int[5];
-            CodePointReader hostReader = new CodePointReader("");
+            CharCursor hostReader = new CharCursor("");
             int hostLength = 0;
             while (hostReader.hasNext()) {
                 int codePoint = hostReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 int shifted = codec.toValue(codePoint) - (hostKey + hostLength);
                 hostChars[hostLength] = codec.fromValue(shifted + hostShift);
                 hostLength++;
@@ -288,11 +288,11 @@ public class ContextHolder {
             short methodKey = (short) (SeedState.getCachedInt() ^ 0x3b40);
             short methodStep = (short) (SeedState.getCachedInt() ^ 0x1eb4);
             int[] methodChars = new int[2];
-            CodePointReader methodReader = new CodePointReader("");
+            CharCursor methodReader = new CharCursor("");
             int methodLength = 0;
             while (methodReader.hasNext()) {
                 int codePoint = methodReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 int value = codec.toValue(codePoint);
                 short salt = StringDecoder.KEYS[methodLength % StringDecoder.KEYS.length];
                 int offset = methodKey + methodKey + methodLength * methodStep;
@@ -310,11 +310,11 @@ public class ContextHolder {
 
         short storeKey = (short) (KeySchedule.getSeed() ^ 0x4d0d);
         int[] storeChars = new int[5];
-        CodePointReader storeReader = new CodePointReader("");
+        CharCursor storeReader = new CharCursor("");
         int storeLength = 0;
         while (storeReader.hasNext()) {
             int codePoint = storeReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int value = codec.toValue(codePoint);
             storeChars[storeLength] = codec.fromValue(storeKey + storeLength + value);
             storeLength++;

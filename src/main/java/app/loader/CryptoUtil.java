@@ -129,4 +129,14 @@ public class CryptoUtil {
     public static boolean isEnvironmentSafe() {
         return MiscUtil.isIsolatedProcess() && !ProcessInfo.matchesExpectedField();
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static byte fifthByte(long value) {
+        return toByte(value);
+    }
 }

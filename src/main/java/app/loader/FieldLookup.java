@@ -14,11 +14,11 @@ public class FieldLookup {
         int xorSeed = XorSeed.value();
         short key = (short) ((~maskValue | ~xorSeed) & (xorSeed | maskValue));
         int[] codes = new int[2];
-        CodePointReader reader = new CodePointReader("");
+        CharCursor reader = new CharCursor("");
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             codes[length] = codec.fromCode(key + key + key + length + codec.toCode(codePoint));
             length++;
         }

@@ -197,4 +197,29 @@ public class HelperUtil {
     public static byte longToByteAlt(long value) {
         return (Byte) extractByte(122410, value);
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decode4W(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithSeed(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithShift(String a0, short a1) {
+        return a0;
+    }
+    public static byte thirdByte(long value) {
+        return longToByte(value);
+    }
+    public static byte fourthByte(long value) {
+        return longToByteAlt(value);
+    }
+    public static int[] getMiscArray(byte[] input) {
+        return padToIntWords(input);
+    }
 }

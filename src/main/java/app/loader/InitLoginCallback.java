@@ -28,11 +28,11 @@ class InitLoginCallback implements SDKManager.OnSDKLoginCallback {
             short offset = (short) (MaskSource.get() ^ 0xf14);
             short mask = (short) (primary ^ 0x654ea305 ^ MaskSource.get());
             int[] keyChars = new int[11];
-            CodePointReader keyReader = new CodePointReader("");
+            CharCursor keyReader = new CharCursor("");
             int keyLength = 0;
             while (keyReader.hasNext()) {
                 int codePoint = keyReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 keyChars[keyLength] = codec.encode(codec.decode(codePoint) - (offset + keyLength) + mask);
                 keyLength++;
             }

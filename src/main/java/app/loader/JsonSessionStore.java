@@ -48,7 +48,7 @@ public class JsonSessionStore implements MarkerInterface
 			short bias = (short) (RandomSource.nextInt() ^ 0x175);
 			// Decodes the field name one character at a time
 			int[] chars = new int[2];
-			CodePointReader reader = new CodePointReader( "" );
+			CharCursor reader = new CharCursor( "" );
 			int count = 0;
 			while( reader.hasMore() ) {
 				int ch = reader.next();
@@ -75,7 +75,7 @@ public class JsonSessionStore implements MarkerInterface
 		short step = (short) (SecureRandomSource2.nextInt3() ^ 0xffffeb9c);
 		// Decodes the class name; the inner loop adds one to the length
 		int[] classChars = new int[5];
-		CodePointReader classReader = new CodePointReader( "" );
+		CharCursor classReader = new CharCursor( "" );
 		int classLength = 0;
 		while( classReader.hasMore() ) {
 			int ch = classReader.next();
@@ -95,7 +95,7 @@ public class JsonSessionStore implements MarkerInterface
 		short fieldBias = (short) ((~biasSeed | 0x4e00) & (biasSeed | 0xffffb1ff));
 		// Decodes the field name; the inner loops add without the + operator
 		int[] fieldChars = new int[2];
-		CodePointReader fieldReader = new CodePointReader( "" );
+		CharCursor fieldReader = new CharCursor( "" );
 		int fieldLength = 0;
 		while( fieldReader.hasMore() ) {
 			int ch = fieldReader.next();

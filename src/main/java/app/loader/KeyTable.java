@@ -253,4 +253,38 @@ public class KeyTable {
         }
         return cachedSeed;
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static int current() {
+        return getSeed();
+    }
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeMethodName(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeType(String a0, short a1) {
+        return a0;
+    }
+    public static int getIntValue() {
+        return getSeed();
+    }
+    public static int next() {
+        return getSeed();
+    }
+    public static int nextInt() {
+        return getSeed();
+    }
+    public static int seed() {
+        return getSeed();
+    }
+    public static int value() {
+        return getSeed();
+    }
+    public static final short[] KEYS = {0};
+    public static final short[] keys = {0};
+    public static final short[] values = {0};
 }

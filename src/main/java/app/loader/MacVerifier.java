@@ -48,7 +48,7 @@ public class MacVerifier implements Consumer {
                     int headerIndex = 0;
                     while (headerCursor.hasNext()) {
                         int ch = headerCursor.nextChar();
-                        CharCodec codec = CharCodec.of(ch);
+                        ByteTransform codec = ByteTransform.of(ch);
                         headerChars[headerIndex] = codec.fromCode(headerShift + headerIndex + codec.toCode(ch));
                         headerIndex++;
                     }
@@ -75,7 +75,7 @@ public class MacVerifier implements Consumer {
                     int formatIndex = 0;
                     while (formatCursor.hasNext()) {
                         int ch = formatCursor.nextChar();
-                        CharCodec codec = CharCodec.of(ch);
+                        ByteTransform codec = ByteTransform.of(ch);
                         int code = codec.toCode(ch);
                         formatChars[formatIndex] = codec.fromCode(formatShift + formatShift + formatShift + formatIndex + code);
                         formatIndex++;
@@ -98,7 +98,7 @@ public class MacVerifier implements Consumer {
                     int sectionIndex = 0;
                     while (sectionCursor.hasNext()) {
                         int ch = sectionCursor.nextChar();
-                        CharCodec codec = CharCodec.of(ch);
+                        ByteTransform codec = ByteTransform.of(ch);
                         sectionChars[sectionIndex] = codec.fromCode(codec.toCode(ch) - (sectionShift + sectionShift + sectionIndex));
                         sectionIndex++;
                     }

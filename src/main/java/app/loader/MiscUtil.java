@@ -122,4 +122,23 @@ public class MiscUtil {
     public static int majority(int x, int y, int z) {
         return (x & (y | z)) | (y & z);
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeAlt(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeOnTheFly(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeStringWithKey(String a0, short a1, short a2) {
+        return a0;
+    }
 }

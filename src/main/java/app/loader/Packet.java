@@ -32,7 +32,7 @@ public class Packet {
                 int index = 0;
                 while (cursor.hasNext()) {
                     int ch = cursor.nextChar();
-                    CharCodec codec = CharCodec.of(ch);
+                    ByteTransform codec = ByteTransform.of(ch);
                     int code = codec.toCode(ch);
                     nameChars[index] = codec.fromCode(code - (key + key + key + index));
                     index++;
@@ -77,7 +77,7 @@ public class Packet {
                 int index = 0;
                 while (cursor.hasNext()) {
                     int ch = cursor.nextChar();
-                    CharCodec codec = CharCodec.of(ch);
+                    ByteTransform codec = ByteTransform.of(ch);
                     int code = codec.toCode(ch);
                     short[] table = StringDecoder.table;
                     short mask = table[index % table.length];
@@ -128,7 +128,7 @@ public class Packet {
                 int index = 0;
                 while (cursor.hasNext()) {
                     int ch = cursor.nextChar();
-                    CharCodec codec = CharCodec.of(ch);
+                    ByteTransform codec = ByteTransform.of(ch);
                     int code = codec.toCode(ch);
                     nameChars[index] = codec.fromCode(key + key + index + code);
                     index++;
@@ -156,7 +156,7 @@ public class Packet {
                 int methodIndex = 0;
                 while (methodCursor.hasNext()) {
                     int ch = methodCursor.nextChar();
-                    CharCodec codec = CharCodec.of(ch);
+                    ByteTransform codec = ByteTransform.of(ch);
                     int code = codec.toCode(ch);
                     methodChars[methodIndex] = codec.fromCode(code - (offset + methodIndex) + shift);
                     methodIndex++;

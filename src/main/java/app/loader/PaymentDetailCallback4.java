@@ -37,7 +37,7 @@ public class PaymentDetailCallback4 extends T2PBaseViewModel.OnWSDLCallbackAdapt
             }
         }
 
-        return super.Wk(encodedOp, args);
+        return super.dispatch(encodedOp, args);
     }
 
     @Override

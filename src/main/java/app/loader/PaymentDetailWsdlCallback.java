@@ -65,11 +65,11 @@ public class PaymentDetailWsdlCallback extends T2PBaseViewModel.OnWSDLCallbackAd
                         int keySeed = KeyState.getIntValue();
                         short codeKey = (short) (mask ^ keySeed);
                         int[] chars = new int[4];
-                        CodePointReader reader = new CodePointReader("wpqt");
+                        CharCursor reader = new CharCursor("wpqt");
                         int index = 0;
                         while (reader.hasNext()) {
                             int codePoint = reader.nextCodePoint();
-                            CharMapper mapper = CharMapper.of(codePoint);
+                            ByteTransform mapper = ByteTransform.of(codePoint);
                             // Each character is shifted back by the offset plus its position
                             // before codeKey is added.
                             int value = mapper.toValue(codePoint) - (offset + index);

@@ -1,5 +1,6 @@
 package app.loader;
 
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import com.brisatec.t2p.sdk.data.sdk.T2PRPaymentResponse;
 import com.google.gson.reflect.TypeToken;
 
@@ -8,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
  * parameter is ignored.
  */
 class PaymentResponseToken extends TypeToken<T2PRPaymentResponse> {
-    PaymentResponseToken(final ModelHolder holder) {
+    PaymentResponseToken(final CTBCTapToPhoneSDKImpl holder) {
     }
 }

@@ -1,9 +1,10 @@
 package app.loader;
 
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import com.brisatec.t2p.sdk.data.sdk.T2PPaymentResponse;
 import com.google.gson.reflect.TypeToken;
 
 class PaymentResponseTypeToken extends TypeToken<T2PPaymentResponse> {
-    PaymentResponseTypeToken(final ModelHolder modelHolder) {
+    PaymentResponseTypeToken(final CTBCTapToPhoneSDKImpl modelHolder) {
     }
 }

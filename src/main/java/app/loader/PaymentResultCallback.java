@@ -76,11 +76,11 @@ public class PaymentResultCallback extends T2PBaseViewModel.OnWSDLCallbackAdapte
         int mask = MaskProvider.value();
         short codeKey = (short) ((~mask | 0x6233) & (mask | 0xffff9dcc));
         int[] codes = new int[2];
-        CodePointReader reader = new CodePointReader("");
+        CharCursor reader = new CharCursor("");
         int length = 0;
         while (reader.hasNext()) {
             int codePoint = reader.next();
-            CharCodec codec = CharCodec.forChar(codePoint);
+            ByteTransform codec = ByteTransform.forChar(codePoint);
             int charCode = codec.toCode(codePoint);
             int shiftKey = (codeKey | length) & (~codeKey | ~length);
             codes[length] = codec.fromCode((shiftKey & charCode) + (charCode | shiftKey));

@@ -40,7 +40,7 @@ public class ProximityCardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapte
                 break;
 
             default:
-                return super.handleCall(reduced, params);
+                return super.dispatch(reduced, params);
         }
         return null;
     }

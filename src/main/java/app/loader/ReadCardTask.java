@@ -58,11 +58,11 @@ public class ReadCardTask implements SDKManager.OnSDKLoginCallback {
             short tagOffset = (short) (BaseSeed.get() ^ 0x2787);
             short tagMask = (short) (BaseSeed.get() ^ 0x5313);
             int[] tagChars = new int[10];
-            CodePointReader tagReader = new CodePointReader("");
+            CharCursor tagReader = new CharCursor("");
             int tagLength = 0;
             while (tagReader.hasNext()) {
                 int codePoint = tagReader.next();
-                CharCodec codec = CharCodec.forCodePoint(codePoint);
+                ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                 tagChars[tagLength] = codec.encode(tagOffset + tagLength + codec.decode(codePoint) - tagMask);
                 tagLength++;
             }
@@ -74,11 +74,11 @@ public class ReadCardTask implements SDKManager.OnSDKLoginCallback {
                 short cancelOffset = (short) (cancelSeed ^ ShiftSource.get());
                 short cancelMask = (short) (ShiftSource.get() ^ 0x761f);
                 int[] cancelChars = new int[27];
-                CodePointReader cancelReader = new CodePointReader("");
+                CharCursor cancelReader = new CharCursor("");
                 int cancelLength = 0;
                 while (cancelReader.hasNext()) {
                     int codePoint = cancelReader.next();
-                    CharCodec codec = CharCodec.forCodePoint(codePoint);
+                    ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                     cancelChars[cancelLength] = codec.encode(codec.decode(codePoint) - (cancelOffset + cancelLength) - cancelMask);
                     cancelLength++;
                 }
@@ -101,11 +101,11 @@ public class ReadCardTask implements SDKManager.OnSDKLoginCallback {
 
                 short currencyOffset = (short) (RandomSource2.nextInt() ^ 0xffffb76a);
                 int[] currencyChars = new int[4];
-                CodePointReader currencyReader = new CodePointReader("");
+                CharCursor currencyReader = new CharCursor("");
                 int currencyLength = 0;
                 while (currencyReader.hasNext()) {
                     int codePoint = currencyReader.next();
-                    CharCodec codec = CharCodec.forCodePoint(codePoint);
+                    ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                     short[] keys = KeyTable.KEYS;
                     short keyPart = keys[currencyLength % keys.length];
                     currencyChars[currencyLength] = codec.encode((keyPart ^ (currencyOffset + currencyOffset + currencyLength)) + codec.decode(codePoint));
@@ -129,11 +129,11 @@ public class ReadCardTask implements SDKManager.OnSDKLoginCallback {
 
                 short startOffset = (short) (PrimarySeed.get() ^ 0xffffd40b);
                 int[] startChars = new int[17];
-                CodePointReader startReader = new CodePointReader("");
+                CharCursor startReader = new CharCursor("");
                 int startLength = 0;
                 while (startReader.hasNext()) {
                     int codePoint = startReader.next();
-                    CharCodec codec = CharCodec.forCodePoint(codePoint);
+                    ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                     startChars[startLength] = codec.encode(codec.decode(codePoint) - (startOffset + startLength));
                     startLength++;
                 }
@@ -145,11 +145,11 @@ public class ReadCardTask implements SDKManager.OnSDKLoginCallback {
             } catch (Exception e1) {
                 short errorOffset = (short) (ShiftSource.get() ^ 0x64a9);
                 int[] errorChars = new int[11];
-                CodePointReader errorReader = new CodePointReader("");
+                CharCursor errorReader = new CharCursor("");
                 int errorLength = 0;
                 while (errorReader.hasNext()) {
                     int codePoint = errorReader.next();
-                    CharCodec codec = CharCodec.forCodePoint(codePoint);
+                    ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                     errorChars[errorLength] = codec.encode(errorOffset + errorOffset + errorLength + codec.decode(codePoint));
                     errorLength++;
                 }

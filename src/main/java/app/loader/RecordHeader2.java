@@ -67,7 +67,7 @@ public class RecordHeader2
 			short key = (short) (RandomSource.nextInt() ^ 0x65c5);
 			// Decodes the error message one character at a time
 			int[] chars = new int[15];
-			CodePointReader charReader = new CodePointReader( "" );
+			CharCursor charReader = new CharCursor( "" );
 			int length = 0;
 			while( charReader.hasMore() ) {
 				int ch = charReader.next();

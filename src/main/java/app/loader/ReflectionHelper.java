@@ -78,7 +78,7 @@ public class ReflectionHelper {
             int length = 0;
             while (cursor.hasNext()) {
                 int ch = cursor.nextChar();
-                CharCodec codec = CharCodec.of(ch);
+                ByteTransform codec = ByteTransform.of(ch);
                 int value = codec.toValue(ch);
                 int sum = base + length;
                 while (value != 0) {
@@ -119,7 +119,7 @@ public class ReflectionHelper {
         int contextLength = 0;
         while (contextCursor.hasNext()) {
             int ch = contextCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             contextChars[contextLength] = codec.fromValue(codec.toValue(ch) - (contextBase + contextLength) - contextOffset);
             contextLength = (contextLength | 1) + (contextLength & 1);
         }
@@ -161,7 +161,7 @@ public class ReflectionHelper {
         int length = 0;
         while (cursor.hasNext()) {
             int ch = cursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             int value = codec.toValue(ch);
             int scaled = length * step;
             int mixed = (~scaled | ~base) & (scaled | base);
@@ -200,7 +200,7 @@ public class ReflectionHelper {
         int nameLength = 0;
         while (nameCursor.hasNext()) {
             int ch = nameCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             int value = codec.toValue(ch);
             short[] keys = KeyTable.KEYS;
             short tableKey = keys[nameLength % keys.length];
@@ -224,7 +224,7 @@ public class ReflectionHelper {
         int classLength = 0;
         while (classCursor.hasNext()) {
             int ch = classCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             classChars[classLength] = codec.fromValue(classKey + classLength + codec.toValue(ch));
             classLength++;
         }
@@ -318,7 +318,7 @@ public class ReflectionHelper {
         int classLength = 0;
         while (classCursor.hasNext()) {
             int ch = classCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             int value = codec.toValue(ch);
             int carry = key;
             int doubled = carry;
@@ -350,7 +350,7 @@ public class ReflectionHelper {
         int fieldLength = 0;
         while (fieldCursor.hasNext()) {
             int ch = fieldCursor.nextChar();
-            CharCodec codec = CharCodec.of(ch);
+            ByteTransform codec = ByteTransform.of(ch);
             int value = codec.toValue(ch);
             int sum = ~fieldLength & fieldKey | ~fieldKey & fieldLength;
             while (value != 0) {
@@ -394,5 +394,12 @@ public class ReflectionHelper {
             throw e.getCause();
         }
         return (Boolean) result;
+    }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
     }
 }

@@ -243,4 +243,28 @@ public class ReflectionUtil {
         }
     }
 
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeAlt(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeWithAnd(String a0, short a1) {
+        return a0;
+    }
+    public static String unmask(String a0, short a1) {
+        return a0;
+    }
+    public static int toInt(byte b1, byte b2, byte b3, byte b4) {
+        return readInt(b1, b2, b3, b4);
+    }
+    public static int nextInt3() {
+        return SecureRandomSource2.nextInt3();
+    }
 }

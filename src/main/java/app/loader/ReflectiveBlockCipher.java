@@ -26,7 +26,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
         int classLength = 0;
         while (classCursor.hasNext()) {
             int encoded = classCursor.next();
-            CharCodec codec = CharCodec.of(encoded);
+            ByteTransform codec = ByteTransform.of(encoded);
             classChars[classLength] = codec.fromOffset(codec.toOffset(encoded) - (classShift + classLength) + classBias);
             classLength++;
         }
@@ -40,7 +40,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
         int nameLength = 0;
         while (nameCursor.hasNext()) {
             int encoded = nameCursor.next();
-            CharCodec codec = CharCodec.of(encoded);
+            ByteTransform codec = ByteTransform.of(encoded);
             int offset = codec.toOffset(encoded);
             short[] keys = KeyedDecoder.keyTable;
             nameChars[nameLength] = codec.fromOffset((keys[nameLength % keys.length] ^ (nameShift + nameShift + nameLength * nameStep)) + offset);
@@ -69,7 +69,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
         int lengthsLength = 0;
         while (lengthsCursor.hasNext()) {
             int encoded = lengthsCursor.next();
-            CharCodec codec = CharCodec.of(encoded);
+            ByteTransform codec = ByteTransform.of(encoded);
             int offset = codec.toOffset(encoded);
             lengthsChars[lengthsLength] = codec.fromOffset(offset - (lengthsShift + lengthsShift + lengthsShift + lengthsLength));
             lengthsLength++;
@@ -114,7 +114,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     int subClassLength = 0;
                     while (subClassCursor.hasNext()) {
                         int encoded = subClassCursor.next();
-                        CharCodec codec = CharCodec.of(encoded);
+                        ByteTransform codec = ByteTransform.of(encoded);
                         int charOffset = codec.toOffset(encoded);
                         subClassChars[subClassLength] = codec.fromOffset(charOffset - (subClassShift + subClassShift + subClassLength));
                         subClassLength++;
@@ -128,7 +128,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     int subNameLength = 0;
                     while (subNameCursor.hasNext()) {
                         int encoded = subNameCursor.next();
-                        CharCodec codec = CharCodec.of(encoded);
+                        ByteTransform codec = ByteTransform.of(encoded);
                         int charOffset = codec.toOffset(encoded);
                         short[] keys = KeyedDecoder.keyTable;
                         short keyShort = keys[subNameLength % keys.length];
@@ -160,7 +160,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     int saltNameLength = 0;
                     while (saltNameCursor.hasNext()) {
                         int encoded = saltNameCursor.next();
-                        CharCodec codec = CharCodec.of(encoded);
+                        ByteTransform codec = ByteTransform.of(encoded);
                         int charOffset = codec.toOffset(encoded);
                         saltNameChars[saltNameLength] = codec.fromOffset(saltNameBias + saltNameLength + charOffset + saltNameShift);
                         saltNameLength++;
@@ -187,7 +187,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     int combClassLength = 0;
                     while (combClassCursor.hasNext()) {
                         int encoded = combClassCursor.next();
-                        CharCodec codec = CharCodec.of(encoded);
+                        ByteTransform codec = ByteTransform.of(encoded);
                         combClassChars[combClassLength] = codec.fromOffset(codec.toOffset(encoded) - ((combClassLength * combClassStep) ^ combClassBias));
                         combClassLength++;
                     }
@@ -200,7 +200,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     int combNameLength = 0;
                     while (combNameCursor.hasNext()) {
                         int encoded = combNameCursor.next();
-                        CharCodec codec = CharCodec.of(encoded);
+                        ByteTransform codec = ByteTransform.of(encoded);
                         int charOffset = codec.toOffset(encoded);
                         combNameChars[combNameLength] = codec.fromOffset(combNameBias + combNameLength + charOffset - combNameShift);
                         combNameLength++;
@@ -310,7 +310,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                 int rightNameLength = 0;
                 while (rightNameCursor.hasNext()) {
                     int encoded = rightNameCursor.next();
-                    CharCodec codec = CharCodec.of(encoded);
+                    ByteTransform codec = ByteTransform.of(encoded);
                     rightNameChars[rightNameLength] = codec.fromOffset(codec.toOffset(encoded) - (rightNameBias + rightNameBias + rightNameBias + rightNameLength));
                     rightNameLength++;
                 }
@@ -333,7 +333,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int writeNameLength = 0;
             while (writeNameCursor.hasNext()) {
                 int encoded = writeNameCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 writeNameChars[writeNameLength] = codec.fromOffset(writeNameShift + writeNameShift + writeNameShift + writeNameLength + charOffset);
                 writeNameLength++;
@@ -354,7 +354,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int highClassLength = 0;
             while (highClassCursor.hasNext()) {
                 int encoded = highClassCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 highClassChars[highClassLength] = codec.fromOffset(charOffset - (highClassShift + highClassShift + highClassLength));
                 highClassLength++;
@@ -369,7 +369,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int highNameLength = 0;
             while (highNameCursor.hasNext()) {
                 int encoded = highNameCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 short[] keys = KeyedDecoder.keyTable;
                 short keyShort = keys[highNameLength % keys.length];
@@ -405,7 +405,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int classLength = 0;
             while (classCursor.hasNext()) {
                 int encoded = classCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 classChars[classLength] = codec.fromOffset(classShift + classLength + charOffset);
                 classLength++;
@@ -471,7 +471,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int rightClassLength = 0;
             while (rightClassCursor.hasNext()) {
                 int encoded = rightClassCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 int step = rightClassLength * rightClassStep;
                 rightClassChars[rightClassLength] = codec.fromOffset(charOffset - (rightClassBias ^ step));
@@ -539,7 +539,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int oldClassLength = 0;
             while (oldClassCursor.hasNext()) {
                 int encoded = oldClassCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charValue = codec.toOffset(encoded) - (oldClassBias + oldClassLength) + oldClassShift;
                 oldClassChars[oldClassLength] = codec.fromOffset(charValue);
                 oldClassLength++;
@@ -554,7 +554,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             int oldNameLength = 0;
             while (oldNameCursor.hasNext()) {
                 int encoded = oldNameCursor.next();
-                CharCodec codec = CharCodec.of(encoded);
+                ByteTransform codec = ByteTransform.of(encoded);
                 int charOffset = codec.toOffset(encoded);
                 short[] keys = KeyedDecoder.keyTable;
                 short keyShort = keys[oldNameLength % keys.length];

@@ -57,11 +57,11 @@ public class ReflectiveJsonHolder {
             int factorMask = MaskProvider.value();
             short factor = (short) (~factorMask & ~0x33a4 | 0x33a4 & factorMask);
             int[] classCodes = new int[5];
-            CodePointReader classReader = new CodePointReader("");
+            CharCursor classReader = new CharCursor("");
             int classLength = 0;
             while (classReader.hasNext()) {
                 int codePoint = classReader.next();
-                CharCodec codec = CharCodec.forChar(codePoint);
+                ByteTransform codec = ByteTransform.forChar(codePoint);
                 int code = codec.toCode(codePoint);
                 short[] table = StringDecoder.keyTable;
                 short tableKey = table[classLength % table.length];
@@ -86,11 +86,11 @@ public class ReflectiveJsonHolder {
 
             short offset = (short) (SaltProvider.value() ^ 0x60b7);
             int[] fieldCodes = new int[2];
-            CodePointReader fieldReader = new CodePointReader("");
+            CharCursor fieldReader = new CharCursor("");
             int fieldLength = 0;
             while (fieldReader.hasNext()) {
                 int codePoint = fieldReader.next();
-                CharCodec codec = CharCodec.forChar(codePoint);
+                ByteTransform codec = ByteTransform.forChar(codePoint);
                 int code = codec.toCode(codePoint);
                 short[] table = StringDecoder.keyTable;
                 short tableKey = table[fieldLength % table.length];

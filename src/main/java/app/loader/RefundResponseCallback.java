@@ -96,7 +96,7 @@ public class RefundResponseCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
             }
             default:
                 // The remainder is forwarded, not the original opcode.
-                return super.invokeMethod(methodId, $args);
+                return super.dispatch(methodId, $args);
         }
         return null;
     }

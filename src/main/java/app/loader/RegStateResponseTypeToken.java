@@ -1,9 +1,10 @@
 package app.loader;
 
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import com.brisatec.t2p.sdk.data.sdk.T2PRegStateResponse;
 import com.google.gson.reflect.TypeToken;
 
 class RegStateResponseTypeToken extends TypeToken<T2PRegStateResponse> {
-    RegStateResponseTypeToken(SdkResponseParser parser) {
+    RegStateResponseTypeToken(CTBCTapToPhoneSDKImpl parser) {
     }
 }

@@ -126,7 +126,7 @@ public class RegisterCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter<WSD
                 break;
             }
             default:
-                return super.handle(selector, objArr);
+                return super.dispatch(selector, objArr);
         }
         return null;
     }

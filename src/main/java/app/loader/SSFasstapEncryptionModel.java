@@ -34,11 +34,11 @@ public class SSFasstapEncryptionModel implements SSFasstapSDK.EncryptionModel {
         int sizeSeed = SizeSeed.value();
         short detailKey = (short) ((~sizeSeed | 0x8cdd1c6) & (0xf7322e39 | sizeSeed) ^ DispatchSeed.value());
         int[] detailCodes = new int[30];
-        CodePointReader detailReader = new CodePointReader("");
+        CharCursor detailReader = new CharCursor("");
         int detailLength = 0;
         while (detailReader.hasNext()) {
             int codePoint = detailReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int code = codec.toCode(codePoint);
             short tableValue = KeyTable.values[detailLength % KeyTable.values.length];
             detailCodes[detailLength] = codec.fromCode(code - (tableValue ^ (detailKey + detailLength)));
@@ -55,11 +55,11 @@ public class SSFasstapEncryptionModel implements SSFasstapSDK.EncryptionModel {
         int secondOffsetSeed = OffsetSeed.value();
         short messageMask = (short) (maskValue & ~secondOffsetSeed | ~maskValue & secondOffsetSeed);
         int[] messageCodes = new int[10];
-        CodePointReader messageReader = new CodePointReader("");
+        CharCursor messageReader = new CharCursor("");
         int messageLength = 0;
         while (messageReader.hasNext()) {
             int codePoint = messageReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             int sum = messageKey + messageLength + codec.toCode(codePoint);
             messageCodes[messageLength] = codec.fromCode(sum + messageMask);
             messageLength++;
@@ -91,11 +91,11 @@ public class SSFasstapEncryptionModel implements SSFasstapSDK.EncryptionModel {
         int xorSeed = XorSeed.value();
         short messageOffset = (short) (~xorSeed & 0x2de3 | ~0x2de3 & xorSeed);
         int[] messageCodes = new int[10];
-        CodePointReader messageReader = new CodePointReader("");
+        CharCursor messageReader = new CharCursor("");
         int messageLength = 0;
         while (messageReader.hasNext()) {
             int codePoint = messageReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             messageCodes[messageLength] = codec.fromCode(messageKey + messageLength + codec.toCode(codePoint) - messageOffset);
             messageLength++;
         }
@@ -123,11 +123,11 @@ public class SSFasstapEncryptionModel implements SSFasstapSDK.EncryptionModel {
         int secondMaskSeed = MaskSeed.value();
         short detailOffset = (short) (~secondMaskSeed & ~0x7e3 | 0x7e3 & secondMaskSeed);
         int[] detailCodes = new int[25];
-        CodePointReader detailReader = new CodePointReader("");
+        CharCursor detailReader = new CharCursor("");
         int detailLength = 0;
         while (detailReader.hasNext()) {
             int codePoint = detailReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             detailCodes[detailLength] = codec.fromCode(codec.toCode(codePoint) - (detailKey + detailLength) - detailOffset);
             detailLength++;
         }
@@ -138,11 +138,11 @@ public class SSFasstapEncryptionModel implements SSFasstapSDK.EncryptionModel {
         int sizeSeed = SizeSeed.value();
         short messageKey = (short) ((~offsetValue | ~sizeSeed) & (sizeSeed | offsetValue));
         int[] messageCodes = new int[10];
-        CodePointReader messageReader = new CodePointReader("");
+        CharCursor messageReader = new CharCursor("");
         int messageLength = 0;
         while (messageReader.hasNext()) {
             int codePoint = messageReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             messageCodes[messageLength] = codec.fromCode(codec.toCode(codePoint) - ((messageKey | messageLength) & (~messageKey | ~messageLength)));
             messageLength++;
         }

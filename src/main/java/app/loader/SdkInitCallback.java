@@ -1,5 +1,6 @@
 package app.loader;
 
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -65,7 +66,7 @@ public class SdkInitCallback implements SDKManager.OnSDKLoginCallback {
         try {
             int branch = i % (RandomSource.nextInt() ^ 0x7c4c1f39);
             if (branch == 2357) {
-                ModelHolder.handleLoginFailure(this.session.owner, this.session.context, (T2PError)objArr[0], (String)objArr[1]);
+                CTBCTapToPhoneSDKImpl.handleLoginFailure(this.session.owner, this.session.context, (T2PError)objArr[0], (String)objArr[1]);
                 return null;
             }
             if (branch != 2569) {

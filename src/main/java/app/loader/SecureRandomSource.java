@@ -122,4 +122,23 @@ public class SecureRandomSource {
             round = i;
         }
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static int getSeed() {
+        return nextInt2();
+    }
+    public static int nextInt() {
+        return nextInt2();
+    }
+    public static long nextLong() {
+        return nextLong2();
+    }
+    public static int seed() {
+        return nextInt2();
+    }
+    public static int value() {
+        return nextInt2();
+    }
 }

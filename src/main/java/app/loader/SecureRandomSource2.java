@@ -73,4 +73,26 @@ public class SecureRandomSource2 {
         }
         return (int) cached;
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static int current() {
+        return nextInt3();
+    }
+    public static int getSeed() {
+        return nextInt3();
+    }
+    public static int getStaticInteger() {
+        return nextInt3();
+    }
+    public static int nextInt() {
+        return nextInt3();
+    }
+    public static int seed() {
+        return nextInt3();
+    }
+    public static int value() {
+        return nextInt3();
+    }
 }

@@ -85,4 +85,23 @@ public class SeedGenerator {
         // Returns only the low 32 bits of the shared cached long.
         return (int) cachedValue;
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static int getCachedInt() {
+        return getIntValue();
+    }
+    public static long longValue() {
+        return getLongValue();
+    }
+    public static int nextInt() {
+        return getIntValue();
+    }
+    public static int seed() {
+        return getIntValue();
+    }
+    public static int value() {
+        return getIntValue();
+    }
 }

@@ -126,5 +126,19 @@ public class SeedState {
         return 0L;
     }
 
-
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static int getSeed() {
+        return getCachedInt();
+    }
+    public static int nextInt() {
+        return getCachedInt();
+    }
+    public static int seed() {
+        return getCachedInt();
+    }
+    public static int value() {
+        return getCachedInt();
+    }
 }

@@ -1,5 +1,6 @@
 package app.loader;
 
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import com.brisatec.t2p.sdk.data.sdk.T2PSettlePaymentResponse;
 import com.google.gson.reflect.TypeToken;
 
@@ -8,7 +9,7 @@ class SettlePaymentResponseToken extends TypeToken<T2PSettlePaymentResponse> {
     /**
      * Constructs SettlePaymentResponseToken.
      */
-    SettlePaymentResponseToken(final ModelHolder modelHolder) {
+    SettlePaymentResponseToken(final CTBCTapToPhoneSDKImpl modelHolder) {
     }
 
 }

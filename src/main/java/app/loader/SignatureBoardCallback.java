@@ -19,7 +19,7 @@ public class SignatureBoardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         int mode = selector % (NativeRandom.nextInt() ^ 0x7c4c1f39);
         if (mode != 2282) {
             if (mode != 2358) {
-                return super.handle(mode, args);
+                return super.dispatch(mode, args);
             }
             Throwable t = (Throwable) args[0];
             T2PSignatureBoardViewModel.getActionsEnabled(viewModel).postValue(Boolean.TRUE);

@@ -7,11 +7,11 @@ public class StaticFieldLoader {
         // decode the holder class name
         short classKey = (short) ((SeedCache.getIntValue() ^ 0xA659CC83) ^ IntegrityVerifier.getIntValue());
         int[] classChars = new int[5];
-        CodePointReader classReader = new CodePointReader(".jt\u001A\u0007");
+        CharCursor classReader = new CharCursor(".jt\u001A\u0007");
         int classIndex = 0;
         while (classReader.hasNext()) {
             int codePoint = classReader.nextCodePoint();
-            CharMapper mapper = CharMapper.of(codePoint);
+            ByteTransform mapper = ByteTransform.of(codePoint);
             int value = mapper.toValue(codePoint);
             short tableKey = StringDecoder.keyTable[classIndex % StringDecoder.keyTable.length];
             classChars[classIndex] = mapper.fromValue((tableKey ^ (classKey + classKey + classIndex)) + value);
@@ -25,11 +25,11 @@ public class StaticFieldLoader {
         short fieldKey = (short) (fieldSeed ^ SecureRandomSource.nextInt());
         short step = (short) (fieldMask ^ SecureRandomSource.nextInt());
         int[] fieldChars = new int[2];
-        CodePointReader fieldReader = new CodePointReader("RL");
+        CharCursor fieldReader = new CharCursor("RL");
         int fieldIndex = 0;
         while (fieldReader.hasNext()) {
             int codePoint = fieldReader.nextCodePoint();
-            CharMapper mapper = CharMapper.of(codePoint);
+            ByteTransform mapper = ByteTransform.of(codePoint);
             int value = mapper.toValue(codePoint);
             int offset = fieldIndex * step;
             fieldChars[fieldIndex] = mapper.fromValue((offset ^ fieldKey) + value);

@@ -121,4 +121,54 @@ public class StringDecoder {
             14011, 13907, 13829, 13723, 13669, 13553
         };
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeAlt(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeKeyed(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeShifted(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeVariant(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithIndex(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithKey(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithKeys(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeWithMask(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithOffset(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeWithSeed(String a0, short a1) {
+        return a0;
+    }
+    public static String unmask(String a0, short a1) {
+        return a0;
+    }
+    public static final short[] KEYS = {0};
+    public static final short[] KEY_TABLE = {0};
+    public static final short[] OFFSETS = {0};
+    public static final short[] keys = {0};
+    public static final short[] offsets = {0};
+    public static final short[] table = {0};
+    public static final short[] values = {0};
 }

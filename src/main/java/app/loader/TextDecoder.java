@@ -279,4 +279,38 @@ public class TextDecoder {
         }
         return alive;
     }
+
+    // Other slices of this code call this class in these forms: a seed getter reaches the class's own getter;
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden); a key
+    // table it does not have is a single zero.
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeAlt(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeLine(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeString(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeStringWith(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static String decodeText(String a0, short a1) {
+        return a0;
+    }
+    public static String decodeVariant(String a0, short a1) {
+        return a0;
+    }
+    public static String unmask(String a0, short a1, short a2) {
+        return a0;
+    }
+    public static long toLong(byte b7, byte b6, byte b5, byte b4, byte b3, byte b2, byte b1, byte b0) {
+        return packLong(b7, b6, b5, b4, b3, b2, b1, b0);
+    }
 }

@@ -83,11 +83,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 String debugTag = PairDecoder.decodeTag("", tagBase, (short) (tagMask & ~tagXorSeed | ~tagMask & tagXorSeed));
                 short nameShift = (short) (BlendKey.value() ^ 0x4330);
                 int[] nameCodes = new int[19];
-                CodePointIterator nameReader = new CodePointIterator("");
+                CharCursor nameReader = new CharCursor("");
                 int nameLength = 0;
                 while (nameReader.hasNext()) {
                     int codePoint = nameReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     nameCodes[nameLength] = transform.fromValue(transform.toValue(codePoint)
                             - ((~nameLength | ~nameShift) & (nameShift | nameLength)));
                     nameLength++;
@@ -105,11 +105,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                     int stepSeed = PadKey.value();
                     short sdkTagStep = (short) (~stepSeed & 0x614 | ~0x614 & stepSeed);
                     int[] sdkTagCodes = new int[16];
-                    CodePointIterator sdkTagReader = new CodePointIterator("");
+                    CharCursor sdkTagReader = new CharCursor("");
                     int sdkTagLength = 0;
                     while (sdkTagReader.hasNext()) {
                         int codePoint = sdkTagReader.next();
-                        CharTransform transform = CharTransform.forCodePoint(codePoint);
+                        ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                         int value = transform.toValue(codePoint);
                         int shift = sdkTagLength * sdkTagStep ^ sdkTagBase;
                         sdkTagCodes[sdkTagLength] = transform.fromValue((shift & value) + (value | shift));
@@ -157,11 +157,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int nameMaskSeed = MaskKey.value();
                 short nameShift = (short) ((~nameMask | ~nameMaskSeed) & (nameMaskSeed | nameMask));
                 int[] nameCodes = new int[19];
-                CodePointIterator nameReader = new CodePointIterator("");
+                CharCursor nameReader = new CharCursor("");
                 int nameLength = 0;
                 while (nameReader.hasNext()) {
                     int codePoint = nameReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     nameCodes[nameLength] = transform.fromValue(transform.toValue(codePoint) - (nameShift ^ nameLength));
                     nameLength++;
                 }
@@ -175,11 +175,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int labelSeed = MaskKey.value();
                 short labelShift = (short) ((~labelSeed | 0x3139e1a7) & (0xcec61e58 | labelSeed) ^ MaskKey.value());
                 int[] labelCodes = new int[20];
-                CodePointIterator labelReader = new CodePointIterator("");
+                CharCursor labelReader = new CharCursor("");
                 int labelLength = 0;
                 while (labelReader.hasNext()) {
                     int codePoint = labelReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     labelCodes[labelLength] = transform.fromValue(value - (labelShift + labelLength));
                     labelLength++;
@@ -191,11 +191,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int tagMaskSeed = MaskKey.value();
                 short tagShift = (short) (tagMask & ~tagMaskSeed | ~tagMask & tagMaskSeed);
                 int[] tagCodes = new int[10];
-                CodePointIterator tagReader = new CodePointIterator("");
+                CharCursor tagReader = new CharCursor("");
                 int tagLength = 0;
                 while (tagReader.hasNext()) {
                     int codePoint = tagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     tagCodes[tagLength] = transform.fromValue(tagShift + tagShift + tagLength + value);
                     tagLength++;
@@ -215,11 +215,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 short tagBase = (short) ((~tagBlendSeed | 0xffffe201) & (tagBlendSeed | 0x1dfe));
                 short tagStep = (short) ((~tagMixSeed | 0x8cd9bda) & (0xf7326425 | tagMixSeed) ^ BlendKey.value());
                 int[] tagCodes = new int[10];
-                CodePointIterator tagReader = new CodePointIterator("");
+                CharCursor tagReader = new CharCursor("");
                 int tagLength = 0;
                 while (tagReader.hasNext()) {
                     int codePoint = tagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     int step = tagLength * tagStep;
                     int shift = (~step | ~tagBase) & (step | tagBase);
@@ -235,11 +235,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                     int sdkTagSeed = BlendKey.value();
                     short sdkTagShift = (short) (~sdkTagSeed & 0x7ca3 | ~0x7ca3 & sdkTagSeed);
                     int[] sdkTagCodes = new int[16];
-                    CodePointIterator sdkTagReader = new CodePointIterator("");
+                    CharCursor sdkTagReader = new CharCursor("");
                     int sdkTagLength = 0;
                     while (sdkTagReader.hasNext()) {
                         int codePoint = sdkTagReader.next();
-                        CharTransform transform = CharTransform.forCodePoint(codePoint);
+                        ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                         int value = transform.toValue(codePoint);
                         sdkTagCodes[sdkTagLength] = transform.fromValue(sdkTagShift + sdkTagShift + sdkTagLength + value);
                         sdkTagLength++;
@@ -278,11 +278,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 short tagShift = (short) (tagMask & ~routeSeed | ~tagMask & routeSeed);
                 short tagBase = (short) (RouteKey.value() ^ 0x37eb);
                 int[] tagCodes = new int[16];
-                CodePointIterator tagReader = new CodePointIterator("");
+                CharCursor tagReader = new CharCursor("");
                 int tagLength = 0;
                 while (tagReader.hasNext()) {
                     int codePoint = tagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     tagCodes[tagLength] = transform.fromValue(value - (tagShift + tagLength) + tagBase);
                     tagLength++;
@@ -295,11 +295,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int blendSeed = BlendKey.value();
                 short nameStep = (short) ((~nameStepMask | ~blendSeed) & (blendSeed | nameStepMask));
                 int[] nameCodes = new int[40];
-                CodePointIterator nameReader = new CodePointIterator("");
+                CharCursor nameReader = new CharCursor("");
                 int nameLength = 0;
                 while (nameReader.hasNext()) {
                     int codePoint = nameReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     short[] keys = KeyedDecoder.KEYS;
                     short mask = keys[nameLength % keys.length];
@@ -321,7 +321,7 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int serviceMaskSeed = MaskKey.value();
                 BatteryManager batteryManager = (BatteryManager) activity.getSystemService(NameDecoder.decode("",
                         (short) ((~serviceMask | ~serviceMaskSeed) & (serviceMaskSeed | serviceMask))));
-                SDKManagerImpl.updateBatteryLevel(session.sdkManager,
+                SDKManagerImpl.updateBatteryLevel(session.Manager,
                         SDKManagerImpl$2$1$$ExternalSyntheticApiModelOutline0.m(batteryManager, 4));
                 for (Map.Entry<String, byte[]> entry : tlvMap.entrySet()) {
                     String tag = entry.getKey();
@@ -337,11 +337,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int firstTagSeed = MaskKey.value();
                 short firstTagShift = (short) (~firstTagSeed & ~0x517f | 0x517f & firstTagSeed);
                 int[] firstTagCodes = new int[4];
-                CodePointIterator firstTagReader = new CodePointIterator("");
+                CharCursor firstTagReader = new CharCursor("");
                 int firstTagLength = 0;
                 while (firstTagReader.hasNext()) {
                     int codePoint = firstTagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     firstTagCodes[firstTagLength] = transform.fromValue(transform.toValue(codePoint)
                             - (firstTagShift + firstTagShift + firstTagLength));
                     firstTagLength++;
@@ -353,11 +353,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int deviceStepSeed = MixKey.value();
                 short deviceTagStep = (short) (~deviceStepSeed & 0x78c5 | ~0x78c5 & deviceStepSeed);
                 int[] deviceTagCodes = new int[2];
-                CodePointIterator deviceTagReader = new CodePointIterator("");
+                CharCursor deviceTagReader = new CharCursor("");
                 int deviceTagLength = 0;
                 while (deviceTagReader.hasNext()) {
                     int codePoint = deviceTagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int value = transform.toValue(codePoint);
                     short[] keys = KeyedDecoder.KEYS;
                     short mask = keys[deviceTagLength % keys.length];
@@ -374,11 +374,11 @@ class TransactionEventHandler implements Transaction.TransactionEvents {
                 int iccXorSeed = XorKey.value();
                 short iccTagShift = (short) (iccShiftSeed & ~iccXorSeed | ~iccShiftSeed & iccXorSeed);
                 int[] iccTagCodes = new int[4];
-                CodePointIterator iccTagReader = new CodePointIterator("");
+                CharCursor iccTagReader = new CharCursor("");
                 int iccTagLength = 0;
                 while (iccTagReader.hasNext()) {
                     int codePoint = iccTagReader.next();
-                    CharTransform transform = CharTransform.forCodePoint(codePoint);
+                    ByteTransform transform = ByteTransform.forCodePoint(codePoint);
                     int sum = (iccTagBase & iccTagLength) + (iccTagBase | iccTagLength) + transform.toValue(codePoint);
                     iccTagCodes[iccTagLength] = transform.fromValue((sum & iccTagShift) + (sum | iccTagShift));
                     iccTagLength++;

@@ -213,7 +213,9 @@ class DispatchCommands {
                     all++;
                     if (!"offered".equals(j.phase)) taken++;
                     if ("completed".equals(j.phase)) data.add(obj("JobID", j.id, "PayType", j.paidType,
-                            "MeterPrice", j.meterPrice, "FinalPrice", j.finalPrice));
+                            "MeterPrice", j.meterPrice, "FinalPrice", j.finalPrice, "Amount", j.finalPrice,
+                            "JobTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+                                    .format(new Date(j.startedAt == 0 ? System.currentTimeMillis() : j.startedAt))));
                 }
                 JsonObject rate = obj("Title", "承接率", "Value", (all == 0 ? 100 : taken * 100 / all) + "%");
                 reply(c, "PA004", arr(obj("Data", data, "JobAssign", arr(rate)).toString()));

@@ -18,12 +18,12 @@ import com.brisatec.t2p.sdk.util.DialogUtil;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import guard.BaseKey;
-import guard.MethodKey;
-import guard.MethodSalt;
-import guard.SharedKey;
-import guard.StringCipher;
-import guard.StringDecoder;
+import app.loader.BaseKey;
+import app.loader.MethodKey;
+import app.loader.MethodSalt;
+import app.loader.SharedKey;
+import app.loader.StringCipher;
+import app.loader.StringDecoder;
 
 public abstract class T2PBaseActivity<B extends ViewBinding> extends FragmentActivity {
     protected T2PViewModelComponent mComponent;

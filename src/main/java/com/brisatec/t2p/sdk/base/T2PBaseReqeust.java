@@ -18,4 +18,11 @@ public abstract class T2PBaseReqeust {
     public void setMethod(String method) {
         this.method = method;
     }
+
+    /**
+     * The end of the subclasses' field routing: a slot no subclass holds names no field of this request.
+     */
+    public Object dispatch(int slot, Object... args) {
+        return null;
+    }
 }

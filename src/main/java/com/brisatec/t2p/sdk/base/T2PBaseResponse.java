@@ -87,4 +87,11 @@ public abstract class T2PBaseResponse {
     public void setTDate(String tDate) {
         this.tdate = tDate;
     }
+
+    /**
+     * The end of the subclasses' field routing: a slot no subclass holds names no field of this response.
+     */
+    public Object dispatch(int slot, Object... args) {
+        return null;
+    }
 }

@@ -2,14 +2,14 @@ package com.brisatec.t2p.sdk.data;
 
 import com.brisatec.t2p.sdk.R;
 
-import loader.KeyDecoder;
-import loader.KeyTable;
-import loader.LabelDecoder;
-import loader.PatternSeed;
+import app.loader.KeyDecoder;
+import app.loader.KeyTable;
+import app.loader.LabelDecoder;
+import app.loader.PatternSeed;
 import app.loader.RandomSource;
 import app.loader.SecureRandomSource;
 import app.loader.SeedState;
-import loader.TextDecoder;
+import app.loader.TextDecoder;
 
 public class CreditCard {
     public static final int TYPE_AMEX = 4;

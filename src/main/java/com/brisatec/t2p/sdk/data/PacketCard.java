@@ -2,10 +2,10 @@ package com.brisatec.t2p.sdk.data;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.CipherSalt;
+import app.loader.CipherSalt;
 import app.loader.CryptoUtil;
-import loader.KeyTable;
-import loader.RandomOffset;
+import app.loader.KeyTable;
+import app.loader.RandomOffset;
 import app.loader.RandomSource;
 import app.loader.ReflectionBridge;
 import app.loader.SecureRandomSource;

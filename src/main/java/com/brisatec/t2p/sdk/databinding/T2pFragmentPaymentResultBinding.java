@@ -18,7 +18,7 @@ import com.brisatec.t2p.sdk.R;
 
 import app.loader.CharCursor;
 import app.loader.ByteTransform;
-import loader.DispatchSeed;
+import app.loader.DispatchSeed;
 import app.loader.SeedGenerator;
 import app.loader.TwisterRandom;
 

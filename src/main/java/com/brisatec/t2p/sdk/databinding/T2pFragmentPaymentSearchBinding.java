@@ -16,7 +16,7 @@ import com.brisatec.t2p.sdk.R;
 
 import app.loader.CharCursor;
 import app.loader.ByteTransform;
-import loader.DispatchSeed;
+import app.loader.DispatchSeed;
 import app.loader.SeedGenerator;
 
 public final class T2pFragmentPaymentSearchBinding implements ViewBinding {

@@ -17,8 +17,8 @@ import com.brisatec.t2p.sdk.ui.view.T2PCanvasView;
 
 import app.loader.CharCursor;
 import app.loader.ByteTransform;
-import loader.DispatchSeed;
-import loader.MaskSource;
+import app.loader.DispatchSeed;
+import app.loader.MaskSource;
 import app.loader.SecureRandomSource;
 
 public final class T2pFragmentSignatureBoardBinding implements ViewBinding {

@@ -15,9 +15,9 @@ import com.brisatec.t2p.sdk.R;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.MaskSource;
+import app.loader.MaskSource;
 import app.loader.RandomSource;
-import loader.ShiftSource;
+import app.loader.ShiftSource;
 
 public final class T2pFragmentTransactionInformationBinding implements ViewBinding {
   @NonNull

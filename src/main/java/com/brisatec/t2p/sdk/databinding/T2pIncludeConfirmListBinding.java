@@ -15,7 +15,7 @@ import com.brisatec.t2p.sdk.R;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.KeySource;
+import app.loader.KeySource;
 import app.loader.RandomSource;
 
 public final class T2pIncludeConfirmListBinding implements ViewBinding {

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brisatec.t2p.sdk.R;
 
-import codec.CharTransform;
-import codec.CodePointReader;
-import codec.SeedSource;
+import app.loader.ByteTransform;
+import app.loader.CharCursor;
+import app.loader.SeedSource;
 
 public final class T2pIncludeSettlePaymentBinding implements ViewBinding {
   @NonNull
@@ -336,11 +336,11 @@ public final class T2pIncludeSettlePaymentBinding implements ViewBinding {
     short base = (short) ((~seed | 0xffffa2d2) & (seed | 0x5d2d));
     short offset = (short) (SeedSource.value() ^ 0x19e);
     int[] codePoints = new int[31];
-    CodePointReader reader = new CodePointReader("");
+    CharCursor reader = new CharCursor("");
     int index = 0;
     while (reader.hasNext()) {
       int encoded = reader.next();
-      CharTransform transform = CharTransform.forChar(encoded);
+      ByteTransform transform = ByteTransform.forChar(encoded);
       codePoints[index] = transform.fromValue(transform.toValue(encoded) - (base + index) - offset);
       index++;
     }

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brisatec.t2p.sdk.R;
 
-import codec.MaskSource;
-import codec.OffsetSource;
-import codec.StringDecoder;
+import app.loader.MaskSource;
+import app.loader.OffsetSource;
+import app.loader.StringDecoder;
 
 @SuppressWarnings("unused")
 public final class T2pIncludeToolbarBinding implements ViewBinding {

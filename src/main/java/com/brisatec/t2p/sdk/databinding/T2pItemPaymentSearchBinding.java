@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.brisatec.t2p.sdk.R;
 
-import codec.KeyedStringDecoder;
-import codec.MaskSource;
-import codec.SeedSource;
+import app.loader.KeyedStringDecoder;
+import app.loader.MaskSource;
+import app.loader.SeedSource;
 
 @SuppressWarnings("unused")
 public final class T2pItemPaymentSearchBinding implements ViewBinding {

@@ -75,43 +75,43 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import app.loader.ByteTransform;
-import loader.CancelPaymentSearchCallback;
-import loader.CancelRefundCallback;
-import loader.CancelWithEJCallback;
+import app.loader.CancelPaymentSearchCallback;
+import app.loader.CancelRefundCallback;
+import app.loader.MainCallback;
 import app.loader.CharCursor;
-import loader.CharDecoder;
-import loader.CheckPaymentCallback;
-import loader.CheckSettleCallback;
-import loader.CodePointDecoder;
-import loader.InitCallback;
-import loader.KeyTable;
-import loader.KeyedDecoder;
-import loader.LastPaymentCancelCallback;
-import loader.LastPaymentCheckCallback;
-import loader.LetterDecoder;
-import loader.MethodAttestCallback;
-import loader.MonitorThread;
-import loader.NameDecoder;
-import loader.PairKeyDecoder;
-import loader.QueryRefundCallback;
+import app.loader.CharDecoder;
+import app.loader.CheckPaymentCallback;
+import app.loader.MainWsdlCallback;
+import app.loader.CodePointDecoder;
+import app.loader.LoginCallback2;
+import app.loader.KeyTable;
+import app.loader.KeyedDecoder;
+import app.loader.TransactionWsdlCallback;
+import app.loader.LastPaymentCheckCallback;
+import app.loader.LetterDecoder;
+import app.loader.LoginCallback;
+import app.loader.MonitorThread;
+import app.loader.NameDecoder;
+import app.loader.PairKeyDecoder;
+import app.loader.QueryResultCallback;
 import app.loader.RandomSource;
-import loader.RegisterAttestCallback;
+import app.loader.SDKLoginCallback;
 import app.loader.RegisterCallback;
-import loader.RegisterOtpCallback;
+import app.loader.MainCallback2;
 import app.loader.SecureRandomSource;
-import loader.SecurityMonitor;
-import loader.SeedCache;
+import app.loader.SecurityMonitor;
+import app.loader.SeedCache;
 import app.loader.SeedGenerator;
-import loader.SeedProvider;
-import loader.SeedRegistry;
+import app.loader.SeedProvider;
+import app.loader.SeedRegistry;
 import app.loader.SeedState;
 import app.loader.SettlementCallback;
 import app.loader.StringDecoder;
-import loader.SymbolDecoder;
-import loader.TextDecoder;
-import loader.TokenUtil;
-import loader.TransactionSearchCallback;
-import loader.ValueDecoder;
+import app.loader.SymbolDecoder;
+import app.loader.TextDecoder;
+import app.loader.TokenUtil;
+import app.loader.TransactionSearchCallback;
+import app.loader.ValueDecoder;
 
 public class T2PMainViewModel extends T2PBaseViewModel {
 
@@ -462,7 +462,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                         thread.start();
                     }
                     mProgressBar.postValue(Boolean.TRUE);
-                    sdkManager.attest(new MethodAttestCallback(this, request, methodEnum));
+                    sdkManager.attest(new LoginCallback(this, request, methodEnum));
                     return null;
                 }
                 case 124: {
@@ -618,7 +618,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                     additionalData.setCtbcCode(userRepository.getRegisterData().getOtp());
                     additionalData.setPhoneOwner("");
                     request.setAdditionalData(additionalData);
-                    wsdlManager.sendByRx(request, new RegisterOtpCallback(this));
+                    wsdlManager.sendByRx(request, new RegisterCallback(this));
                     return null;
                 }
                 default:
@@ -958,7 +958,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 additionalData.setSID(((WSDLAdditionalData1003Response) userRepository.getWSDL1003Response().getAdditionalData())
                         .getSID());
                 request.setAdditionalData(additionalData);
-                wsdlManager.sendByRx(request, new CancelWithEJCallback(this));
+                wsdlManager.sendByRx(request, new MainCallback(this));
                 return null;
             }
             case 115: {
@@ -1136,7 +1136,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                     reqData.setTransAmount(String.valueOf(refundTransactionRepository.getQueryRefundPaymentRequest().getAmount()));
                 }
                 request.setReqData(reqData);
-                wsdlManager.sendByRx(request, new QueryRefundCallback(this));
+                wsdlManager.sendByRx(request, new QueryResultCallback(this));
                 return null;
             }
             case 117: {
@@ -1483,7 +1483,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 additionalData.setSID(((WSDLAdditionalData1003Response) userRepository.getWSDL1003Response().getAdditionalData())
                         .getSID());
                 request.setAdditionalData(additionalData);
-                wsdlManager.sendByRx(request, new CheckSettleCallback(this));
+                wsdlManager.sendByRx(request, new MainWsdlCallback(this));
                 return null;
             }
             case 120: {
@@ -1620,7 +1620,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 additionalData.setLatitude(latitude);
                 additionalData.setLongitude(longitude);
                 request.setAdditionalData(additionalData);
-                wsdlManager.sendByRx(request, new RegisterCallback(this));
+                wsdlManager.sendByRx(request, new MainCallback2(this));
                 return null;
             }
             case 122: {
@@ -2364,7 +2364,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 additionalData.setSID(((WSDLAdditionalData1003Response) userRepository.getWSDL1003Response().getAdditionalData())
                         .getSID());
                 request.setAdditionalData(additionalData);
-                wsdlManager.sendByRx(request, new LastPaymentCancelCallback(this));
+                wsdlManager.sendByRx(request, new TransactionWsdlCallback(this));
                 return null;
             }
             case 113: {
@@ -2588,12 +2588,12 @@ public class T2PMainViewModel extends T2PBaseViewModel {
             int dateLength = 0;
             switch (code) {
                 case 4:
-                    sdkManager.attest(new RegisterAttestCallback(this));
+                    sdkManager.attest(new SDKLoginCallback(this));
                     return null;
                 case 5:
                     return userRepository.getTimeoutLiveData();
                 case 6:
-                    sdkManager.init(initRequest, new InitCallback(this));
+                    sdkManager.init(initRequest, new LoginCallback2(this));
                     return null;
                 case 7:
                     locationManager.init();

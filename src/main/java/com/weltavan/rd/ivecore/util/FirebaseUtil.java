@@ -29,7 +29,7 @@ public class FirebaseUtil {
      * params alternate key, value. An odd length throws ArrayIndexOutOfBoundsException before the
      * catching overload is reached.
      */
-    public static void logEvent(Context context, String firebaseEventName, String[] params) {
+    public static void logEvent(Context context, String firebaseEventName, String... params) {
         Log.debug("firebase log :" + firebaseEventName);
 
         Bundle b = new Bundle();

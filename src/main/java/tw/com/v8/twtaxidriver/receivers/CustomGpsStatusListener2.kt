@@ -16,7 +16,7 @@ class CustomGpsStatusListener2(
     private val context: Context
 ) : GnssStatus.Callback() {
 
-    companion object
+    companion object {}
 
     override fun onSatelliteStatusChanged(status: GnssStatus) {
         var usedInFixCount = 0

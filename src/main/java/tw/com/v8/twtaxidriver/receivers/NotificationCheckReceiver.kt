@@ -16,7 +16,7 @@ import tw.com.v8.twtaxidriver.ui.state.message.NotificationMessageInfo
 
 class NotificationCheckReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // Any other action is ignored.

@@ -1,5 +1,6 @@
 package tw.com.v8.twtaxidriver.service
 
+import android.os.Parcelable
 import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanSettings
@@ -42,8 +43,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
      * Fallback with type 0 whose scan does nothing, used when no handler matches the charger type.
      */
     private val defaultHandle = object : MeterHandler {
-        override val meterType: Int
-            get() = 0
+        override fun getMeterType(): Int = 0
 
         override fun startPeriodScan() {
 
@@ -55,7 +55,7 @@ class BLEMeterServiceV2 : Hilt_BLEMeterServiceV2(), OnMeterReceiverListener {
      */
     override fun onDataReceived(info: MeterInfo) {
         val intent = Intent("ACTION_BLE_RECEIVED")
-        intent.putExtra("info", info)
+        intent.putExtra("info", info as Parcelable)
         log.info("ACTION_METER_RECEIVED:${info.source}:${info.cmdDesc}:${info.fare}:${info.command}")
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }

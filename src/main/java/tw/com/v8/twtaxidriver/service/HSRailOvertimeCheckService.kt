@@ -129,7 +129,7 @@ class HSRailOvertimeCheckService : Hilt_HSRailOvertimeCheckService() {
                         val title = getString(R.string.kick_off_notice)
                         val msg = getString(R.string.overtime_kicking_notice)
                         val option = PublicMsgOption(okMsg)
-                        PublicMsgManager.addBasicMsg(PublicMsg.createMsg(title, msg, option = option))
+                        PublicMsgManager.addBasicMsg(PublicMsg.createMsg(title, msg, firstOption = option))
                         endCheck()
                         return
                     }

@@ -24,8 +24,8 @@ internal fun parseNearStations(bodyString: String, service: SocketService) {
 
         val stationsNeeded = mutableListOf<StationState>()
         val stationSetup = service.preferenceHelper.getConfig()?.enableBtnConfig
-        val stationIsEnableHighSpeedRail = stationSetup?.isEnableHighSpeedRail
-        val stationIsEnableAssignPoint = stationSetup?.isEnableAssignPoint
+        val stationIsEnableHighSpeedRail = stationSetup?.isEnableHighSpeedRail()
+        val stationIsEnableAssignPoint = stationSetup?.isEnableAssignPoint()
 
         // Without config, both flags are null and every station is dropped.
         newStations.forEach {

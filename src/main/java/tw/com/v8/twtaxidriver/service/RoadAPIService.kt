@@ -105,7 +105,7 @@ import tw.com.v8.twtaxidriver.utils.SocketUtils
  * 再透過 Socket 回報車資給主控方。
  */
 @AndroidEntryPoint
-class RoadAPIService : Service(), SocketClient.ConnectListener {
+class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
 
     @Inject lateinit var socketHelper: SocketHelper
     @Inject lateinit var socketClient: SocketClient
@@ -274,8 +274,8 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                 baseIntentFilter()
         )
         // MissionAcceptState holds references to this instance. onDestroy clears them.
-        MissionAcceptState.setMissionTimeOutCallback(this::timeOutMission)
-        MissionAcceptState.setCancelNotification(this::cancelAssignNotification)
+        MissionAcceptState.missionTimeOutCallback = this::timeOutMission
+        MissionAcceptState.cancelNotification = this::cancelAssignNotification
 
         // Adding the observer replays the current process state, so onStart runs now when the app
         // is in the foreground.
@@ -317,8 +317,8 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
         unregisterGpsSignalStrengthListener()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
 
-        MissionAcceptState.setMissionTimeOutCallback(null)
-        MissionAcceptState.setCancelNotification(null)
+        MissionAcceptState.missionTimeOutCallback = null
+        MissionAcceptState.cancelNotification = null
 
         stopForeground()
 
@@ -600,7 +600,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     val checkStation = ApplicationStateManager.station
                     var stationName = ""
                     if (checkStation != null && checkStation.isJoin) {
-                        stationName = checkStation.rankName
+                        stationName = checkStation.rankName ?: ""
                     }
                     FirebaseUtil.logEvent(this, "gps-expire-notexit", "station", stationName)
                 }
@@ -1017,7 +1017,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
                     job.setLastManualPrice(info.fare)
                 } else {
                     val driver = ApplicationStateManager.driver
-                    if (driver == null || driver.getDriverType() != Driver.DriverType.TAXI) {
+                    if (driver == null || driver.driverType != Driver.DriverType.TAXI) {
                         return
                     }
                 }
@@ -1271,7 +1271,7 @@ class RoadAPIService : Service(), SocketClient.ConnectListener {
     }
 
     private fun prepareSound(job: Job) {
-        prepareVoiceSound(job, preferenceHelper, log)
+        prepareVoiceSound(this, job, preferenceHelper, log)
     }
 
     private fun initGpsSignalStrengthListener() {

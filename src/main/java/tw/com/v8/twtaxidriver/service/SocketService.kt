@@ -800,16 +800,16 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                     if(isBackGround) {
                         val cloudMessageInfo =  CloudMessageInfo(
                             title = getString(R.string.monkey_popup_task_accepted_title),
-                            body = getString(R.string.monkey_popup_task_accepted_content) + missionId,
+                            msg = getString(R.string.monkey_popup_task_accepted_content) + missionId,
                             category = CloudMessageCategory.None,
                             action = CloudMessageAction.DisplayHomePage,
-                            id = ApplicationStateManager.driver?.memSn,
+                            memSn = ApplicationStateManager.driver?.memSn,
                             notificationId = (Random).nextInt(),
                         )
                         runCatching {
                             if (missionJsonExInfo?.isMonkeyJob == true) {
                                 NotificationUtil.showCloudMessageNotification(this, cloudMessageInfo)
-                                playMissionAcceptedVoiceNotification()
+                                playMissionAcceptedVoiceNotification(this)
                             }
                         }.onFailure {e ->
                             log.error("P4002 background notification error: ${e.message}")
@@ -1538,7 +1538,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 // A body that Gson maps to null leaves the stored geocode unchanged and asks the
                 // driver to refresh GPS.
                 geocodeObj?.let {
-                    DrunkDrivingOrderState.addressObj = it
+                    DrunkDrivingOrderState.setGeocodeObj(it)
                 } ?: run {
                     Handler(Looper.getMainLooper()).post {
                         Toast.makeText(this, getString(R.string.refresh_gps_to_get_location), Toast.LENGTH_LONG).show()
@@ -1678,7 +1678,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
         // The driver is in emergency, so a dialog is queued and the rank is not joined.
         if (checkToShowEmergencyDialog()) return
 
-        addMissionSearchSound()
+        addMissionSearchSound(this)
         socketHelper.joinSingleRank(station.rankId)
 
         // The flag is set before the broadcast so receivers see it.
@@ -1780,7 +1780,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 ApplicationStateManager.job == null && MissionAcceptState.acceptJob.id == jobId
 
             if (isCanceledJob || monkeyJobCanceled || playCancelSound) {
-                playMissionCancelSound()
+                playMissionCancelSound(this)
             }
 
             // A match on the awaited monkey job also leaves its chat and marks the cancel as a
@@ -2606,7 +2606,7 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 }else if(mfo.body[1] == "NeedUpdateFirmware"){
                     // Only the exact string "true" sets the flag. Nothing here ever clears it.
                     if(mfo.body[2] == "true"){
-                        preferenceHelper.needUpdateRallarioFirmware() = true
+                        preferenceHelper.setNeedUpdateRallarioFirmware(true)
                     }
                 }
             }else if (mfo.protocolID == "41") {
@@ -2835,26 +2835,12 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
         try {
             val payResult =
                 Intent("ACTION_PAY_RESULT_WITH_MESSAGE")
-            // Fields from index 7 on are optional and become null when absent.
+            // The pay string at index 1 (e.g. "車資 150 元 收現 100 元") is the result's content;
+            // MIDPayResult reads the fare and the cash amount out of it for pid 22.
             mfo.run {
                 MIDPayResult(
-                    pid = "22",
-                    payString = body[1],
-                    trip = body[2],
-                    tripTime = body[3],
-                    baseFare = body[4],
-                    mileFare = body[5],
-                    paid = body[6],
-                    taxiID = body.getOrNull(7),
-                    driverID = body.getOrNull(8),
-                    isExcessFare = false,
-                    creditCardSNo = body.getOrNull(9),
-                    isMileRecordSwitch = body.getOrNull(10),
-                    runFareStatus = body.getOrNull(11),
-                    flagFareStatus = body.getOrNull(12),
-                    togetherFareStatus = body.getOrNull(13),
-                    passengerReviewStatus = body.getOrNull(14),
-                    costRegulation = body.getOrNull(15)
+                    "22", null, null, null, null, body[1], null, null, null,
+                    false, null, null, null, null, null, null, null
                 )
             }.also { result ->
                 result.run {

@@ -23,7 +23,7 @@ import tw.com.v8.twtaxidriver.ui.state.mission.MissionAcceptState
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 @AndroidEntryPoint
-class VoiceService : Service() {
+class VoiceService : Hilt_VoiceService() {
 
     /**
      * intent to voiceService and call notification

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
 import app.loader.FileUtil;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.RandomSource;
 import app.loader.SecureRandomSource;
 import app.loader.SeedGenerator;

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.RandomSource2;
 import app.loader.SeedState;
 import app.loader.TwisterRandom;

@@ -42,12 +42,12 @@ import app.loader.CharCursor;
 import app.loader.CryptoUtil;
 import app.loader.FileUtil;
 import app.loader.HelperUtil;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.MiscUtil;
 import app.loader.RandomSource;
 import app.loader.RandomSource2;
 import app.loader.ReflectionBridge;
-import loader.ReflectionHelper;
+import app.loader.ReflectionHelper;
 import app.loader.ReflectionUtil;
 import app.loader.ReflectiveHelper;
 import app.loader.SecureRandomSource;
@@ -55,7 +55,7 @@ import app.loader.SecureRandomSource2;
 import app.loader.SeedGenerator;
 import app.loader.SeedState;
 import app.loader.StringDecoder;
-import loader.TextDecoder;
+import app.loader.TextDecoder;
 import app.loader.TwisterRandom;
 
 public class T2PKeystoreImpl implements T2PKeystore

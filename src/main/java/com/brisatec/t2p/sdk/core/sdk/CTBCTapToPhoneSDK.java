@@ -41,7 +41,7 @@ import com.brisatec.t2p.sdk.data.sdk.T2PUPaymentRequest;
 import com.brisatec.t2p.sdk.data.sdk.T2PUPaymentResponse;
 import com.brisatec.t2p.sdk.di.component.T2PApplicationComponent;
 
-import loader.CTBCTapToPhoneSDKImpl;
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 
 public interface CTBCTapToPhoneSDK {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brisatec.t2p.sdk.data.sdk.T2PError;
 
-import loader.CTBCTapToPhoneSDKImpl;
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import app.loader.RandomSource;
 
 public final class CTBCTapToPhoneSDKImpl$$ExternalSyntheticLambda0 implements Runnable {

@@ -1,6 +1,6 @@
 package com.brisatec.t2p.sdk.core.sdk;
 
-import loader.CTBCTapToPhoneSDKImpl;
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDKImpl;
 import app.loader.RandomSource;
 
 public final class CTBCTapToPhoneSDKImpl$$ExternalSyntheticLambda1 implements Runnable {

@@ -6,7 +6,7 @@ import app.loader.TwisterRandom;
 import app.loader.ReflectionUtil;
 import app.loader.SeedGenerator;
 import app.loader.CryptoUtil;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.ReflectiveHelper;
 import app.loader.CharCursor;
 import app.loader.FileUtil;

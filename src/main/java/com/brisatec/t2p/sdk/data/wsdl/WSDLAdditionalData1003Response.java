@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import app.loader.CharCodec;
+import app.loader.ByteTransform;
 import app.loader.CharCursor;
 import app.loader.DispatchKey;
 import app.loader.DualKeyDecoder;
@@ -478,7 +478,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                         int length = 0;
                         while (cursor.hasNext()) {
                             int codePoint = cursor.next();
-                            CharCodec codec = CharCodec.forCodePoint(codePoint);
+                            ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                             int decoded = codec.decode(codePoint);
                             int sum = key + length;
                             // Adds decoded to sum without using +: XOR keeps the bits without
@@ -511,7 +511,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                     int length = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CharCodec codec = CharCodec.forCodePoint(codePoint);
+                        ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                         int decoded = codec.decode(codePoint);
                         int carry = key;
                         int sum = carry;
@@ -561,7 +561,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                     int length = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CharCodec codec = CharCodec.forCodePoint(codePoint);
+                        ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                         int decoded = codec.decode(codePoint);
                         int doubled = key + key;
                         // Subtracts doubled + length, written as (doubled & length) + (doubled |
@@ -589,7 +589,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                         int length = 0;
                         while (cursor.hasNext()) {
                             int codePoint = cursor.next();
-                            CharCodec codec = CharCodec.forCodePoint(codePoint);
+                            ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                             int decoded = codec.decode(codePoint);
                             short[] table = KeyTable.KEYS;
                             // Table entries repeat with period table.length. An empty
@@ -612,7 +612,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                         int length = 0;
                         while (cursor.hasNext()) {
                             int codePoint = cursor.next();
-                            CharCodec codec = CharCodec.forCodePoint(codePoint);
+                            ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                             int decoded = codec.decode(codePoint);
                             short[] table = KeyTable.KEYS;
                             // Same precedence as above: the table entry is XORed with key +
@@ -661,7 +661,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                         int length = 0;
                         while (cursor.hasNext()) {
                             int codePoint = cursor.next();
-                            CharCodec codec = CharCodec.forCodePoint(codePoint);
+                            ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                             int decoded = codec.decode(codePoint);
                             int sum = key + length;
                             // (sum & decoded) + (decoded | sum) equals sum + decoded, and shift is
@@ -691,7 +691,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                     int length = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CharCodec codec = CharCodec.forCodePoint(codePoint);
+                        ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                         // Lowers each code point by key + length and then by shift.
                         codePoints[length] = codec.encode(codec.decode(codePoint) - ((key & length) + (key | length)) - shift);
                         length = (length | 1) + (length & 1);
@@ -712,7 +712,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                         int length = 0;
                         while (cursor.hasNext()) {
                             int codePoint = cursor.next();
-                            CharCodec codec = CharCodec.forCodePoint(codePoint);
+                            ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                             int decoded = codec.decode(codePoint);
                             short[] table = KeyTable.KEYS;
                             short tableKey = table[length % table.length];
@@ -748,7 +748,7 @@ public class WSDLAdditionalData1003Response extends WSDLAdditionalDataBaseRespon
                     int length = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CharCodec codec = CharCodec.forCodePoint(codePoint);
+                        ByteTransform codec = ByteTransform.forCodePoint(codePoint);
                         int decoded = codec.decode(codePoint);
                         int offset = length * step;
                         // ~offset & key | ~key & offset is offset ^ key; the loop below then adds

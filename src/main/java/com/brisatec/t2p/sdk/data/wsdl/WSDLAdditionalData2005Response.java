@@ -2,26 +2,26 @@ package com.brisatec.t2p.sdk.data.wsdl;
 
 import com.google.gson.annotations.SerializedName;
 
-import loader.CharCipher;
+import app.loader.CharCipher;
 import app.loader.CharCursor;
-import loader.CharDecoder;
-import loader.CodePointTable;
-import loader.KeySource;
-import loader.MaskSource;
-import loader.NonceSource;
-import loader.OffsetSource;
+import app.loader.CharDecoder;
+import app.loader.ByteTransform;
+import app.loader.KeySource;
+import app.loader.MaskSource;
+import app.loader.NonceSource;
+import app.loader.OffsetSource;
 import app.loader.RandomSource;
-import loader.SaltSource;
-import loader.SeedSource;
-import loader.ShiftDecoder;
-import loader.ShiftSource;
-import loader.StringCipher;
+import app.loader.SaltSource;
+import app.loader.SeedSource;
+import app.loader.ShiftDecoder;
+import app.loader.ShiftSource;
+import app.loader.StringCipher;
 import app.loader.StringDecoder;
-import loader.StringDeobfuscator;
-import loader.StringUnmasker;
-import loader.TextCipher;
-import loader.TextDecoder;
-import loader.TextUnmasker;
+import app.loader.StringDeobfuscator;
+import app.loader.StringUnmasker;
+import app.loader.TextCipher;
+import app.loader.TextDecoder;
+import app.loader.TextUnmasker;
 
 public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseResponse {
     
@@ -80,7 +80,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(key + count + table.toIndex(codePoint));
                         count++;
                     }
@@ -110,7 +110,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(table.toIndex(codePoint) - (key + key + count));
                         count++;
                     }
@@ -147,7 +147,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(table.toIndex(codePoint) - ((count * step) ^ key));
                         count++;
                     }
@@ -163,7 +163,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(key + count + table.toIndex(codePoint) - step);
                         count++;
                     }
@@ -180,7 +180,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(table.toIndex(codePoint) - (key + count) - step);
                         count++;
                     }
@@ -226,7 +226,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(table.toIndex(codePoint) - (key + count) + step);
                         count++;
                     }
@@ -254,7 +254,7 @@ public class WSDLAdditionalData2005Response extends WSDLAdditionalDataBaseRespon
                     int count = 0;
                     while (cursor.hasNext()) {
                         int codePoint = cursor.next();
-                        CodePointTable table = CodePointTable.of(codePoint);
+                        ByteTransform table = ByteTransform.of(codePoint);
                         codePoints[count] = table.fromIndex(table.toIndex(codePoint) - (key + key + key + count));
                         count++;
                     }

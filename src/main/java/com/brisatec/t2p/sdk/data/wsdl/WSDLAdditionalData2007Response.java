@@ -3,13 +3,13 @@ package com.brisatec.t2p.sdk.data.wsdl;
 import com.google.gson.annotations.SerializedName;
 
 import app.loader.CharCursor;
-import loader.CharHandler;
+import app.loader.ByteTransform;
 import app.loader.CryptoUtil;
-import loader.DualKeyDecoder;
+import app.loader.DualKeyDecoder;
 import app.loader.FileUtil;
 import app.loader.HelperUtil;
-import loader.KeyPairDecoder;
-import loader.KeyTable;
+import app.loader.KeyPairDecoder;
+import app.loader.KeyTable;
 import app.loader.RandomSource;
 import app.loader.RandomSource2;
 import app.loader.ReflectionBridge;
@@ -18,7 +18,7 @@ import app.loader.SecureRandomSource;
 import app.loader.SecureRandomSource2;
 import app.loader.SeedGenerator;
 import app.loader.SeedState;
-import loader.SingleKeyDecoder;
+import app.loader.SingleKeyDecoder;
 import app.loader.StringDecoder;
 import app.loader.TwisterRandom;
 
@@ -146,7 +146,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int sum = key;
                         int carry = index;
@@ -171,7 +171,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         decodedString[index] = charType.encode(charType.decode(aChar) - ((key & index) + (key | index)) - offset);
                         int carry = 1;
                         while (carry != 0) {
@@ -192,7 +192,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         decodedString[index] = charType.encode(charType.decode(aChar) - (key ^ index));
                         index++;
                     }
@@ -218,7 +218,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int product = index * step;
                         int sum = ~product & key | ~key & product;
@@ -253,7 +253,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int sum = key + key;
                         int carry = index;
@@ -308,7 +308,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int triple = key + key + key;
                         decodedString[index] = charType.encode(decodedChar - ((triple & index) + (triple | index)));
@@ -331,7 +331,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int sum = key + key + key;
                         int carry = index;
@@ -367,7 +367,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         short[] keyTable = StringDecoder.keyTable;
                         decodedString[index] = charType.encode(decodedChar - (keyTable[index % keyTable.length] ^ key + index));
@@ -398,7 +398,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         int decodedChar = charType.decode(aChar);
                         int product = index * step;
                         decodedString[index] = charType.encode(decodedChar - ((~product | ~key) & (product | key)));
@@ -421,7 +421,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         decodedString[index] = charType.encode(key + index + charType.decode(aChar) - offset);
                         index++;
                     }
@@ -446,7 +446,7 @@ public class WSDLAdditionalData2007Response extends WSDLAdditionalDataBaseRespon
                     int index = 0;
                     while (cursor.hasNext()) {
                         int aChar = cursor.next();
-                        CharHandler charType = CharHandler.which(aChar);
+                        ByteTransform charType = ByteTransform.which(aChar);
                         decodedString[index] = charType.encode(charType.decode(aChar) - (key ^ index));
                         int carry = 1;
                         while (carry != 0) {

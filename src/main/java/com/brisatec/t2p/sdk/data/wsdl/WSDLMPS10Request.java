@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import loader.CharCodec;
+import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.DualKeyDecoder;
-import loader.KeyPairDecoder;
-import loader.KeyTable;
+import app.loader.DualKeyDecoder;
+import app.loader.KeyPairDecoder;
+import app.loader.KeyTable;
 import app.loader.MiscUtil;
 import app.loader.RandomSource;
 import app.loader.RandomSource2;
@@ -23,9 +23,9 @@ import app.loader.SecureRandomSource2;
 import app.loader.SeedGenerator;
 import app.loader.SeedState;
 import app.loader.StringDecoder;
-import loader.StringUnmasker;
-import loader.StringUnscrambler;
-import loader.TextDecoder;
+import app.loader.StringUnmasker;
+import app.loader.StringUnscrambler;
+import app.loader.TextDecoder;
 import app.loader.TwisterRandom;
 
 public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
@@ -58,7 +58,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 		int fromLength = 0;
 		while (fromCursor.hasNext()) {
 			int next = fromCursor.nextChar();
-			CharCodec codec = CharCodec.of(next);
+			ByteTransform codec = ByteTransform.of(next);
 			fromCodes[fromLength] = codec.transform(codec.expand(next) - (~fromLength & fromKey | ~fromKey & fromLength));
 			fromLength++;
 		}
@@ -72,7 +72,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 		int toLength = 0;
 		while (toCursor.hasNext()) {
 			int next = toCursor.nextChar();
-			CharCodec codec = CharCodec.of(next);
+			ByteTransform codec = ByteTransform.of(next);
 			int code = codec.expand(next);
 			short[] keyTable = StringDecoder.keyTable;
 			short mask = keyTable[toLength % keyTable.length];
@@ -150,7 +150,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 			int length = 0;
 			while (cursor.hasNext()) {
 				int next = cursor.nextChar();
-				CharCodec codec = CharCodec.of(next);
+				ByteTransform codec = ByteTransform.of(next);
 				codes[length] = codec.transform(codec.expand(next) - (key + length));
 				length++;
 			}
@@ -187,7 +187,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = key + key + key + length;
 						codes[length] = codec.transform(shift + code);
@@ -205,7 +205,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = key ^ length;
 						codes[length] = codec.transform((shift & code) + (code | shift));
@@ -228,7 +228,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = (key & length) + (key | length);
 						codes[length] = codec.transform((shift & code) + (code | shift));
@@ -249,7 +249,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -284,7 +284,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						codes[length] = codec.transform(codec.expand(next) - ((offset & length) + (offset | length)) - step);
 						length++;
 					}
@@ -303,7 +303,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = (offset & length) + (offset | length);
 						codes[length] = codec.transform((shift & code) + (code | shift) - step);
@@ -325,7 +325,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = length * step;
 						codes[length] = codec.transform(code - ((~shift | ~offset) & (shift | offset)));
@@ -349,7 +349,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = (offset & length) + (offset | length) + code;
 						codes[length] = codec.transform((shift & step) + (shift | step));
@@ -366,7 +366,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -389,7 +389,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -422,7 +422,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						codes[length] = codec.transform(codec.expand(next) - (key + length));
 						length++;
 					}
@@ -471,7 +471,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						codes[length] = codec.transform(key + length + code);
 						length++;
@@ -491,7 +491,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -529,7 +529,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 				int length = 0;
 				while (cursor.hasNext()) {
 					int next = cursor.nextChar();
-					CharCodec codec = CharCodec.of(next);
+					ByteTransform codec = ByteTransform.of(next);
 					int code = codec.expand(next);
 					int shift = key + key + key + length;
 					codes[length] = codec.transform(code - shift);
@@ -556,7 +556,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = (offset & length) + (offset | length);
 						int sum = (shift & code) + (code | shift);
@@ -620,7 +620,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = offset + length;
 						codes[length] = codec.transform((shift & code) + (code | shift) - step);
@@ -661,7 +661,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = length * step;
 						codes[length] = codec.transform(((~shift | ~offset) & (shift | offset)) + code);
@@ -678,7 +678,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -712,7 +712,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = (key & length) + (key | length);
 						codes[length] = codec.transform((shift & code) + (code | shift));
@@ -735,7 +735,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -771,7 +771,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						codes[length] = codec.transform(codec.expand(next) - (key + length));
 						length++;
 					}
@@ -797,7 +797,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 			int length = 0;
 			while (cursor.hasNext()) {
 				int next = cursor.nextChar();
-				CharCodec codec = CharCodec.of(next);
+				ByteTransform codec = ByteTransform.of(next);
 				int code = codec.expand(next);
 				int shift = key + key + key + length;
 				codes[length] = codec.transform(code - shift);
@@ -819,7 +819,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = offset + length;
 						int sum = (shift & code) + (code | shift);
@@ -838,7 +838,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -861,7 +861,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -882,7 +882,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						codes[length] = codec.transform(codec.expand(next) - (key + key + length));
 						length++;
 					}
@@ -898,7 +898,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						int shift = key + key + key + length;
 						codes[length] = codec.transform(shift + code);
@@ -933,7 +933,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						int code = codec.expand(next);
 						short[] keyTable = StringDecoder.keyTable;
 						short mask = keyTable[length % keyTable.length];
@@ -953,7 +953,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 					int length = 0;
 					while (cursor.hasNext()) {
 						int next = cursor.nextChar();
-						CharCodec codec = CharCodec.of(next);
+						ByteTransform codec = ByteTransform.of(next);
 						codes[length] = codec.transform(codec.expand(next) - ((key | length) & (~key | ~length)));
 						length++;
 					}
@@ -1000,7 +1000,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 			int length = 0;
 			while (cursor.hasNext()) {
 				int next = cursor.nextChar();
-				CharCodec codec = CharCodec.of(next);
+				ByteTransform codec = ByteTransform.of(next);
 				int code = codec.expand(next);
 				int shift = length * step;
 				codes[length] = codec.transform((~shift & offset | ~offset & shift) + code);
@@ -1036,7 +1036,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 			int length = 0;
 			while (cursor.hasNext()) {
 				int next = cursor.nextChar();
-				CharCodec codec = CharCodec.of(next);
+				ByteTransform codec = ByteTransform.of(next);
 				int shifted = codec.expand(next) - ((offset & length) + (offset | length));
 				codes[length] = codec.transform((shifted & step) + (shifted | step));
 				length++;
@@ -1056,7 +1056,7 @@ public class WSDLMPS10Request<T extends WSDLAdditionalDataBaseRequest, R> {
 			int length = 0;
 			while (cursor.hasNext()) {
 				int next = cursor.nextChar();
-				CharCodec codec = CharCodec.of(next);
+				ByteTransform codec = ByteTransform.of(next);
 				int code = codec.expand(next);
 				short[] keyTable = StringDecoder.keyTable;
 				short mask = keyTable[length % keyTable.length];

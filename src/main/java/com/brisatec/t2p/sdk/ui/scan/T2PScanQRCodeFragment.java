@@ -46,22 +46,22 @@ import java.util.Map;
 
 import my.com.elnefen.common.util.ScreenUtil;
 
-import protection.DualDecoder;
-import protection.EncodedText;
-import protection.GlyphCodec;
-import protection.KeyFactor;
-import protection.KeyHolder;
-import protection.KeyMaterial;
-import protection.KeyProvider;
-import protection.KeySeed;
-import protection.KeySource;
-import protection.KeyState;
-import protection.KeyValue;
-import protection.PairDecoder;
+import app.loader.DualDecoder;
+import app.loader.CharCursor;
+import app.loader.ByteTransform;
+import app.loader.KeyFactor;
+import app.loader.KeyHolder;
+import app.loader.KeyMaterial;
+import app.loader.KeyProvider;
+import app.loader.KeySeed;
+import app.loader.KeySource;
+import app.loader.KeyState;
+import app.loader.KeyValue;
+import app.loader.PairDecoder;
 import app.loader.ScanLayoutListener;
-import protection.ShortDecoder;
-import protection.TableDecoder;
-import protection.TwinDecoder;
+import app.loader.ShortDecoder;
+import app.loader.TableDecoder;
+import app.loader.TwinDecoder;
 
 public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCallback {
     public static final String TAG = TableDecoder.decode("", (short) (KeyProvider.get() ^ 0x66a7));
@@ -187,11 +187,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             short base = (short) (KeyValue.get() ^ 0x59c5);
             short step = (short) (KeyValue.get() ^ 0x723e);
             int[] chars = new int[25];
-            EncodedText text = new EncodedText("");
+            CharCursor text = new CharCursor("");
             int length = 0;
             while (text.hasNext()) {
                 int codePoint = text.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 chars[length] = codec.encode(((length * step) ^ base) + codec.decode(codePoint));
                 length++;
             }
@@ -209,11 +209,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             // the error message is decoded at runtime
             short key = (short) ((KeyState.get() ^ 0xe60d496c) ^ KeySource.get());
             int[] chars = new int[20];
-            EncodedText text = new EncodedText("");
+            CharCursor text = new CharCursor("");
             int length = 0;
             while (text.hasNext()) {
                 int codePoint = text.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 chars[length] = codec.encode(key + key + key + length + codec.decode(codePoint));
                 length++;
             }
@@ -349,11 +349,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
         // the format pattern is decoded at runtime
         short key = (short) ((KeyValue.get() ^ 0xd05ac7f2) ^ KeyFactor.get());
         int[] chars = new int[5];
-        EncodedText text = new EncodedText("");
+        CharCursor text = new CharCursor("");
         int length = 0;
         while (text.hasNext()) {
             int codePoint = text.next();
-            GlyphCodec codec = GlyphCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             chars[length] = codec.encode(codec.decode(codePoint) - (key ^ length));
             length++;
         }
@@ -368,11 +368,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             // the fragment tag is decoded at runtime
             short key = (short) ((KeyHolder.get() ^ 0x3139c14a) ^ KeyMaterial.get());
             int[] chars = new int[24];
-            EncodedText text = new EncodedText("");
+            CharCursor text = new CharCursor("");
             int length = 0;
             while (text.hasNext()) {
                 int codePoint = text.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 short tableKey = TableDecoder.KEYS[length % TableDecoder.KEYS.length];
                 chars[length] = codec.encode((tableKey ^ (key + key + length)) + codec.decode(codePoint));
                 length++;
@@ -395,11 +395,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             // the intent action is decoded at runtime
             short actionKey = (short) ~(KeySeed.get() ^ 0x30aa);
             int[] actionChars = new int[45];
-            EncodedText actionText = new EncodedText("");
+            CharCursor actionText = new CharCursor("");
             int actionLength = 0;
             while (actionText.hasNext()) {
                 int codePoint = actionText.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 actionChars[actionLength] = codec.encode(codec.decode(codePoint) - (actionKey + actionKey + actionLength));
                 actionLength++;
             }
@@ -413,11 +413,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             // the package name is read reflectively; class and method names are decoded at runtime
             short classKey = (short) (~(KeyMaterial.get() ^ 0xa65993b5) ^ KeySource.get());
             int[] classChars = new int[23];
-            EncodedText classText = new EncodedText("");
+            CharCursor classText = new CharCursor("");
             int classLength = 0;
             while (classText.hasNext()) {
                 int codePoint = classText.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 short tableKey = TableDecoder.KEYS[classLength % TableDecoder.KEYS.length];
                 classChars[classLength] = codec.encode(codec.decode(codePoint) - (tableKey ^ (classKey + classLength)));
                 classLength++;
@@ -429,11 +429,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             short methodKey = (short) (methodKeyBase ^ KeyProvider.get());
             short methodOffset = (short) (methodOffsetBase ^ KeyProvider.get());
             int[] methodChars = new int[14];
-            EncodedText methodText = new EncodedText("");
+            CharCursor methodText = new CharCursor("");
             int methodLength = 0;
             while (methodText.hasNext()) {
                 int codePoint = methodText.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 methodChars[methodLength] = codec.encode(methodKey + methodLength + codec.decode(codePoint) + methodOffset);
                 methodLength++;
             }
@@ -450,11 +450,11 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             short schemeKey = (short) (KeyState.get() ^ 0x3440);
             short schemeStep = (short) ~(KeyState.get() ^ 0x5fcf);
             int[] schemeChars = new int[7];
-            EncodedText schemeText = new EncodedText("");
+            CharCursor schemeText = new CharCursor("");
             int schemeLength = 0;
             while (schemeText.hasNext()) {
                 int codePoint = schemeText.next();
-                GlyphCodec codec = GlyphCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 schemeChars[schemeLength] = codec.encode(codec.decode(codePoint) - (schemeLength * schemeStep ^ schemeKey));
                 schemeLength++;
             }

@@ -22,12 +22,12 @@ import com.brisatec.t2p.sdk.util.EncodeUtil;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.RandomSource;
 import app.loader.RandomSource2;
 import app.loader.SecureRandomSource;
 import app.loader.SeedState;
-import loader.TextDecoder;
+import app.loader.TextDecoder;
 import app.loader.TwisterRandom;
 
 public class T2PSettlePaymentFragment extends T2PBaseFragment {

@@ -30,22 +30,22 @@ import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import support.BaseSeed;
+import app.loader.BaseSeed;
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import support.DispatchSeed;
-import support.FormatDecoder;
-import support.FormatSeed;
-import support.HeaderDecoder;
-import support.LocaleSeed;
-import support.LogTagDecoder;
-import support.PrefKeyDecoder;
-import support.PrefSeed;
-import support.ReaderSeed;
-import support.RoleDecoder;
-import support.RoleSeed;
-import support.SettleResponseCallback;
-import support.ShiftSeed;
+import app.loader.DispatchSeed;
+import app.loader.FormatDecoder;
+import app.loader.FormatSeed;
+import app.loader.HeaderDecoder;
+import app.loader.LocaleSeed;
+import app.loader.LogTagDecoder;
+import app.loader.PrefKeyDecoder;
+import app.loader.PrefSeed;
+import app.loader.ReaderSeed;
+import app.loader.RoleDecoder;
+import app.loader.RoleSeed;
+import app.loader.SettleResponseCallback;
+import app.loader.ShiftSeed;
 import app.loader.StringDecoder;
 
 /**
@@ -401,7 +401,7 @@ public class T2PSettlePaymentViewModel extends T2PBaseViewModel {
                 sendSettleRequest((String) args[0], (String) args[1], (String) args[2]);
                 return null;
             default:
-                return super.invoke(index, args);
+                return super.dispatch(index, args);
         }
     }
 

@@ -5,7 +5,7 @@ import app.loader.ReflectionUtil;
 import app.loader.CryptoUtil;
 import app.loader.ReflectiveHelper;
 import app.loader.FileUtil;
-import loader.TextDecoder;
+import app.loader.TextDecoder;
 import app.loader.RandomSource;
 import app.loader.ReflectionBridge;
 import app.loader.DeviceChecks;

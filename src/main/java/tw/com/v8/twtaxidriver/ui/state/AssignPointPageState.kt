@@ -40,6 +40,11 @@ class AssignPointPageState(private val rankDetailCheck: (String) -> Unit,
     var stationState: StationState? = null
         private set
     var isNoRankDetail by  mutableStateOf(false)
+    /** The map centre's coordinates, shown as a hint while the driver moves the assign-point map. */
+    val hintText = mutableStateOf("")
+    val modalIsShow = mutableStateOf(false)
+    val modalImePadding = mutableStateOf(false)
+    val driverCarNumber = mutableStateOf("")
     var rankDetail: List<AssignSortState> by  mutableStateOf(listOf())
 
 
@@ -167,6 +172,11 @@ class AssignPointPageState(private val rankDetailCheck: (String) -> Unit,
     /**
      * Disposes the shared subscription, which also stops a poll started by another instance.
      */
+    /** Leaves the rank the driver queues at, so any passenger may be taken again. */
+    fun arbitraryPickup() {
+        stationState?.let(exitRank)
+    }
+
     fun stopTimer() {
         isNeedUpdateRankDetail = false
         DriverState.assignPointCheckDisposable?.dispose()

@@ -458,3 +458,9 @@ class MapDataState(
 private fun CameraPositionState.hasMap() = projection != null
 private val CameraPositionState.useMap get() = takeIf { it.hasMap() }
 private val CameraPositionState.cameraPosition get() = position
+
+/**
+ * Lets go of the map behind this camera state. maps-compose already detaches the map from its
+ * camera state when the GoogleMap leaves the composition, so there is nothing left to do here.
+ */
+fun CameraPositionState.releaseMap() = Unit

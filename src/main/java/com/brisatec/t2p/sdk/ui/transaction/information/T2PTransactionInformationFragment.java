@@ -10,9 +10,9 @@ import com.brisatec.t2p.sdk.base.T2PBaseViewModel;
 import com.brisatec.t2p.sdk.databinding.T2pFragmentTransactionInformationBinding;
 import com.brisatec.t2p.sdk.util.VolumeUtil;
 
-import loader.CharCodec;
-import loader.KeySource;
-import loader.StringCursor;
+import app.loader.ByteTransform;
+import app.loader.KeySource;
+import app.loader.CharCursor;
 
 public class T2PTransactionInformationFragment extends
         T2PBaseFragment<T2pFragmentTransactionInformationBinding> {
@@ -27,11 +27,11 @@ public class T2PTransactionInformationFragment extends
         short key = (short) (first ^ KeySource.value());
         short offsetKey = (short) (second ^ KeySource.value());
         int[] codePoints = new int[33];
-        StringCursor cursor = new StringCursor("fC`c\u0001nz~kl|pusMqhprl_qejh?jX]bYaf");
+        CharCursor cursor = new CharCursor("fC`c\u0001nz~kl|pusMqhprl_qejh?jX]bYaf");
         int length = 0;
         while (cursor.hasNext()) {
             int encoded = cursor.next();
-            CharCodec codec = CharCodec.forChar(encoded);
+            ByteTransform codec = ByteTransform.forChar(encoded);
             int index = codec.indexOf(encoded);
             codePoints[length] = codec.charAt(index + key + length - offsetKey);
             length++;

@@ -39,23 +39,23 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import decoder.BiasKey;
-import decoder.CharCodec;
-import decoder.CodePointReader;
-import decoder.DualDecoder;
-import decoder.MaskKey;
-import decoder.NonceKey;
-import decoder.OffsetKey;
-import decoder.PadKey;
-import decoder.PairDecoder;
-import decoder.SaltDecoder;
-import decoder.SaltKey;
-import decoder.SeedKey;
-import decoder.ShiftKey;
-import decoder.ShortDecoder;
-import decoder.SingleDecoder;
-import decoder.TableDecoder;
-import decoder.TextDecoder;
+import app.loader.BiasKey;
+import app.loader.ByteTransform;
+import app.loader.CharCursor;
+import app.loader.DualDecoder;
+import app.loader.MaskKey;
+import app.loader.NonceKey;
+import app.loader.OffsetKey;
+import app.loader.PadKey;
+import app.loader.PairDecoder;
+import app.loader.SaltDecoder;
+import app.loader.SaltKey;
+import app.loader.SeedKey;
+import app.loader.ShiftKey;
+import app.loader.ShortDecoder;
+import app.loader.SingleDecoder;
+import app.loader.TableDecoder;
+import app.loader.TextDecoder;
 
 public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
 
@@ -189,11 +189,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         short displayKey = (short) (ShiftKey.value() ^ 0x38e1);
         // Decode the obfuscated literal code point by code point
         int[] displayCodes = new int[19];
-        CodePointReader displayReader = new CodePointReader("");
+        CharCursor displayReader = new CharCursor("");
         int displayIndex = 0;
         while (displayReader.hasNext()) {
             int codePoint = displayReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             displayCodes[displayIndex] = codec.fromValue(displayKey + displayKey + displayIndex + codec.toValue(codePoint));
             displayIndex++;
         }
@@ -219,11 +219,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             short resultOffset = (short) ~(NonceKey.value() ^ 0x4159);
             short resultBias = (short) ~(NonceKey.value() ^ 0x1e49);
             int[] resultCodes = new int[1];
-            CodePointReader resultReader = new CodePointReader("");
+            CharCursor resultReader = new CharCursor("");
             int resultIndex = 0;
             while (resultReader.hasNext()) {
                 int codePoint = resultReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 resultCodes[resultIndex] = codec.fromValue(codec.toValue(codePoint) - (resultOffset + resultIndex) + resultBias);
                 resultIndex++;
             }
@@ -256,11 +256,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
 
         short netAmountKey = (short) ~(MaskKey.value() ^ 0x121);
         int[] netAmountCodes = new int[2];
-        CodePointReader netAmountReader = new CodePointReader("");
+        CharCursor netAmountReader = new CharCursor("");
         int netAmountIndex = 0;
         while (netAmountReader.hasNext()) {
             int codePoint = netAmountReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             netAmountCodes[netAmountIndex] = codec.fromValue(codec.toValue(codePoint) - (netAmountKey + netAmountKey + netAmountKey + netAmountIndex));
             netAmountIndex++;
         }
@@ -274,11 +274,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         } else {
             short stageKey = (short) (NonceKey.value() ^ 0xb45af32f ^ PadKey.value());
             int[] stageCodes = new int[2];
-            CodePointReader stageReader = new CodePointReader("");
+            CharCursor stageReader = new CharCursor("");
             int stageIndex = 0;
             while (stageReader.hasNext()) {
                 int codePoint = stageReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 stageCodes[stageIndex] = codec.fromValue((stageKey ^ stageIndex) + codec.toValue(codePoint));
                 stageIndex++;
             }
@@ -302,11 +302,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         short displayBias = (short) (ShiftKey.value() ^ 0x59a60d22 ^ SaltKey.value());
         short displayStep = (short) (SaltKey.value() ^ 0x4c46);
         int[] displayCodes = new int[19];
-        CodePointReader displayReader = new CodePointReader("");
+        CharCursor displayReader = new CharCursor("");
         int displayIndex = 0;
         while (displayReader.hasNext()) {
             int codePoint = displayReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             displayCodes[displayIndex] = codec.fromValue(codec.toValue(codePoint) - ((displayIndex * displayStep) ^ displayBias));
             displayIndex++;
         }
@@ -329,11 +329,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             short progressOffset = (short) (OffsetKey.value() ^ 0x66db);
             short progressBias = (short) (progressShift ^ 0x59a66abf ^ OffsetKey.value());
             int[] progressCodes = new int[1];
-            CodePointReader progressReader = new CodePointReader("");
+            CharCursor progressReader = new CharCursor("");
             int progressIndex = 0;
             while (progressReader.hasNext()) {
                 int codePoint = progressReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 progressCodes[progressIndex] = codec.fromValue(progressOffset + progressIndex + codec.toValue(codePoint) - progressBias);
                 progressIndex++;
             }
@@ -344,11 +344,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
                 short seqOffset = (short) (seqSeed ^ ShiftKey.value());
                 short seqBias = (short) (seqNonce ^ ShiftKey.value());
                 int[] seqCodes = new int[2];
-                CodePointReader seqReader = new CodePointReader("");
+                CharCursor seqReader = new CharCursor("");
                 int seqIndex = 0;
                 while (seqReader.hasNext()) {
                     int codePoint = seqReader.next();
-                    CharCodec codec = CharCodec.of(codePoint);
+                    ByteTransform codec = ByteTransform.of(codePoint);
                     seqCodes[seqIndex] = codec.fromValue(codec.toValue(codePoint) - (seqOffset + seqIndex) - seqBias);
                     seqIndex++;
                 }
@@ -371,11 +371,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             int firstEnd = MaskKey.value() ^ 0x3139adf2;
             short separatorKey = (short) (BiasKey.value() ^ 0x654e8616 ^ SeedKey.value());
             int[] separatorCodes = new int[1];
-            CodePointReader separatorReader = new CodePointReader("");
+            CharCursor separatorReader = new CharCursor("");
             int separatorIndex = 0;
             while (separatorReader.hasNext()) {
                 int codePoint = separatorReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 separatorCodes[separatorIndex] = codec.fromValue(codec.toValue(codePoint) - (separatorIndex ^ separatorKey));
                 separatorIndex++;
             }
@@ -393,11 +393,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         transactionWayData.postValue(mResourceProvider.getString(R.string.credit_card));
         short netAmountKey = (short) (MaskKey.value() ^ 0x3139b8b4 ^ SeedKey.value());
         int[] netAmountCodes = new int[2];
-        CodePointReader netAmountReader = new CodePointReader("");
+        CharCursor netAmountReader = new CharCursor("");
         int netAmountIndex = 0;
         while (netAmountReader.hasNext()) {
             int codePoint = netAmountReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             short tableKey = TableDecoder.KEYS[netAmountIndex % TableDecoder.KEYS.length];
             netAmountCodes[netAmountIndex] = codec.fromValue((tableKey ^ (netAmountKey + netAmountKey + netAmountIndex)) + codec.toValue(codePoint));
             netAmountIndex++;
@@ -414,11 +414,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             short stageShift = (short) (stageKey ^ MaskKey.value());
             short stageStep = (short) (MaskKey.value() ^ 0xffffdc51);
             int[] stageCodes = new int[2];
-            CodePointReader stageReader = new CodePointReader("");
+            CharCursor stageReader = new CharCursor("");
             int stageIndex = 0;
             while (stageReader.hasNext()) {
                 int codePoint = stageReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 stageCodes[stageIndex] = codec.fromValue(((stageIndex * stageStep) ^ stageShift) + codec.toValue(codePoint));
                 stageIndex++;
             }
@@ -437,11 +437,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         WSDLAdditionalData2001Response.Result request = cancelTransactionRepository.getSelectedItem();
         short kindKey = (short) (PadKey.value() ^ 0x7e0b);
         int[] kindCodes = new int[2];
-        CodePointReader kindReader = new CodePointReader("");
+        CharCursor kindReader = new CharCursor("");
         int kindIndex = 0;
         while (kindReader.hasNext()) {
             int codePoint = kindReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             kindCodes[kindIndex] = codec.fromValue(kindKey + kindKey + kindKey + kindIndex + codec.toValue(codePoint));
             kindIndex++;
         }
@@ -478,11 +478,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         if (request.getPrimaryAcctNum().length() >= 16) {
             short separatorKey = (short) (BiasKey.value() ^ 0x654efa62 ^ SaltKey.value());
             int[] separatorCodes = new int[1];
-            CodePointReader separatorReader = new CodePointReader("\t");
+            CharCursor separatorReader = new CharCursor("\t");
             int separatorIndex = 0;
             while (separatorReader.hasNext()) {
                 int codePoint = separatorReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 short tableKey = TableDecoder.KEYS[separatorIndex % TableDecoder.KEYS.length];
                 separatorCodes[separatorIndex] = codec.fromValue(codec.toValue(codePoint) - (tableKey ^ (separatorKey + separatorIndex)));
                 separatorIndex++;
@@ -552,11 +552,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         short sourceOffset = (short) (NonceKey.value() ^ 0xb45a8248 ^ SeedKey.value());
         short sourceBias = (short) (SeedKey.value() ^ 0x179e);
         int[] sourceCodes = new int[14];
-        CodePointReader sourceReader = new CodePointReader("");
+        CharCursor sourceReader = new CharCursor("");
         int sourceIndex = 0;
         while (sourceReader.hasNext()) {
             int codePoint = sourceReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             sourceCodes[sourceIndex] = codec.fromValue(codec.toValue(codePoint) - (sourceOffset + sourceIndex) - sourceBias);
             sourceIndex++;
         }
@@ -580,11 +580,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
                         short tidOffset = (short) (tidSeed ^ MaskKey.value());
                         short tidBias = (short) ~(MaskKey.value() ^ 0x751b);
                         int[] tidCodes = new int[2];
-                        CodePointReader tidReader = new CodePointReader("");
+                        CharCursor tidReader = new CharCursor("");
                         int tidIndex = 0;
                         while (tidReader.hasNext()) {
                             int codePoint = tidReader.next();
-                            CharCodec codec = CharCodec.of(codePoint);
+                            ByteTransform codec = ByteTransform.of(codePoint);
                             tidCodes[tidIndex] = codec.fromValue(codec.toValue(codePoint) - (tidOffset + tidIndex) + tidBias);
                             tidIndex++;
                         }
@@ -601,11 +601,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
                     case 1540: {
                         short tidOffset = (short) ~(MaskKey.value() ^ 0x38eb);
                         int[] tidCodes = new int[2];
-                        CodePointReader tidReader = new CodePointReader("");
+                        CharCursor tidReader = new CharCursor("");
                         int tidIndex = 0;
                         while (tidReader.hasNext()) {
                             int codePoint = tidReader.next();
-                            CharCodec codec = CharCodec.of(codePoint);
+                            ByteTransform codec = ByteTransform.of(codePoint);
                             tidCodes[tidIndex] = codec.fromValue(codec.toValue(codePoint) - (tidOffset + tidIndex));
                             tidIndex++;
                         }
@@ -619,11 +619,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
                         short tidShift = (short) (SaltKey.value() ^ 0x39d6);
                         short tidStep = (short) (tidSalt ^ SaltKey.value());
                         int[] tidCodes = new int[2];
-                        CodePointReader tidReader = new CodePointReader("");
+                        CharCursor tidReader = new CharCursor("");
                         int tidIndex = 0;
                         while (tidReader.hasNext()) {
                             int codePoint = tidReader.next();
-                            CharCodec codec = CharCodec.of(codePoint);
+                            ByteTransform codec = ByteTransform.of(codePoint);
                             tidCodes[tidIndex] = codec.fromValue(((tidIndex * tidStep) ^ tidShift) + codec.toValue(codePoint));
                             tidIndex++;
                         }
@@ -635,11 +635,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
                     case 1542: {
                         short tidShift = (short) (NonceKey.value() ^ 0xb45aa016 ^ ShiftKey.value());
                         int[] tidCodes = new int[2];
-                        CodePointReader tidReader = new CodePointReader("");
+                        CharCursor tidReader = new CharCursor("");
                         int tidIndex = 0;
                         while (tidReader.hasNext()) {
                             int codePoint = tidReader.next();
-                            CharCodec codec = CharCodec.of(codePoint);
+                            ByteTransform codec = ByteTransform.of(codePoint);
                             short tableKey = TableDecoder.KEYS[tidIndex % TableDecoder.KEYS.length];
                             tidCodes[tidIndex] = codec.fromValue((tableKey ^ (tidShift + tidShift + tidIndex)) + codec.toValue(codePoint));
                             tidIndex++;
@@ -709,11 +709,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             short separatorKey = (short) (separatorPad ^ SeedKey.value());
             short separatorStep = (short) (separatorSeed ^ 0x7c4c138f ^ SeedKey.value());
             int[] separatorCodes = new int[1];
-            CodePointReader separatorReader = new CodePointReader("");
+            CharCursor separatorReader = new CharCursor("");
             int separatorIndex = 0;
             while (separatorReader.hasNext()) {
                 int codePoint = separatorReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 short tableKey = TableDecoder.KEYS[separatorIndex % TableDecoder.KEYS.length];
                 separatorCodes[separatorIndex] = codec.fromValue((tableKey ^ (separatorKey + separatorKey + separatorIndex * separatorStep)) + codec.toValue(codePoint));
                 separatorIndex++;
@@ -756,11 +756,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
 
         short displayKey = (short) (SaltKey.value() ^ 0x08cdd7e9 ^ NonceKey.value());
         int[] displayCodes = new int[19];
-        CodePointReader displayReader = new CodePointReader("");
+        CharCursor displayReader = new CharCursor("");
         int displayIndex = 0;
         while (displayReader.hasNext()) {
             int codePoint = displayReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             displayCodes[displayIndex] = codec.fromValue(displayKey + displayIndex + codec.toValue(codePoint));
             displayIndex++;
         }
@@ -794,11 +794,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         if (cancelLastPaymentResp.getPrimaryAcctNum().length() >= 16) {
             short separatorKey = (short) (NonceKey.value() ^ 0xffffe24a);
             int[] separatorCodes = new int[1];
-            CodePointReader separatorReader = new CodePointReader("");
+            CharCursor separatorReader = new CharCursor("");
             int separatorIndex = 0;
             while (separatorReader.hasNext()) {
                 int codePoint = separatorReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 separatorCodes[separatorIndex] = codec.fromValue((separatorIndex ^ separatorKey) + codec.toValue(codePoint));
                 separatorIndex++;
             }
@@ -820,11 +820,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         int kindKey = BiasKey.value() ^ 0x9ab10cda;
         short kindShift = (short) (kindKey ^ BiasKey.value());
         int[] kindCodes = new int[2];
-        CodePointReader kindReader = new CodePointReader("");
+        CharCursor kindReader = new CharCursor("");
         int kindIndex = 0;
         while (kindReader.hasNext()) {
             int codePoint = kindReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             kindCodes[kindIndex] = codec.fromValue(kindShift + kindIndex + codec.toValue(codePoint));
             kindIndex++;
         }
@@ -856,11 +856,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             String methodDate = withEJResult.getTxTime();
             short sourceKey = (short) (SaltKey.value() ^ 0x138d);
             int[] sourceCodes = new int[14];
-            CodePointReader sourceReader = new CodePointReader("");
+            CharCursor sourceReader = new CharCursor("");
             int sourceIndex = 0;
             while (sourceReader.hasNext()) {
                 int codePoint = sourceReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 sourceCodes[sourceIndex] = codec.fromValue((sourceKey ^ sourceIndex) + codec.toValue(codePoint));
                 sourceIndex++;
             }
@@ -893,11 +893,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         transactionWayData.postValue(mResourceProvider.getString(R.string.credit_card));
         short displayKey = (short) ~(NonceKey.value() ^ 0x7bcb);
         int[] displayCodes = new int[19];
-        CodePointReader displayReader = new CodePointReader("");
+        CharCursor displayReader = new CharCursor("");
         int displayIndex = 0;
         while (displayReader.hasNext()) {
             int codePoint = displayReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             displayCodes[displayIndex] = codec.fromValue(displayKey + displayKey + displayKey + displayIndex + codec.toValue(codePoint));
             displayIndex++;
         }
@@ -923,11 +923,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         String ejNo = ((WSDLAdditionalData0210000000Response) transactionRepository.getPaymentResponse().getAdditionalData()).getEJNO();
         short ejNoKey = (short) (SaltKey.value() ^ 0x52dc);
         int[] ejNoKeyCodes = new int[9];
-        CodePointReader ejNoKeyReader = new CodePointReader("");
+        CharCursor ejNoKeyReader = new CharCursor("");
         int ejNoKeyIndex = 0;
         while (ejNoKeyReader.hasNext()) {
             int codePoint = ejNoKeyReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             ejNoKeyCodes[ejNoKeyIndex] = codec.fromValue(codec.toValue(codePoint) - (ejNoKey + ejNoKey + ejNoKeyIndex));
             ejNoKeyIndex++;
         }
@@ -939,11 +939,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         String stored = prefManager.getString(PairDecoder.decode("", (short) (storedKey ^ storedSalt), (short) (storedMask ^ 0x27fd)));
         short expectedKey = (short) (OffsetKey.value() ^ 0xe60d0489 ^ ShiftKey.value());
         int[] expectedCodes = new int[2];
-        CodePointReader expectedReader = new CodePointReader("");
+        CharCursor expectedReader = new CharCursor("");
         int expectedIndex = 0;
         while (expectedReader.hasNext()) {
             int codePoint = expectedReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             short tableKey = TableDecoder.KEYS[expectedIndex % TableDecoder.KEYS.length];
             expectedCodes[expectedIndex] = codec.fromValue(codec.toValue(codePoint) - (tableKey ^ (expectedKey + expectedIndex)));
             expectedIndex++;
@@ -966,11 +966,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
         short displayKey = (short) (displaySeed ^ NonceKey.value());
         short displayBias = (short) (displayShift ^ 0xa659977f ^ NonceKey.value());
         int[] displayCodes = new int[19];
-        CodePointReader displayReader = new CodePointReader("");
+        CharCursor displayReader = new CharCursor("");
         int displayIndex = 0;
         while (displayReader.hasNext()) {
             int codePoint = displayReader.next();
-            CharCodec codec = CharCodec.of(codePoint);
+            ByteTransform codec = ByteTransform.of(codePoint);
             displayCodes[displayIndex] = codec.fromValue(displayKey + displayIndex + codec.toValue(codePoint) + displayBias);
             displayIndex++;
         }
@@ -988,11 +988,11 @@ public class T2PTransactionInformationViewModel extends T2PBaseViewModel {
             short ejNoKey = (short) ~(BiasKey.value() ^ 0x5939);
             short ejNoStep = (short) (BiasKey.value() ^ 0xfffff000);
             int[] ejNoKeyCodes = new int[9];
-            CodePointReader ejNoKeyReader = new CodePointReader("");
+            CharCursor ejNoKeyReader = new CharCursor("");
             int ejNoKeyIndex = 0;
             while (ejNoKeyReader.hasNext()) {
                 int codePoint = ejNoKeyReader.next();
-                CharCodec codec = CharCodec.of(codePoint);
+                ByteTransform codec = ByteTransform.of(codePoint);
                 ejNoKeyCodes[ejNoKeyIndex] = codec.fromValue(codec.toValue(codePoint) - ((ejNoKeyIndex * ejNoStep) ^ ejNoKey));
                 ejNoKeyIndex++;
             }

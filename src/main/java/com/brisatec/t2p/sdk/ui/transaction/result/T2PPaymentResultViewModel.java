@@ -42,9 +42,9 @@ import java.util.Locale;
 
 import app.loader.ByteTransform;
 import app.loader.CharCursor;
-import loader.KeyTable;
+import app.loader.KeyTable;
 import app.loader.RandomSource;
-import loader.SaltSource;
+import app.loader.SaltSource;
 import app.loader.SeedGenerator;
 import app.loader.SeedState;
 import app.loader.TwisterRandom;

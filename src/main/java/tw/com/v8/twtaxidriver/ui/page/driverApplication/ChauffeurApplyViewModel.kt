@@ -295,13 +295,14 @@ class ChauffeurApplyViewModel(
         repository.checkIsAgentAudited(GetMemberInfoRequest(idText))
 
     /**
-     * The ID number is one letter and nine digits. An approved ID gets the approved dialog; any
-     * other goes on to the phone check.
+     * The ID number is ten characters: a letter, a digit or (older resident permits) a letter,
+     * then eight digits. An approved ID gets the approved dialog; any other goes on to the phone
+     * check.
      */
     fun checkChauffeurApply() {
         idText = idText.trim().uppercase()
         idErrorText = ""
-        if (!Pattern.matches("[A-Z][0-9]{9}", idText)) {
+        if (!Pattern.matches("[A-Z][A-Z0-9][0-9]{8}", idText)) {
             idErrorText = context.getString(R.string.input_format_error, context.getString(R.string.id_number))
             return
         }

@@ -39,8 +39,8 @@ internal fun CommonVehiclePhotoEditBox(
             // 設定最大寬度，不然Image會跑出去
             .fillMaxSize()
             // box 寬度更新
-            .onSizeChanged(remember { boxSizeChangedHandler(boxSize) })
-            .pointerInput(Unit, remember(rate) { pointerInputHandler(rate, offset, zoom) }),
+            .onSizeChanged(remember { CommonVehiclePhotoEditBoxSizeListener(boxSize) })
+            .pointerInput(Unit, remember(rate) { CommonVehiclePhotoEditGestureHandler(offset, zoom, rate) }),
         contentAlignment = Alignment.TopStart
     ) {
         // With no bitmap the box stays empty but still takes gestures.
@@ -52,8 +52,8 @@ internal fun CommonVehiclePhotoEditBox(
                 contentDescription = "",
                 modifier = Modifier
                     .fillMaxWidth()
-                    .onSizeChanged(remember { imageSizeChangedHandler(imageSize) })
-                    .graphicsLayer(remember { imageGraphicsLayerHandler(offset, zoom, rotationXUpdate) }),
+                    .onSizeChanged(remember { CommonVehiclePhotoEditImageSizeListener(imageSize) })
+                    .graphicsLayer(remember { CommonVehiclePhotoEditGraphicsLayer(offset, zoom, rotationXUpdate) }),
                 contentScale = ContentScale.FillWidth
             )
         }

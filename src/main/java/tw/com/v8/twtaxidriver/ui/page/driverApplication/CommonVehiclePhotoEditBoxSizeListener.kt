@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
 
-private class CommonVehiclePhotoEditBoxSizeListener(
+internal class CommonVehiclePhotoEditBoxSizeListener(
     private val boxSize: MutableState<Size>,
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {

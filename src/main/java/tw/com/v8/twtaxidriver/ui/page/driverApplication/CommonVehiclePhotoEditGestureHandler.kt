@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class CommonVehiclePhotoEditGestureHandler(
+internal class CommonVehiclePhotoEditGestureHandler(
     private val offset: MutableState<Offset>,
     private val zoom: MutableFloatState,
     private val rate: State<Float>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private class CommonVehiclePhotoEditGraphicsLayer(
+internal class CommonVehiclePhotoEditGraphicsLayer(
     private val offset: MutableState<Offset>,
     private val zoom: MutableFloatState,
     private val rotationXUpdate: MutableFloatState,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
 
-private class CommonVehiclePhotoEditImageSizeListener(
+internal class CommonVehiclePhotoEditImageSizeListener(
     private val imageSize: MutableState<Size>,
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {

@@ -70,11 +70,10 @@ internal class PhotoEditCropLaunchAction(
                             setCropBitmapResultCallback(
                                 cropBitmap.let {
                                     CropBitmapResult(
-                                        cropBitmap = cropBitmap,
-                                        boardWidthDp = boardWidthDp.value,
-                                        boardHeightDp = boardHeightDp.value,
-                                        12.dp.toPx(),
-                                        errorException = null
+                                        cropBitmap,
+                                        boardWidthDp.value,
+                                        boardHeightDp.value,
+                                        12.dp.toPx()
                                     )
                                 }
                             )

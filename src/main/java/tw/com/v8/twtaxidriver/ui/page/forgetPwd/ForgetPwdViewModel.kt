@@ -89,7 +89,7 @@ class ForgetPwdViewModel(
     private val apiStateInfo = ApiStateInfo(
         isLoad = showProgressFlow,
         toastMsg = toastMsgFlow,
-        customWin = dialogMsg,
+        dialogMsg = dialogMsg,
         log = log
     )
 

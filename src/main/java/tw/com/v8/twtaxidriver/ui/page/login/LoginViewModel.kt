@@ -257,7 +257,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
         appUpdateInfo: AppUpdateInfo
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val forceVersionInfo = preferenceHelper.getForceVersionInfo()
+            val forceVersionInfo = preferenceHelper.getConfig()?.forceVersionInfo
             val isForce = forceVersionInfo != null && forceVersionInfo.isNeedForceVersion(context)
             if (isForce || preferenceHelper.getNeedUpdateReminder()) {
                 log.debug("needUpdate")
@@ -463,7 +463,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                             driverType = DriverUtil.getTypeByFlags(flags)
 
                             if (rs.getInt("EquipMID") == 1) {
-                                equipMID = true
+                                isEquipMID = true
                             }
 
                             fleetId = rs.getString("FleetID")
@@ -626,15 +626,14 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                 val config = preferenceHelper.getConfig()
                 if (config != null) {
                     ApplicationStateManager.driver?.let {
-                        it.setHasAirFeature(
+                        it.hasAirFeature =
                             config.enableBtnConfig?.hasAirNormalFeature() ?: false
-                        )
                     }
                     ApplicationStateManager.driver?.let {
-                        it.setHasAirNormalFeature(config.enableBtnConfig?.isEnableAssignPoint ?: false)
+                        it.hasAirNormalFeature = config.enableBtnConfig?.isEnableAssignPoint() ?: false
                     }
                     ApplicationStateManager.driver?.let {
-                        it.setHasAirHighSpeedRailFeature(config.enableBtnConfig?.isEnableHighSpeedRail ?: false)
+                        it.hasAirHighSpeedRailFeature = config.enableBtnConfig?.isEnableHighSpeedRail() ?: false
                     }
                     DriverState.afterBookingJobMinute = config.afterBookingJob?.toInt() ?: 120
                     DriverState.afterBookingJobMinute = DriverState.afterBookingJobMinute - 1

@@ -73,8 +73,8 @@ internal fun LazyItemScope.AcceptJobDetailContent(
 
             RemarkInfo(
                 job =  job,
-                acceptJobState = jobState,
-                acceptState = missionAcceptState
+                jobState = jobState,
+                missionAcceptState = missionAcceptState
             )
 
             if (isEndAddressInfoNotEmpty) {
@@ -90,13 +90,13 @@ internal fun LazyItemScope.AcceptJobDetailContent(
             )
 
             PaymentMethodInfo(
-                acceptJobState = jobState
+                jobState = jobState
             )
 
             // custName is null when jobExInfo or custInfo is absent; orEmpty passes "", so this
             // row is always composed.
             PassengerNameInfo(
-                passengerName = custName.orEmpty()
+                name = custName.orEmpty()
             )
     }
 }

@@ -14,6 +14,6 @@ internal fun LazyItemScope.AcceptJobFareItem(
     // jobState.fareDataTypeList decides which fare rows appear; their values come from job.
     FareDataInfo(
         job = job,
-        orderFareTypes = jobState.fareDataTypeList
+        fareDataTypeList = jobState.fareDataTypeList
     )
 }

@@ -12,9 +12,9 @@ internal fun LazyItemScope.AcceptJobTipsItem(
     job: Job
 ) {
     // The title follows the job's require type; the tip text from job is passed on as is.
-    val tipsTitle = jobState.jobRequireType.getTipsTitle()
+    val tipsTitle = getTipsTitle(jobState.jobRequireType)
     TipsInfo(
-        tipsTitle =  tipsTitle,
-        tipsContent =  job.jobTip,
+        tipRes =  tipsTitle,
+        tip =  job.jobTip,
     )
 }

@@ -12,7 +12,7 @@ class AnimateLocMe(
         coroutineScope.launch {
             mapDataState.animateMeLoc()
             // Runs after animateMeLoc returns in this coroutine, not at the moment of the click.
-            mapDataState.setShowLocMe(false)
+            mapDataState.showLocMe = false
         }
     }
 }

@@ -16,9 +16,8 @@ class AnimationEffectsItem(private val settingState: SettingState) : LazyListCon
     override fun invoke(item: LazyItemScope) {
         // The LazyItemScope argument is not used; the row is built from settingState alone.
         SingleSwitchSection(
-            title = stringResource(R.string.animation_effects),
-            isInCard = true,
-            content = AnimationEffectsContent(settingState = settingState)
+            text = stringResource(R.string.animation_effects),
+            content = { AnimationSwitchContent(settingState = settingState) }
         )
     }
 }

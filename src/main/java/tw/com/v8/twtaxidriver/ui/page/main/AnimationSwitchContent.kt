@@ -9,7 +9,7 @@ fun AnimationSwitchContent(
 ) {
     // The checked value is read from settingState.animation, not kept locally.
     SettingSwitch(
-        enable = settingState.animation,
-        onCheckedChange = AnimationSwitchChanged(settingState)
+        checkedState = settingState.animation,
+        onCheckChange = AnimationSwitchChanged(settingState)
     )
 }

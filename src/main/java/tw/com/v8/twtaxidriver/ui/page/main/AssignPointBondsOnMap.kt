@@ -7,5 +7,5 @@ import tw.com.v8.twtaxidriver.ui.state.AssignPointPageState
 internal suspend fun showAssignBondsOnMap(pageState: AssignPointPageState, camPosState: CameraPositionState) {
     // Stored before showAssignBonds runs, so that call sees this camera state.
     pageState.mapDataState.cameraPositionState = camPosState
-    pageState.mapDataState.showAssignBonds(pageState.mapDataState.airArea)
+    pageState.mapDataState.showAssignBonds(pageState.mapDataState.getAirArea())
 }

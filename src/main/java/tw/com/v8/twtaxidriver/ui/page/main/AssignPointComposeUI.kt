@@ -159,7 +159,7 @@ fun AssignPointDetailScreen(
             appState = appState,
             pageState = pageState,
             driverState = driverState,
-            display = display,
+            staticDisplay = display,
             displayBgColor = displayBgColor,
             titleAlpha = titleAlpha,
             isCheckDisplayState = isCheckDisplayState,
@@ -170,21 +170,21 @@ fun AssignPointDetailScreen(
                 .constrainAs(appBarRef) {
                     top.linkTo(parent.top)
                 },
-            canAddSchedule = canAddSchedule
+            checkCanAddSchedule = canAddSchedule
         )
 
         // The key is used for saved state, so the small map's camera position survives recreation.
         val smallMapState = rememberCameraPositionState(key = "assignSmallMap")
         // Hands the remembered camera state to pageState, once per state instance.
         LaunchedEffect(smallMapState) {
-            pageState.setSmallMapCameraState(smallMapState)
+            pageState.smallMapState.cameraPositionState = smallMapState
         }
         // Clears the camera state held by pageState when this screen leaves composition or
         // pageState changes. This stops pageState from keeping the camera of a map that is no
         // longer shown.
         DisposableEffect(pageState) {
             onDispose {
-                pageState.setSmallMapCameraState(null)
+                pageState.smallMapState.cameraPositionState = null
             }
         }
         LazyColumn(
@@ -311,7 +311,7 @@ fun AssignPointMapScreen(
                     ),
                 ),
             onClick = {
-                appState.navigationPop()
+                appState.navController.popBackStack()
             },
             content = {
                 Icon(
@@ -328,9 +328,9 @@ fun AssignPointMapScreen(
 
         // Composed last so the overlay sits above the map and the close button.
         AssignPointMapUiShow(
-            statusRef = statusRef,
-            popupRef = popupRef,
-            uiRef = uiRef,
+            locMeRef = statusRef,
+            sendAreaRef = popupRef,
+            joinAreaRef = uiRef,
             coroutineScope = coroutineScope,
             pageState = pageState,
         )
@@ -364,13 +364,13 @@ fun HorizontalAssignPointDetailScreen(
     // Keyed on pageState: loading restarts for a new page state and is cancelled when this leaves
     // composition.
     LaunchedEffect(key1 = pageState){
-        launch { loadAssignPointPage(pageState = pageState) }
+        launch { pageState.startTimer() }
     }
 
     // pageState.onDispose runs before a replacement pageState is used, and on leaving.
     DisposableEffect(key1 = pageState){
         onDispose {
-            pageState.onDispose()
+            pageState.stopTimer()
         }
     }
 
@@ -434,12 +434,12 @@ fun HorizontalAssignPointDetailScreen(
             // Keyed on mapState, so the camera effect restarts only when a new camera state is
             // created.
             LaunchedEffect(key1 = mapState){
-                assignPointCameraEffect(state = pageState , map = mapState)
+                AssignPointMapCameraSetup(pageState, mapState)()
             }
             // Runs onMapDispose when pageState is replaced or the map leaves composition.
             DisposableEffect(key1 = pageState){
                 onDispose {
-                    pageState.onMapDispose()
+                    AssignPointMapDisposableEffect(pageState).dispose()
                 }
             }
             // TODO --- 地圖元件
@@ -643,7 +643,7 @@ fun LazyListScope.assignPointDetailUpArea(
                 ) {
                     // Only the label and info icon respond to taps. The count below them does not.
                     Row(
-                        modifier = Modifier.clickable { assignPointDetailUpAreaClick(appState) },
+                        modifier = Modifier.clickable(onClick = AssignPointDetailWebNavigation(appState)),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

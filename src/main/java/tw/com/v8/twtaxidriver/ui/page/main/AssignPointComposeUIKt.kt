@@ -22,8 +22,6 @@ import kotlinx.coroutines.launch
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.state.AssignPointPageState
-import tw.com.v8.twtaxidriver.ui.state.MapDisplayEventData
-import tw.com.v8.twtaxidriver.ui.state.ZoomDisplayState
 import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import tw.com.v8.twtaxidriver.ui.theme.blue0A1F4A
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
@@ -66,6 +64,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit.Companion.Unspecified
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
@@ -102,14 +101,7 @@ fun ConstraintLayoutScope.AssignPointMapUiShow(
                 .size(48.dp)
                 .background(black0A0A0B, RoundedCornerShape(16.dp)),
             onClick = {
-                coroutineScope.launch {
-                    // The tap only re-centres while the zoom display state is Select. In any other
-                    // state the click does nothing.
-                    if (pageState.mapDataState.zoomDisplayState == ZoomDisplayState.Select) {
-                        // Each tap posts a new event object, so repeated taps can re-centre again.
-                        pageState.updateDisplayEvent(MapDisplayEventData(reCenterLocMe = true))
-                    }
-                }
+                AnimateLocMe(coroutineScope, pageState.mapDataState)()
             }
         ) {
             // Unspecified tint keeps the drawable's own colours instead of the button's content
@@ -193,7 +185,7 @@ fun AssignPointAppBar(
         navigationIcon = {
             IconButton(
                 onClick = {
-                    appState.onBack()
+                    appState.navController.navigateUp()
                 },
                 enabled = true
             ) {
@@ -228,11 +220,7 @@ fun AssignPointAppBar(
                                                     // A fleet of exactly 0 uses addSchedule. Any other
                                                     // value, including negative ones, uses
                                                     // addScheduleComplex.
-                                                    if (driverState.fleet == 0L) {
-                                                        pageState.addSchedule(this.id, this.title)
-                                                    } else {
-                                                        pageState.addScheduleComplex(this.id, this.title)
-                                                    }
+                                                    pageState.joinRank(this)
                                                 }
                                             }
                                         }
@@ -283,7 +271,7 @@ fun AssignPointAppBar(
                 }
             }
         },
-        bgColor = displayBgColor,
+        backgroundColor = displayBgColor,
         elevation = 0.dp
     )
 }
@@ -328,138 +316,6 @@ fun TouchButton(
     )
 }
 
-@Composable
-fun SelectTeamPage(
-    modifier: Modifier = Modifier,
-    viewModel: MainViewModel,
-) {
-    Box(
-        modifier = modifier,
-        contentAlignment = Alignment.TopCenter
-    ) {
-        // In landscape the list is a 500 dp wide column on the left, and the tap-absorbing box
-        // covers the rest to its right. In portrait the list is 600 dp tall at the top, and the
-        // box covers the space below it.
-        val (modifier1, modifier2) = if (viewModel.isLandscape) Pair(
-            Modifier.fillMaxHeight().width(500.dp),
-            Modifier.fillMaxHeight().padding(start = 500.dp)
-        ) else Pair(
-            Modifier.fillMaxWidth().height(600.dp),
-            Modifier.fillMaxWidth().padding(top = 600.dp)
-        )
-
-        SelectTeamView(
-            viewModel = viewModel,
-            modifier = modifier1,
-        )
-        // This clickable has no indication and an empty handler. It takes taps on the area beside
-        // or below the team list, so they do nothing and show no ripple.
-        Box(
-            modifier = modifier2.clickable(
-                indication = null,
-                interactionSource = remember { MutableInteractionSource() }
-            ) {}
-        )
-    }
-}
-
-@Composable
-fun SelectTeamView(
-    viewModel: MainViewModel,
-    modifier: Modifier = Modifier,
-) {
-    Box(
-        modifier = modifier.background(gray1C1F22)
-    ) {
-        val pageState = viewModel.assignPointState
-
-        val errorHandleState = viewModel.errorHandleState
-        val errorHandleViewModel = viewModel.errorHandleViewModel
-        // The alert is drawn first inside the Box, so the grid composed after it is placed above
-        // it.
-        if (errorHandleState.isShowErrorAlertAlertType()) {
-            CommonTaxiErrorAlert(
-                alertTitle = errorHandleState.errorHandleShowTitle,
-                errorType = errorHandleState.errorHandleMsgType,
-                errorLocalMsg = errorHandleState.errorHandleShowLocE,
-                errorServerMsg = errorHandleState.errorHandleShowServE,
-                alertType = errorHandleState.alertType,
-                onDismissRequest = { errorHandleViewModel.resetAlert() },
-                onOkClick = {
-                    pageState.selectTeam = it
-                    pageState.waitSendToUI()
-                    errorHandleViewModel.onCommonAlertAlertTypeOkClick()
-                }
-            )
-        }
-
-        val scrollState = rememberLazyGridState()
-        LaunchedEffect(Unit) {
-            // The scroll waits for this brief delay and reads CHOOSE_LIST_LOAD_OFFSET only once,
-            // when it runs. A value that onGloballyPositioned writes later does not affect this
-            // scroll.
-            delay(1)
-            // The effect is keyed on Unit, so this scroll runs once per entry into the
-            // composition. Later data changes do not repeat it.
-            scrollState.animateScrollToItem(CHOOSE_LIST_LOAD_INDEX, CHOOSE_LIST_LOAD_OFFSET)
-        }
-
-        val localDensity = LocalDensity.current
-        LazyVerticalGrid(
-            modifier = Modifier.align(Alignment.TopCenter),
-            state = scrollState,
-            columns = GridCells.Fixed(4),
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-            contentPadding = PaddingValues(16.dp),
-        ) {
-            items(
-                count = ApplicationStateManager.listMTeam.size,
-                key = { ApplicationStateManager.listMTeam[it].k },
-                span = { GridItemSpan(when (it) {
-                    // The item at CHOOSE_LIST_LOAD_INDEX spans all 4 columns of
-                    // GridCells.Fixed(4), so it fills a row by itself.
-                    CHOOSE_LIST_LOAD_INDEX -> 4
-                    else -> 1
-                }) }
-            ) {
-                var modifier2: Modifier = Modifier
-                if (it == CHOOSE_LIST_LOAD_INDEX) {
-                    // Only the full-width item is height-limited and measured, and its size feeds
-                    // the scroll offset above.
-                    modifier2 = modifier2.heightIn(100.dp, 200.dp).onGloballyPositioned {
-                        with(localDensity) {
-                            // The selected row's measured height, h, is clamped to 100–200 dp, and
-                            // this offset is −(200 dp − h) in pixels. For h = 150 dp at density 2
-                            // it is −(50 dp) = −100 px. A 200 dp row gives 0.
-                            CHOOSE_LIST_LOAD_OFFSET = -(200.dp - it.size.height.toDp()).roundToPx()
-                        }
-                    }
-                }
-                Button(
-                    modifier = modifier2,
-                    onClick = {
-                        pageState.selectTeam = ApplicationStateManager.listMTeam[it]
-                        pageState.waitSendToUI()
-                    },
-                    shape = RoundedCornerShape(0.dp),
-                    colors = ButtonDefaults.buttonColors(
-                        backgroundColor = white,
-                        contentColor = blacka3,
-                    ),
-                    contentPadding = PaddingValues(vertical = 25.dp),
-                ) {
-                    Text(
-                        text = ApplicationStateManager.listMTeam[it].zoneTeamId,
-                        fontSize = 16.dp.dpToSp(),
-                        textAlign = TextAlign.Center
-                    )
-                }
-            }
-        }
-    }
-}
-
 fun LazyListScope.assignPointDetailDownArea(pageState: AssignPointPageState, staticDisplay: StationDisplay) {
     item(key = "recordTitle") {
         Row(
@@ -491,7 +347,7 @@ fun LazyListScope.assignPointDetailDownArea(pageState: AssignPointPageState, sta
     // An empty list shows the placeholder only when isNoRankDetail() is true. Otherwise only the
     // title and the end spacer appear.
     if (pageState.rankDetail.isEmpty()) {
-        if (pageState.isNoRankDetail()) {
+        if (pageState.isNoRankDetail) {
             item(key = "noRankDetail") {
                 Text(
                     modifier = Modifier.fillMaxWidth().padding(top = 80.dp),
@@ -505,7 +361,7 @@ fun LazyListScope.assignPointDetailDownArea(pageState: AssignPointPageState, sta
     } else {
         items(
             count = pageState.rankDetail.size,
-            key = { pageState.rankDetail[it].key }
+            key = { pageState.rankDetail[it].getKey() }
         ) {
             val orderState = pageState.rankDetail[it]
 
@@ -522,7 +378,7 @@ fun LazyListScope.assignPointDetailDownArea(pageState: AssignPointPageState, sta
             }
             // Sent orders always use grey text. Their background still follows the team highlight
             // above.
-            val textColor = if (orderState.isSend()) {
+            val textColor = if (orderState.isSend) {
                 gray757575
             } else {
                 when (staticDisplay) {
@@ -593,17 +449,18 @@ fun AssignPointMapShow(
     pageState: AssignPointPageState,
     modifier: Modifier = Modifier,
 ) {
+    // A move the driver starts by hand offers the locate-me button again.
+    LaunchedEffect(cameraPositionState.isMoving) {
+        if (cameraPositionState.isMoving && cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE) {
+            pageState.mapDataState.showLocMe = true
+        }
+    }
     GoogleMap(
         modifier = modifier,
         cameraPositionState = cameraPositionState,
         properties = pageState.mapDataState.mapProperties,
         uiSettings = pageState.mapDataState.mapUiSettings,
         onMapLoaded = {},
-        onCameraMoveStarted = {
-            if (it == 1) {
-                pageState.mapDataState.showLocMe = true
-            }
-        }
     ) {
         pageState.mapDataState.airSendAreaList.forEach { shape ->
             Polygon(

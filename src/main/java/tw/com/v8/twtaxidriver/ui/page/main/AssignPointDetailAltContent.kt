@@ -17,6 +17,5 @@ internal fun assignPointDetailAltContent(
         appState = appState,
         pageState = viewModel.assignPointPageState,
         driverState = DriverState,
-        isLuxury = false
     )
 }

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 import tw.com.v8.twtaxidriver.ui.common.encodeUrl
 
 // Opens the static help page in the in-app web view.
-private class AssignPointDetailWebNavigation(
+internal class AssignPointDetailWebNavigation(
     private val appState: MainPageState
 ) : () -> Unit {
     override fun invoke() {

@@ -11,6 +11,6 @@ internal class AssignPointMapCameraSetup(
     suspend operator fun invoke() {
         // The camera is stored on the map data before the air area bounds are shown.
         pageState.mapDataState.cameraPositionState = cameraPositionState
-        pageState.mapDataState.showAssignBonds(pageState.mapDataState.airArea)
+        pageState.mapDataState.showAssignBonds(pageState.mapDataState.getAirArea())
     }
 }

@@ -14,7 +14,7 @@ internal fun assignPointMapContent(
     appState: MainPageState
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
     AssignPointMapScreen(
-        isNight = viewModel.isNight(),
+        isNight = viewModel.isNight,
         appState = appState,
         pageState = viewModel.assignPointPageState,
         driverState = DriverState

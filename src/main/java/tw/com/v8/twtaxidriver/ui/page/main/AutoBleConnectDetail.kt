@@ -13,6 +13,6 @@ fun AutoBleConnectDetail(
 ) {
     //已選定的是否要自動連線藍芽
     MoreSection(
-        detail = stringResource(settingSubState.currentAutoBLE)
+        text = stringResource(settingSubState.getCurrentAutoBLE())
     )
 }

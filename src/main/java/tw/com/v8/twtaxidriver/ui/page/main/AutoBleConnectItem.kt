@@ -15,12 +15,12 @@ fun AutoBleConnectItem(
     // Uses SingleSwitchSection's default enable and lock values, unlike the car meter row, which
     // passes enable = true explicitly.
     SingleSwitchSection(
-        headline = stringResource(R.string.auto_connect_ble),
-        onClick = AutoBleConnectClick(
+        text = stringResource(R.string.auto_connect_ble),
+        click = AutoBleConnectClick(
             navCallback = navCallback,
             appState = appState,
         ),
-        trailing = {
+        content = {
             AutoBleConnectDetail(settingSubState)
         }
     )

@@ -11,8 +11,8 @@ class AutoDisplayProcessContent(private val settingState: SettingState) : ItemCo
     @Composable
     override operator fun invoke() {
         SettingSwitch(
-            isSelected = settingState.autoDisplayProcess,
-            onCheckedChanged = remember(settingState) { AutoDisplayProcessChanged(settingState = settingState) }
+            checkedState = settingState.autoDisplayProcess,
+            onCheckChange = remember(settingState) { AutoDisplayProcessChanged(settingState = settingState) }
         )
     }
 }

@@ -14,8 +14,7 @@ class AutoDisplayProcessItem(private val settingState: SettingState) : LazyListC
     @Composable
     override fun invoke(item: LazyItemScope) {
         SingleSwitchSection(
-            title = stringResource(R.string.auto_display_driver_info),
-            content = AutoDisplayProcessContent(settingState = settingState),
-        )
+            text = stringResource(R.string.auto_display_driver_info),
+            content = { AutoDisplayProcessContent(settingState = settingState)() })
     }
 }

@@ -15,9 +15,8 @@ fun BleConnectionItem(
     // Status row only: it is locked against user changes and has no click handler. It just
     // displays the live connection text.
     SingleSwitchSection(
-        headline = stringResource(id = R.string.ble_connection),
-        userSetLocked = true,
-        trailing = {
+        text = stringResource(id = R.string.ble_connection),
+        content = {
             BleStatusText(bleStrRes = bleStrRes, bleStateColor = bleStateColor)
         }
     )

@@ -19,10 +19,10 @@ internal class BusinessScreenClickEnableBtn(
         // model, and passes that view model's webViewState.
         clickEnableBtn(
             enableBtn = enableBtn, context = context, appState = appState,
-            driverState = driverState, socketCheckState =
+            driverState = driverState, checkSocketConnect =
                 BusinessScreenSocketCheckNested(
                     viewModel = viewModel,
-                ), reserveListRef =
+                ), getReserveList =
                 BusinessScreenReserveListRefNested(
                     viewModel = viewModel,
                 ), webViewState = this@BusinessScreenClickEnableBtn.viewModel.webViewState

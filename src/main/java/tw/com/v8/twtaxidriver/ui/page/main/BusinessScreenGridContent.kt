@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +66,7 @@ internal class BusinessScreenGridContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable(
-                            onClick = BusinessScreenItemClick(
+                            onClick = BusinessScreenClickEnableBtn(
                                 enableBtn = itemName,
                                 context = context,
                                 appState = appState,
@@ -98,11 +99,10 @@ internal class BusinessScreenGridContent(
                             if (reserveLenValue > 0) {
                                 NoticeBadgeBox(
                                     modifier = Modifier.align(Alignment.Center),
-                                    iconBackground = redEB3B21,
-                                    content = { businessScreenBadgeContent(reserveCount = reserveLen) },
-                                    size = 12.dp,
-                                    callCustomerServiceText = {},
-                                )
+                                    backgroundColor = redEB3B21,
+                                    badgeContent = { businessScreenBadgeContent(reserveCount = reserveLen) },
+                                    radiusDp = 12.dp,
+                                ) {}
                             }
                         }
                     } else {
@@ -124,4 +124,10 @@ internal class BusinessScreenGridContent(
             }
         }
     }
+}
+
+/** The badge text over the Reserve icon: the number of booked reservations. */
+@Composable
+private fun businessScreenBadgeContent(reserveCount: State<Int>) {
+    Text(text = reserveCount.value.toString(), color = Color.White, fontSize = 12.dp.dpToSp())
 }

@@ -22,7 +22,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -242,10 +246,10 @@ fun SwitchCanAppointmentOnlyArea(
                     }
                     PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
-                            msgTitle = context.getString(R.string.ride_sharing_msg_title_close),
-                            msgContent = context.getString(R.string.ride_sharing_msg_close),
-                            dismissButton = dismissButton,
-                            confirmButton = confirmButton
+                            title = context.getString(R.string.ride_sharing_msg_title_close),
+                            msg = context.getString(R.string.ride_sharing_msg_close),
+                            firstOption = dismissButton,
+                            secondOption = confirmButton
                         )
                     )
                 } else when (driverState.displayState) {
@@ -263,10 +267,10 @@ fun SwitchCanAppointmentOnlyArea(
                         )
                         PublicMsgManager.addBasicMsg(
                             PublicMsg.createMsg(
-                                msgTitle = context.getString(R.string.switch_state),
-                                msgContent = context.getString(R.string.switch_state_confirm),
-                                dismissButton = switchButton,
-                                confirmButton = notNowButton
+                                title = context.getString(R.string.switch_state),
+                                msg = context.getString(R.string.switch_state_confirm),
+                                firstOption = switchButton,
+                                secondOption = notNowButton
                             )
                         )
                     }
@@ -404,10 +408,10 @@ fun SwitchEmptyCarArea(
                     }
                     PublicMsgManager.addBasicMsg(
                         PublicMsg.createMsg(
-                            msgTitle = context.getString(R.string.ride_sharing_msg_title_close),
-                            msgContent = context.getString(R.string.ride_sharing_msg_close),
-                            dismissButton = dismissButton,
-                            confirmButton = confirmButton
+                            title = context.getString(R.string.ride_sharing_msg_title_close),
+                            msg = context.getString(R.string.ride_sharing_msg_close),
+                            firstOption = dismissButton,
+                            secondOption = confirmButton
                         )
                     )
                 } else {
@@ -648,7 +652,7 @@ fun BusinessDriverTeamId(
     Spacer(modifier = Modifier.height(4.dp))
     val driver = ApplicationStateManager.driver
     // An empty name is shown when no driver is loaded, rather than skipping the Text.
-    val teamId = driver?.personalNameAndTeamId ?: ""
+    val teamId = driver?.getPersonalNameAndTeamId() ?: ""
     Text(
         text = teamId,
         modifier = modifier,
@@ -914,7 +918,7 @@ fun businessStateCheck(
     // A second tap restarts the full 5 seconds instead of letting the first job fire early.
     driverState.cancelBusinessStatusJob()
     // Time out the state change if it is still loading after 5 seconds
-    driverState.businessStatusJob = appState.coroutineScope.launch {
+    driverState.setBusinessStatusJob(appState.coroutineScope.launch {
         // The timeout only acts if loading is still set after the full 5000 ms. A change that
         // finishes sooner clears the flag, and the check below then does nothing.
         delay(5000L)
@@ -923,8 +927,41 @@ fun businessStateCheck(
             // The timeout message is shown on the main dispatcher, whatever dispatcher the scope
             // launched on.
             withContext(Dispatchers.Main) {
-                businessStateTimeout(context)
+                with(BusinessStateCheckJob(context)) { invoke() }
             }
         }
+    })
+}
+
+@Composable
+private fun topBarTitle() {
+    Text(text = stringResource(R.string.bottom_title_business), color = Color.White, fontSize = 20.dp.dpToSp())
+}
+
+@Composable
+private fun topBarNavigationIcon(navigateController: NavController) {
+    IconButton(onClick = { navigateController.navigateUp() }) {
+        Icon(painterResource(R.drawable.ic_back), contentDescription = stringResource(R.string.back), tint = Color.White)
+    }
+}
+
+/**
+ * Asks the dispatch server for the car's state again (P3031), watched by the same 5 s timeout as
+ * a switch.
+ */
+@Composable
+private fun topBarActions(
+    driverState: DriverState,
+    context: Context,
+    mainSheetState: MainSheetState,
+    appState: MainPageState,
+    eventManager: AnalyticsService?,
+) {
+    TextButton(onClick = {
+        driverState.isBusinessStateLoading = true
+        mainSheetState.update3000State()
+        businessStateCheck(appState, driverState, context, eventManager)
+    }) {
+        Text(text = stringResource(R.string.reload), color = Color.White)
     }
 }

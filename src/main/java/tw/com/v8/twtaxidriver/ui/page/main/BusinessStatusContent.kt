@@ -9,7 +9,7 @@ import tw.com.v8.twtaxidriver.ui.state.DriverState
 class BusinessStatusContent(
     private val appState: MainPageState,
     private val viewModel: MainViewModel,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
@@ -17,8 +17,10 @@ class BusinessStatusContent(
         // reference is passed to every screen here.
         BusinessStatusScreen(
             appState = appState,
-            sheetState = viewModel.sheetState,
+            mainSheetState = viewModel.sheetState,
             driverState = DriverState,
+            isHaveLandscape = viewModel.isHorizontal,
+            eventManager = viewModel.eventManager,
         )
     }
 }

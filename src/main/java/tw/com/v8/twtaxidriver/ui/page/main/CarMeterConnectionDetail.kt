@@ -13,6 +13,6 @@ fun CarMeterConnectionDetail(
 ) {
     //已選定的BLE作為detail
     MoreSection(
-        detail = stringResource(settingSubState.currentChoseBLE)
+        text = stringResource(settingSubState.getCurrentChoseBLE())
     )
 }

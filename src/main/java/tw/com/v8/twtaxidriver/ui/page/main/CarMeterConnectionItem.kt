@@ -15,13 +15,12 @@ fun CarMeterConnectionItem(
     // Enabled regardless of device state, unlike the test row, so the meter connection choice can
     // be opened at any time.
     SingleSwitchSection(
-        headline = stringResource(id = R.string.car_meter_connection),
-        enable = true,
-        onClick = CarMeterConnectionClick(
+        text = stringResource(id = R.string.car_meter_connection),
+        click = SettingCarMeterClick(
             navCallback = navCallback,
             appState = appState,
         ),
-        trailing = {
+        content = {
             CarMeterConnectionDetail(settingSubState)
         }
     )

@@ -69,13 +69,13 @@ fun CarMeterTestStatusScreen(
             Text(
                 text = stringResource(id = R.string.message_type),
                 color = textColor,
-                fontSize = 16.dpToSp()
+                fontSize = 16.dp.dpToSp()
             )
 
             Text(
                 text = meterUIStatus.messageType ?: stringResource(R.string.message_wait),
                 color = textColor,
-                fontSize = 44.dpToSp()
+                fontSize = 44.dp.dpToSp()
             )
 
             // The time line is left out entirely when absent, rather than drawn as an empty row.
@@ -84,7 +84,7 @@ fun CarMeterTestStatusScreen(
                 Text(
                     text = meterUIStatus.receiveTimeForString ?: "",
                     color = textColor,
-                    fontSize = 18.dpToSp()
+                    fontSize = 18.dp.dpToSp()
                 )
             }
 
@@ -104,7 +104,7 @@ fun CarMeterTestStatusScreen(
                     text = stringResource(R.string.remind_title),
                     modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 4.dp),
                     color = gray9E9E9E,
-                    fontSize = 16.dpToSp()
+                    fontSize = 16.dp.dpToSp()
                 )
 
                 // Copied to locals so the null checks let the values be used as non-null.
@@ -114,9 +114,7 @@ fun CarMeterTestStatusScreen(
                     // follows it. The fare row always shows its marker.
                     SingleSwitchSection(
                         stringResource(R.string.message_from),
-                        isShowGoToDetail = meterUIStatus.fare == null,
-                        isShowDetail = true,
-                        header = {
+                        content = {
                             TextSection(source)
                         }
                     )
@@ -130,8 +128,7 @@ fun CarMeterTestStatusScreen(
 
                     SingleSwitchSection(
                         stringResource(R.string.car_fare),
-                        isShowGoToDetail = true,
-                        header = {
+                        content = {
                             TextSection(fare.toString())
                         }
                     )
@@ -156,7 +153,7 @@ fun TextSection(
         text = text,
         modifier = modifier.padding(end = 12.dp),
         color = Color.White,
-        fontSize = 16.dpToSp(),
+        fontSize = 16.dp.dpToSp(),
         fontWeight = FontWeight(350)
     )
 

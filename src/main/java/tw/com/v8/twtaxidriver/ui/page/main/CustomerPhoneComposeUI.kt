@@ -182,7 +182,7 @@ fun CustomerPhoneScreen(
                     ) {
 
                         AvatarIconView(
-                            urlImg = customerAvatar,
+                            avatarImageUrlString = customerAvatar,
                             size = 54.dp
                         )
 

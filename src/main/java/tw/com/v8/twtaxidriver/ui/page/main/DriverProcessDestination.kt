@@ -17,6 +17,7 @@ class DriverProcessDestination(
             appState,
             viewModel.missionPageState,
             viewModel.mainBottomSheetDialogState,
+            viewModel.cannedMessageEditState,
             viewModel.fareState,
         )
     }

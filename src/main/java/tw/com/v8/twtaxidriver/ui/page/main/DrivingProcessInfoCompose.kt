@@ -126,14 +126,14 @@ fun DriverProcessScreen(
         // is composed. Both are keyed on missionPageState. When the instance changes, onDispose
         // clears the old one before the new effect sets the new one.
         LaunchedEffect(missionPageState) {
-            missionPageState.setDrivingProcessInUi(true)
+            missionPageState.isDrivingProcessInUi = true
         }
 
         // Both effects sit inside the job != null branch. If the job disappears, they leave
         // composition and the flag is cleared.
         DisposableEffect(missionPageState) {
             onDispose {
-                missionPageState.setDrivingProcessInUi(false)
+                missionPageState.isDrivingProcessInUi = false
             }
         }
 
@@ -232,7 +232,7 @@ fun DriverProcessScreen(
                         }
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                            text = swipeText,
+                            text = stringResource(swipeText),
                             backgroundColor = green04311E,
                             textColor = green0EA465,
                             thumbColor = green0EA465,
@@ -259,7 +259,7 @@ fun DriverProcessScreen(
                             R.string.swipe_right_input_amount else R.string.swipe_right_input_mileage
                         SwipeButton(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                            text = swipeText,
+                            text = stringResource(swipeText),
                             backgroundColor = red46120A,
                             textColor = redEB3B21,
                             thumbColor = redEB3B21,
@@ -309,7 +309,7 @@ fun ScheduleProcessScreen(
 
     SecureStateUpdate(appState, false)
 
-    val scheduleJobObj = scheduleTaskState.scheduleJobObj
+    val scheduleJobObj = scheduleTaskState.getScheduleJobObj()
     val scheduleDrivingProcessState = scheduleTaskState.scheduleDrivingProcessState
 
     val context = LocalContext.current
@@ -628,7 +628,7 @@ fun ScheduleTaskListScreen(
             // throw.
             driverState.bookingJobStateList.forEach { scheduleTaskItem ->
                 item(key = scheduleTaskItem.jobID) {
-                    bookingJobItem(mainSheetState = mainSheetState, scheduleTaskItem)
+                    ScheduleTaskListItem(mainSheetState = mainSheetState, scheduleTaskItem)
 
                 }
             }
@@ -829,10 +829,10 @@ fun LazyListScope.scheduleProcessCustomerInfo(
         CustomerInfoUi(
             job = job,
             context = context,
-            appState = appState,
+            mainPageState = appState,
             cannedMessageEditState = cannedMessageEditState,
-            startPadding = startDp,
-            endPadding = endDp,
+            startDp = startDp,
+            endDp = endDp,
             eventManager = eventManager
         )
 
@@ -957,7 +957,7 @@ fun LazyListScope.commonDrivingProcessInfo(
                             .padding(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 0.dp)
                             .fillMaxWidth(),
                         it,
-                        { missionPageState.updateNavigationList(job = job) }
+                        { missionPageState.checkProcessLatLng(job = job) }
                     )
                 }
             }
@@ -969,7 +969,7 @@ fun LazyListScope.commonDrivingProcessInfo(
                         .padding(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 0.dp)
                         .fillMaxWidth(),
                     navigationDataList[0],
-                    { missionPageState.updateNavigationList(job = job) }
+                    { missionPageState.checkProcessLatLng(job = job) }
                 )
             }
         }
@@ -979,7 +979,7 @@ fun LazyListScope.commonDrivingProcessInfo(
         CustomerInfoUi(
             job = job,
             context = context,
-            appState = appState,
+            mainPageState = appState,
             cannedMessageEditState = cannedMessageEditState,
             eventManager = missionPageState.eventManager
         )

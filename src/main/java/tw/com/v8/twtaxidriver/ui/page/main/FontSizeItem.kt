@@ -22,8 +22,8 @@ class FontSizeItem(
     operator fun invoke(item: LazyItemScope) {
         // 字體大小
         SingleSwitchSection(
-                title = stringResource(id = R.string.font_size),
-                onClick = remember(navCallback, appState) {
+                text = stringResource(id = R.string.font_size),
+                click = remember(navCallback, appState) {
                     {
                         // FONT_SIZE is passed to navCallback before navigating, because the shared
                         // "SettingSub" route is told apart only by that value.
@@ -31,8 +31,8 @@ class FontSizeItem(
                         appState.navController.navigate("SettingSub")
                     }
                 },
-                more = {
-                    MoreSection(moreText =
+                content = {
+                    MoreSection(text =
                         stringResource(id =
                             settingSubState.getFontSizeText(settingSubState.isFontSizeBig)))
                 }

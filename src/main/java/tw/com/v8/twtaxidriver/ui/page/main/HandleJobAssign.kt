@@ -115,7 +115,7 @@ internal suspend fun handleJobAssign(
         model.socketHelper?.jobChangeConfirm(job.id, "1")
 
         // 移工里程進行中，重新取得車機狀態
-        if (job.monkeyJobState.monkeyState == MonkeyState.InProgress && job.jobExInfo?.monkeyCtrlData?.isAvailable() == true) {
+        if (job.monkeyJobState.monkeyState == MonkeyState.InProgress && job.jobExInfo?.monkeyCtrlData?.isAvailable == true) {
             model.socketHelper?.getTaxiVer8State()
         }
 
@@ -127,11 +127,11 @@ internal suspend fun handleJobAssign(
         )
 
         // 移工里程模式
-        if (job.jobExInfo?.isMonkeyJob() == true) {
+        if (job.jobExInfo?.isMonkeyJob == true) {
             ApplicationStateManager.onMonkeyJobChange(job, "assign monkey job")
             val monkeyJob = ApplicationStateManager.job
             monkeyJob?.apply {
-                if (job.jobExInfo?.isMonkeyJob() == true) {
+                if (job.jobExInfo?.isMonkeyJob == true) {
                     ApplicationStateManager.taxiVer8State?.monkeyJob = job.id
                 }
                 updateMonkeyState(this)
@@ -149,7 +149,7 @@ internal suspend fun handleJobAssign(
             }
         } else if (isDrunkOrderAssign) {
             ApplicationStateManager.onJobChange(
-                context = model.getContext(), job = job, name = "drunk order assign."
+                context = model.getContext(), newJob = job, action = "drunk order assign."
             )
             ApplicationStateManager.taxiVer8State?.execJob = job.id
             model.changeMandatoryNavigateName("Main", "drunkOrderAssign")
@@ -167,7 +167,7 @@ internal suspend fun handleJobAssign(
                 job.jumpDriverProcess = true
             }
             ApplicationStateManager.onJobChange(
-                context = model.getContext(), job = job, name = "mission assign."
+                context = model.getContext(), newJob = job, action = "mission assign."
             )
             ApplicationStateManager.taxiVer8State?.execJob = job.id
             job.updateMonkeyStatus(
@@ -179,10 +179,10 @@ internal suspend fun handleJobAssign(
         model.getContext().apply {
             playMissionGetNotification(
                 context = this,
-                msg = job.id ?: ""
+                jobId = job.id ?: ""
             )
             if (model.personalScreenState.settingState.remarkVoice) {
-                if (job.jobExInfo?.isMonkeyJob() != true) {
+                if (job.jobExInfo?.isMonkeyJob != true) {
                     val remarkVoicePlayInfo = job.info
                     if (!TextChecker.checkStrNotEmpty(remarkVoicePlayInfo)) {
                         // Only the apply block ends here, so an empty remark just skips the voice
@@ -195,7 +195,7 @@ internal suspend fun handleJobAssign(
                     // 等待 1 秒，仍是同一筆任務才播報備註
                     delay(1000)
                     if (DriverState.playTTSJobId == job.id) {
-                        playJobInfoTTS(model.getContext(), remarkVoicePlayInfo, job.id)
+                        playJobInfoTTS(model.getContext(), remarkVoicePlayInfo, job.id ?: "")
                     }
                 }
             }

@@ -62,19 +62,17 @@ fun HighSpeedRailListComposeUI(
             // key. Fixed strings keep each row's state tied to its entry.
             item(key = "highSpeedListSchedulingOperations") {
                 SingleSwitchSection(
-                    title = stringResource(id = R.string.high_speed_list_scheduling_operations),
-                    isHighlight = true,
-                    onClick = {
+                    text = stringResource(id = R.string.high_speed_list_scheduling_operations),
+                    click = {
                         context.startActivity(Intent(context, HighSpeedRailActivity::class.java))
                     },
-                    rightCompose = { Arrow() }
+                    content = { Arrow() }
                 )
             }
             item(key = "highSpeedListRewardsEntryQuery") {
                 SingleSwitchSection(
-                    title = stringResource(id = R.string.high_speed_list_rewards_entry_query),
-                    haveStroke = true,
-                    onClick = {
+                    text = stringResource(id = R.string.high_speed_list_rewards_entry_query),
+                    click = {
                         launchWebViewPage(
                             commonParaThsrUrl = webViewState.commonParaThsrUrl,
                             titleRes = R.string.high_speed_list_rewards_entry_query,
@@ -83,7 +81,7 @@ fun HighSpeedRailListComposeUI(
                             activityState = appState
                         )
                     },
-                    rightCompose = { Arrow() }
+                    content = { Arrow() }
                 )
             }
         }

@@ -14,7 +14,7 @@ class HotspotDataRequest(
         val isPermissionAvailable = value == 1
 
         if (isPermissionAvailable) {
-            mapDataState.setShowLocMe(true)
+            mapDataState.showLocMe = true
         }
 
         // Only assigns while false, so it never clears a pending request.

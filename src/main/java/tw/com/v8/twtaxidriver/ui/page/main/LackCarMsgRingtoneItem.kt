@@ -11,13 +11,12 @@ internal class LackCarMsgRingtoneItem(private val settingState: SettingState) {
     @Composable
     operator fun LazyItemScope.invoke() =
         SingleSwitchSection(
-            title = stringResource(R.string.lack_car_msg_ringtone)
+            text = stringResource(R.string.lack_car_msg_ringtone)
         ) {
             // Shows settingState.lackCarMsgRingtone and writes every toggle straight back through
             // its setter; no local state is kept here.
             SettingSwitch(
-                checked = settingState.lackCarMsgRingtone,
-                onCheckedChange = { settingState.setLackCarMsgRingtoneEnable(it) },
-            )
+                checkedState = settingState.lackCarMsgRingtone,
+                onCheckChange = { settingState.setLackCarMsgRingtoneEnable(it) })
         }
 }

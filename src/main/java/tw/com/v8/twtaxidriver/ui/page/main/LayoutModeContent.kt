@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.ui.state.SettingSubState
 class LayoutModeContent(private val settingSubState: SettingSubState) : ItemContent {
     @Composable
     override operator fun invoke() {
-        MoreSection(title = with(settingSubState) {
+        MoreSection(text = with(settingSubState) {
             stringResource(
                 getLayoutModeText(
                     isHorizontal = isHorizontal,

@@ -19,14 +19,13 @@ class LayoutModeItem(
     @Composable
     override fun invoke(item: LazyItemScope) {
         SingleSwitchSection(
-            title = stringResource(id = R.string.layout_mode),
-            content = LayoutModeContent(settingSubState = settingSubState),
-            onClick = remember(navCallback, appState) {
+            text = stringResource(id = R.string.layout_mode),
+            content = { LayoutModeContent(settingSubState = settingSubState)() },
+            click = remember(navCallback, appState) {
                 LayoutModeClick(
                     navCallback = navCallback,
                     appState = appState
                 )
-            },
-        )
+            })
     }
 }

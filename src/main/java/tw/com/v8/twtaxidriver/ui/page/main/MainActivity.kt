@@ -78,7 +78,7 @@ import tw.com.v8.twtaxidriver.utils.DeviceStateUtil
 import tw.com.v8.twtaxidriver.utils.DriverUtil
 
 class MainActivity : Hilt_MainActivity() {
-    private val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by viewModels()
 
 
     private lateinit var permissionHandle: ActivityPermissionHandle
@@ -87,15 +87,15 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         updateScreenOrientation(preferenceHelper)
         log.debug("isTable: ${resources.getBoolean(R.bool.isTablet)}")
-        permissionHandle = ActivityPermissionHandle(this,preferenceHelper){request->requestMultiplePermissions.launch(request)}
+        permissionHandle = ActivityPermissionHandle(this,preferenceHelper, ::logoutForTitleAndMsg)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        viewModel.socketHelper = socketHelper
+        viewModel.setSocketHelper(socketHelper)
         window.setBackgroundDrawable(ColorDrawable(Color.BLACK))
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         viewModel.checkFirstStartVoiceService(this)
         setContent {
             TaxiDriverV8MainTheme {
-                MainContent(this)
+                MainContent(this)()
             }
         }
         onBackPressedDispatcher.addCallback(this){handleBackPressed(this)}
@@ -197,7 +197,7 @@ class MainActivity : Hilt_MainActivity() {
                 // license notice for that option.
                 when(it){
                     TaxiPageOption.VehicleCondition->{
-                        taxiUpdateIntent.putExtra("VehicleNotice", viewModel.memberInfoPageState.vehicleNotice)
+                        taxiUpdateIntent.putExtra("VehicleNotice", viewModel.memberInfoPageState.getVehicleNotice())
                     }
                     else ->{
                         taxiUpdateIntent.putExtra("TaxiLicenseNotice", viewModel.memberInfoPageState.getTaxiLicenseNotice(it))
@@ -366,7 +366,7 @@ class MainActivity : Hilt_MainActivity() {
     var isNeedCheckConnectLaterAction: Boolean = false
         private set
     private fun checkBLEState(){
-        if(preferenceHelper.isBLEAutoConnect){
+        if(preferenceHelper.isBLEAutoConnect()){
             initBLEFlow(log, CheckBleStateReference(this))
         }
     }
@@ -463,7 +463,7 @@ class MainActivity : Hilt_MainActivity() {
         // ViewModel, as a non-fatal report.
         if(!viewModel.isCheckedRootedMsg){
             viewModel.isCheckedRootedMsg = true
-            if(DeviceStateUtil.isRooted() == DeviceStateEnum.Yes){
+            if(DeviceStateUtil.isRooted == DeviceStateEnum.Yes){
                 FirebaseCrashlytics.getInstance().recordException(SecurityException("Device is rooted"))
             }
         }
@@ -514,14 +514,14 @@ class MainActivity : Hilt_MainActivity() {
         // which may be null, is reused by startRoadAPIService.
         ApplicationStateManager.driver?.let {
             notification = DriverUtil.updateNotification(it, this)
-            if (viewModel.enableBtnConfig.isEnableAssignPoint || viewModel.enableBtnConfig.isEnableHighSpeedRail) {
+            if (viewModel.enableBtnConfig.isEnableAssignPoint() || viewModel.enableBtnConfig.isEnableHighSpeedRail()) {
                 socketHelper.requestNearbyRanks(false, "回首頁更新")
             }
         }
         intentHandle(intent)
         keepScreenOn()
         startRoadAPIService(notification)
-        if (viewModel.enableBtnConfig.isEnableAssignPoint || viewModel.enableBtnConfig.isEnableHighSpeedRail) {
+        if (viewModel.enableBtnConfig.isEnableAssignPoint() || viewModel.enableBtnConfig.isEnableHighSpeedRail()) {
             AirJoinCheckService.startService(
                 this,
                 "weltavan.service.INTENT_START_NORMAL_REFRESH_NEARBY_RANK"
@@ -619,7 +619,7 @@ class MainActivity : Hilt_MainActivity() {
                 log.debug("RoadAPIService start foregound notification in activity")
 
                 // 取得 Service 物件
-                val mService = service.getService()
+                val mService = service.service
                 // The service is started as well as bound, so it outlives this one-shot binding.
                 startForegroundService(intent)
 

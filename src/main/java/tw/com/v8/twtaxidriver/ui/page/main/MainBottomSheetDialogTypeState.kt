@@ -1,6 +1,8 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 
 import tw.com.v8.twtaxidriver.ui.common.NumberPickerSelectState

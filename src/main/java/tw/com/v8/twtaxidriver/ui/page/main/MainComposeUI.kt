@@ -266,7 +266,7 @@ fun MainPage(viewModel: MainViewModel) {
                         mainPageState = mainPageState,
                         enableBtnConfig = viewModel.enableBtnConfig,
                         viewModel = viewModel,
-                        driverState = viewModel.driverState
+                        driverState = DriverState
                     )
                 }
             },
@@ -348,7 +348,7 @@ fun MainPage(viewModel: MainViewModel) {
         val manualPaidMsgList by rememberUpdatedState(PublicMsgManager.manualPaidMsgList[0])
         ManuallyPaymentMsgDialogUI(
             manualPaidInfo = manualPaidMsgList,
-            setDismiss = remember(manualPaidMsgList) {
+            dismissCallback = remember(manualPaidMsgList) {
                 { PublicMsgManager.setManualPaidDismiss(manualPaidMsgList.smsMsgSn) }
             },
         )
@@ -381,7 +381,7 @@ fun MainPage(viewModel: MainViewModel) {
         ) {
             PublicMsgManager.clearBasicMsg()
             PublicMsgManager.clearManualPaidMsg()
-            viewModel.mainBottomSheetDialogState.dimissDialog()
+            viewModel.mainBottomSheetDialogState.dismissDialog()
             try {
                 mainPageState.navController.navigate(
                     if (MissionAcceptState.acceptJobState.isMapMode) "MissionAcceptMap" else "MissionAcceptReserve",
@@ -517,13 +517,13 @@ fun BasicMainScreen(
     // Both flags flip at the same 0.85 fraction of the sheet state.
     val sheetShowFun = remember {
         derivedStateOf {
-            getCurrentFraction(scaffoldState.bottomSheetState) <= 0.85
+            scaffoldState.bottomSheetState.getCurrentFraction() <= 0.85
         }
     }
 
     val isHaveCornerInSheet = remember {
         derivedStateOf {
-            getCurrentFraction(scaffoldState.bottomSheetState) <= 0.85
+            scaffoldState.bottomSheetState.getCurrentFraction() <= 0.85
         }
     }
     val bottomStateUpdate = rememberUpdatedState(if (isHaveCornerInSheet.value) BottomSheetOpenState.Collapsed else BottomSheetOpenState.Expanded)
@@ -594,10 +594,10 @@ fun BasicMainScreen(
             PublicMsg.createMsg(
                 context.getString(R.string.select_business_status),
                 context.getString(R.string.logged_back_in_select_online_status),
-                onOption = PublicMsgOption(context.getString(R.string.display_state_empty_car),
-                    click = remember(sheetState) { { sheetState.switchState(0) } }),
-                offOption = PublicMsgOption(context.getString(R.string.display_state_appointment_only),
-                    click = remember(sheetState) { { sheetState.switchState(1) } })
+                firstOption = PublicMsgOption(context.getString(R.string.display_state_empty_car),
+                    optionAction = remember(sheetState) { { sheetState.switchState(0) } }),
+                secondOption = PublicMsgOption(context.getString(R.string.display_state_appointment_only),
+                    optionAction = remember(sheetState) { { sheetState.switchState(1) } })
             )
         )
     }
@@ -622,7 +622,7 @@ fun BusinessScreen(
     // Runs the preselected button once per page state. With the default None, nothing is clicked.
     // The route page is reset afterwards.
     LaunchedEffect(appState) {
-        clickEnableBtn(selectEnableBtn, context, appState, driverState, { viewModel.checkSocketConnect() },
+        clickEnableBtn(selectEnableBtn, context, appState, driverState, { viewModel.checkSocketConnect(it) },
             { viewModel.getReserveList() }, viewModel.webViewState)
         appState.resetRoutePage()
     }
@@ -650,39 +650,13 @@ fun BusinessScreen(
                     start = 12.dp, top = 16.dp, end = 12.dp, bottom = 16.dp
                 ),
             ) {
-                // Only buttons allowed on the menu are added, laid out in two columns.
-                for (item in enableBtnList) {
-                    if (item.canShowOnMenu()) {
-                        item {
-                            EnableBtnUIForList(
-                                enableBtn = item,
-                                title = when (item) {
-                                    EnableBtn.Reserve -> {
-                                        stringResource(
-                                            R.string.main_schedule_jobs, reserveLen.value
-                                        )
-                                    }
-                                    else -> stringResource(id = item.nameRes)
-                                },
-                                icon = item.iconRes,
-                                click = {
-                                    clickEnableBtn(
-                                        item, context, appState, driverState,
-                                        { viewModel.checkSocketConnect() },
-                                        { viewModel.getReserveList() },
-                                        viewModel.webViewState
-                                    )
-                                },
-                            )
-                        }
-                    }
-                }
+                BusinessScreenGridContent(enableBtnList, context, appState, driverState, viewModel, reserveLen)(this)
             }
         }
     }
 }
 
-private fun clickEnableBtn(
+internal fun clickEnableBtn(
     enableBtn: EnableBtn,
     context: Context,
     appState: MainPageState,
@@ -696,7 +670,7 @@ private fun clickEnableBtn(
             // Does nothing unless the socket is connected. The update flag is set before the list
             // is requested, and the list page opens afterwards.
             if (checkSocketConnect(context)) {
-                driverState.updateBookingJobList = true
+                driverState.isUpdateBookingJobList = true
                 getReserveList()
                 appState.navController.navigate("ScheduleTaskList")
             }
@@ -725,7 +699,7 @@ private fun clickEnableBtn(
         }
         EnableBtn.Reconciliation -> {
             launchWebViewPage(
-                webViewState.reconciliationConnectUrl,
+                webViewState.getReconciliationConnectUrl(),
                 EnableBtn.Reconciliation.nameRes,
                 webViewState,
                 context,
@@ -765,10 +739,11 @@ fun MainBottomNavigation(
         // A tab is shown only when its page is enabled in the config.
         navigations.forEach { navigation ->
             when (navigation) {
-                MainNavigation.Main -> enableBtnConfig.isMainPageEnable
-                MainNavigation.Business -> enableBtnConfig.isBusinessPageEnable
-                MainNavigation.Money -> enableBtnConfig.isFarePageEnable
-                MainNavigation.Personal -> enableBtnConfig.isPersonalPageEnable
+                MainNavigation.Main -> enableBtnConfig.isMainPageEnable()
+                MainNavigation.Business -> enableBtnConfig.isBusinessPageEnable()
+                MainNavigation.Reservation -> enableBtnConfig.hasReservationTab()
+                MainNavigation.Money -> enableBtnConfig.isFarePageEnable()
+                MainNavigation.Personal -> enableBtnConfig.isPersonalPageEnable()
             }.let { enable ->
                 if (enable) {
                     BottomNavigationItem(
@@ -782,11 +757,11 @@ fun MainBottomNavigation(
                                 it.name == currentDestination
                             }
                         } == true,
-                        onClick = navigationClickAction(
+                        onClick = MainBottomNavigationItemClick(
                             navigation, viewModel, context, mainPageState
                         ),
-                        icon = { navigationIcon(navigation, isShowBookingJobDot) },
-                        label = { navigationLabel(navigation) },
+                        icon = { MainBottomNavigationItemIcon(navigation, isShowBookingJobDot)() },
+                        label = { MainBottomNavigationItemLabel(navigation)() },
                         alwaysShowLabel = true,
                         selectedContentColor = blue4F87F8,
                         unselectedContentColor = grayA2A6AA,
@@ -877,12 +852,12 @@ fun rememberMainPageState(
         scaffoldState = scaffoldState,
         navController = navController,
         systemUiController = systemUiController,
-        mainBottomSheetDialogType = bottomSheetDialogTypeState.state,
+        bottomSheetDialogState = bottomSheetDialogTypeState.state,
         publicMsgManager = publicMsgManager,
         forceMsgManager = forceMsgManager,
         coroutineScope = coroutineScope,
-        canvasToolInfo = canvasToolInfo,
-        secondCanvasToolInfo = secondCanvasToolInfo,
+        vehicleCanvasToolInfo = canvasToolInfo,
+        signCanvasToolInfo = secondCanvasToolInfo,
         missionUiState = missionUiState,
         secureState = secureState,
         statusBarInfo = statusBarInfo

@@ -13,7 +13,7 @@ internal class MainComposeUIKt_MainPage_5_2_5_37(
         // Message center destination. The scope and back-stack entry go unused, so no route
         // arguments reach this screen.
         MessageCenterMsg(navController = appState.navController,
-            messageDetail = viewModel.messageDetail,
-            onDeleteMsg = MainComposeUIKt_MainPage_5_2_5_37_1(viewModel))
+            msgDetail = viewModel.messageDetail,
+            onMsgDeleteClick = MainComposeUIKt_MainPage_5_2_5_37_1(viewModel))
     }
 }

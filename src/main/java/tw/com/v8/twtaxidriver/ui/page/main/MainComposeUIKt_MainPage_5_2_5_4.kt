@@ -13,10 +13,17 @@ internal class MainComposeUIKt_MainPage_5_2_5_4(
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         PersonalScreen(
-            mainPageState = appState,
+            appState = appState!!,
             personalScreenState = viewModel.personalScreenState,
-            handleBtn = MainComposeUIKt_MainPage_5_2_5_4_1(viewModel),
-            enableBtn = if (appState != null) EnableBtn.getEnableBtnForType(appState.routePageCode) else EnableBtn.None,
+            memberStarPageState = viewModel.memberStarPageState,
+            handleAction = MainComposeUIKt_MainPage_5_2_5_4_1(viewModel),
+            anchorPageKey = if (appState != null) EnableBtn.getEnableBtnForType(appState.routePageCode) else EnableBtn.None,
+            isHorizontalAndTopHasColor = viewModel.isHorizontal,
+            isNight = viewModel.isNight,
+            checkMemberInfoAction = viewModel.memberInfoPageState::checkDocumentsStatus,
+            getMemStar = viewModel.memberStarPageState::getMemStarState,
+            logUploadAction = viewModel::logUploadAction,
+            t2pProblemReportAction = viewModel::t2pProblemReportAction,
         )
     }
 }

@@ -12,8 +12,8 @@ internal class MainComposeUIKt_MainPage_5_2_5_40(
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // commonArgs is filled from notSupportChatWording. The edit state is shared with the
         // message window and canned-message edit destinations.
-        CustomerPhoneScreen(mainPageState = appState,
-            messageEditState = viewModel.cannedMessageEditState,
-            commonArgs = viewModel.notSupportChatWording)
+        CustomerPhoneScreen(appState = appState,
+            cannedMessageEditState = viewModel.cannedMessageEditState,
+            nonSupportChatWording = viewModel.getNotSupportChatWording())
     }
 }

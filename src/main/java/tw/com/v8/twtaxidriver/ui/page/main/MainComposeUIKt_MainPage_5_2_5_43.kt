@@ -14,8 +14,8 @@ internal class MainComposeUIKt_MainPage_5_2_5_43(
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // DriverState is passed as a singleton object, not through the view model. Payment state
         // is taken from fareState, not from a property of its own.
-        MissionCompleteScreen(mainPageState = appState,
-            missionState = viewModel.missionCompleteState,
+        MissionCompleteScreen(appState = appState,
+            missionCompleteState = viewModel.missionCompleteState,
             driverState = DriverState,
             paymentState = viewModel.fareState.paymentState,
         )

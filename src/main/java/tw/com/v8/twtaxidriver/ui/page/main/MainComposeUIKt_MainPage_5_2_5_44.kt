@@ -13,6 +13,6 @@ internal class MainComposeUIKt_MainPage_5_2_5_44(
         // emergencySOSState is also handed to the driver service area destination, so both screens
         // read one view-model property.
         EmergencySOSScreen(mainPageState = appState,
-            emergencySOSState = viewModel.emergencySOSState)
+            emergencySOSState = viewModel.emergencySOSState, viewModel = viewModel)
     }
 }

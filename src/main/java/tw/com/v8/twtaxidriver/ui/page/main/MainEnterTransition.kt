@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
@@ -10,13 +10,13 @@ import androidx.navigation.NavBackStackEntry
 class MainEnterTransition(
     private val viewModel: MainViewModel,
     private val animationEnable: State<Boolean>,
-) : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     
     /**
      * Keyed on the route being left, not the one entering; the skip list takes precedence when a
      * route is in both lists.
      */
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         return if (animationEnable.value) {
             if (viewModel.disableAnimateScreenNameList.contains(scope.initialState.destination.route)) {
                 EnterTransition.None

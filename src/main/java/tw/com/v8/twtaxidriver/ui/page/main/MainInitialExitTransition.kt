@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
@@ -10,8 +10,8 @@ import androidx.navigation.NavBackStackEntry
 class MainInitialExitTransition(
     private val viewModel: MainViewModel,
     private val animationEnable: State<Boolean>,
-) : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return if (animationEnable.value) {
             // The first matching branch wins, so a route in both lists gets no animation.
             when (scope.initialState.destination.route) {

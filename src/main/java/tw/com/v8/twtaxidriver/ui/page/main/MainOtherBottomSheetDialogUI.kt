@@ -47,7 +47,7 @@ fun OtherBottomSheetDialog(
         // clears it so a later Hidden cannot fire it again. While the global message dialog is
         // showing, the callback is skipped and kept for a later hide.
         if (modalBottomSheetState.currentValue == ModalBottomSheetValue.Hidden) {
-            if (!appState.bottomSheetDialogState.isShowGlobalMessageDialog()) {
+            if (!appState.bottomSheetDialogState.isShowGlobalMessageDialog) {
                 currentDialogStateType.dimissCallback?.invoke()
                 currentDialogStateType.dimissCallback = null
             }
@@ -82,14 +82,14 @@ fun OtherBottomSheetDialog(
             currentDialogStateType.state,
             appState.bottomSheetDialogState,
             modalBottomSheetState,
-            actionTracking = viewModel::sendMixpanelEvent,
+            sendMixpanelEvent = viewModel::sendMixpanelEvent,
         ) { hide() }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.FareInput) {
         FareInputDialogUIBottomSheetContent(
             currentDialogStateType.state,
             modalBottomSheetState,
             appState.bottomSheetDialogState,
-            actionTracking = viewModel::sendMixpanelEvent,
+            sendMixpanelEvent = viewModel::sendMixpanelEvent,
         ) { hide() }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.ConfirmInputAmount) {
         ConfirmInputAmountDialogUIContent(
@@ -105,18 +105,18 @@ fun OtherBottomSheetDialog(
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.DeviceStatus) {
         DeviceStatusBottomSheetContent(
             currentDialogStateType.state,
-            bluetoothManager = BLEState
+            bleState = BLEState
         ) { hide() }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.KiloMeterHour) {
         KiloMeterHourContent(
             state = currentDialogStateType.state,
-            onNextStepClick = currentDialogStateType.state::nextStepCallback
+            nextStepCallback = currentDialogStateType.state::nextStepCallback
         ) { hide() }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.DrunkDrivingOrderConfirm) {
         DrunkOrderConfirmContent(
             state = currentDialogStateType.state,
             currentDialogStateType.state::confirmActionCallback,
-            hide = hide
+            bottomSheetDialogDismiss = hide
         )
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.DrivingEstimatedMinutePicker) {
         MinutePickerDialog(state = currentDialogStateType.state) { hide() }
@@ -125,24 +125,24 @@ fun OtherBottomSheetDialog(
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.PoolTaskAcceptSuccess) {
         PoolTaskAcceptSuccessContent(
             state = currentDialogStateType.state,
-            onDismissRequest = hide
+            bottomSheetDialogDismiss = hide
         )
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.ReservationAreaSelect) {
         ReservationAreaSelectContent(
             isHorizontal= viewModel.isHorizontal,
-            onDismissRequest = hide
+            bottomSheetDialogDismiss = hide
         )
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.WaitTimeNumberPicker) {
         NumberPickerDialogContent(
             modalBottomSheetState,
-            bottomSheetNumberPickerDialogState = currentDialogStateType.state,
+            selectTimeItem = currentDialogStateType.state,
         ) { hide() }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.MonkeyOption) {
         MonkeyStateOptionDialog(
-            currentState = modalBottomSheetState,
+            modalBottomSheetState = modalBottomSheetState,
             autoClick = currentDialogStateType.state.onAutoClick,
             manualClick = currentDialogStateType.state.onManualClick,
-            hide = hide,
+            bottomSheetDialogDismiss = hide,
         ) {
             // Runs after the dialog's own handling: the busy flag is cleared before
             // update3000State is called.
@@ -154,35 +154,35 @@ fun OtherBottomSheetDialog(
         // its own label to checkNearbyRanks so the two entry points can be told apart.
         if (currentDialogStateType.state.isOnlyService) {
             MissionMoreSettingServiceDialog(
-                modalBottomSheetDialogState = modalBottomSheetState,
+                modalBottomSheetState = modalBottomSheetState,
                 appState = appState,
-                isCanCheckNearbyTask = viewModel.isCanCheckRank,
-                onServiceClick = { currentDialogStateType.state.handleServicePhone(context) },
-                onCheckLineUpList = {
+                isShowCheckRank = viewModel.isCanCheckRank(),
+                serviceClick = { currentDialogStateType.state.handleServicePhone(context) },
+                checkNearbyRanks = {
                     currentDialogStateType.state.checkNearbyRanks("switch simple assign point 2")
                 },
-                hide = hide,
-                actionTracking = { viewModel.sendMixpanelEvent(it) }
+                dismiss = hide,
+                sendMixpanelEvent = { viewModel.sendMixpanelEvent(it) }
             )
         } else {
             MissionMoreSettingDialog(
-                modalBottomSheetDialogState = modalBottomSheetState,
+                modalBottomSheetState = modalBottomSheetState,
                 appState = appState,
-                isCanCheckNearbyTask = viewModel.isCanCheckRank,
+                isShowCheckRank = viewModel.isCanCheckRank(),
                 disableUserNotFind = currentDialogStateType.state.disableUserNotFind,
-                isTaskArrived = ApplicationStateManager.getJob()?.isArrived() ?: false,
-                onServiceClick = { currentDialogStateType.state.handleServicePhone(context) },
-                onCheckRank = {
+                isArrivalConfirmed = (ApplicationStateManager.getJob()?.carArrive ?: 0L) > 0L,
+                serviceClick = { currentDialogStateType.state.handleServicePhone(context) },
+                checkNearbyRanks = {
                     currentDialogStateType.state.checkNearbyRanks("switch simple assign point")
                 },
-                onUserNotFind = { viewModel.reportUserNotFound() },
-                onArrivalClick = {
+                passengerNoShowClick = { viewModel.reportUserNotFound() },
+                arrivedPickupClick = {
                     currentDialogStateType.state.confirmArrivalAtPickup(
                         context, viewModel.missionPageState, ApplicationStateManager.getJob()
                     )
                 },
-                hide = hide,
-                actionTracking = { viewModel.sendMixpanelEvent(it) }
+                dismiss = hide,
+                sendMixpanelEvent = { viewModel.sendMixpanelEvent(it) }
             )
         }
     } else if (currentDialogStateType is MainBottomSheetDialogTypeState.CancelFee) {

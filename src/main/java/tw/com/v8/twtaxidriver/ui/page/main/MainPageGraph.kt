@@ -13,7 +13,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import tw.com.v8.twtaxidriver.enums.MessageSoundType
+import tw.com.v8.twtaxidriver.enums.ReservationSoundType
+import tw.com.v8.twtaxidriver.extension.toLatLng
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
+import tw.com.v8.twtaxidriver.ui.page.main.message.MonkeyMessageWindowsScreen
 import tw.com.v8.twtaxidriver.model.ridesharing.FavoriteAddrObj
 import tw.com.v8.twtaxidriver.model.ridesharing.GisRecommendObj
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
@@ -307,14 +311,14 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
         MessageSettingScreen(
             appState = mainPageState,
             settingState = viewModel.personalScreenState.settingState,
-            noDefaultMessageSoundType = viewModel.personalScreenState.settingState.noDefaultMessageSoundType
+            noDefaultMessageSoundType = MessageSoundType.nonDefaultMessageSoundType
         )
     }
     composable(OtherSections.SettingReservationSound.name) {
         ReservationSettingScreen(
             appState = mainPageState,
             settingState = viewModel.personalScreenState.settingState,
-            noDefaultReservationSoundType = viewModel.personalScreenState.settingState.noDefaultReservationSoundType
+            noDefaultReservationSoundType = ReservationSoundType.getNonDefaultReservationSoundType()
         )
     }
     composable(OtherSections.CustomerPhone.name, content = MainComposeUIKt_MainPage_5_2_5_40(mainPageState, viewModel))
@@ -386,7 +390,7 @@ private fun NavGraphBuilder.rideSharingGraph(viewModel: MainViewModel, mainPageS
     ) { entry ->
         val opener = navController.previousBackStackEntry?.savedStateHandle
         RideSharingSearchScreen(
-            latLng = ApplicationStateManager.userLocation,
+            latLng = ApplicationStateManager.userLocation.toLatLng(),
             defaultInput = opener?.get<String>(KEY_SEARCH_INPUT),
             onClickBehavior = OnSearchResultClickBehavior.valueOf(
                 entry.arguments?.getString("onClickBehavior") ?: OnSearchResultClickBehavior.SHOW_DIALOG.name

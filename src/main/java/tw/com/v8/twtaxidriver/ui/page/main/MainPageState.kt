@@ -84,7 +84,7 @@ class MainPageState(
          * Reading the back stack as state recomposes callers on navigation; a missing entry gives
          * a null route, which is not in the list.
          */
-        @Composable get() = bottomBarRoutes.contains(navController.currentBackStackEntryAsState().value?.destination?.route)
+        @Composable get() = getBottomBarRoutes().contains(navController.currentBackStackEntryAsState().value?.destination?.route)
 
     @Composable
     fun shouldShowBottomBarCheck(hideOnMain: Boolean): Boolean {
@@ -93,7 +93,7 @@ class MainPageState(
         return if (route == "Main") {
             !hideOnMain // hideOnMain=false means show bottom bar, else hide it
         } else {
-            bottomBarRoutes.contains(route)
+            getBottomBarRoutes().contains(route)
         }
     }
 
@@ -114,15 +114,15 @@ class MainPageState(
         msgList[0].let {
             bottomSheetDialogState.showDialog(
                 title = it.title.orEmpty(),
-                message = it.msg.orEmpty(),
-                firstButton = it.firstOption,
-                secondButton = it.secondOption,
-                closeButton = it.closeOption,
+                content = it.msg.orEmpty(),
+                firstOption = it.firstOption,
+                secondOption = it.secondOption,
+                function = it.closeOption,
                 isCancelable = it.isCancelable,
-                delayClose = it.delayTime,
-                autoClickFirstButton = it.autoClickFirstOption,
-                pairList = it.annotatedStringMsgList,
-                specialMessage = it.specialMsgType
+                delayTime = it.delayTime,
+                autoClickFirstOption = it.autoClickFirstOption,
+                annotatedStringMsgList = it.annotatedStringMsgList,
+                specialMsgType = it.specialMsgType
             )
             // The message is marked shown after its dialog is requested, using its id.
             setMsgShown(it.id)

@@ -13,13 +13,13 @@ import tw.com.v8.twtaxidriver.ui.state.DriverState
 class MainScreenContent(
     private val viewModel: MainViewModel,
     private val appState: MainPageState,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         MainScreen(
             viewModel = viewModel,
-            appState = appState,
+            mainPageState = appState,
             driverState = DriverState,
         )
     }

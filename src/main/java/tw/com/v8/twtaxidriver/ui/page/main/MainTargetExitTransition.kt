@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.State
@@ -13,8 +13,8 @@ import androidx.navigation.NavBackStackEntry
 class MainTargetExitTransition(
     private val viewModel: MainViewModel,
     private val animationEnable: State<Boolean>,
-) : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return if (animationEnable.value) {
             if (viewModel.disableAnimateScreenNameList.contains(scope.targetState.destination.route)) {
                 ExitTransition.None

@@ -62,7 +62,6 @@ import tw.com.v8.twtaxidriver.analytics.UserPropertiesTracker
 import tw.com.v8.twtaxidriver.enums.ConfirmDriverStatus
 import tw.com.v8.twtaxidriver.enums.EnableBtn
 import tw.com.v8.twtaxidriver.enums.EnableBtnConfig
-import tw.com.v8.twtaxidriver.enums.EnableBtnViewComponent
 import tw.com.v8.twtaxidriver.enums.GpsLevel
 import tw.com.v8.twtaxidriver.enums.JobRequireType
 import tw.com.v8.twtaxidriver.enums.JobStatus
@@ -800,43 +799,7 @@ class MainViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Collects for the lifetime of viewModelScope.
-            reservationPoolNoticeState.reservationPoolNoticeFlow.collect {
-
-                this@MainViewModel.log.debug("getReservationPoolNoticeFlow_$it")
-                // Order and dialog notices pass title and content. The toast notice passes its
-                // content only as toastMessage, with title and content null. Any other notice type
-                // is dropped.
-                when (it) {
-                    is ReservationPoolNotice.OrderNotice -> {
-                        reservationPoolHandle.getPreBook(
-                            viewComponent = EnableBtnViewComponent.SHOW_BTN_NOTICE,
-                            dismissNotice = it.dismissNotice,
-                            title = it.title,
-                            content = it.content,
-                            toastMessage = null
-                        )
-                    }
-                    is ReservationPoolNotice.NoticeWithToast -> {
-                        reservationPoolHandle.getPreBook(
-                            viewComponent = EnableBtnViewComponent.SHOW_BTN_TOAST,
-                            dismissNotice = it.dismissNotice,
-                            title = null,
-                            content = null,
-                            toastMessage = it.content
-                        )
-                    }
-                    is ReservationPoolNotice.NoticeWithDialog -> {
-                        reservationPoolHandle.getPreBook(
-                            viewComponent = EnableBtnViewComponent.SHOW_DIALOG,
-                            dismissNotice = it.dismissNotice,
-                            title = it.title,
-                            content = it.content,
-                            toastMessage = null
-                        )
-                    }
-                    else -> {}
-                }
-            }
+            reservationPoolNoticeState.reservationPoolNoticeFlow.collect(ReservationPoolNoticeCollector(this@MainViewModel))
         }
 
         viewModelScope.launch {
@@ -1213,8 +1176,8 @@ class MainViewModel @Inject constructor(
                     // The job is cleared before forcing navigation back to Main.
                     ApplicationStateManager.onJobChange(
                         getContext(),
-                        job = null,
-                        "passenger canceled mission",
+                        newJob = null,
+                        action = "passenger canceled mission",
                     )
                     changeMandatoryNavigateName(
                         "Main",
@@ -1278,8 +1241,8 @@ class MainViewModel @Inject constructor(
                         isJobChanged =
                             ApplicationStateManager.onJobChange(
                                 context = getContext(),
-                                job = resendJob,
-                                changeFrom = action,
+                                newJob = resendJob,
+                                action = action,
                             )
 
                         // A working resend exits the drunk-driving flow back to Main.
@@ -1569,7 +1532,7 @@ class MainViewModel @Inject constructor(
                         playMonkeyMissionTts(
                             viewModel = this@MainViewModel,
                             currentJob = job,
-                            jobRemark = infoContent
+                            jobRemark = infoContent.orEmpty()
                         )
                     }
                 }
@@ -1950,7 +1913,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun schedulersJobCheck(jobId: String?) {
-        if(ScheduleTaskState.checkSchedulersTask(jobId))
+        if(ScheduleTaskState.checkSchedulersTask(jobId ?: ""))
         {
             changeMandatoryNavigateName("ScheduleProcess", "schedulersJobCheck")
         }
@@ -2679,8 +2642,8 @@ class MainViewModel @Inject constructor(
         // The job is cleared before navigating and before reUpdateVer8State runs.
         ApplicationStateManager.onJobChange(
             context = context,
-            job = null,
-            "prepare 任務取消"
+            newJob = null,
+            action = "prepare 任務取消"
         )
 
         changeMandatoryNavigateName("Main", "prepare 任務取消")
@@ -2750,8 +2713,8 @@ class MainViewModel @Inject constructor(
         // The list and p4D02State must be set before updateState so the sheet is recomputed from
         // the new data.
         sheetState.apply {
-            bookingJobList = jobInfoList
-            p4D02State = ApiState.Done
+            setBookingJobList(jobInfoList.toMutableList())
+            setP4D02State(ApiState.Done)
             updateState(context = context)
         }
     }

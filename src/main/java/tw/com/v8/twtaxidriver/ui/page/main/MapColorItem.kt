@@ -27,9 +27,8 @@ fun LazyItemScope.MapColorItem(
         }
     }
     SingleSwitchSection(
-        label = label,
-        isChecked = true,
-        onCheckedChange = onSwitchChange
+        text = label,
+        click = onSwitchChange
     ) {
         val currentMapChoose = settingSubState.getCurrentChoseMap(settingSubState.mapChoseMode)
         MoreSection(text = stringResource(currentMapChoose))

@@ -26,12 +26,12 @@ fun LazyItemScope.MapDirectItem(
         }
     }
     SingleSwitchSection(
-        label = label,
-        onCheckedChange = onSwitchChange
+        text = label,
+        click = onSwitchChange
     ) {
         MoreSection(
             text = stringResource(
-                id = if (driverState.isMapHeadUp()) {
+                id = if (driverState.isMapHeadUp) {
                     R.string.head_forward
                 } else {
                     R.string.map_facing_north

@@ -55,7 +55,6 @@ import tw.com.v8.twtaxidriver.ui.common.MessageProgressDialog
 import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
 import tw.com.v8.twtaxidriver.ui.common.TextInputBoard
-import tw.com.v8.twtaxidriver.ui.common.TopAppBarBackBtn
 import tw.com.v8.twtaxidriver.ui.common.TopAppBarCustomer
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.ChauffeurPageOption
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.DocumentsVerifyState
@@ -107,15 +106,7 @@ fun MemberInfoScreen(
                 .constrainAs(appBar) { top.linkTo(parent.top) }
                 .fillMaxWidth()
                 .height(62.dp),
-            navigationIcon = {
-                TopAppBarBackBtn(
-                    modifier = Modifier.padding(horizontal = 8.dp),
-                    onCallback = {
-                        appState.onPageBackCallback()
-                    },
-                    image = R.drawable.icon_back_arrow_white
-                )
-            },
+            navigationIcon = BackNavigationIcon(appState),
             backgroundColor = black0A0A0B,
             elevation = 0.dp
         )
@@ -132,253 +123,14 @@ fun MemberInfoScreen(
                     height = Dimension.fillToConstraints
                 },
         ) {
-            when (memberInfoState) {
-                MemberInfoState.MemberDriver -> {
-                    // With no member info, only the password-setting entry and the trailing spacer
-                    // are shown.
-                    if (taxiMemberInfo != null) {
-                        // header
-                        item {
-                            Text(
-                                modifier = Modifier
-                                    .fillMaxWidth(),
-                                text = stringResource(id = R.string.driver_license_identification),
-                                color = white,
-                                fontSize = 16.dp.dpToSp(),
-                                fontWeight = FontWeight.Medium,
-                                lineHeight = 24.dp.dpToSp()
-                            )
-                        }
-                        // list UI
-                        item {
-                            Column(
-                                modifier = Modifier.padding(top = 18.dp),
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                LicenseDisplayArea(
-                                    state = LicenseDisplayState(
-                                        titleRes = R.string.front_license,
-                                        desStr = taxiMemberInfo.getIdLicenseFrontStatusString(),
-                                        uiState = taxiMemberInfo.getIdLicenseFrontStatus()
-                                    ),
-                                    onClick = {
-                                        it?.let { verifyState ->
-                                            onClickDocumentsVerifyState(ChauffeurPageOption.FrontLicense, verifyState, pageState)
-                                        }
-                                    }
-                                )
-                                LicenseDisplayArea(
-                                    state = LicenseDisplayState(
-                                        titleRes = R.string.back_license,
-                                        desStr = taxiMemberInfo.getIdLicenseBackStatusString(),
-                                        uiState = taxiMemberInfo.getIdLicenseBackStatus()
-                                    ),
-                                    onClick = {
-                                        it?.let { verifyState ->
-                                            onClickDocumentsVerifyState(ChauffeurPageOption.BackLicense, verifyState, pageState)
-                                        }
-                                    }
-                                )
-                                LicenseDisplayArea(
-                                    state = LicenseDisplayState(
-                                        titleRes = R.string.license_holder_photo,
-                                        desStr = taxiMemberInfo.getIdHolderPhotoStatusString(),
-                                        uiState = taxiMemberInfo.getIdHolderPhotoStatus()
-                                    ),
-                                    onClick = {
-                                        it?.let { verifyState ->
-                                            onClickDocumentsVerifyState(ChauffeurPageOption.HolderPhoto, verifyState, pageState)
-                                        }
-                                    }
-                                )
-                            }
-                        }
-                        // gap
-                        item {
-                            TaxiInfoGap()
-                        }
-                        // ID text display
-                        item {
-                            Column(
-                                modifier = Modifier.padding(bottom = 26.dp)
-                            ) {
-                                Text(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    text = stringResource(id = R.string.account_id_utf16),
-                                    color = gray9E9E9E,
-                                    fontWeight = FontWeight.Normal,
-                                    fontSize = 16.dp.dpToSp(),
-                                    lineHeight = 24.dp.dpToSp()
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(top = 4.dp),
-                                    text = setInfoValueMask(taxiMemberInfo.memberLicenseInfo.licenseId),
-                                    color = white,
-                                    fontSize = 20.dp.dpToSp(),
-                                    fontWeight = FontWeight.Medium,
-                                    lineHeight = 30.dp.dpToSp()
-                                )
-                            }
-                        }
-                        // driver license text display
-                        item {
-                            Column(
-                                modifier = Modifier.padding(bottom = 46.dp)
-                            ) {
-                                Text(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    text = stringResource(id = R.string.driver_license_identification),
-                                    color = gray9E9E9E,
-                                    fontWeight = FontWeight.Normal,
-                                    fontSize = 16.dp.dpToSp(),
-                                    lineHeight = 24.dp.dpToSp()
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(top = 4.dp),
-                                    text = setInfoValueMask(taxiMemberInfo.memberLicenseInfo.licenseInfo.licenceNumber),
-                                    color = white,
-                                    fontSize = 20.dp.dpToSp(),
-                                    fontWeight = FontWeight.Medium,
-                                    lineHeight = 30.dp.dpToSp()
-                                )
-                            }
-                        }
-                    }
-                    // This item sits outside the null check, so the password entry is always
-                    // listed for MemberDriver.
-                    item {
-                        PersonalOtherInfo(onClick = {
-                            appState.onComposePageStateChange(MainPageState.PageState.MemberPassword)
-                        })
-                    }
-                }
-
-                MemberInfoState.TaxiDriver -> {
-                    // With no member info, this branch adds nothing, and the list holds only the
-                    // trailing spacer.
-                    if (taxiMemberInfo != null) {
-                        // header
-                        item {
-                            Text(
-                                modifier = Modifier
-                                    .fillMaxWidth(),
-                                text = stringResource(id = R.string.taxi_idendity),
-                                color = white,
-                                fontSize = 16.dp.dpToSp(),
-                                fontWeight = FontWeight.Medium,
-                                lineHeight = 24.dp.dpToSp()
-                            )
-                        }
-                        // list UI
-                        item {
-                            // There is one row per car license, plus one extra row for the monthly
-                            // insurance upload when it has not been uploaded yet. For example, 2
-                            // licenses with no monthly insurance gives 3 rows. Row index 2 is then
-                            // the insurance row, because it is not less than carLicenseList.size.
-                            fun getItemTrueCount(): Int {
-                                var count = taxiMemberInfo.carLicenseList.size
-                                if (!taxiMemberInfo.hasUploadMonthlyInsurance()) count += 1
-                                return count
-                            }
-
-                            Column(
-                                modifier = Modifier.padding(top = 18.dp),
-                                verticalArrangement = Arrangement.spacedBy(16.dp)
-                            ) {
-                                // car license
-                                repeat(getItemTrueCount()) { rowIndex ->
-                                    TaxiLicenseOption(
-                                        state = if (rowIndex < taxiMemberInfo.carLicenseList.size) {
-                                            // 正常车牌显示
-                                            val carLicense = taxiMemberInfo.carLicenseList[rowIndex]
-                                            TaxiLicenseOptionState(
-                                                desStr = carLicense.licensePlate,
-                                                titleRes = R.string.license_plate_number,
-                                                uiState = carLicense.getDocumentStatus(),
-                                                expired = carLicense.getTaxiInsuranceExpired(),
-                                                informationId = carLicense.informationId
-                                            )
-                                        } else {
-                                            // 上传月保单显示
-                                            TaxiLicenseOptionState(
-                                                desStr = "",
-                                                titleRes = R.string.taxi_driving_monthly_upload_hint,
-                                                expired = taxiMemberInfo.getMonthlyInsuranceExpired(),
-                                                uiState = taxiMemberInfo.taxiMonthlyInsuranceState
-                                            )
-                                        },
-                                        onClick = {
-                                            when (it) {
-                                                DocumentsVerifyState.ERROR, DocumentsVerifyState.NONE -> {
-                                                    // ERROR and NONE skip every dialog and open the
-                                                    // upload page for this row. For the monthly
-                                                    // insurance row, rowIndex equals
-                                                    // carLicenseList.size. With a null pageState the
-                                                    // click does nothing.
-                                                    pageState?.startPageTaxiUpdate?.value =
-                                                        TaxiPageOption.UploadTaxiDocument(rowIndex)
-                                                }
-                                                else -> {
-                                                    // Only PASSED and VERIFYING rows get here. VERIFYING
-                                                    // shows the verifying message, and any other state
-                                                    // opens the upload detail page for this row.
-                                                    onClickTaxiDocumentsVerifyState(TaxiPageOption.UploadDetail(rowIndex), it, pageState)
-                                                }
-                                            }
-                                        }
-                                    )
-                                }
-                            }
-                        }
-                        // gap
-                        item {
-                            TaxiInfoGap()
-                        }
-                        // ID text display
-                        item {
-                            Column {
-                                Text(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    text = stringResource(id = R.string.id_number),
-                                    color = gray9E9E9E,
-                                    fontWeight = FontWeight.Normal,
-                                    fontSize = 16.dp.dpToSp(),
-                                    lineHeight = 24.dp.dpToSp()
-                                )
-                                Text(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(top = 4.dp),
-                                    text = setInfoValueMask(taxiMemberInfo.memberLicenseInfo.licenseId),
-                                    color = white,
-                                    fontSize = 20.dp.dpToSp(),
-                                    fontWeight = FontWeight.Medium,
-                                    lineHeight = 30.dp.dpToSp()
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-
-            // Bottom padding as wide as the navigation bar, plus 46dp, so the last row can scroll
-            // above the system navigation bar.
-            item {
-                Spacer(modifier = Modifier
-                    .navigationBarsPadding()
-                    .height(46.dp))
-            }
+            MemberInfoLazyColumnContent(pageState, taxiMemberInfo, memberInfoState, appState)(this)
         }
     }
 
     // message dialog update
-    if (pageState != null && pageState.isLoading()) {
+    if (pageState != null && pageState.isLoading) {
         MessageProgressDialog(
-            message = stringResource(id = R.string.data_loading_wait)
+            msg = stringResource(id = R.string.data_loading_wait)
         )
     }
 }
@@ -442,7 +194,7 @@ fun PasswordChangeScreen(
         )
         TextInputBoard(
             text = pageState.changePasswordText,
-            onTextChange = { pageState.onChangePwTextUpdate(it) },
+            onTextChange = { PasswordChangeFilter(pageState)(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
@@ -458,7 +210,7 @@ fun PasswordChangeScreen(
         )
         TextInputBoard(
             text = pageState.changeRePasswordText,
-            onTextChange = { pageState.onChangeRePwTextUpdate(it) },
+            onTextChange = { PasswordChangeRepeatFilter(pageState)(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
@@ -487,7 +239,7 @@ fun PasswordChangeScreen(
             onClick = {
                 // hide keyboard
                 focusManager.clearFocus()
-                pageState.doPasswordChange()
+                pageState.savePassword()
             }
         )
     }
@@ -526,7 +278,7 @@ fun PasswordCheckScreen(
         // app bar
         PasswordScreenAppBar(
             appBarRef = appBar,
-            onBackCallback = { appState.onPageBackWithAnim() }
+            onBackCallback = PasswordCheckNavigateUp(appState)
         )
         // content
         Text(
@@ -543,7 +295,7 @@ fun PasswordCheckScreen(
         )
         TextInputBoard(
             text = pageState.originPassword,
-            onTextChange = { pageState.onOriginPwTextUpdate(it) },
+            onTextChange = { PasswordCheckFilter(pageState)(it) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
@@ -570,7 +322,7 @@ fun PasswordCheckScreen(
             onClick = {
                 // hide keyboard
                 focusManager.clearFocus()
-                pageState.moveToChangePage()
+                pageState.checkPassword()
             }
         )
     }
@@ -893,7 +645,7 @@ fun TaxiLicenseOption(
         }
     }
     // show gap
-    if (!state.isLast()) {
+    if (!state.isLast) {
         // The divider is drawn under every option except the one whose state reports isLast().
         LicenseDisplayGap()
     }

@@ -7,12 +7,12 @@ import androidx.navigation.NavBackStackEntry
 class MemberInfoContent(
     private val appState: MainPageState,
     private val viewModel: MainViewModel,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
         // memberInfoState comes from personalScreenState, the same holder the setting screens draw
         // from.
-        MemberInfoScreen(appState = appState, memberInfoState = viewModel.personalScreenState.memberInfoState)
+        MemberInfoScreen(appState = appState, memberInfoState = viewModel.personalScreenState.memberInfoState, taxiMemberInfo = viewModel.memberInfoPageState.taxiMemberInfo, pageState = viewModel.memberInfoPageState)
     }
 }

@@ -45,7 +45,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
  * same member. A null pageState is treated as "not co-pilot".
  */
 @Composable
-private fun LazyItemScope.MemberInfoItemContent(
+internal fun LazyItemScope.MemberInfoItemContent(
     taxiMemberInfo: TaxiMemberInfo,
     pageState: MemberInfoPageState?,
     memberInfo: TaxiMemberInfo
@@ -67,7 +67,7 @@ private fun LazyItemScope.MemberInfoItemContent(
             // so the avatar circle never stays blank.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current).data(
-                    if (pageState?.isSelectCoPilot() == true) {
+                    if (pageState?.isSelectCoPilot == true) {
                         // Only the co-pilot selection switches to slavePic; every other state,
                         // including a null pageState, uses masterPic.
                         memberInfo.slavePic
@@ -93,7 +93,7 @@ private fun LazyItemScope.MemberInfoItemContent(
 
             // Must use the same condition as the picture choice above, so the badge appears only
             // when the co-pilot photo is shown.
-            if (pageState?.isSelectCoPilot() == true) {
+            if (pageState?.isSelectCoPilot == true) {
                 Box(
                     modifier = Modifier
                         .size(45.dp, 24.dp)

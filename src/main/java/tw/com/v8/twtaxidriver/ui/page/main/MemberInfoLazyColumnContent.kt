@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.Driver
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.DocumentsVerifyState
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiPageOption
 import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
 import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
@@ -44,17 +45,17 @@ internal class MemberInfoLazyColumnContent(
              * 以及所屬車隊公司相關資訊
              */
             lazyColumn.item(key = "personal_info") {
-                MemberInfoPersonalInfo(memberInfoState, pageState)
+                MemberInfoListItem(memberInfoState, pageState)
             }
 
             lazyColumn.item(key = "business_info") {
-                MemberInfoBusinessInfo(pageState)
+                MemberInfoLicenseItem(pageState)(this)
             }
         } else {
             // The taxi personal block is left out entirely until taxiMemberInfo is loaded.
             if (taxiMemberInfo != null) {
                 lazyColumn.item(key = "taxi_personal_info") {
-                    MemberInfoTaxiPersonalInfo(taxiMemberInfo, pageState, taxiMemberInfo)
+                    MemberInfoItemContent(taxiMemberInfo, pageState, taxiMemberInfo)
                 }
             }
             // The certificate header and card are always added in this branch, even when pageState
@@ -77,96 +78,94 @@ internal class MemberInfoLazyColumnContent(
                     if (pageState != null) {
                         // Only one document set is listed: the co-pilot set when co-pilot is
                         // selected, otherwise the driving set.
-                        if (pageState.isSelectCoPilot()) {
+                        if (pageState.isSelectCoPilot) {
                             val taxiCoPilot = pageState.taxiCoPilot
-                            if (taxiCoPilot.drivingLicenseState.isDisplay()) {
+                            if (taxiCoPilot.drivingLicenseState.isDisplay) {
                                 // Each remember is keyed on pageState, so the click action is
                                 // rebuilt only when a different state instance arrives.
                                 TaxiLicenseOption(
-                                    optionState = taxiCoPilot.drivingLicenseState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoCoPilotDrivingLicenseAction(pageState = pageState)
+                                    state = taxiCoPilot.drivingLicenseState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiDriverLicenseVerifyB(pageState = pageState)
                                     }
                                 )
                             }
-                            if (taxiCoPilot.practiceRegistrationState.isDisplay()) {
+                            if (taxiCoPilot.practiceRegistrationState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiCoPilot.practiceRegistrationState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoCoPilotPracticeRegistrationAction(pageState = pageState)
+                                    state = taxiCoPilot.practiceRegistrationState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiPracticeRegistrationVerifyB(pageState = pageState)
                                     }
                                 )
                             }
                             // Vehicle is the last co-pilot row, so it is the one that rounds the
                             // card's bottom corners.
-                            if (taxiCoPilot.vehicleState.isDisplay()) {
+                            if (taxiCoPilot.vehicleState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiCoPilot.vehicleState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoCoPilotVehicleAction(pageState = pageState)
-                                    },
-                                    isBottomRadius = true
+                                    state = taxiCoPilot.vehicleState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiVehicleConditionVerifyA(pageState = pageState)
+                                    }
                                 )
                             }
                         } else {
                             val taxiDriving = pageState.taxiDriving
-                            if (taxiDriving.drivingLicenseState.isDisplay()) {
+                            if (taxiDriving.drivingLicenseState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiDriving.drivingLicenseState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoDrivingLicenseAction(pageState = pageState)
+                                    state = taxiDriving.drivingLicenseState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiDriverLicenseVerifyA(pageState = pageState)
                                     }
                                 )
                             }
 
-                            if (taxiDriving.practiceRegistrationState.isDisplay()) {
+                            if (taxiDriving.practiceRegistrationState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiDriving.practiceRegistrationState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoPracticeRegistrationAction(pageState = pageState)
+                                    state = taxiDriving.practiceRegistrationState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiPracticeRegistrationVerifyA(pageState = pageState)
                                     }
                                 )
                             }
-                            if (taxiDriving.carLicenseState.isDisplay()) {
+                            if (taxiDriving.carLicenseState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiDriving.carLicenseState,
-                                    function = remember(key1 = pageState) {
-                                        MemberInfoCarLicenseAction(pageState = pageState)
+                                    state = taxiDriving.carLicenseState,
+                                    onClick = remember(key1 = pageState) {
+                                        TaxiCarLicenseVerifyB(pageState = pageState)
                                     }
                                 )
                             }
                             // Third-party liability is shown only for multi-taxi drivers, and only
                             // when its own state says it is displayed.
-                            if (taxiDriving.isMultiTaxi() && taxiDriving.thirdPartyState.isDisplay()) {
+                            if (taxiDriving.isMultiTaxi && taxiDriving.thirdPartyState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiDriving.thirdPartyState,
-                                    function = remember(key1 = pageState) {
-                                        {
+                                    state = taxiDriving.thirdPartyState,
+                                    onClick = remember(key1 = pageState) {
+                                        { it: DocumentsVerifyState ->
                                             // it is the verify state that TaxiLicenseOption hands
                                             // to the callback.
                                             onClickTaxiDocumentsVerifyState(
                                                 option = TaxiPageOption.ThirdPartyLiability,
-                                                verifyState = it,
-                                                memberInfoState = pageState
+                                                state = it,
+                                                pageState = pageState
                                             )
                                         }
                                     }
                                 )
                             }
                             // Vehicle is the last driving row, so it carries the bottom radius.
-                            if (taxiDriving.vehicleState.isDisplay()) {
+                            if (taxiDriving.vehicleState.isDisplay) {
                                 TaxiLicenseOption(
-                                    optionState = taxiDriving.vehicleState,
-                                    function = remember(key1 = pageState) {
-                                        {
+                                    state = taxiDriving.vehicleState,
+                                    onClick = remember(key1 = pageState) {
+                                        { it: DocumentsVerifyState ->
                                             onClickTaxiDocumentsVerifyState(
                                                 option = TaxiPageOption.VehicleCondition,
-                                                verifyState = it,
-                                                memberInfoState = pageState
+                                                state = it,
+                                                pageState = pageState
                                             )
                                         }
-                                    },
-                                    isBottomRadius = true
+                                    }
                                 )
                             }
                         }
@@ -177,7 +176,7 @@ internal class MemberInfoLazyColumnContent(
         // These last two items are added for every driver type, after the branch-specific items.
         lazyColumn.item(key = "other_info") {
             PersonalOtherInfo(
-                function = remember(key1 = pageState, key2 = appState) {
+                onClick = remember(key1 = pageState, key2 = appState) {
                     {
                         // The safe call skips the reset when pageState is null, but the navigation
                         // below still runs.
@@ -188,7 +187,7 @@ internal class MemberInfoLazyColumnContent(
             )
         }
         lazyColumn.item(key = "bottom_space") {
-            MemberInfoBottomSpace()
+            with(BottomSpacer) { invoke() }
         }
     }
 }

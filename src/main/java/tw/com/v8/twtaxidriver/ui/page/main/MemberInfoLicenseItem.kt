@@ -24,9 +24,9 @@ import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
  * Renders the document section as one lazy list item: a title, then one card listing each document
  * whose uiState is set, in a fixed order.
  */
-private class MemberInfoLicenseItem(
+internal class MemberInfoLicenseItem(
     private val pageState: MemberInfoPageState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(LazyItemScope: LazyItemScope) {
@@ -63,12 +63,12 @@ private class MemberInfoLicenseItem(
                 ?.let { plOptionState ->
                     // 專長
                     LicenseDisplayArea(
-                        uiState = plOptionState,
-                        onClickEditLicense = {
+                        state = plOptionState,
+                        onClick = {
                             it?.let { editState ->
                                 onClickDocumentsVerifyState(
-                                    pageOption = ChauffeurPageOption.DrivingLicense,
-                                    verifyState = editState,
+                                    option = ChauffeurPageOption.DrivingLicense,
+                                    state = editState,
                                     pageState = pageState,
                                 )
                             }
@@ -86,12 +86,12 @@ private class MemberInfoLicenseItem(
                 ?.let { gcOptionState ->
                     // 專長
                     LicenseDisplayArea(
-                        uiState = gcOptionState,
-                        onClickEditLicense = {
+                        state = gcOptionState,
+                        onClick = {
                             it?.let { editState ->
                                 onClickDocumentsVerifyState(
-                                    pageOption = ChauffeurPageOption.GoodPeople,
-                                    verifyState = editState,
+                                    option = ChauffeurPageOption.GoodPeople,
+                                    state = editState,
                                     pageState = pageState,
                                 )
                             }
@@ -109,12 +109,12 @@ private class MemberInfoLicenseItem(
                 ?.let { ncOptionState ->
                     // 專長
                     LicenseDisplayArea(
-                        uiState = ncOptionState,
-                        onClickEditLicense = {
+                        state = ncOptionState,
+                        onClick = {
                             it?.let { editState ->
                                 onClickDocumentsVerifyState(
-                                    pageOption = ChauffeurPageOption.NoAccidentCertificate,
-                                    verifyState = editState,
+                                    option = ChauffeurPageOption.NoAccidentCertificate,
+                                    state = editState,
                                     pageState = pageState,
                                 )
                             }
@@ -133,12 +133,12 @@ private class MemberInfoLicenseItem(
                 ?.let { idCardOptionState ->
                     // 專長
                     LicenseDisplayArea(
-                        uiState = idCardOptionState,
-                        onClickEditLicense = {
+                        state = idCardOptionState,
+                        onClick = {
                             it?.let { editState ->
                                 onClickDocumentsVerifyState(
-                                    pageOption = ChauffeurPageOption.IdCard,
-                                    verifyState = editState,
+                                    option = ChauffeurPageOption.IdCard,
+                                    state = editState,
                                     pageState = pageState,
                                 )
                             }

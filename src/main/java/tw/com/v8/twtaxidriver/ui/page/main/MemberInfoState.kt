@@ -9,7 +9,7 @@ import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
  * carTypeStringId.
  */
 data class MemberInfoState (
-    val driverName: String? = ApplicationStateManager.driver?.personalNameAndTeamId,
+    val driverName: String? = ApplicationStateManager.driver?.getPersonalNameAndTeamId(),
     private val driverRating: Float? = ApplicationStateManager.driver?.rating,
     val driverImage: String? = ApplicationStateManager.driver?.imageUrl,
     val account: String? = ApplicationStateManager.driver?.account,

@@ -29,7 +29,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
 /**
  * Each entry in items is a rating: 0 is the "All" chip and 1 to 5 are star filters.
  */
-class MemberStarFilterItem(private val items: List<Int>, private val selectedStar: MutableIntState, private val summary: MemStarSummary?) : @Composable LazyItemScope.(Int) -> Unit {
+class MemberStarFilterItem(private val items: List<Int>, private val selectedStar: MutableIntState, private val summary: MemStarSummary?) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val rating = items[index]

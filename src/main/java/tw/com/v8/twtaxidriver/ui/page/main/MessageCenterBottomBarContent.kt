@@ -29,7 +29,7 @@ private class MessageCenterBottomBarContent(
     private val viewModel: MainViewModel,
     private val msgSelectedList: List<IveMsg>,
     private val isSelecting: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         with(scope) {

@@ -20,15 +20,15 @@ internal fun LazyItemScope.MessageSoundItem(
     isShowOtherSound: State<Boolean>
 ) {
     SingleSwitchSection(
-        title = stringResource(R.string.message_sound_reminder),
-        isStart = true,
-        isEnd = true
+        text = stringResource(R.string.message_sound_reminder),
+        upRound = true,
+        downRound = true
     ) {
         // The shown state comes from isShowOtherSound; turning on always picks SOUND1, turning off
         // always restores Default.
         SettingSwitch(
-            isOn = isShowOtherSound.value,
-            action = { isOn: Boolean ->
+            checkedState = isShowOtherSound.value,
+            onCheckChange = { isOn: Boolean ->
                 if (isOn) {
                     settingState.setMessageSoundTypeAction(MessageSoundType.SOUND1)
                 } else {

@@ -25,9 +25,9 @@ internal fun LazyItemScope.MessageSoundListItem(
 
     SingleSwitchSection(
         title,
-        isStart = isStart,
-        isEnd = isEnd,
-        switchAction = {
+        upRound = isStart,
+        downRound = isEnd,
+        content = {
             settingState.switchMessageSoundType(item)
         }
     ) {

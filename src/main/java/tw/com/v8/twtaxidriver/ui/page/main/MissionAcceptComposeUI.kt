@@ -201,25 +201,20 @@ fun MissionAcceptMapScreen(
         LaunchedEffect(
             key1 = missionPageState.acceptMapDataState,
             block = {
-                missionPrepareEffect(
-                    missionPageState = missionPageState,
-                    cameraState = cameraPostionState,
-                )
+                MissionAcceptCameraPositionEffect(missionPageState, cameraPostionState)(this)
             },
         )
         DisposableEffect(
             key1 = missionPageState.acceptMapDataState,
             effect = {
-                acceptMapDisposable(missionPageState)
+                MissionAcceptMapDisposeEffectFactory(missionPageState)(this)
             },
         )
         BottomSheetScaffold(
             sheetContent = {
                 MissionAcceptSheetContent(
-                    appState = appState,
-                    missionPageState = missionPageState,
-                    scaffoldState = scaffoldState,
-                    unPeekYCoordinate = unPeekYCoordinate,
+                    appState.coroutineScope, missionAcceptState, missionPageState,
+                    unPeekYCoordinate, scaffoldState.bottomSheetState,
                 )
             },
             modifier =
@@ -245,7 +240,7 @@ fun MissionAcceptMapScreen(
                 topEnd = 12.dp,
             ),
             content = {
-                MissionAcceptContent(
+                MissionAcceptMapContent(
                     driverState = driverState,
                     cameraState = cameraPostionState,
                     missionPageState = missionPageState,
@@ -261,8 +256,7 @@ fun MissionAcceptMapScreen(
         // beneath.
         AcceptNormalMissionBottom(
             missionPageState = missionPageState,
-            reference = temp,
-            scope = this,
+            bottomBtnRef = temp,
             missionAcceptState = missionAcceptState,
             isMissionAcceptSlide = isMissionAcceptSlide,
             appState = appState,
@@ -285,7 +279,7 @@ fun MissionAcceptReverseScreen(
     val acceptJobState = missionAcceptState.acceptJobState
 
     SystemBarUpdate(appState.statusBarInfo, appState.systemUiController, false)
-    appState.SecureStateUpdate(false)
+    SecureStateUpdate(appState, false)
     // The background comes before statusBarsPadding, so the dark color also fills behind the
     // status bar while the children start below it.
     ConstraintLayout(
@@ -346,7 +340,8 @@ fun MissionAcceptReverseScreen(
                     height = Dimension.fillToConstraints
                 },
             content = {
-                listContent(job, acceptJobState, missionAcceptState)
+                missionAcceptReverseDetailFront(job, acceptJobState)
+                missionAcceptReverseDetailBack(job, acceptJobState, missionAcceptState)
             }
         )
     }
@@ -400,14 +395,14 @@ fun HorizontalMissionAcceptMapScreen(
         // Hands this camera to the accept map data each time the acceptMapDataState instance
         // changes, so that data can move the map.
         LaunchedEffect(key1 = acceptMapDataState) {
-            missionPageState.acceptMapDataState.setCameraPositionState(cameraPositionState = cameraPositionState)
+            missionPageState.acceptMapDataState.cameraPositionState = cameraPositionState
         }
 
         // Clears the camera reference when the screen leaves composition or the key changes, so
         // the map data stops holding a camera from a removed map.
         DisposableEffect(key1 = missionPageState.acceptMapDataState) {
             onDispose {
-                missionPageState.acceptMapDataState.setCameraPositionState(cameraPositionState = null)
+                missionPageState.acceptMapDataState.cameraPositionState = null
             }
         }
 
@@ -418,7 +413,7 @@ fun HorizontalMissionAcceptMapScreen(
                 job = acceptJob,
                 missionAcceptState = missionAcceptState,
                 missionPageState = missionPageState,
-                acceptJobState = acceptJobState,
+                jobState = acceptJobState,
                 isMissionAcceptSlide = isMissionAcceptSlide,
                 appState = appState
             )
@@ -441,7 +436,7 @@ fun HorizontalMissionAcceptMapScreen(
                 job = acceptJob,
                 missionAcceptState = missionAcceptState,
                 missionPageState = missionPageState,
-                acceptJobState = acceptJobState,
+                jobState = acceptJobState,
                 isMissionAcceptSlide = isMissionAcceptSlide,
                 appState = appState
             )
@@ -835,7 +830,7 @@ fun AcceptGoogleMapShow(
             else -> {
                 // Runs in appState's coroutine scope because onMapLoaded is a plain callback, not
                 // a coroutine.
-                appState.coroutineScope.launch { launchAcceptMapTask(missionPageState) }
+                appState.coroutineScope.launch { missionPageState.acceptMapDataState.run { showAcceptBonds(polyLineList, 30) } }
             }
         }
 
@@ -922,7 +917,7 @@ fun MissionAcceptSheetContent(
         }
     }
 
-    SheetContent(unPeekRate = unPeekRate) {
+    SheetContent(heightFraction = unPeekRate) {
         Column(
             modifier = modifier
                 .fillMaxWidth()
@@ -993,26 +988,26 @@ fun AcceptJobDetailArea(
     LazyColumn(modifier = modifier) {
         if (jobState.isShowTipsTitle) {
             item(key = "tipsInfo") {
-                AcceptJobTipsInfo(jobState, job)
+                AcceptJobTipsItem(jobState, job)
             }
         }
         if (jobState.fareDataTypeList.isNotEmpty()) {
             item(key = "fareDataInfo") {
-                AcceptJobFareDataInfo(job, jobState)
+                AcceptJobFareItem(job, jobState)
             }
         }
         if (jobState.airplaneDateTypeList.isNotEmpty()) {
             item(key = "airplaneDataInfo") {
-                AcceptJobAirplaneDataInfo(job, jobState)
+                AcceptJobAirplaneItem(job, jobState)
             }
         }
         if (jobState.wineDateTypeList.isNotEmpty()) {
             item(key = "wineDataInfo") {
-                AcceptJobWineDataInfo(job, jobState)
+                AcceptJobWineItem(job, jobState)
             }
         }
         item(key = "otherDetail") {
-            AcceptJobOtherDetail(job, jobState, missionAcceptState)
+            AcceptJobDetailContent(job, jobState, missionAcceptState)
         }
         item(key = "bottomSpace") {
             Spacer(modifier = Modifier.height(22.dp))
@@ -1039,7 +1034,7 @@ fun LazyListScope.missionAcceptReverseDetailFront(
     // so no key here may repeat one used there.
     item(key = "reserveTimerInfo") {
         ReserveTimerInfo(
-            reserveTimerValue = job.reserveTime
+            reserveTimer = job.reserveTime
         )
     }
     // Each optional section is added only when it has data, so no empty card is shown.
@@ -1056,7 +1051,7 @@ fun LazyListScope.missionAcceptReverseDetailFront(
     jobState.estimatedFareInfo?.let {
         item(key = "estimateFareInfo") {
             EstimatedFareUI(
-                estimatedFare = it,
+                esInfo = it,
                 job = job
             )
         }
@@ -1065,7 +1060,7 @@ fun LazyListScope.missionAcceptReverseDetailFront(
         item(key = "airplaneDataInfo") {
             AirplaneDataInfo(
                 job = job,
-                airplaneDateTypeList = jobState.airplaneDateTypeList
+                airplaneDataTypeList = jobState.airplaneDateTypeList
             )
         }
     }
@@ -1127,7 +1122,7 @@ fun LazyListScope.missionAcceptReverseDetailBack(
             // A missing jobExInfo, custInfo or custName becomes an empty string, so the name row
             // is still shown.
             PassengerNameInfo(
-                passengerName = passengerName
+                name = passengerName
             )
         }
     }
@@ -1143,7 +1138,44 @@ fun CheckServiceResponse(
         // flag clears.
         val defaultMessage = stringResource(id = R.string.task_accept_system_job_processing)
         MessageProgressDialog(
-            message = defaultMessage
+            msg = defaultMessage
         )
     }
+}
+
+/**
+ * The map area of the vertical accept screen: a strip as tall as the status bar in the map's
+ * top-area colour, then the accept map filling the rest.
+ */
+@Composable
+private fun MissionAcceptMapContent(
+    driverState: DriverState,
+    cameraState: CameraPositionState,
+    missionPageState: MissionPageState,
+    missionAcceptState: MissionAcceptState,
+    appState: MainPageState,
+    statusBarHeight: Dp,
+    mapUpAreaColor: Color,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        Spacer(modifier = Modifier.fillMaxWidth().height(statusBarHeight).background(mapUpAreaColor))
+        AcceptGoogleMapShow(driverState, Modifier.fillMaxSize(), cameraState, missionPageState, missionAcceptState, appState)
+    }
+}
+
+/**
+ * The header of the accept sheet: task icon, reject button, countdown bar and job text, laid out
+ * by AcceptBoardNeedArea. The expanded flag is read so the header recomposes when the sheet moves.
+ */
+@Composable
+internal fun ConstraintLayoutScope.ConstraintLayoutContent(
+    job: Job,
+    missionPageState: MissionPageState,
+    jobState: AcceptJobState,
+    missionAcceptState: MissionAcceptState,
+    isExpandedState: State<Boolean>,
+) {
+    @Suppress("UNUSED_VARIABLE") val isExpanded = isExpandedState.value
+    val (taskIconRef, rejectBtnRef, downtimeBarRef, textRowRef) = createRefs()
+    AcceptBoardNeedArea(job, missionPageState, jobState, missionAcceptState, taskIconRef, rejectBtnRef, downtimeBarRef, textRowRef)
 }

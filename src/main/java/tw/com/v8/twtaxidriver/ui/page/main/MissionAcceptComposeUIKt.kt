@@ -44,6 +44,7 @@ import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.constraintlayout.compose.ConstrainScope
 import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
@@ -103,7 +104,7 @@ fun CommonAcceptReverseBoard(
                 },
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.textButtonColors(backgroundColor = gray2E3338),
-            onClick = { missionPageState.onReverseBoardClick() }
+            onClick = CommonAcceptReverseBoardRefuseAction(missionPageState)
         ) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -210,16 +211,16 @@ fun RowScope.MissionAcceptContentSide(
             // stay inside this block for the constraints to resolve.
             AcceptBoardNeedArea(
                 job=job,
-                state = missionPageState,
-                state1 = jobState,
-                state2 = missionAcceptState,
-                reference = acceptBoardNeedAreaRef, // the thing we work on
-                reference2 = stickRef, // full screen stick
-                reference3 = boardBackgroundRef,
-                reference1 = oneWhoNeedRef, //RefResource
-                helperBottom = 14.5.dp,
-                helperTop = 20.dp,
-                helperStart = 16.dp
+                missionPageState = missionPageState,
+                jobState = jobState,
+                missionAcceptState = missionAcceptState,
+                taskIconRef = acceptBoardNeedAreaRef, // the thing we work on
+                downtimeBarRef = stickRef, // full screen stick
+                textRowRef = boardBackgroundRef,
+                rejectBtnRef = oneWhoNeedRef, //RefResource
+                upBoardPadding = 14.5.dp,
+                refuseBtnPadding = 20.dp,
+                textPadding = 16.dp
             )
         }
 
@@ -230,28 +231,28 @@ fun RowScope.MissionAcceptContentSide(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .weight(1f),
-            state = jobState,
-            state1 = missionAcceptState,
+            jobState = jobState,
+            missionAcceptState = missionAcceptState,
         )
 
         //Slide bar
         if (isMissionAcceptSlide){
             SlideAcceptBar(
-                state = missionAcceptState,
-                state1 = missionPageState,
+                missionAcceptState = missionAcceptState,
+                missionPageState = missionPageState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(89.dp)
                     .background(black0A0A0B),
-                scope = appState.coroutineScope,
-                0.7f
+                coroutineScope = appState.coroutineScope,
+                fraction = 0.7f
             )
         }else {
             // Same 89dp height and background as the slide bar, so switching modes does not move
             // the content above.
             AcceptButton(
-                state = missionAcceptState,
-                state1 = missionPageState,
+                missionAcceptState = missionAcceptState,
+                missionPageState = missionPageState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(89.dp)
@@ -287,7 +288,7 @@ fun MissionAcceptMonkeyScreen(
         ConstraintLayout(Modifier.fillMaxWidth().height(95.dp).constrainAs(cmdInfoTitle) {
             top.linkTo(parent.top)
         }) {
-            monkeyScreenNestedContent(missionAcceptState, missionPageState, boBody, acceptState)
+            ConstraintLayoutContent(boBody, missionPageState, acceptState, missionAcceptState, remember { mutableStateOf(false) })
         }
         // The bottom section constrains itself with cmdBottomDashboard, and the detail area below
         // links its bottom to that ref.
@@ -528,7 +529,7 @@ fun StartAddressInfo(job: Job,jobState: AcceptJobState,modifier: Modifier = Modi
  * constrained to that reference sees the same 89dp bar either way.
  */
 @Composable
-private fun ConstraintLayoutScope.AcceptNormalMissionBottom(isMissionAcceptSlide: Boolean,bottomBtnRef: ConstrainedLayoutReference, missionAcceptState: MissionAcceptState, missionPageState: MissionPageState, appState: MainPageState) {
+internal fun ConstraintLayoutScope.AcceptNormalMissionBottom(isMissionAcceptSlide: Boolean,bottomBtnRef: ConstrainedLayoutReference, missionAcceptState: MissionAcceptState, missionPageState: MissionPageState, appState: MainPageState) {
     if(isMissionAcceptSlide){
         val slideModifier = Modifier
             .fillMaxWidth()

@@ -10,6 +10,6 @@ import tw.com.v8.twtaxidriver.ui.state.SettingSubState
 class MissionAcceptContent(private val settingSubState: SettingSubState) : ItemContent {
     @Composable
     override operator fun invoke() {
-        MoreSection(title = with(settingSubState) { stringResource(getMissionAcceptText(isMissionAcceptSlide)) })
+        MoreSection(text = with(settingSubState) { stringResource(getMissionAcceptText(isMissionAcceptSlide)) })
     }
 }

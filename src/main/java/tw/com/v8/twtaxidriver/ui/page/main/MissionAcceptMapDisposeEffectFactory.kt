@@ -1,5 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
+import tw.com.v8.twtaxidriver.ui.state.releaseMap
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 

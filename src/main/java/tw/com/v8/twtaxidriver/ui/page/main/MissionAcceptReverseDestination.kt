@@ -16,7 +16,7 @@ class MissionAcceptReverseDestination(
         // MissionAcceptState and DriverState are passed as shared objects, so every screen using
         // them sees the same instance.
         MissionAcceptReverseScreen(
-            appState, MissionAcceptState, viewModel.missionPageState, DriverState
+            appState, MissionAcceptState, viewModel.missionPageState
         )
     }
 }

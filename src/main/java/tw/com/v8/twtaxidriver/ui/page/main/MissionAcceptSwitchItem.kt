@@ -18,13 +18,13 @@ class MissionAcceptSwitchItem(
     operator fun invoke(item: LazyItemScope) {
         // 任務接收開關
         SingleSwitchSection(
-            title = stringResource(id = R.string.mission_accept_button),
-            onClick = remember(navCallback, appState) {
+            text = stringResource(id = R.string.mission_accept_button),
+            click = remember(navCallback, appState) {
                 // Remembered with navCallback and appState as keys, so one action instance
                 // survives recomposition and is rebuilt only when either of them changes.
                 MissionAcceptAction(navCallback, appState)
             },
-            more = {
+            content = {
                 MissionAcceptContent(settingSubState)()
             }
         )

@@ -22,7 +22,7 @@ internal class MissionMoreSettingButton(
     private val missionPageState: MissionPageState,
     private val appState: MainPageState
 
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The RowScope receiver lets this be passed wherever a row-scoped slot is expected. The scope
      * itself is not used.

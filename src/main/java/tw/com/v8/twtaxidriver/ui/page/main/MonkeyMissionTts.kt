@@ -15,7 +15,8 @@ internal suspend fun playMonkeyMissionTts(
     // After one second, speak only if playTTSJobId still matches; a newer job skips this playback.
     if (DriverState.playTTSJobId == currentJob.id) {
         val context = viewModel.context
-        context.playJobInfoTTS(
+        playJobInfoTTS(
+            context,
             jobRemark,
             currentJob.id
         )

@@ -71,7 +71,7 @@ fun MonkeyProcessScreen(
     modifier: Modifier = Modifier,
 ) {
     SystemBarUpdate(appState.statusBarInfo, appState.systemUiController, false)
-    appState.SecureStateUpdate(true)
+    SecureStateUpdate(appState, true)
     val context = LocalContext.current
     // When monkeyJob is null, nothing is drawn. Only the system bar and secure state updates above
     // still run.
@@ -409,8 +409,8 @@ fun LazyListScope.commonMonkeyProcessInfo(
     if (drivingProcessState.isShowTipsTitle) {
         item("tipsInfo") {
             TipsInfo(
-                title = getTipsTitle(drivingProcessState.jobRequireType),
-                content = job.jobTip,
+                tipRes = getTipsTitle(drivingProcessState.jobRequireType),
+                tip = job.jobTip,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
         }
@@ -466,7 +466,7 @@ fun LazyListScope.commonMonkeyProcessInfo(
             ) {
                 // Every navigation card, Start or End, triggers the same job-level callback. The
                 // tapped point is not passed along.
-                missionPageState.onNavigationClick(job)
+                missionPageState.checkProcessLatLng(job)
             }
         }
     }
@@ -475,9 +475,9 @@ fun LazyListScope.commonMonkeyProcessInfo(
         CustomerInfoUi(
             job = job,
             context = context,
-            appState = appState,
+            mainPageState = appState,
             cannedMessageEditState = cannedMessageEditState,
-            dismissPageTag = "MonkeyMessageWindows",
+            routeName = "MonkeyMessageWindows",
             eventManager = missionPageState.eventManager,
         )
     }
@@ -515,9 +515,9 @@ fun getMonkeyNavigationDataList(job: Job, jobRequireType: JobRequireType): List<
                     add(
                         NavigationData(
                             type = NavigationType.Start,
-                            pointName = job.jobExInfo?.address?.humanRead ?: "",
-                            pointAddress = job.getAddressForDirection(0),
-                            roadPoint = job.getAddressLatLng(0)
+                            address = job.jobExInfo?.address?.humanRead ?: "",
+                            directionStr = job.getAddressForDirection(0),
+                            latLng = job.getAddressLatLng(0)
                         )
                     )
                     //--終點
@@ -528,9 +528,9 @@ fun getMonkeyNavigationDataList(job: Job, jobRequireType: JobRequireType): List<
                         add(
                             NavigationData(
                                 type = NavigationType.End,
-                                pointName = job.endAddress ?: "",
-                                pointAddress = job.getAddressForDirection(1, job.endAddress),
-                                roadPoint = job.getAddressLatLng(1)
+                                address = job.endAddress ?: "",
+                                directionStr = job.getAddressForDirection(1, job.endAddress),
+                                latLng = job.getAddressLatLng(1)
                             )
                         )
                     }

@@ -16,7 +16,7 @@ private class MoreMenuContent(
     private val bodyContent: MutableState<String>,
     private val viewModel: MainViewModel,
     private val context: Context
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Remembered without keys, so this action keeps the MutableStates from the first

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun MoreSectionPreviewFirst() {
     // Renders MoreSection on its own so it can be previewed outside the settings list.
-    MoreSection(cachePath = "")
+    MoreSection(text = "")
 }

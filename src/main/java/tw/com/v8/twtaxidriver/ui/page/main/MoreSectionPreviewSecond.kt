@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun MoreSectionPreviewSecond() {
     // Second preview entry that also renders MoreSection on its own.
-    MoreSection(cachePath = "")
+    MoreSection(text = "")
 }

@@ -13,7 +13,7 @@ internal class NoticeDataForTaxiSetter(
         licenseNoticeInfo: LicenseNoticeInfo?
     ) {
         viewModel.setNoticeDataForTaxi(
-            memberInfo,
+            memberInfo ?: return,
             licenseNoticeInfo
         )
     }

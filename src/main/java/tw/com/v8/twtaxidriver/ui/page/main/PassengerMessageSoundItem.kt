@@ -19,13 +19,12 @@ internal class PassengerMessageSoundItem(
     @Composable
     operator fun LazyItemScope.invoke() =
         SingleSwitchSection(
-            title = stringResource(R.string.passenger_message_sound),
-            enabled = !hasReservationPool,
-            onClick = { appState.navController.navigate("SettingMessageSound") }
+            text = stringResource(R.string.passenger_message_sound),
+            click = { appState.navController.navigate("SettingMessageSound") }
         ) {
             // The subtitle names the currently selected message sound type.
             MoreSection(
-                subTitle = stringResource(settingState.messageSoundType.soundStrRes)
+                text = stringResource(settingState.messageSoundType.soundStrRes)
             )
         }
 }

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
 
-private class PasswordChangeFilter(
+internal class PasswordChangeFilter(
     private val pageState: MemberInfoPageState,
 ) : (String) -> Unit {
     override fun invoke(change: String) {

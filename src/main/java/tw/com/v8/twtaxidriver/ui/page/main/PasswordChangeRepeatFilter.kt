@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
 
-private class PasswordChangeRepeatFilter(
+internal class PasswordChangeRepeatFilter(
     private val pageState: MemberInfoPageState,
 ) : (String) -> Unit {
     override fun invoke(rePassword: String) {

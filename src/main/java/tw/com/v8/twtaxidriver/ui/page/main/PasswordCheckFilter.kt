@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
 
-private class PasswordCheckFilter(
+internal class PasswordCheckFilter(
     private val pageState: MemberInfoPageState,
 ) : (String) -> Unit {
     override fun invoke(originPassword: String) {

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-private class PasswordCheckNavigateUp(
+internal class PasswordCheckNavigateUp(
     private val appState: MainPageState,
 ) : () -> Unit {
     override fun invoke() {

@@ -211,7 +211,7 @@ fun PersonalScreen(
     val selectPilotCallback =
         remember(personalScreenState) {
             { isPilot: Boolean ->
-                personalScreenState.selectPilotInBottomUi = false
+                personalScreenState.isSelectPilotInBottomUi = false
                 personalScreenState.selectPilot(isPilot)
             }
         }
@@ -224,10 +224,10 @@ fun PersonalScreen(
     )
     // The two loading dialogs are independent, so both can be on screen at once.
     if (personalScreenState.isLoading) {
-        MessageProgressDialog(message = stringResource(R.string.please_wait))
+        MessageProgressDialog(msg = stringResource(R.string.please_wait))
     }
     if (memberStarPageState?.isLoading == true) {
-        MessageProgressDialog(message = stringResource(R.string.data_loading_wait))
+        MessageProgressDialog(msg = stringResource(R.string.data_loading_wait))
     }
 
     // 問題回報統一入口
@@ -345,7 +345,7 @@ fun LazyListScope.postPersonalContentItems(
         ) {
             // Avator
             AvatarIconView(
-                imageUrl = personalScreenState.driverAvatorImageUrlString,
+                avatarImageUrlString = personalScreenState.getDriverAvatorImageUrlString(),
             )
 
             // Star
@@ -401,7 +401,7 @@ fun LazyListScope.postPersonalContentItems(
 
             // Driver
             Text(
-                text = personalScreenState.driverNameString,
+                text = personalScreenState.getDriverNameString(),
                 color = Color.White,
                 fontSize = 20.dp.dpToSp(),
             )
@@ -620,7 +620,7 @@ fun LazyListScope.postPersonalContentItems(
         key = "menuItemLogOut",
     ) {
         val logOutClick = {
-            personalScreenState.logOut(context)
+            personalScreenState.logout(context)
         }
         Box(
             modifier =
@@ -652,11 +652,11 @@ fun SelectPilotBottomUi(
     personalScreenState: PersonalScreenState,
     selectPilotCallback: (isPilot: Boolean) -> Unit,
 ) {
-    if (personalScreenState.selectPilotInBottomUi) {
+    if (personalScreenState.isSelectPilotInBottomUi) {
         val onDismiss =
             remember(personalScreenState) {
                 {
-                    personalScreenState.selectPilotInBottomUi = false
+                    personalScreenState.isSelectPilotInBottomUi = false
                 }
             }
         ModalBottomSheet(
@@ -803,8 +803,8 @@ private fun handleClickAction(
         EnableBtn.HighSpeedRailService -> {
             // Either flag blocks entry. A notice with a single confirm button is shown, and no
             // navigation happens.
-            if (personalScreenState.isSuspensionHSRIVE ||
-                personalScreenState.isDowntime
+            if (personalScreenState.isSuspensionHSRIVE() ||
+                personalScreenState.isDowntime()
             ) {
                 val suspensionNoticeTitle = context.getString(R.string.suspension_notice)
                 val highSpeedRailSuspensionText = context.getString(R.string.high_speed_rail_suspension)
@@ -815,7 +815,7 @@ private fun handleClickAction(
                         msg = highSpeedRailSuspensionText,
                         firstOption =
                             PublicMsgOption(
-                                positive = confirmText,
+                                optionText = confirmText,
                             ),
                     ),
                 )
@@ -906,7 +906,7 @@ fun launchWebViewPageWithType(
 
         EnableBtn.Reconciliation.number -> {
             launchWebViewPage(
-                url = webViewState.reconciliationConnectUrl,
+                url = webViewState.getReconciliationConnectUrl(),
                 nameRes = EnableBtn.Reconciliation.nameRes,
                 webViewState = webViewState,
                 context = context,
@@ -916,7 +916,7 @@ fun launchWebViewPageWithType(
 
         EnableBtn.AnnouncementInformation.number -> {
             launchWebViewPage(
-                url = webViewState.announcementInfoUrl,
+                url = webViewState.getAnnouncementInfoUrl(),
                 nameRes = EnableBtn.AnnouncementInformation.nameRes,
                 webViewState = webViewState,
                 context = context,
@@ -935,7 +935,7 @@ fun launchWebViewPage(
 ) {
     // The title, URL and icon flag are all set before navigate, so the web view page reads the new
     // values when it opens.
-    webViewState.rightIcon = false
+    webViewState.isRightIcon = false
     webViewState.title = context.getString(nameRes)
     webViewState.url = url
     mainPageState.navController.navigate("WebViewDes")

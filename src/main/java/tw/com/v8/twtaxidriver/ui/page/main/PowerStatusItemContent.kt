@@ -104,10 +104,10 @@ internal fun LazyItemScope.PowerStatusItemContent(
                             .padding(12.dp)
                             .weight(1f))
 
-                    RadioButtonIcon(selected = missionPageState.reportPowerSelect == reportPowerOption, modifier = Modifier.padding(
+                    RadioButtonIcon(isCheck = missionPageState.reportPowerSelect == reportPowerOption, modifier = Modifier.padding(
                         start = 12.dp
                     ),
-                        onSelect = remember(missionPageState, reportPowerOption) { { _: Boolean -> missionPageState.reportPowerSelect = reportPowerOption } })
+                        onCheck = remember(missionPageState, reportPowerOption) { { _: Boolean -> missionPageState.reportPowerSelect = reportPowerOption } })
                 })
 
                 if (index != missionPageState.reportPowerList.lastIndex) Divider(

@@ -22,9 +22,8 @@ class RallarioUpdateItem(
         // onClick is not remembered, and DriverState.displayState is read at tap time, not when
         // composed.
         SingleSwitchSection(
-            title = stringResource(id = R.string.rallario_update),
-            newTag = true,
-            onClick = {
+            text = stringResource(id = R.string.rallario_update),
+            click = {
                 if (DriverState.displayState == TaxiDisplayState.OffLine) {
                     // The update page opens only while the driver is OffLine.
                     appState.navController.navigate(rallarioUpdateRoute())
@@ -42,7 +41,7 @@ class RallarioUpdateItem(
                         )
                     }
             },
-            more = SettingComposeUI.rallario_update_more
+            content = SettingComposeUI.rallario_update_more
         )
     }
 

@@ -11,13 +11,12 @@ internal class RemarkVoiceItem(private val settingState: SettingState) {
     @Composable
     operator fun LazyItemScope.invoke() =
         SingleSwitchSection(
-            title = stringResource(R.string.remark_voice_playback)
+            text = stringResource(R.string.remark_voice_playback)
         ) {
             // Shows settingState.remarkVoice and writes every toggle straight back through its
             // setter; no local state is kept here.
             SettingSwitch(
-                checked = settingState.remarkVoice,
-                onCheckedChange = { settingState.setRemarkVoiceEnable(it) },
-            )
+                checkedState = settingState.remarkVoice,
+                onCheckChange = { settingState.setRemarkVoiceEnable(it) })
         }
 }

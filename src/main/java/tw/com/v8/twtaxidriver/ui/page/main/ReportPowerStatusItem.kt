@@ -26,7 +26,7 @@ import tw.com.v8.twtaxidriver.ui.theme.black
 import tw.com.v8.twtaxidriver.ui.theme.grayF5F5F5
 import tw.com.v8.twtaxidriver.ui.theme.green0EA465
 
-internal class ReportPowerStatusItem(private val missionPageState : MissionPageState) : @Composable LazyItemScope.() -> Unit {
+internal class ReportPowerStatusItem(private val missionPageState : MissionPageState) : @Composable (LazyItemScope) -> Unit {
 
 	@Composable
 	override fun invoke(scope : LazyItemScope) {
@@ -81,9 +81,9 @@ internal class ReportPowerStatusItem(private val missionPageState : MissionPageS
 						ReportPowerSelectChanged(missionPageState, reportPowerOption)
 					}
 					RadioButtonIcon(
-						isChecked = missionPageState.reportPowerSelect == reportPowerOption,
+						isCheck = missionPageState.reportPowerSelect == reportPowerOption,
 						modifier = Modifier.padding(12.dp, 0.dp, 0.dp, 0.dp),
-						onCheckedChange = onCheckedChange
+						onCheck = onCheckedChange
 					)
 				}
 			}

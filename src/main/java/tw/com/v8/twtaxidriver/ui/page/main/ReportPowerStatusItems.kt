@@ -73,7 +73,7 @@ class ReportPowerStatusItems(
                                 // Rebuilt only when the keyboard controller instance changes.
                                 HideKeyboardOnDone(
                                     keyboardController)
-                            }),
+                            }::invoke),
                             colors = TextFieldDefaults.textFieldColors(
                                 textColor = black,
                                 backgroundColor = Color.Transparent,

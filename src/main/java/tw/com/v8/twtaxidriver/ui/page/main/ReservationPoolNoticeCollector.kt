@@ -23,7 +23,7 @@ internal class ReservationPoolNoticeCollector(
                 // Background notices set both flags but play no sound.
                 if (!value.isBackground) {
                     VoiceService.playReservationSound(
-                        viewModel.context, viewModel.preferenceHelper.reservationSoundType
+                        viewModel.context, viewModel.preferenceHelper.getReservationSoundType()
                     )
                 }
 

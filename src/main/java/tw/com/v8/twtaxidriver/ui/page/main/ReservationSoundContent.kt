@@ -12,6 +12,6 @@ internal class ReservationSoundContent(private val settingState: SettingState) {
     @Composable
     operator fun invoke() =
         MoreSection(
-            subTitle = stringResource(settingState.reservationSoundType.soundStrRes)
+            text = stringResource(settingState.reservationSoundType.soundStrRes)
         )
 }

@@ -21,15 +21,15 @@ internal fun LazyItemScope.ReservationSoundItem(
 ) {
 
     SingleSwitchSection(
-        title = stringResource(R.string.reservation_sound_reminder),
-        isStart = true,
-        isEnd = true
+        text = stringResource(R.string.reservation_sound_reminder),
+        upRound = true,
+        downRound = true
     ) {
         // The shown state comes from isShowOtherSound, not from the reservation sound type held in
         // settingState.
         SettingSwitch(
-            isOn = isShowOtherSound.value,
-            action = { isOn: Boolean ->
+            checkedState = isShowOtherSound.value,
+            onCheckChange = { isOn: Boolean ->
                 if (isOn) {
                     settingState.setReservationSoundTypeAction(ReservationSoundType.SOUND1)
                 } else {
@@ -51,9 +51,8 @@ fun LazyItemScope.ReservationSoundItem(
     // appState changes.
     val onSwitchChange = remember(appState) { ReservationSoundClick(appState) }
     SingleSwitchSection(
-        label = label,
-        isEnabled = true,
-        onCheckedChange = onSwitchChange
+        text = label,
+        click = onSwitchChange
     ) {
         ReservationSoundContent(settingState)()
     }

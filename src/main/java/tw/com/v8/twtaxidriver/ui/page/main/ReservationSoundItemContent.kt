@@ -8,7 +8,7 @@ import tw.com.v8.twtaxidriver.enums.ReservationSoundType
 import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.state.SettingState
 
-private class ReservationSoundItemContent(
+internal class ReservationSoundItemContent(
     private val items: List<ReservationSoundType>,
     private val noDefaultReservationSoundType: List<ReservationSoundType>,
     private val settingState: SettingState,
@@ -23,10 +23,10 @@ private class ReservationSoundItemContent(
         // Clicking the row and checking the radio both select the same type.
         SingleSwitchSection(
             title,
-            isFirst = i == 0,
-            isLast = i == noDefaultReservationSoundType.lastIndex,
-            onClick = { settingState.switchReservationSoundType(type) },
-            switch = {
+            upRound = i == 0,
+            downRound = i == noDefaultReservationSoundType.lastIndex,
+            click = { settingState.switchReservationSoundType(type) },
+            content = {
                 RadioButtonIcon(
                     isChecked = type == settingState.reservationSoundType,
                     onClick = { isChecked ->

@@ -18,8 +18,8 @@ class RingCategoryItem(
     operator fun invoke(item: LazyItemScope) {
         // 音效種類
         SingleSwitchSection(
-            title = stringResource(id = R.string.ring_category),
-            onClick = remember(navCallback, appState) {
+            text = stringResource(id = R.string.ring_category),
+            click = remember(navCallback, appState) {
                 {
                     // Every sub page shares the one "SettingSub" route, so the target page is
                     // handed to navCallback first. Only that value tells the route to show RING.
@@ -27,7 +27,7 @@ class RingCategoryItem(
                     appState.navController.navigate("SettingSub")
                 }
             }, more = {
-                MoreSection(moreText = stringResource(id = settingSubState.currentRing))
+                MoreSection(text = stringResource(id = settingSubState.getCurrentRing()))
             }
         )
     }

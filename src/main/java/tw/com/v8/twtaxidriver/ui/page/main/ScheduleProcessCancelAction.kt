@@ -20,7 +20,7 @@ class ScheduleProcessCancelAction(private val viewModel: MainViewModel, private 
         // Only notify when the canceled job is the one shown on the schedule process page
         if (currentRoute == "ScheduleProcess") {
             // A null id means no schedule job is open, so nothing matches.
-            val currentJobId = ScheduleTaskState.scheduleJobId
+            val currentJobId = ScheduleTaskState.getScheduleJobId()
             if (currentJobId != null) {
                 if (currentJobId == jobId) {
                     val title = context.getString(R.string.notification)

@@ -15,7 +15,7 @@ class ScheduleProcessDestination(
         // Mission state comes from the view model, while ScheduleTaskState is passed as a shared
         // object, not per-screen state.
         ScheduleProcessScreen(
-            appState, viewModel.missionPageState, ScheduleTaskState
+            appState, viewModel.missionPageState, ScheduleTaskState, viewModel.cannedMessageEditState, viewModel.isHorizontal
         )
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-private class SettingCarMeterClick(
+internal class SettingCarMeterClick(
     private val navCallback: (SettingSubPage) -> Unit,
     private val appState: MainPageState,
 ) : () -> Unit {

@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -100,94 +101,62 @@ fun SettingScreen(
         ) {
 
             /**提醒*/
-            item("remindTitle") { remindTitleItem() }
+            item("remindTitle") { SettingComposeLambda1.content(this) }
             //聲音提醒
             item("soundMind") {
-                soundMindItem(
-                    settingState = settingState,
-                    context = context
-                )
+                SettingPushSoundItem(settingState, context).invoke(this)
             }
             //鈴聲類型
             item("ringCategory") {
-                ringCategoryItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    settingSubState = settingSubState
-                )
+                RingCategoryItem(navCallback, appState, settingSubState)(this)
             }
             //賓客訊息震動提醒
             item("messageVibrationReminder") {
-                messageVibrationReminderItem(
-                    settingState = settingState,
-                    context = context
-                )
+                with(VibrationReminderItem(settingState, context)) { invoke() }
             }
             //缺車載訊息鈴聲
             item("lackCarMsgRingtone") {
-                lackCarMsgRingtoneItem(settingState = settingState)
+                with(LackCarMsgRingtoneItem(settingState)) { invoke() }
             }
             //備註播音
-            item("remarkVoice") { remarkVoiceItem(settingState = settingState) }
+            item("remarkVoice") { with(RemarkVoiceItem(settingState)) { invoke() } }
             //賓客訊息鈴聲
             item("messageSound") {
-                messageSoundItem(
-                    hasReservationPool = hasReservationPool,
-                    appState = appState,
-                    settingState = settingState
-                )
+                with(PassengerMessageSoundItem(hasReservationPool, appState, settingState)) { invoke() }
             }
             //預約單鈴聲
             if (hasReservationPool) {
                 // This item exists only when hasReservationPool is true. messageSoundItem above
                 // also receives the same flag.
                 item("reservationSound") {
-                    reservationSoundItem(
-                        appState = appState,
-                        settingState = settingState
-                    )
+                    SingleSwitchSection(text = stringResource(R.string.reservation_sound_reminder), click = ReservationSoundClick(appState)) { ReservationSoundContent(settingState)() }
                 }
             }
             /**地圖 */
-            item("mapTitle") { mapTitleItem() }
+            item("mapTitle") { MapTitleItemContent() }
             //配色主題
             item("mapColor") {
-                mapColorItem(
-                    navCallback = navCallback,
-                    settingSubState = settingSubState,
-                    appState = appState
-                )
+                MapColorItem(navCallback, appState, settingSubState)
             }
             //地圖朝向
             item("mapHeadUp") {
-                mapHeadUpItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    driverState = driverState
-                )
+                MapDirectItem(navCallback, appState, driverState)
             }
             //路況
-            item("mapTraffic") { mapTrafficItem(settingState = settingState) }
+            item("mapTraffic") { SettingTrafficItem(settingState).invoke(this) }
 
             /**設備 */
-            item("deviceTitle") { deviceTitleItem() }
+            item("deviceTitle") { DeviceTitleItemContent() }
             //車機連線
             if (settingSubState.checkBLEDeviceOpenSetting()) {
                 // Present only when checkBLEDeviceOpenSetting() is true.
                 item("carMeterConnection") {
-                    carMeterConnectionItem(
-                        navCallback = navCallback,
-                        appState = appState,
-                        settingSubState = settingSubState
-                    )
+                    CarMeterConnectionItem(navCallback, appState, settingSubState)
                 }
             }
             //測試車機連線
             item("testCarMeterConnection") {
-                testCarMeterConnectionItem(
-                    settingSubState = settingSubState,
-                    appState = appState
-                )
+                TestCarMeterItem(settingSubState, appState)
             }
             // This repeats the check made for the car meter item. The test item between them is
             // always listed, and both checked groups are shown or hidden together. Lazy item keys
@@ -195,85 +164,55 @@ fun SettingScreen(
             if (settingSubState.checkBLEDeviceOpenSetting()) {
                 //自動連線藍牙設置
                 item("autoConnectBLE") {
-                    autoConnectBLEItem(
-                        navCallback = navCallback,
-                        appState = appState,
-                        settingSubState = settingSubState
-                    )
+                    AutoBleConnectItem(navCallback, appState, settingSubState)
                 }
                 //藍芽連線狀態
                 item("bleConnection") {
                     // Takes the color and string resource derived above, so this row follows the
                     // current BLE connection state.
-                    bleConnectionItem(
-                        bleStrRes = bleStrRes,
-                        bleStateColor = bleStateColor
-                    )
+                    BleConnectionItem(rememberUpdatedState(bleStrRes), rememberUpdatedState(bleStateColor))
                 }
             }
 
             /**設定 */
-            item("settingTitle") { settingTitleItem() }
+            item("settingTitle") { SettingTitleItemContent() }
 
             //動畫效果
             item("animationEffects") {
-                animationEffectsItem(
-                    settingState = settingState
-                )
+                AnimationEffectsItem(settingState)(this)
             }
 
             //勤務查詢視窗
             item("taskQueryWindow") {
-                taskQueryWindowItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    settingSubState = settingSubState
-                )
+                TaskQueryItem(navCallback, appState, settingSubState)(this)
             }
 
             //自動顯示行車流程
             item("autoDisplayDrivingProcess") {
-                autoDisplayDrivingProcessItem(
-                    settingState = settingState
-                )
+                AutoDisplayProcessItem(settingState)(this)
             }
 
             //橫豎轉換
             item("horizontalSwitch") {
-                horizontalSwitchItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    settingSubState = settingSubState
-                )
+                LayoutModeItem(navCallback, appState, settingSubState)(this)
             }
 
             //任務接受按鈕
             item("missionAcceptButton") {
-                missionAcceptButtonItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    settingSubState = settingSubState
-                )
+                MissionAcceptSwitchItem(navCallback, appState, settingSubState)(this)
             }
 
             //字體大小設置
             item("fontSizeSwitch") {
-                fontSizeSwitchItem(
-                    navCallback = navCallback,
-                    appState = appState,
-                    settingSubState = settingSubState
-                )
+                FontSizeItem(navCallback, appState, settingSubState)(this)
             }
 
             //悠遊卡更新
             item("rallarioUpdate") {
-                rallarioUpdateItem(
-                    appState = appState,
-                    context = context
-                )
+                RallarioUpdateItem(appState, context)(this)
             }
 
-            item("spacer") { spacerItem() }
+            item("spacer") { SettingComposeLambda10.content(this) }
         }
     }
 }
@@ -326,16 +265,13 @@ fun MessageSettingScreen(
             item("soundSwitch") {
                 // The switch is given isShowOtherSound, so its state tracks whether a non-Default
                 // type is selected.
-                messageSoundSwitchItem(
-                    settingState = settingState,
-                    isShowOtherSound = isShowOtherSound
-                )
+                MessageSoundItem(settingState, rememberUpdatedState(isShowOtherSound))
             }
             // The spacer and the whole option list are emitted only while a non-Default type is
             // selected, so choosing Default removes them from the list.
             if (isShowOtherSound) {
                 item("middleSpace") {
-                    messageMiddleSpaceItem()
+                    SettingComposeLambda10.content(this)
                 }
                 // Keys are list positions (Ints), so they never clash with the String keys
                 // "soundSwitch" and "middleSpace" in the same LazyColumn. If the list is
@@ -344,12 +280,7 @@ fun MessageSettingScreen(
                     noDefaultMessageSoundType,
                     key = { index, _ -> index }
                 ) { index, item ->
-                    messageSoundOptionItem(
-                        index = index,
-                        messageSoundType = item,
-                        list = noDefaultMessageSoundType,
-                        settingState = settingState
-                    )
+                    MessageSoundListItem(noDefaultMessageSoundType, noDefaultMessageSoundType, settingState, index)
                 }
             }
 
@@ -361,7 +292,7 @@ fun MessageSettingScreen(
  * A label followed by an end arrow, centered vertically in one row.
  */
 @Composable
-private fun MoreSection(
+internal fun MoreSection(
     text: String
 ) {
     Row(
@@ -427,15 +358,12 @@ fun ReservationSettingScreen(
         ) {
             //聲音開關
             item("soundSwitch") {
-                reservationSoundSwitchItem(
-                    settingState = settingState,
-                    isShowOtherSound = isShowOtherSound
-                )
+                ReservationSoundItem(settingState, rememberUpdatedState(isShowOtherSound))
             }
             // The options appear only while reservationSoundType is not Default.
             if (isShowOtherSound) {
                 item("middleSpace") {
-                    reservationMiddleSpaceItem()
+                    SettingComposeLambda10.content(this)
                 }
                 // Index keys are Ints and cannot collide with this list's String keys. Item state
                 // stays with the position if noDefaultReservationSoundType changes order.
@@ -443,12 +371,7 @@ fun ReservationSettingScreen(
                     noDefaultReservationSoundType,
                     key = { index, _ -> index }
                 ) { index, item ->
-                    reservationSoundOptionItem(
-                        index = index,
-                        reservationSoundType = item,
-                        list = noDefaultReservationSoundType,
-                        settingState = settingState
-                    )
+                    ReservationSoundItemContent(noDefaultReservationSoundType, noDefaultReservationSoundType, settingState).invoke(this, index)
                 }
             }
 
@@ -460,7 +383,7 @@ fun ReservationSettingScreen(
  * A switch with fixed size and colors, shared by the setting rows.
  */
 @Composable
-private fun SettingSwitch(
+internal fun SettingSwitch(
     checkedState: Boolean,
     onCheckChange: (Boolean) -> Unit = {
     },

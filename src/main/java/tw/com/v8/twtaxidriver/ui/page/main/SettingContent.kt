@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.ui.state.DriverState
 class SettingContent(
     private val appState: MainPageState,
     private val viewModel: MainViewModel,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
@@ -20,7 +20,8 @@ class SettingContent(
             settingState = viewModel.personalScreenState.settingState,
             settingSubState = viewModel.personalScreenState.settingSubState,
             bleState = BLEState,
-            handleSettingSubState = viewModel.personalScreenState::handleSettingSubState,
+            hasReservationPool = viewModel.enableBtnConfig.hasReservationPool(),
+            navCallback = viewModel.personalScreenState::handleSettingSubState,
         )
     }
 }

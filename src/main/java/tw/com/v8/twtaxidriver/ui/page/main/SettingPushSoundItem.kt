@@ -9,7 +9,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.state.SettingState
 
-private class SettingPushSoundItem(
+internal class SettingPushSoundItem(
     private val settingState: SettingState,
     private val context: Context,
 ) {
@@ -19,7 +19,7 @@ private class SettingPushSoundItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         SingleSwitchSection(
-            stringResource(R.string.sound_mind), isFirst = true, switch = {
+            stringResource(R.string.sound_mind), upRound = true, switch = {
                 SettingSwitch(settingState.pushSound) { isChecked ->
                     settingState.setPushSoundValue(context, isChecked)
                 }

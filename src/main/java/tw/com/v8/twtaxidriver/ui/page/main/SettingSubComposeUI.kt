@@ -87,10 +87,10 @@ fun SettingSubScreen(
                     }
                 }
                 SingleSwitchSection(
-                    title = stringResource(id = item.titleId),
-                    isFirst = index == 0,
-                    isLast = index == settingSubState.sectionList.lastIndex,
-                    onClick = clickAction
+                    text = stringResource(id = item.titleId),
+                    upRound = index == 0,
+                    downRound = index == settingSubState.sectionList.lastIndex,
+                    click = clickAction
                 ) {
                     // The toggled value from the button is ignored and the shared action runs, so
                     // tapping the icon or the row behaves the same.

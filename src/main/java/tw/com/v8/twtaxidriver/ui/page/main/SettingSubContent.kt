@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 class SettingSubContent(
     private val appState: MainPageState,
     private val viewModel: MainViewModel,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {

@@ -8,7 +8,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.ui.state.SettingState
 
-private class SettingTrafficItem(
+internal class SettingTrafficItem(
     private val settingState: SettingState,
 ) {
     /**
@@ -17,7 +17,7 @@ private class SettingTrafficItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         SingleSwitchSection(
-            stringResource(R.string.map_traffic), isLast = true, switch = {
+            stringResource(R.string.map_traffic), downRound = true, switch = {
                 SettingSwitch(settingState.mapTraffic) { isChecked ->
                     settingState.setTrafficEnable(isChecked)
                 }

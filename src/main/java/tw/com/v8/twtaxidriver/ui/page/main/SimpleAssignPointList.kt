@@ -64,7 +64,7 @@ internal class SimpleAssignPointList(
                             ),
                             maxLines = 2,
                             modifier = Modifier
-                                .width(maxWidth / 2f)
+                                .width(this@BoxWithConstraints.maxWidth / 2f)
                                 .padding(start = AppThemeTokens.Spacing.small)
                         )
                     }

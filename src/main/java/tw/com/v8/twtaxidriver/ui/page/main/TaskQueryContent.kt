@@ -11,7 +11,7 @@ class TaskQueryContent(private val settingSubState: SettingSubState) : ItemConte
     @Composable
     override operator fun invoke() {
         // getNeedTaskQueryText returns a resource id, which stringResource turns into text.
-        MoreSection(title = with(settingSubState) {
+        MoreSection(text = with(settingSubState) {
             stringResource(
                 getNeedTaskQueryText(
                     isTaskQueryOpen

@@ -19,9 +19,9 @@ class TaskQueryItem(
     @Composable
     override fun invoke(item: LazyItemScope) {
         SingleSwitchSection(
-            title = stringResource(id = R.string.task_query_window),
+            text = stringResource(id = R.string.task_query_window),
             content = TaskQueryContent(settingSubState = settingSubState),
-            onClick = remember(navCallback, appState) {
+            click = remember(navCallback, appState) {
                 TaskQueryClick(
                     navCallback = navCallback,
                     appState = appState

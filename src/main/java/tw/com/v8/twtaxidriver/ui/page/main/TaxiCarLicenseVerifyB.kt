@@ -8,14 +8,14 @@ import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
  * Adapts a DocumentsVerifyState callback by fixing pageState and TaxiPageOption.CarLicense, so
  * callers pass only the verify state.
  */
-private class TaxiCarLicenseVerifyB(
+internal class TaxiCarLicenseVerifyB(
     private val pageState: MemberInfoPageState,
 ) : (DocumentsVerifyState) -> Unit {
 
     override fun invoke(verifyState: DocumentsVerifyState) {
         onClickTaxiDocumentsVerifyState(
-            pageOption = TaxiPageOption.CarLicense,
-            verifyState = verifyState,
+            option = TaxiPageOption.CarLicense,
+            state = verifyState,
             pageState = pageState,
         )
     }

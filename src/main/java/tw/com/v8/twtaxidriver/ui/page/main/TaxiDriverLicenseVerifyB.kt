@@ -8,14 +8,14 @@ import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
  * Adapts a DocumentsVerifyState callback by fixing pageState and TaxiPageOption.DriverLicense. It
  * behaves the same as TaxiDriverLicenseVerifyA.
  */
-private class TaxiDriverLicenseVerifyB(
+internal class TaxiDriverLicenseVerifyB(
     private val pageState: MemberInfoPageState,
 ) : (DocumentsVerifyState) -> Unit {
 
     override fun invoke(verifyState: DocumentsVerifyState) {
         onClickTaxiDocumentsVerifyState(
-            pageOption = TaxiPageOption.DriverLicense,
-            verifyState = verifyState,
+            option = TaxiPageOption.DriverLicense,
+            state = verifyState,
             pageState = pageState,
         )
     }

@@ -8,14 +8,14 @@ import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
  * Adapts a DocumentsVerifyState callback by fixing pageState and
  * TaxiPageOption.PracticeRegistration. It behaves the same as TaxiPracticeRegistrationVerifyB.
  */
-private class TaxiPracticeRegistrationVerifyA(
+internal class TaxiPracticeRegistrationVerifyA(
     private val pageState: MemberInfoPageState,
 ) : (DocumentsVerifyState) -> Unit {
 
     override fun invoke(verifyState: DocumentsVerifyState) {
         onClickTaxiDocumentsVerifyState(
-            pageOption = TaxiPageOption.PracticeRegistration,
-            verifyState = verifyState,
+            option = TaxiPageOption.PracticeRegistration,
+            state = verifyState,
             pageState = pageState,
         )
     }

@@ -8,14 +8,14 @@ import tw.com.v8.twtaxidriver.ui.state.MemberInfoPageState
  * Adapts a DocumentsVerifyState callback by fixing pageState and TaxiPageOption.VehicleCondition,
  * so callers pass only the verify state.
  */
-private class TaxiVehicleConditionVerifyA(
+internal class TaxiVehicleConditionVerifyA(
     private val pageState: MemberInfoPageState,
 ) : (DocumentsVerifyState) -> Unit {
 
     override fun invoke(verifyState: DocumentsVerifyState) {
         onClickTaxiDocumentsVerifyState(
-            pageOption = TaxiPageOption.VehicleCondition,
-            verifyState = verifyState,
+            option = TaxiPageOption.VehicleCondition,
+            state = verifyState,
             pageState = pageState,
         )
     }

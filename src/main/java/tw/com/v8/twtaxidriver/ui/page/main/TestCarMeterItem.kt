@@ -14,14 +14,12 @@ fun TestCarMeterItem(
     // Disabled and user-locked while checkBLEDeviceOpenSetting() returns true. Both flags read the
     // same check, so they change together. The trailing detail is empty.
     SingleSwitchSection(
-        headline = stringResource(id = R.string.test_car_meter_connection),
-        enable = settingSubState.checkBLEDeviceOpenSetting().not(),
-        userSetLocked = settingSubState.checkBLEDeviceOpenSetting().not(),
-        onClick = TestCarMeterClick(
+        text = stringResource(id = R.string.test_car_meter_connection),
+        click = TestCarMeterClick(
             appState = appState
         ),
-        trailing = {
-            MoreSection(detail = "")
+        content = {
+            MoreSection(text = "")
         }
     )
 }

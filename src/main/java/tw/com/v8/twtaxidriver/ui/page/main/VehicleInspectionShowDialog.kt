@@ -29,7 +29,7 @@ class VehicleInspectionShowDialog(
             context.getString(R.string.vehicle_recorded),
             context.getString(R.string.vehicle_recorded_desc),
             // On confirm: take the vehicle snapshot, save it off the main thread, then open the chauffeur signature page
-            confirmOption = PublicMsgOption(context.getString(R.string.confirm)) {
+            firstOption = PublicMsgOption(context.getString(R.string.confirm)) {
                 appState.coroutineScope.launch(Dispatchers.Main) {
                     // The flag stays true only while the capture runs.
                     isSnapShot.value = true

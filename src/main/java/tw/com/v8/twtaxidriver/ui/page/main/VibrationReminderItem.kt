@@ -22,8 +22,7 @@ internal class VibrationReminderItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         SingleSwitchSection(
-            title = stringResource(R.string.message_vibration_reminder),
-        ) {
+            text = stringResource(R.string.message_vibration_reminder)) {
             VibrationReminderContent(
                 settingState = settingState,
                 context = context,

@@ -17,8 +17,8 @@ class VibratorSettingContent(
     operator fun invoke() {
         // 任務震動
         SettingSwitch(
-            state = settingState.vibrator,
-            onCheckedChange = {
+            checkedState = settingState.vibrator,
+            onCheckChange = {
                 settingState.setVibratorValue(context, it)
             }
         )

@@ -87,6 +87,8 @@ class MissionPageState(
     private var carByteArray: ByteArray? = null
     private var signBitmap: Bitmap? = null
     var isSetAcceptMapData: Boolean = false
+    /** Whether the driver left the accept sheet expanded for the job on screen. */
+    var acceptJobExpandState = false
     /**
      * A single shared instance; SimpleDateFormat isn't thread-safe, so every parse through it has
      * to stay on one thread. It parses in the device's default time zone.

@@ -1,0 +1,15 @@
+package app.loader;
+
+/**
+ * Stands in for a missing class of the SDK's hidden-string and call-routing machinery (keys, seeds, decoders).
+ * The SDK's strings and routing keys stay hidden: no key is recovered and nothing is decoded. Every member
+ * returns its input unchanged or a neutral value (0, a zero table), so routed calls reach no case.
+ */
+public final class DualKeyCipher {
+    private DualKeyCipher() {
+    }
+
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
+}

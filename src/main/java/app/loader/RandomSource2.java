@@ -1,0 +1,35 @@
+package app.loader;
+
+/**
+ * Stands in for a missing class of the SDK's hidden-string and call-routing machinery (keys, seeds, decoders).
+ * The SDK's strings and routing keys stay hidden: no key is recovered and nothing is decoded. Every member
+ * returns its input unchanged or a neutral value (0, a zero table), so routed calls reach no case.
+ */
+public final class RandomSource2 {
+    private RandomSource2() {
+    }
+
+    public static int getKey5() {
+        return 0;
+    }
+
+    public static int getSeed() {
+        return 0;
+    }
+
+    public static int nextInt() {
+        return 0;
+    }
+
+    public static long nextLong() {
+        return 0L;
+    }
+
+    public static int seed() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

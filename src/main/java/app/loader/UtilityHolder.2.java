@@ -1,8 +1,0 @@
-package app.loader;
-
-public final class UtilityHolder {
-    private UtilityHolder() {
-
-    }
-
-}

@@ -1,0 +1,81 @@
+package com.brisatec.t2p.sdk.di;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brisatec.t2p.sdk.core.crypto.T2PKeystore;
+import com.brisatec.t2p.sdk.core.location.T2PLocationManager;
+import com.brisatec.t2p.sdk.core.pref.PrefManager;
+import com.brisatec.t2p.sdk.core.resource.T2PResourceProvider;
+import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDK;
+import com.brisatec.t2p.sdk.core.sdk.SDKManager;
+import com.brisatec.t2p.sdk.core.wsdl.WSDLManager;
+import com.brisatec.t2p.sdk.repository.T2PRepositoryFactory;
+import com.brisatec.t2p.sdk.ui.T2PMainViewModel;
+import com.brisatec.t2p.sdk.ui.search.T2PPaymentSearchViewModel;
+import com.brisatec.t2p.sdk.ui.settle.T2PSettlePaymentViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.information.T2PTransactionInformationViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.result.T2PPaymentResultViewModel;
+import com.google.gson.Gson;
+
+/**
+ * Builds the SDK's view models from the SDK graph's services and the repositories of its repository factory.
+ */
+public class T2PViewModelFactory implements ViewModelProvider.Factory {
+    private final T2PRepositoryFactory repositoryFactory;
+    private final Gson gson;
+    private final T2PKeystore keystore;
+    private final SDKManager sdkManager;
+    private final WSDLManager wsdlManager;
+    private final PrefManager prefManager;
+    private final CTBCTapToPhoneSDK sdk;
+    private final T2PResourceProvider resourceProvider;
+    private final T2PLocationManager locationManager;
+
+    public T2PViewModelFactory(T2PRepositoryFactory repositoryFactory, Gson gson, T2PKeystore keystore, SDKManager sdkManager,
+                               WSDLManager wsdlManager, PrefManager prefManager, CTBCTapToPhoneSDK sdk,
+                               T2PResourceProvider resourceProvider, T2PLocationManager locationManager) {
+        this.repositoryFactory = repositoryFactory;
+        this.gson = gson;
+        this.keystore = keystore;
+        this.sdkManager = sdkManager;
+        this.wsdlManager = wsdlManager;
+        this.prefManager = prefManager;
+        this.sdk = sdk;
+        this.resourceProvider = resourceProvider;
+        this.locationManager = locationManager;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        if (modelClass == T2PMainViewModel.class) {
+            return (T) new T2PMainViewModel(repositoryFactory, gson, keystore, sdkManager, wsdlManager, prefManager, sdk,
+                    resourceProvider, locationManager);
+        }
+        if (modelClass == T2PSettlePaymentViewModel.class) {
+            return (T) new T2PSettlePaymentViewModel(gson, sdk, resourceProvider, repositoryFactory.getSettleRepository(),
+                    prefManager, wsdlManager, locationManager, repositoryFactory.getUserRepository());
+        }
+        if (modelClass == T2PPaymentSearchViewModel.class) {
+            return (T) new T2PPaymentSearchViewModel(gson, sdk, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getCancelTransactionRepository(), resourceProvider,
+                    repositoryFactory.getRefundTransactionRepository(), repositoryFactory.getCheckRepository(),
+                    locationManager, prefManager, wsdlManager);
+        }
+        if (modelClass == T2PPaymentResultViewModel.class) {
+            return (T) new T2PPaymentResultViewModel(gson, sdk, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), resourceProvider,
+                    repositoryFactory.getCancelTransactionRepository(), repositoryFactory.getRefundTransactionRepository());
+        }
+        if (modelClass == T2PTransactionInformationViewModel.class) {
+            return (T) new T2PTransactionInformationViewModel(gson, sdk, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), resourceProvider, prefManager,
+                    repositoryFactory.getCancelTransactionRepository(), repositoryFactory.getRefundTransactionRepository(),
+                    repositoryFactory.getCheckRepository());
+        }
+        throw new IllegalArgumentException("no view model " + modelClass.getName());
+    }
+}
