@@ -38,4 +38,6 @@ public abstract class ByteTransform {
     public int fromOffset(int val) { return transform(val); }
     public int toCodePoint(int val) { return transform(val); }
     public int collapse(int val) { return transform(val); }
+    public int indexOf(int val) { return expand(val); }
+    public int charAt(int val) { return transform(val); }
 }

@@ -139,4 +139,8 @@ public class CryptoUtil {
     public static byte fifthByte(long value) {
         return toByte(value);
     }
+    // a decode form this class does not have returns its input unchanged (the strings stay hidden)
+    public static String decodeString(String a0, short a1, short a2) {
+        return a0;
+    }
 }

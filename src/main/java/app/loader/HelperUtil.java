@@ -222,4 +222,7 @@ public class HelperUtil {
     public static int[] getMiscArray(byte[] input) {
         return padToIntWords(input);
     }
+    public static String decodeStringWithKey(String a0, short a1, short a2) {
+        return a0;
+    }
 }

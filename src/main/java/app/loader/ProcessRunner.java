@@ -14,7 +14,7 @@ public class ProcessRunner {
             process = Runtime.getRuntime().exec(command);
             process.waitFor(timeout, TimeUnit.MILLISECONDS);
 
-            result = TextUtil.readProcessLines(process);
+            result = HelperUtil.readProcessLines(process);
         } catch (Exception e) {
             // Any failure yields null.
         }

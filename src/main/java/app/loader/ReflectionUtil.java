@@ -267,4 +267,7 @@ public class ReflectionUtil {
     public static int nextInt3() {
         return SecureRandomSource2.nextInt3();
     }
+    public static String decodeString(String a0, short a1, short a2) {
+        return a0;
+    }
 }

@@ -17,7 +17,7 @@ public class RegisterCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter<WSD
         this.viewModel = t2PMainViewModel;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    private Object route(int i, Object... objArr) {
         int selector = i % (RandomSource.nextInt() ^ 0x7c4c1f39);
         switch (selector) {
             case 2282: {
@@ -133,16 +133,16 @@ public class RegisterCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter<WSD
 
     @Override
     public void onComplete(WSDLRootResponse<WSDLAdditionalData1002Response, WSDLRepData1002Response> wSDLRootResponse) {
-        dispatch(117261, wSDLRootResponse);
+        route(117261, wSDLRootResponse);
     }
 
     @Override
     public void onFail(Throwable th) {
-        dispatch(169263, th);
+        route(169263, th);
     }
 
     @Override
-    public Object handle(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object dispatch(int i, Object... objArr) {
+        return route(i, objArr);
     }
 }

@@ -63,7 +63,7 @@ public class SettleCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter<WSDLA
                     T2PSettlePaymentViewModel.getSettleSuccessData(model).postValue(true);
                     T2PSettlePaymentViewModel.getProgressBar(model).postValue(true);
                 } else {
-                    T2PSettlePaymentViewModel.handleRootError(model, rootResponse);
+                    T2PSettlePaymentViewModel.reportResponseError(model, rootResponse);
                 }
                 break;
             }

@@ -4,8 +4,14 @@ package app.loader;
  * Stands in for a missing class of the SDK's hidden-string and call-routing machinery (keys, seeds, decoders).
  * The SDK's strings and routing keys stay hidden: no key is recovered and nothing is decoded. Every member
  * returns its input unchanged or a neutral value (0, an empty table), so routed calls reach no case.
+ *
+ * isExcluded: which process-file entries the protection runtime skips is hidden, so none is skipped.
  */
 public final class TextDecoderUtil {
     private TextDecoderUtil() {
+    }
+
+    public static boolean isExcluded(String name, String value) {
+        return false;
     }
 }

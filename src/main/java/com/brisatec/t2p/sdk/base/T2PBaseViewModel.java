@@ -8,6 +8,7 @@ import com.brisatec.t2p.sdk.core.resource.T2PResourceProvider;
 import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDK;
 import com.brisatec.t2p.sdk.core.wsdl.WSDLManager;
 import com.brisatec.t2p.sdk.data.sdk.T2PError;
+import com.brisatec.t2p.sdk.data.sdk.T2PReqeust;
 import com.brisatec.t2p.sdk.data.sdk.T2PResponse;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalDataBaseResponse;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRepDataBaseResponse;
@@ -23,6 +24,8 @@ public abstract class T2PBaseViewModel extends ViewModel {
     protected final Gson mGson;
     protected final CTBCTapToPhoneSDK mSDK;
     protected final T2PResourceProvider mResourceProvider;
+    /** The job's request as the SDK's screen received it. */
+    protected T2PReqeust mRequest;
 
     protected final MutableLiveData<String> mToast = new MutableLiveData<>();
     protected final MutableLiveData<Boolean> mProgressBar = new MutableLiveData<>();

@@ -1,17 +1,16 @@
 package com.brisatec.t2p.sdk.repository;
 
-import android.graphics.Bitmap;
 import com.brisatec.t2p.sdk.core.resource.T2PResourceProvider;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRootResponse;
 
 /**
  * What the SDK keeps about one transaction between its screens: the server's answers, the receipt's address,
- * the time of the transaction and the cardholder's signature.
+ * the time of the transaction and the cardholder's signature (as image bytes).
  */
 public abstract class T2PBaseTransactionRepository {
     private String receiptURL;
     private long transactionDatetime;
-    private Bitmap signatureBitmap;
+    private byte[] signatureBitmap;
     private WSDLRootResponse searchResult;
     private WSDLRootResponse lastPaymentResult;
     private WSDLRootResponse withEJResult;
@@ -32,11 +31,11 @@ public abstract class T2PBaseTransactionRepository {
         this.transactionDatetime = transactionDatetime;
     }
 
-    public Bitmap getSignatureBitmap() {
+    public byte[] getSignatureBitmap() {
         return signatureBitmap;
     }
 
-    public void setSignatureBitmap(Bitmap signatureBitmap) {
+    public void setSignatureBitmap(byte[] signatureBitmap) {
         this.signatureBitmap = signatureBitmap;
     }
 

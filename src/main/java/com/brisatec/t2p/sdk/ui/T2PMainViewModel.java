@@ -76,7 +76,7 @@ import java.util.Locale;
 
 import app.loader.ByteTransform;
 import app.loader.CancelPaymentSearchCallback;
-import app.loader.CancelRefundCallback;
+import app.loader.CancelRefundSearchCallback;
 import app.loader.MainCallback;
 import app.loader.CharCursor;
 import app.loader.CharDecoder;
@@ -2542,7 +2542,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 WSDLReqData2002Request reqData = new WSDLReqData2002Request();
                 reqData.setTransAmount(String.valueOf(refundTransactionRepository.getCancelRefundPaymentRequest().getAmount()));
                 request.setReqData(reqData);
-                wsdlManager.sendByRx(request, new CancelRefundCallback(this));
+                wsdlManager.sendByRx(request, new CancelRefundSearchCallback(this));
                 return null;
             }
             default:
@@ -3254,4 +3254,210 @@ public class T2PMainViewModel extends T2PBaseViewModel {
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    ////////////////////////////////////////////
+    // region accessors for the callbacks in app.loader, under the names they call
+
+    public static MutableLiveData<Boolean> getLoadingData(T2PMainViewModel viewModel) {
+        return viewModel.mProgressBar;
+    }
+
+    public static MutableLiveData<Boolean> getLoading(T2PMainViewModel viewModel) {
+        return viewModel.mProgressBar;
+    }
+
+    public static MutableLiveData<Boolean> loadingData(T2PMainViewModel viewModel) {
+        return viewModel.mProgressBar;
+    }
+
+    public static MutableLiveData<Boolean> accessLoadingLiveData(T2PMainViewModel viewModel) {
+        return viewModel.mProgressBar;
+    }
+
+    public static PrefManager getPrefManager(T2PMainViewModel viewModel) {
+        return viewModel.prefManager;
+    }
+
+    public static PrefManager accessPrefManager(T2PMainViewModel viewModel) {
+        return viewModel.prefManager;
+    }
+
+    public static Gson accessGson(T2PMainViewModel viewModel) {
+        return viewModel.mGson;
+    }
+
+    public static T2PLocationManager accessLocationManager(T2PMainViewModel viewModel) {
+        return viewModel.locationManager;
+    }
+
+    public static WSDLManager accessRequestSender(T2PMainViewModel viewModel) {
+        return viewModel.wsdlManager;
+    }
+
+    public static SDKManager getAttestationManager(T2PMainViewModel viewModel) {
+        return viewModel.sdkManager;
+    }
+
+    public static T2PUserRepository accessLoginDataHolder(T2PMainViewModel viewModel) {
+        return viewModel.userRepository;
+    }
+
+    public static T2PUserRepository getRegisterParams(T2PMainViewModel viewModel) {
+        return viewModel.userRepository;
+    }
+
+    public static String accessLoginJson(T2PMainViewModel viewModel, String request) {
+        return viewModel.decryptRequest(request);
+    }
+
+    public static T2PInitRequest getCustom(T2PMainViewModel viewModel) {
+        return viewModel.initRequest;
+    }
+
+    public static T2PResourceProvider getContext(T2PMainViewModel viewModel) {
+        return viewModel.mResourceProvider;
+    }
+
+    public static T2PResourceProvider requireContext(T2PMainViewModel viewModel) {
+        return viewModel.mResourceProvider;
+    }
+
+    public static CTBCTapToPhoneSDK getInitCallback(T2PMainViewModel viewModel) {
+        return viewModel.mSDK;
+    }
+
+    public static CTBCTapToPhoneSDK getRegisterCallback(T2PMainViewModel viewModel) {
+        return viewModel.mSDK;
+    }
+
+    /** Init and registration end the SDK's screen. */
+    public static MutableLiveData<Boolean> getInitDoneData(T2PMainViewModel viewModel) {
+        return viewModel.mIsFinish;
+    }
+
+    public static MutableLiveData<Boolean> getRegisteredLiveData(T2PMainViewModel viewModel) {
+        return viewModel.mIsFinish;
+    }
+
+    /** A result of another day's transaction is refunded, one of the same day cancelled. */
+    public static T2PRefundTransactionRepository getPrimaryRepository(T2PMainViewModel viewModel) {
+        return viewModel.refundTransactionRepository;
+    }
+
+    public static T2PCancelTransactionRepository getSecondaryRepository(T2PMainViewModel viewModel) {
+        return viewModel.cancelTransactionRepository;
+    }
+
+    public static T2PCancelTransactionRepository getRepository(T2PMainViewModel viewModel) {
+        return viewModel.cancelTransactionRepository;
+    }
+
+    public static T2PRefundTransactionRepository repository(T2PMainViewModel viewModel) {
+        return viewModel.refundTransactionRepository;
+    }
+
+    public static T2PSettleRepository getSettleRepository(T2PMainViewModel viewModel) {
+        return viewModel.settleRepository;
+    }
+
+    public static MutableLiveData<Boolean> getSettleCheckData(T2PMainViewModel viewModel) {
+        return viewModel.settlePaymentLiveData;
+    }
+
+    public static MutableLiveData<Boolean> getShowReceipt(T2PMainViewModel viewModel) {
+        return viewModel.paymentDetailLiveData;
+    }
+
+    public static MutableLiveData<Boolean> refundQueryData(T2PMainViewModel viewModel) {
+        return viewModel.searchResultLiveData;
+    }
+
+    public static void showTransactionResult(T2PMainViewModel viewModel, boolean sameDay, String accountNumber, String amount) {
+        viewModel.searchTransaction(sameDay, accountNumber, amount);
+    }
+
+    /** The registration's admin password was accepted: the OTP step follows. */
+    public static void onRequestSuccess(T2PMainViewModel viewModel) {
+        viewModel.sendRegisterOtp();
+    }
+
+    /** The device passed the registration's attestation: the registration is sent with the location. */
+    public static void onLoginSuccess(T2PMainViewModel viewModel) {
+        viewModel.requestRegisterLocation();
+    }
+
+    public static void handleError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void handleFailure(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void reportError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void reportFailure(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void postFailError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void postQueryError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void showError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void onRequestFailed(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void onRequestFailed(T2PMainViewModel viewModel, WSDLRootResponse response) {
+        viewModel.onError(response);
+    }
+
+    public static void onResponseError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void onResponseError(T2PMainViewModel viewModel, WSDLRootResponse response) {
+        viewModel.onError(response);
+    }
+
+    public static void onResponseFailed(T2PMainViewModel viewModel, WSDLRootResponse response) {
+        viewModel.onError(response);
+    }
+
+    public static void handleResponseError(T2PMainViewModel viewModel, WSDLRootResponse response) {
+        viewModel.onError(response);
+    }
+
+    public static void handleRootError(T2PMainViewModel viewModel, WSDLRootResponse response) {
+        viewModel.onError(response);
+    }
+
+    public static void notifyFail(T2PMainViewModel viewModel, T2PError error, String message) {
+        viewModel.onError(error, message);
+    }
+
+    public static void onLoginFail(T2PMainViewModel viewModel, T2PError error, String message) {
+        viewModel.onError(error, message);
+    }
+
+    public static void onLoginFailed(T2PMainViewModel viewModel, T2PError error, String message) {
+        viewModel.onError(error, message);
+    }
+
+    public static void accessOnLoginFail(T2PMainViewModel viewModel, T2PError error, String message) {
+        viewModel.onError(error, message);
+    }
+
+    // endregion
+    ////////////////////////////////////////////
 }

@@ -12,4 +12,8 @@ public final class CTBCDebugLog {
     public static void printLine(String tag, String label, String message) {
         Log.d(tag == null || tag.isEmpty() ? "T2P" : tag, (label != null ? label : "") + " " + (message != null ? message : ""));
     }
+
+    public static void printLine(String message) {
+        printLine("T2P", "", message);
+    }
 }

@@ -25,7 +25,7 @@ public final class CTBCTapToPhoneSDKImpl$2$1$$ExternalSyntheticLambda0 implement
     private Object handle(int i, Object... args) {
         switch (i % (RandomSource.nextInt() ^ 0x7c4c1f39)) {
             case 3076:
-                SdkInitCallback.$r8$lambda$AjsrLuGgL8_Z52z3jTNrcsdCBHE(this.f$0, this.f$1, this.f$2);
+                SdkInitCallback.lambdaInit(this.f$0, this.f$1, this.f$2);
                 return null;
             default:
                 return null;

@@ -1,6 +1,7 @@
 package com.brisatec.t2p.sdk.core.sdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -52,7 +53,6 @@ import com.brisatec.t2p.sdk.data.sdk.T2PUPaymentResponse;
 import com.brisatec.t2p.sdk.di.component.DaggerT2PApplicationComponent;
 import com.brisatec.t2p.sdk.di.component.T2PApplicationComponent;
 import com.brisatec.t2p.sdk.di.module.T2PApplicationModule;
-import com.brisatec.t2p.sdk.ui.T2PMainActivity;
 import com.brisatec.t2p.sdk.util.CTBCLog;
 import com.brisatec.t2p.sdk.util.EncodeUtil;
 import com.google.gson.Gson;
@@ -67,6 +67,11 @@ import java.nio.charset.StandardCharsets;
  * be built, the job is answered at once with a failed response (T000).
  */
 public class CTBCTapToPhoneSDKImpl implements CTBCTapToPhoneSDK {
+    /**
+     * The SDK's screen, started by name: its pages need view models and layouts that are not all in this build
+     * (see the README), so this entry point does not depend on the screen's class being there.
+     */
+    public static final String MAIN_ACTIVITY = "com.brisatec.t2p.sdk.ui.T2PMainActivity";
     /** T2PMainActivity's extras: the job's ordinal and its encrypted request in hex. */
     public static final String EXTRA_METHOD = "method";
     public static final String EXTRA_REQUEST = "request";
@@ -134,13 +139,18 @@ public class CTBCTapToPhoneSDKImpl implements CTBCTapToPhoneSDK {
         }
         pendingCallback = callback;
         pendingMethod = method;
-        Intent intent = new Intent(context, T2PMainActivity.class)
+        Intent intent = new Intent().setClassName(context, MAIN_ACTIVITY)
                 .putExtra(EXTRA_METHOD, method.ordinal())
                 .putExtra(EXTRA_REQUEST, EncodeUtil.toHex(encrypted));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            pendingCallback = null;
+            answer(callback, failed, T2PError.T099);
+        }
     }
 
     /** The job a request names by its method. */

@@ -42,4 +42,14 @@ public enum T2PMethodEnum {
     public static T2PMethodEnum findByTIDType(String tidType) {
         return null;
     }
+
+    /** The server's TID-type code of this job: hidden configuration, not supplied (null). */
+    public String getTIDType() {
+        return null;
+    }
+
+    /** The server's transaction-kind code of this job: hidden configuration, not supplied (null). */
+    public String getTxKind() {
+        return null;
+    }
 }

@@ -11,6 +11,9 @@ import com.brisatec.t2p.sdk.util.SecureString;
 public class T2PCheckPaymentRequest extends T2PBaseReqeust {
     private SecureString username;
     private SecureString password;
+    private String date;
+    private String cardNo;
+    private String walletId;
 
     public T2PCheckPaymentRequest(String username, String password) {
         super(T2PMethodEnum.CheckPayment.getMethod());
@@ -32,5 +35,29 @@ public class T2PCheckPaymentRequest extends T2PBaseReqeust {
 
     public void setPassword(String password) {
         this.password = new SecureString(password);
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public String getWalletId() {
+        return walletId;
+    }
+
+    public void setWalletId(String walletId) {
+        this.walletId = walletId;
     }
 }

@@ -11,6 +11,9 @@ import com.brisatec.t2p.sdk.util.SecureString;
 public class T2PCheckSettlePaymentRequest extends T2PBaseReqeust {
     private SecureString username;
     private SecureString password;
+    private String date;
+    private int type;
+    private String id;
 
     public T2PCheckSettlePaymentRequest(String username, String password) {
         super(T2PMethodEnum.CheckSettlePayment.getMethod());
@@ -32,5 +35,29 @@ public class T2PCheckSettlePaymentRequest extends T2PBaseReqeust {
 
     public void setPassword(String password) {
         this.password = new SecureString(password);
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -72,4 +72,9 @@ public abstract class WSDLAdditionalDataBaseRequest {
     public String getKsn4msk() {
         return KSN4MSK;
     }
+
+    /** The end of the subclasses' field routing: a slot no subclass holds names no field. */
+    public Object dispatch(int slot, Object... args) {
+        return null;
+    }
 }

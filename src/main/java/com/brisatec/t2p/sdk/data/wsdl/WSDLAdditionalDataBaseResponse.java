@@ -18,4 +18,9 @@ public abstract class WSDLAdditionalDataBaseResponse {
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
     }
+
+    /** The end of the subclasses' field routing: a slot no subclass holds names no field. */
+    public Object dispatch(int slot, Object... args) {
+        return null;
+    }
 }

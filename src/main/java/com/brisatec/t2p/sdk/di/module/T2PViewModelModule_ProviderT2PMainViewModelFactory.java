@@ -55,7 +55,7 @@ public final class T2PViewModelModule_ProviderT2PMainViewModelFactory implements
         {
         // checkNotNullFromProvides throws NullPointerException if the module's provides method
         // returns null.
-        return (T2PMainViewModel) Preconditions.checkNotNullFromProvides(((T2PViewModelModule) args[0]).providerT2PMainViewModel((T2PViewModelFactory) args[1]));
+        return (T2PMainViewModel) Preconditions.checkNotNullFromProvides(((T2PViewModelModule) args[0]).provideMainViewModel((T2PViewModelFactory) args[1]));
       }
       default:
         return null;

@@ -65,15 +65,15 @@ public class T2PWalletPickerAdapter extends RecyclerView.Adapter<T2PWalletPicker
 
         public void setItem(WSDLAdditionalData1003Response.WalletResultItem item, WSDLAdditionalData1003Response.WalletResultItem selectedItem) {
             boundItem = item;
-            binding.getRoot().setText(item.getWalletName());
+            binding.getRootTextView().setText(item.getWalletName());
             // Selection is matched by wallet id, not identity. selectedItem and each item's id
             // must be non-null.
             if(item.getWalletId().equals(selectedItem.getWalletId())){
                 binding.getRoot().setBackgroundResource(R.drawable.shape_rectangle_r28_teal100);
-                binding.getRoot().setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white_000));
+                binding.getRootTextView().setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white_000));
             } else {
                 binding.getRoot().setBackgroundResource(R.drawable.shape_rectangle_r28_white000);
-                binding.getRoot().setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.teal_100));
+                binding.getRootTextView().setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.teal_100));
             }
         }
 

@@ -44,7 +44,7 @@ import app.loader.PrefSeed;
 import app.loader.ReaderSeed;
 import app.loader.RoleDecoder;
 import app.loader.RoleSeed;
-import app.loader.SettleResponseCallback;
+import app.loader.SettleCallback;
 import app.loader.ShiftSeed;
 import app.loader.StringDecoder;
 
@@ -330,7 +330,7 @@ public class T2PSettlePaymentViewModel extends T2PBaseViewModel {
         WSDLAdditionalData1003Response al1003 = (WSDLAdditionalData1003Response) userRepository.getWSDL1003Response().getAdditionalData();
         al0500.setSID(al1003.getSID());
         mpS10Request.setAdditionalData(al0500);
-        wsdlManager.sendByRx(mpS10Request, new SettleResponseCallback(this));
+        wsdlManager.sendByRx(mpS10Request, new SettleCallback(this));
     }
 
     public void backPage() {
@@ -378,7 +378,6 @@ public class T2PSettlePaymentViewModel extends T2PBaseViewModel {
         }
     }
 
-    @Override
     public Object invoke(int code, Object... args) {
         int index = code % (DispatchSeed.value() ^ 0x7c4c1f39);
         switch (index) {

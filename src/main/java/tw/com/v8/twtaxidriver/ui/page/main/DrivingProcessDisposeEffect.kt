@@ -9,6 +9,6 @@ internal class DrivingProcessDisposeEffect(private val missionPageState: Mission
      * Runs when the owning effect leaves composition, so the flag is cleared.
      */
     override fun dispose() {
-        missionPageState.drivingProcessInUi = false
+        missionPageState.isDrivingProcessInUi = false
     }
 }

@@ -195,7 +195,7 @@ internal suspend fun handleJobAssign(
                     // 等待 1 秒，仍是同一筆任務才播報備註
                     delay(1000)
                     if (DriverState.playTTSJobId == job.id) {
-                        playJobInfoTTS(model.getContext(), remarkVoicePlayInfo, job.id ?: "")
+                        playJobInfoTTS(model.getContext(), remarkVoicePlayInfo.orEmpty(), job.id)
                     }
                 }
             }

@@ -74,11 +74,11 @@ fun HighSpeedRailListComposeUI(
                     text = stringResource(id = R.string.high_speed_list_rewards_entry_query),
                     click = {
                         launchWebViewPage(
-                            commonParaThsrUrl = webViewState.commonParaThsrUrl,
-                            titleRes = R.string.high_speed_list_rewards_entry_query,
-                            activityWebViewState = webViewState,
+                            url = webViewState.getCommonParaThsrUrl(),
+                            nameRes = R.string.high_speed_list_rewards_entry_query,
+                            webViewState = webViewState,
                             context = context,
-                            activityState = appState
+                            mainPageState = appState
                         )
                     },
                     content = { Arrow() }

@@ -31,7 +31,7 @@ class MainBottomNavigationItemClick(
             isJoinRank -> viewModel.toastMsgFlow.value =
                 context.getString(R.string.not_available_in_schedules)
 
-            else -> mainPageState.coroutineScope.launch(block = MainBottomNavigationLaunch(item, mainPageState))
+            else -> mainPageState.coroutineScope.launch { MainNavigationEffect(item, mainPageState)(this) }
         }
     }
 }

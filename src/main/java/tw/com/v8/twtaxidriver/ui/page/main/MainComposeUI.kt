@@ -581,8 +581,10 @@ fun BasicMainScreen(
                         height = Dimension.value(screenHeight)
                         width = Dimension.value(configuration.screenWidthDp.dp)
                     },
+                cameraPositionState = cameraPositionState,
                 contentPadding = contentPadding,
-                cameraMoveRequest = cameraMoveRequest
+                cameraMoveRequest = cameraMoveRequest,
+                hotspotSwitch = clickHotspotSwitch
             )
         }
     }

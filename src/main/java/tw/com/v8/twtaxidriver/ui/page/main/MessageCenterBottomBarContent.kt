@@ -23,7 +23,7 @@ import tw.com.v8.twtaxidriver.ui.theme.redEB3B21
  * Bottom bar for message selection mode, with a delete action on the left and a mark-read action
  * on the right.
  */
-private class MessageCenterBottomBarContent(
+internal class MessageCenterBottomBarContent(
     private val isSelectMsg: MutableState<Boolean>,
     private val context: Context,
     private val viewModel: MainViewModel,
@@ -40,7 +40,7 @@ private class MessageCenterBottomBarContent(
                     .weight(1f)
                     .padding(start = 16.dp)
                     .wrapContentWidth(Alignment.Start)
-                    .clickable(onClick = ChooseDeleteAction(
+                    .clickable(onClick = MessageCenterScreenConfirmDelete(
                         isSelectMsg,
                         context,
                         viewModel,
@@ -57,7 +57,7 @@ private class MessageCenterBottomBarContent(
                     .weight(1f)
                     .padding(end = 16.dp)
                     .wrapContentWidth(Alignment.End)
-                    .clickable(onClick = ReadChooseAction(
+                    .clickable(onClick = MessageCenterScreenReadSelected(
                         isSelectMsg,
                         viewModel,
                         msgSelectedList,

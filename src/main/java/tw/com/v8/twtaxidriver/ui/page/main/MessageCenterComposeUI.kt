@@ -49,6 +49,15 @@ import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 import tw.com.v8.twtaxidriver.ui.theme.gray1C1F22
 import tw.com.v8.twtaxidriver.ui.theme.gray757575
 import tw.com.v8.twtaxidriver.ui.theme.white
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.onFocusChanged
+import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
 
 @SuppressLint("SimpleDateFormat")
 @Composable
@@ -77,8 +86,8 @@ fun MessageCenterMsg(
                 }
                 .fillMaxWidth()
                 .height(62.dp),
-            navigationIcon = { messageCenterNavIcon(navController = navController) },
-            actions = { messageCenterActions(context, msgDetail, navController, onMsgDeleteClick) },
+            navigationIcon = { MessageCenterMsgNavIcon(navController = navController) },
+            actions = { MessageCenterMsgDeleteButton(context, msgDetail, navController, onMsgDeleteClick) },
             backgroundColor = black0A0A0B,
             elevation = 0.dp,
         )
@@ -210,7 +219,7 @@ fun MessageCenterScreen(
                 }
                 .fillMaxWidth()
                 .height(62.dp),
-            navigationIcon = { screenTopBarNavIcon(appState) },
+            navigationIcon = BackNavigationIcon(appState),
             actions = {
                 screenTopBarActions(
                     isShowConfirmDialog,
@@ -316,7 +325,7 @@ fun MessageCenterScreen(
 
 // 圓點標記
 @Composable
-private fun MsgDot(
+internal fun MsgDot(
     dotStartPadding: Dp,
     color: Color
 ) {
@@ -329,4 +338,81 @@ private fun MsgDot(
     ) {
         drawCircle(color = color)
     }
+}
+
+/** Turns selection mode on and off; while it is on the bottom bar acts on the selected messages. */
+@Composable
+private fun RowScope.screenTopBarActions(
+    isShowConfirmDialog: MutableState<Boolean>,
+    isShowBottomBar: MutableState<Boolean>,
+    messages: MutableList<IveMsg>,
+    actionText: MutableState<String>,
+    viewModel: MainViewModel,
+    context: Context,
+) {
+    TextButton(onClick = {
+        isShowConfirmDialog.value = false
+        if (isShowBottomBar.value) messages.clear()
+        isShowBottomBar.value = !isShowBottomBar.value
+        actionText.value = context.getString(if (isShowBottomBar.value) R.string.cancel else R.string.msg_center_select)
+    }) {
+        Text(text = stringResource(if (isShowBottomBar.value) R.string.cancel else R.string.msg_center_select), color = white)
+    }
+}
+
+/** The search field: typing filters the list by message content. */
+@Composable
+private fun screenSearchBarContent(searchText: MutableState<String>) {
+    val isFocusText = remember { mutableStateOf(false) }
+    TextField(
+        value = searchText.value,
+        onValueChange = onSearchTxtChanged(searchText),
+        modifier = Modifier.fillMaxWidth().onFocusChanged(onFocusChanged(isFocusText)),
+        placeholder = searchHint(isFocusText),
+        trailingIcon = clearSearch(searchText),
+        singleLine = true,
+    )
+}
+
+/** One chip per message type; the chosen one filters the list. */
+private fun LazyListScope.screenTypeFilters(
+    isShowBottomBar: MutableState<Boolean>,
+    types: List<MsgTypeName>,
+    viewModel: MainViewModel,
+    desiredType: MutableState<String>,
+) {
+    items(types.size) { index ->
+        val type = types[index]
+        Text(
+            text = tabLabel()(type),
+            color = if (desiredType.value == type.value) white else gray9E9E9E,
+            modifier = Modifier
+                .padding(horizontal = 12.dp, vertical = 8.dp)
+                .clickable(enabled = !isShowBottomBar.value, onClick = onTabSelected(viewModel, type.value, type, desiredType)),
+        )
+    }
+}
+
+private fun LazyListScope.screenMessageList(
+    filteredMessages: List<IveMsg>,
+    isShowBottomBar: MutableState<Boolean>,
+    isShowSearchBar: MutableState<Boolean>,
+    messages: MutableList<IveMsg>,
+    viewModel: MainViewModel,
+    appState: MainPageState,
+) {
+    items(filteredMessages.size) { index ->
+        MessageCenterRowContent(isShowBottomBar, filteredMessages[index], isShowSearchBar, messages, viewModel, appState)
+    }
+}
+
+@Composable
+private fun RowScope.screenBottomBarContent(
+    isShowSearchBar: MutableState<Boolean>,
+    context: Context,
+    viewModel: MainViewModel,
+    messages: List<IveMsg>,
+    isShowBottomBar: MutableState<Boolean>,
+) {
+    MessageCenterBottomBarContent(isShowSearchBar, context, viewModel, messages, isShowBottomBar)(this)
 }

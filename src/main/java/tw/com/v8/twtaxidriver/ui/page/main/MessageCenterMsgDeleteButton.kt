@@ -39,7 +39,7 @@ fun RowScope.MessageCenterMsgDeleteButton(
                     onMsgDeleteClick
                 ),
                 content = {
-                    MessageCenterComposeUI.HistoryDelete()
+                    MessageCenterTrashIcon()
                 }
             )
         }

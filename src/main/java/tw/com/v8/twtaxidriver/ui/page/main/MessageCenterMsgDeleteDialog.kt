@@ -24,11 +24,11 @@ class MessageCenterMsgDeleteDialog(
             PublicMsg.createMsg(
                 title = context.getString(R.string.msg_center_confirm_delete_title),
                 msg = context.getString(R.string.msg_center_confirm_delete_msg),
-                confirmButton = PublicMsgOption(
-                    buttonTitle = context.getString(R.string.msg_center_confirm_delete),
-                    buttonAction = MessageCenterMsgDeleteAction(msgDetail, navController, onMsgDeleteClick)
+                firstOption = PublicMsgOption(
+                    optionText = context.getString(R.string.msg_center_confirm_delete),
+                    optionAction = MessageCenterMsgDeleteAction(msgDetail, navController, onMsgDeleteClick)
                 ),
-                dismissButton = PublicMsgOption(buttonTitle = context.getString(R.string.cancel))
+                secondOption = PublicMsgOption(optionText = context.getString(R.string.cancel))
             )
         )
     }

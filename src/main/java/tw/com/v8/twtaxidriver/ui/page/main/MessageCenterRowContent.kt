@@ -129,47 +129,10 @@ internal fun MessageCenterRowContent(
                             }
                         }
                         else {
-                            // Rows with status 0 first call setMsgStatus. Details open when it
-                            // succeeds with status true, or when it fails. A success whose status
-                            // is not true opens nothing.
-                            if (msg.status == 0) {
-                                viewModel.viewModelScope.launch {
-                                    //修改狀態
-                                    viewModel.messageUseCase.setMsgStatus(
-                                        requireIveMsg = msg
-                                    ).onSuccess { r ->
-                                        if (r.status == true) {
-                                            //進入詳情頁面
-                                            appState.onMessageDetails(msg.msgSN)
-
-
-                                            //取得訊息詳情
-                                            viewModel.onGetIveMsgDetail(
-                                                isNeedSendSuccessEvent = false,
-                                                requireMsgSN = msg.msgSN
-                                            )
-                                        }
-                                    }.onFailure {
-                                        //進入詳情頁面
-                                        appState.onMessageDetails(msg.msgSN)
-
-                                        //取得訊息詳情
-                                        viewModel.onGetIveMsgDetail(
-                                            isNeedSendSuccessEvent = false,
-                                            requireMsgSN = msg.msgSN
-                                        )
-                                    }
-                                }
-                            } else {
-                                //進入詳情頁面
-                                appState.onMessageDetails(msg.msgSN)
-
-                                //取得訊息詳情
-                                viewModel.onGetIveMsgDetail(
-                                    isNeedSendSuccessEvent = false,
-                                    requireMsgSN = msg.msgSN
-                                )
-                            }
+                            // An unread message is marked read as it opens.
+                            if (msg.status == 0) viewModel.readMsg(msg)
+                            viewModel.messageDetail.currentMsg = msg
+                            appState.navController.navigate(OtherSections.MessageDetail.name)
                         }
                     }
                 ),

@@ -26,11 +26,11 @@ class MessageCenterScreenConfirmDelete(
                 PublicMsg.createMsg(
                     title = context.getString(R.string.msg_center_confirm_delete_title),
                     msg = context.getString(R.string.msg_center_confirm_delete_selected_msg),
-                    confirmButton = PublicMsgOption(
-                        buttonTitle = context.getString(R.string.msg_center_confirm_delete),
-                        buttonAction = MessageCenterScreenDeleteSelected(viewModel, msgSelectedList, isSelecting)
+                    firstOption = PublicMsgOption(
+                        optionText = context.getString(R.string.msg_center_confirm_delete),
+                        optionAction = MessageCenterScreenDeleteSelected(viewModel, msgSelectedList, isSelecting)
                     ),
-                    dismissButton = PublicMsgOption(buttonTitle = context.getString(R.string.cancel))
+                    secondOption = PublicMsgOption(optionText = context.getString(R.string.cancel))
                 )
             )
         }

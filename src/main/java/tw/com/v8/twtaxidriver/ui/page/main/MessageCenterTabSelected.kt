@@ -24,6 +24,6 @@ internal fun onTabSelected(
             MixpanelPropertyName.PUSH_TAB_TYPE.value to pushTabType
         )
     )
-    viewModel.setBookmarkChosen(item.value)
+    viewModel.bookmarkChosen = item.value
     bookmarkChoose.value = item.value
 }

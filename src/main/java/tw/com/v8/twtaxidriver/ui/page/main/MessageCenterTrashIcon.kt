@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import tw.com.fenrelio.twtaxidriver.R
 
-private object MessageCenterTrashIcon {
+internal object MessageCenterTrashIcon {
     @Composable
     operator fun invoke () {
         // No colorFilter here, so the trash drawable keeps its own colours.

@@ -27,15 +27,15 @@ internal fun LazyItemScope.MessageSoundListItem(
         title,
         upRound = isStart,
         downRound = isEnd,
-        content = {
+        click = {
             settingState.switchMessageSoundType(item)
         }
     ) {
         // Both the row action and the radio switch to this item; a false value from the radio is
         // ignored.
         RadioButtonIcon(
-            selected = item == settingState.messageSoundType,
-            action = {
+            isCheck = item == settingState.messageSoundType,
+            onCheck = {
                 if (it) settingState.switchMessageSoundType(item)
             }
         )

@@ -22,7 +22,7 @@ class MissionAcceptSwitchItem(
             click = remember(navCallback, appState) {
                 // Remembered with navCallback and appState as keys, so one action instance
                 // survives recomposition and is rebuilt only when either of them changes.
-                MissionAcceptAction(navCallback, appState)
+                MissionAcceptClick(navCallback, appState)
             },
             content = {
                 MissionAcceptContent(settingSubState)()

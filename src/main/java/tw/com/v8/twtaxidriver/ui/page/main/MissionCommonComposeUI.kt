@@ -191,7 +191,7 @@ fun CustomerInfoUi(job: Job, context: Context, mainPageState: MainPageState, can
                                 // then launched on Dispatchers.IO in the page's coroutine scope,
                                 // so it runs off the main thread and may finish after the click
                                 // returns.
-                                customerInfoChatBlock(cannedMessageEditState, context, mainPageState, job, routeName)
+                                ShowCustomerInfoMessageWindow(cannedMessageEditState, context, mainPageState, job, routeName).invoke()
                             }
                         }
                     ),
@@ -260,11 +260,11 @@ fun RowScope.EstimatedFareSingleRow(
         Text(
             text = stringResource(
                 when (type) {
-                    EstimatedFareInfoType.ESTIMATED_FARE,
-                    EstimatedFareInfoType.ESTIMATED_FARE_HOURLY,
-                    EstimatedFareInfoType.ESTIMATED_FARE_LONG_TRIP -> R.string.task_title_estimated_fare
-                    EstimatedFareInfoType.ESTIMATED_HOUR -> R.string.task_title_estimated_hour
-                    EstimatedFareInfoType.START_MILE -> R.string.task_title_start_mile
+                    EstimatedFareInfoType.TotalFare,
+                    EstimatedFareInfoType.TotalFareForTimeToTime,
+                    EstimatedFareInfoType.WineEstimatedFare -> R.string.task_title_estimated_fare
+                    EstimatedFareInfoType.TotalHourForTimeToTime -> R.string.task_title_estimated_hour
+                    EstimatedFareInfoType.StartMile -> R.string.task_title_start_mile
                     else -> R.string.task_title_car_type_rate
                 }
             ),
@@ -277,7 +277,7 @@ fun RowScope.EstimatedFareSingleRow(
         // This when has no else, so every EstimatedFareInfoType must be listed here. A new type
         // will not compile until it gets a case.
         val priceText = when (type) {
-            EstimatedFareInfoType.ESTIMATED_FARE -> {
+            EstimatedFareInfoType.TotalFare -> {
                 // EFA is parsed from text, so a null, non-numeric or non-integer value (such as
                 // "12.5") becomes 0 and shows a dash.
                 val price = job.jobExInfo?.eFA?.toIntOrNull() ?: 0
@@ -288,7 +288,7 @@ fun RowScope.EstimatedFareSingleRow(
                 }
             }
 
-            EstimatedFareInfoType.ESTIMATED_FARE_HOURLY -> {
+            EstimatedFareInfoType.TotalFareForTimeToTime -> {
                 val price = job.jobExInfo?.hourlyDriverReq?.estimatedFare ?: 0
                 if (price > 0) {
                     stringResource(R.string.task_quote_format, price)
@@ -297,7 +297,7 @@ fun RowScope.EstimatedFareSingleRow(
                 }
             }
 
-            EstimatedFareInfoType.ESTIMATED_FARE_LONG_TRIP -> {
+            EstimatedFareInfoType.WineEstimatedFare -> {
                 val price = (job.jobExInfo?.agentExt?.estimatedFare ?: 0).toInt()
                 if (price > 0) {
                     // The long-trip fare uses the mission_money format, unlike the other two fare
@@ -309,19 +309,19 @@ fun RowScope.EstimatedFareSingleRow(
             }
 
             // Only a null hours value shows a dash. Zero is printed as "0".
-            EstimatedFareInfoType.ESTIMATED_HOUR -> {
+            EstimatedFareInfoType.TotalHourForTimeToTime -> {
                 job.jobExInfo?.hourlyDriverReq?.hours?.toString()
                     ?: stringResource(R.string.dash)
             }
 
             // Start miles never fall back to a dash, even when zero.
-            EstimatedFareInfoType.START_MILE -> {
+            EstimatedFareInfoType.StartMile -> {
                 job.startMiles.toString()
             }
 
             // This cell is gated on job.rate, not carTypeRate. At a rate of 1.0 or below it shows
             // a dash whatever carTypeRate holds.
-            EstimatedFareInfoType.CAR_TYPE_RATE -> {
+            EstimatedFareInfoType.NormalRate -> {
                 if (job.rate > 1.0) {
                     stringResource(R.string.task_rate_format, job.carTypeRate)
                 } else {
@@ -329,7 +329,7 @@ fun RowScope.EstimatedFareSingleRow(
                 }
             }
 
-            EstimatedFareInfoType.BABY_RATE -> {
+            EstimatedFareInfoType.BabyRate -> {
                 if (job.rate > 1.0) {
                     stringResource(R.string.task_baby_rate_format, job.rate)
                 } else {
@@ -346,9 +346,9 @@ fun RowScope.EstimatedFareSingleRow(
             color = when (type) {
                 // Only these three types are always white. ESTIMATED_FARE_LONG_TRIP and the
                 // rate-based types turn red whenever job.rate is above 1.0.
-                EstimatedFareInfoType.ESTIMATED_FARE,
-                EstimatedFareInfoType.ESTIMATED_FARE_HOURLY,
-                EstimatedFareInfoType.ESTIMATED_HOUR -> {
+                EstimatedFareInfoType.TotalFare,
+                EstimatedFareInfoType.TotalFareForTimeToTime,
+                EstimatedFareInfoType.TotalHourForTimeToTime -> {
                     white
                 }
 

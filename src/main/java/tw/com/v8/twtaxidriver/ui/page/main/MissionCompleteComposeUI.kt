@@ -151,7 +151,7 @@ fun MissionCompleteScreen(
                     uiData.detailSection.forEach { item ->
                         BuildDetailInfoItemSectionForNoKey(
                             title = item.key,
-                            desc = item.value
+                            detailMap = item.value
                         )
                     }
                     ItemViewRatingHint(uiData, rating)
@@ -187,9 +187,8 @@ fun MissionCompleteScreen(
                 // as items directly into the LazyColumn scope.
                 uiData.detailSection.forEach { item ->
                     buildDetailInfoItemSection(
-                        lazyListScope = this@LazyColumn,
                         title = item.key,
-                        desc = item.value
+                        detailMap = item.value
                     )
                 }
                 item(key = "ratingHint") {
@@ -209,20 +208,20 @@ fun MissionCompleteScreen(
             val stringId =
                 if (driverState.waitMonkeyJobId == null) R.string.mission_complete_button else R.string.mission_complete_button_has_monkey
             BelowButton(
-                text = stringResource(id = stringId),
-                onClick = {
+                confirmString = stringResource(id = stringId),
+                onClickConfirm = {
                     viewModel?.sendMixpanelEvent(
                         MixpanelEvents.TASK_COMPLETED.value,
                         mapOf(MixpanelPropertyName.JOB_ID.value to missionCompleteState.uiData.jobId)
                     )
-                    missionCompleteState.ratingPassenger(rating.value)
+                    missionCompleteState.ratingPassenger(rating.intValue.toFloat())
                     if (driverState.waitMonkeyJobId != null) {
                         missionCompleteState.completeAndNextMission()
                     } else {
                         appState.navController.navigateUp()
                     }
                 },
-                color = gray25292D
+                buttonColor = gray25292D
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
@@ -356,7 +355,7 @@ fun ItemViewRatingHint(
         )
         Spacer(modifier = Modifier.height(height = 8.dp))
         RatingBar(
-            size = 36.dp,
+            starSize = 36.dp,
             rating = state,
         )
         Spacer(modifier = Modifier.height(height = 12.dp))

@@ -8,6 +8,6 @@ internal class MissionPageDisposeEffect(
 ) : DisposableEffectResult {
     override fun dispose() {
         // Leaving composition marks the mission process as no longer in the UI.
-        missionPageState.setMissionProcessInUi(false)
+        missionPageState.isMissionProcessInUi = false
     }
 }

@@ -27,11 +27,11 @@ internal fun parseAssignSortList(
 
             assignSortList.add(
                 AssignSortState.createState(
-                    itemName = name,
-                    itemDesc = desc,
-                    score = score,
-                    finalScore = finalScore,
-                    type = type
+                    sort = name,
+                    teamNumber = desc,
+                    time = score,
+                    stateDes = finalScore,
+                    extendKey = type
                 )
             )
         }

@@ -1,5 +1,10 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.coroutineScope
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
@@ -94,7 +99,7 @@ class RallarioUpdateActivity : ComponentActivity() {
                 RallarioUpdateScreen(
                     socketHelper = socketHelper,
                     preferenceHelper = preferenceHelper,
-                    onUpdateSuccess = { finish() }
+                    onBack = { finish() }
                 )
             }
         }
@@ -162,11 +167,11 @@ internal fun RallarioUpdateScreen(
                 PublicMsg.createMsg(
                         title = context.getString(result.getTitleRes()),
                         msg = result.message,
-                        option1 = PublicMsgOption(
+                        firstOption = PublicMsgOption(
                                 optionText = result.getPrimaryButtonText(context),
                                 optionAction = primaryAction
                         ),
-                        secondaryOptionOne = secondaryAction
+                        secondOption = secondaryAction?.let { PublicMsgOption(context.getString(R.string.confirm_return), optionAction = it) }
                 )
         )
     }
@@ -206,10 +211,10 @@ internal fun RallarioUpdateScreen(
                     PublicMsg.createMsg(
                             title = context.getString(R.string.return_reminder),
                             msg = context.getString(R.string.rallario_update_return_reminder_msg),
-                            option1 = PublicMsgOption(
+                            firstOption = PublicMsgOption(
                                     context.getString(R.string.rallario_update_return_reminder_stay)
                             ),
-                            option2 = PublicMsgOption(
+                            secondOption = PublicMsgOption(
                                     context.getString(R.string.confirm_return),
                                     optionAction = onBack
                             )
@@ -243,6 +248,8 @@ internal fun RallarioUpdateScreen(
                         onUpdatingChanged = { isUpdateRunning = it },
                         onWaitingForRemoteUpdateChanged = { isWaitingForRemoteUpdate = it },
                         onProgressChanged = { updateProgress = it },
+                        onBack = onBack,
+                        startUpdate = { startUpdate() },
                         onResultCode = { code ->
                             showFirmwareUpdateResult(context.getFirmwareUpdateResult(code))
                         },
@@ -497,16 +504,16 @@ internal fun Array<String>.toRemoteFirmwareUpdateInfo(context: Context): RemoteF
     }
 }
 
-private fun Int.isFirmwareUpdateTerminalSuccessCode(): Boolean {
+internal fun Int.isFirmwareUpdateTerminalSuccessCode(): Boolean {
     return isFirmwareUpdateSuccessCode() || isFirmwareUpdateNoNeedUpdateCode()
 }
 
-private fun Context.showFirmwareUpdateMsg(titleRes: Int, msg: String) {
+internal fun Context.showFirmwareUpdateMsg(titleRes: Int, msg: String) {
     PublicMsgManager.addBasicMsg(
             PublicMsg.createMsg(
                     title = getString(titleRes),
                     msg = msg,
-                    option1 = PublicMsgOption(getString(R.string.close)) {}
+                    firstOption = PublicMsgOption(getString(R.string.close)) {}
             )
     )
 }
@@ -525,7 +532,7 @@ private fun Context.getFirmwareUpdateResult(codeText: String): FirmwareUpdateRes
     }
 }
 
-private fun Context.getFirmwareUpdateResult(code: Int): FirmwareUpdateResult {
+internal fun Context.getFirmwareUpdateResult(code: Int): FirmwareUpdateResult {
     val type = code.toFirmwareUpdateResultType()
     var message = getFirmwareUpdateResultMessage(code)
     // Only the three categorized error types get the "[type code]" prefix line. For example, 105
@@ -708,3 +715,92 @@ private fun Int.toFirmwareUpdateDisplayCode(): String {
 private const val UPDATE_RESULT_TYPE_ERROR = "error"
 private const val UPDATE_RESULT_TYPE_SUCCESS = "success"
 private const val UPDATE_RESULT_TYPE_PROGRESS = "progress"
+
+/**
+ * The MID-delivered update: RemoteUpdateRunner sends the command and sets its flags before it
+ * returns; the progress then arrives by broadcast.
+ */
+private suspend fun rallarioUpdateMid(
+    context: Context,
+    socketHelper: SocketHelper,
+    onUpdatingChanged: (Boolean) -> Unit,
+    onWaitingForRemoteUpdateChanged: (Boolean) -> Unit,
+    onProgressChanged: (Float) -> Unit,
+) = coroutineScope {
+    val running = mutableStateOf(false)
+    val listening = mutableStateOf(false)
+    val progress = mutableFloatStateOf(0f)
+    RemoteUpdateRunner(context, socketHelper, running, listening, progress)(this)
+    onUpdatingChanged(running.value)
+    onWaitingForRemoteUpdateChanged(listening.value)
+    onProgressChanged(progress.floatValue)
+}
+
+/**
+ * The reader's own update: startFirmwareUpdate downloads and installs the firmware and shows the
+ * result itself; its running flag and progress are passed on while it works.
+ */
+private suspend fun rallarioUpdateNonMid(
+    context: Context,
+    preferenceHelper: PreferenceHelper,
+    onUpdatingChanged: (Boolean) -> Unit,
+    onWaitingForRemoteUpdateChanged: (Boolean) -> Unit,
+    onProgressChanged: (Float) -> Unit,
+    onBack: () -> Unit,
+    startUpdate: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") onResultCode: (Int) -> Unit,
+) = coroutineScope {
+    val running = mutableStateOf(false)
+    val listening = mutableStateOf(false)
+    val finished = mutableStateOf(false)
+    val progress = mutableFloatStateOf(0f)
+    val watch = launch {
+        snapshotFlow { Triple(running.value, listening.value, progress.floatValue) }.collect { (r, l, p) ->
+            onUpdatingChanged(r)
+            onWaitingForRemoteUpdateChanged(l)
+            onProgressChanged(p)
+        }
+    }
+    val retry = Ref.ObjectRef<() -> Unit>().apply { element = startUpdate }
+    startFirmwareUpdate(this, context, preferenceHelper, listening, finished, progress, running, onBack, retry)
+    watch.cancel()
+}
+
+/**
+ * The result step of the reader update run outside the screen (ShowInitialFirmwareResult,
+ * ShowFirmwareResult): the same rules as the screen's own result handling, on the run's states.
+ */
+internal fun showFirmwareUpdateResult(
+    preferenceHelper: PreferenceHelper,
+    context: Context,
+    isRemoteUpdateListening: MutableState<Boolean>,
+    isUpdateFinished: MutableState<Boolean>,
+    progress: MutableFloatState,
+    isRunning: MutableState<Boolean>,
+    onBack: () -> Unit,
+    startUpdate: Ref.ObjectRef<() -> Unit>,
+    result: FirmwareUpdateResult,
+) {
+    val isDone = result.type == FirmwareUpdateResultType.Success || result.type == FirmwareUpdateResultType.NoNeedUpdate
+    isRemoteUpdateListening.value = false
+    isUpdateFinished.value = isDone
+    if (isDone) preferenceHelper.setNeedUpdateRallarioFirmware(false)
+    if (result.type == FirmwareUpdateResultType.Success) {
+        progress.floatValue = 1f
+        isRunning.value = true
+    } else {
+        isRunning.value = false
+    }
+    PublicMsgManager.addBasicMsg(
+        PublicMsg.createMsg(
+            title = context.getString(result.getTitleRes()),
+            msg = result.message,
+            firstOption = PublicMsgOption(result.getPrimaryButtonText(context)) {
+                if (result.shouldBackOnClose) onBack() else if (result.isRetryable) startUpdate.element()
+            },
+            secondOption = if (result.shouldBackOnClose) {
+                PublicMsgOption(context.getString(R.string.confirm_return), optionAction = onBack)
+            } else null
+        )
+    )
+}

@@ -41,7 +41,7 @@ class RallarioUpdateItem(
                         )
                     }
             },
-            content = SettingComposeUI.rallario_update_more
+            content = { MoreSection(text = "") }
         )
     }
 

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Both fields are nullable independently, so each can be absent without the other.
  */
-private data class RemoteFirmwareUpdateInfo(
+internal data class RemoteFirmwareUpdateInfo(
     val progressPercent: Int?,
     val result: FirmwareUpdateResult?,
 )

@@ -36,9 +36,9 @@ internal class RemoteUpdateRunner(
         val appState = application?.state
         // An expired MPOS state or a failed session check aborts before anything is sent. A
         // missing TaxiApplication counts as not expired.
-        if (appState?.isMposStateExpire == true || !socketHelper.socketClient.checkSession()) {
+        if (appState?.isMposStateExpire() == true || !socketHelper.socketClient.checkSession()) {
             val message = context.getString(R.string.rallario_update_mid_not_connected_msg)
-            showFirmwareUpdateMsg(context, R.string.rallario_update_mid_not_connected_title, message)
+            context.showFirmwareUpdateMsg(R.string.rallario_update_mid_not_connected_title, message)
             isRunning.value = false
             isRemoteUpdateListening.value = false
             return
@@ -53,8 +53,7 @@ internal class RemoteUpdateRunner(
         } catch (e: Exception) {
             // Progress is left at its last value; only the flags are reset.
             scope.log.error("Remote firmware update failed", e)
-            showFirmwareUpdateMsg(
-                context,
+            context.showFirmwareUpdateMsg(
                 R.string.rallario_update_msg_title_error,
                 e.message ?: "Remote firmware update failed",
             )

@@ -28,8 +28,8 @@ internal class ReservationSoundItemContent(
             click = { settingState.switchReservationSoundType(type) },
             content = {
                 RadioButtonIcon(
-                    isChecked = type == settingState.reservationSoundType,
-                    onClick = { isChecked ->
+                    isCheck = type == settingState.reservationSoundType,
+                    onCheck = { isChecked ->
                         if (isChecked) {
                             settingState.switchReservationSoundType(type)
                         }

@@ -26,7 +26,7 @@ class RingCategoryItem(
                     navCallback(SettingSubPage.RING)
                     appState.navController.navigate("SettingSub")
                 }
-            }, more = {
+            }, content = {
                 MoreSection(text = stringResource(id = settingSubState.getCurrentRing()))
             }
         )

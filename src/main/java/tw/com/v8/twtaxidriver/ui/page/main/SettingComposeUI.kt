@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.ui.common.SingleSwitchSection
 import tw.com.v8.twtaxidriver.enums.MessageSoundType
 import tw.com.v8.twtaxidriver.enums.ReservationSoundType
 import tw.com.v8.twtaxidriver.extension.dpToSp

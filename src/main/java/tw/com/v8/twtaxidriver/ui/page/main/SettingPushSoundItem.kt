@@ -19,7 +19,7 @@ internal class SettingPushSoundItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         SingleSwitchSection(
-            stringResource(R.string.sound_mind), upRound = true, switch = {
+            stringResource(R.string.sound_mind), upRound = true, content = {
                 SettingSwitch(settingState.pushSound) { isChecked ->
                     settingState.setPushSoundValue(context, isChecked)
                 }

@@ -17,7 +17,7 @@ internal class SettingTrafficItem(
     @Composable
     fun invoke(scope: LazyItemScope) {
         SingleSwitchSection(
-            stringResource(R.string.map_traffic), downRound = true, switch = {
+            stringResource(R.string.map_traffic), downRound = true, content = {
                 SettingSwitch(settingState.mapTraffic) { isChecked ->
                     settingState.setTrafficEnable(isChecked)
                 }

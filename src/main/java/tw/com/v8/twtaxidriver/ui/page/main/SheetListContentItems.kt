@@ -14,7 +14,7 @@ import tw.com.v8.twtaxidriver.model.MsgUiBox
  * Fills a lazy row with one system message card per notice, and each card's close callback
  * receives that card's list index.
  */
-private class SheetListContentItems(
+internal class SheetListContentItems(
     private val noticeInfos: List<MsgUiBox>,
     private val mainPageState: MainPageState,
     private val systemMsgCloseCallback: (Int) -> Unit,

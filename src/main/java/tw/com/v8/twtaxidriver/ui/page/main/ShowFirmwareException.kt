@@ -23,8 +23,7 @@ internal class ShowFirmwareException(
         isRunning.value = false
         isRemoteUpdateListening.value = false
         val msg = e.message ?: context.getString(R.string.rallario_update_firmware_error_undefined)
-        showFirmwareUpdateMsg(
-            context,
+        context.showFirmwareUpdateMsg(
             R.string.rallario_update_msg_title_error,
             msg,
         )

@@ -39,7 +39,7 @@ internal class ShowFirmwareResult(
             isRunning,
             onBack,
             startUpdate,
-            getFirmwareUpdateResult(context, displayedRet),
+            context.getFirmwareUpdateResult(displayedRet),
         )
     }
 }

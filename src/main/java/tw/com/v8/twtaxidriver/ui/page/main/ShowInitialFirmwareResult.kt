@@ -34,7 +34,7 @@ internal class ShowInitialFirmwareResult(
             isRunning,
             onBack,
             startUpdate,
-            getFirmwareUpdateResult(context, initRet),
+            context.getFirmwareUpdateResult(initRet),
         )
     }
 }

@@ -18,7 +18,7 @@ import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 internal suspend fun startFirmwareUpdate(
     scope: CoroutineScope,
     context: Context,
-    preferenceHelper: PreferenceHelper?,
+    preferenceHelper: PreferenceHelper,
     isRemoteUpdateListening: MutableState<Boolean>,
     isUpdateFinished: MutableState<Boolean>,
     progress: MutableFloatState,
@@ -53,7 +53,7 @@ internal suspend fun startFirmwareUpdate(
 private suspend fun CoroutineScope.runFirmwareUpdate(
     scope: CoroutineScope,
     context: Context,
-    preferenceHelper: PreferenceHelper?,
+    preferenceHelper: PreferenceHelper,
     isRemoteUpdateListening: MutableState<Boolean>,
     isUpdateFinished: MutableState<Boolean>,
     progress: MutableFloatState,
@@ -69,9 +69,9 @@ private suspend fun CoroutineScope.runFirmwareUpdate(
         // the finally block still frees the loader.
         if (initValue != 0) {
             withContext(Dispatchers.Main) {
-                mainStepInit(
+                ShowInitialFirmwareResult(
                     context = context,
-                    initValue = initValue,
+                    initRet = initValue,
                     preferenceHelper = preferenceHelper,
                     isRemoteUpdateListening = isRemoteUpdateListening,
                     isUpdateFinished = isUpdateFinished,
@@ -79,7 +79,7 @@ private suspend fun CoroutineScope.runFirmwareUpdate(
                     isRunning = isRunning,
                     onBack = onBack,
                     startUpdate = startUpdate,
-                )
+                )()
             }
             return
         }
@@ -100,9 +100,9 @@ private suspend fun CoroutineScope.runFirmwareUpdate(
             }
         }
         withContext(Dispatchers.Main) {
-            mainStepDownload(
-                downloadValue = downloadValue,
-                downloadCompleted = downloadCompleted,
+            ShowFirmwareResult(
+                ret = downloadValue,
+                isDownloadProgressComplete = downloadCompleted,
                 context = context,
                 preferenceHelper = preferenceHelper,
                 isRemoteUpdateListening = isRemoteUpdateListening,
@@ -111,20 +111,20 @@ private suspend fun CoroutineScope.runFirmwareUpdate(
                 isRunning = isRunning,
                 onBack = onBack,
                 startUpdate = startUpdate,
-            )
+            )()
         }
     } catch (ex: Exception) {
         // Failures from init or download end up here and are shown through the error step on the
         // main thread.
         this.log.error("Firmware update failed", ex)
         withContext(Dispatchers.Main) {
-            mainStepError(
+            ShowFirmwareException(
                 context = context,
-                ex = ex,
+                e = ex,
                 isUpdateFinished = isUpdateFinished,
                 isRunning = isRunning,
                 isRemoteUpdateListening = isRemoteUpdateListening,
-            )
+            )()
         }
     } finally {
         // The loader is freed on every path, including the early return after a failed init.

@@ -20,7 +20,7 @@ class TaskQueryItem(
     override fun invoke(item: LazyItemScope) {
         SingleSwitchSection(
             text = stringResource(id = R.string.task_query_window),
-            content = TaskQueryContent(settingSubState = settingSubState),
+            content = { TaskQueryContent(settingSubState = settingSubState)() },
             click = remember(navCallback, appState) {
                 TaskQueryClick(
                     navCallback = navCallback,

@@ -23,10 +23,10 @@ internal class VibrationReminderItem(
     operator fun LazyItemScope.invoke() {
         SingleSwitchSection(
             text = stringResource(R.string.message_vibration_reminder)) {
-            VibrationReminderContent(
+            VibratorSettingContent(
                 settingState = settingState,
                 context = context,
-            )
+            )()
         }
     }
 }

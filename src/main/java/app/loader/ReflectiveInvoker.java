@@ -1,0 +1,14 @@
+package app.loader;
+
+/**
+ * Stands in for the missing native reader of the SDK's protection runtime (bytes of the app's own image at an
+ * offset). The native part is hidden and not supplied: no bytes are read (an empty array).
+ */
+public final class ReflectiveInvoker {
+    private ReflectiveInvoker() {
+    }
+
+    public static byte[] loadBytes(long offset, int length) {
+        return new byte[0];
+    }
+}

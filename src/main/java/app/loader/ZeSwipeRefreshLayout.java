@@ -1,0 +1,15 @@
+package app.loader;
+
+/**
+ * Stands in for a missing class of the SDK's hidden-string and call-routing machinery (keys, seeds, decoders).
+ * The SDK's strings and routing keys stay hidden: no key is recovered and nothing is decoded. Every member
+ * returns its input unchanged or a neutral value (0, an empty table), so routed calls reach no case.
+ */
+public final class ZeSwipeRefreshLayout {
+    private ZeSwipeRefreshLayout() {
+    }
+
+    public static String decodeWithShift(String a0, short a1) {
+        return a0;
+    }
+}
