@@ -1,5 +1,12 @@
 package ze;
 
+import app.loader.ByteTransform;
+import app.loader.CharCursor;
+import app.loader.MixKey;
+import app.loader.OffsetKey;
+import app.loader.ShiftKey;
+import app.loader.TwistKey;
+
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,5 +1,17 @@
 package ze;
 
+import app.loader.BaseKey;
+import app.loader.ByteTransform;
+import app.loader.CharCursor;
+import app.loader.CompactDecoder;
+import app.loader.LiteralDecoder;
+import app.loader.MixKey;
+import app.loader.NameDecoder;
+import app.loader.OffsetKey;
+import app.loader.PadKey;
+import app.loader.SaltKey;
+import app.loader.TextDecoder;
+
 import java.lang.reflect.Field;
 
 import org.json.JSONArray;

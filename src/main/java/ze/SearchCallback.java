@@ -1,5 +1,10 @@
 package ze;
 
+import app.loader.BaseKey;
+import app.loader.BlendKey;
+import app.loader.CodeDecoder;
+import app.loader.ShiftKey;
+
 import com.brisatec.t2p.sdk.base.T2PBaseViewModel;
 import com.brisatec.t2p.sdk.data.sdk.T2PError;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData2001Response;

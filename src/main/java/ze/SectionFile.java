@@ -1,5 +1,15 @@
 package ze;
 
+import app.loader.BaseKey;
+import app.loader.ByteTransform;
+import app.loader.CharCursor;
+import app.loader.MixKey;
+import app.loader.PadKey;
+import app.loader.SaltKey;
+import app.loader.ShiftKey;
+import app.loader.StringDecoder;
+import app.loader.TextDecoder;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -12,4 +12,8 @@ public final class BaseKey {
     public static int get() {
         return 0;
     }
+
+    public static int value() {
+        return 0;
+    }
 }

@@ -8,4 +8,8 @@ package app.loader;
 public final class CompactDecoder {
     private CompactDecoder() {
     }
+
+    public static String decode(String a0, short a1) {
+        return a0;
+    }
 }

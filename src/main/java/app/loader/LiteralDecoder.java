@@ -8,4 +8,8 @@ package app.loader;
 public final class LiteralDecoder {
     private LiteralDecoder() {
     }
+
+    public static String decode(String a0, short a1, short a2) {
+        return a0;
+    }
 }

@@ -313,4 +313,5 @@ public class TextDecoder {
     public static long toLong(byte b7, byte b6, byte b5, byte b4, byte b3, byte b2, byte b1, byte b0) {
         return packLong(b7, b6, b5, b4, b3, b2, b1, b0);
     }
+    public static final short[] keys = {0};
 }

@@ -8,4 +8,8 @@ package app.loader;
 public final class TwistKey {
     private TwistKey() {
     }
+
+    public static int value() {
+        return 0;
+    }
 }

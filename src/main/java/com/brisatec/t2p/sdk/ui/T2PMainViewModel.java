@@ -75,7 +75,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import app.loader.ByteTransform;
-import app.loader.CancelPaymentSearchCallback;
+import ze.SearchCallback;
 import app.loader.CancelRefundSearchCallback;
 import app.loader.MainCallback;
 import app.loader.CharCursor;
@@ -1256,7 +1256,7 @@ public class T2PMainViewModel extends T2PBaseViewModel {
                 WSDLReqData2001Request reqData = new WSDLReqData2001Request();
                 reqData.setTransAmount(String.valueOf(cancelTransactionRepository.getCancelPaymentRequest().getAmount()));
                 request.setReqData(reqData);
-                wsdlManager.sendByRx(request, new CancelPaymentSearchCallback(this));
+                wsdlManager.sendByRx(request, new SearchCallback(this));
                 return null;
             }
             case 118: {
@@ -3270,6 +3270,10 @@ public class T2PMainViewModel extends T2PBaseViewModel {
         return viewModel.mProgressBar;
     }
 
+    public static MutableLiveData<Boolean> getLoadingState(T2PMainViewModel viewModel) {
+        return viewModel.mProgressBar;
+    }
+
     public static MutableLiveData<Boolean> accessLoadingLiveData(T2PMainViewModel viewModel) {
         return viewModel.mProgressBar;
     }
@@ -3352,6 +3356,15 @@ public class T2PMainViewModel extends T2PBaseViewModel {
         return viewModel.cancelTransactionRepository;
     }
 
+    /** The search for the payment to cancel (ze.SearchCallback) keeps its result with the cancel. */
+    public static T2PCancelTransactionRepository getSearchResultHolder(T2PMainViewModel viewModel) {
+        return viewModel.cancelTransactionRepository;
+    }
+
+    public static MutableLiveData<Boolean> getSearchSucceeded(T2PMainViewModel viewModel) {
+        return viewModel.searchResultLiveData;
+    }
+
     public static T2PRefundTransactionRepository repository(T2PMainViewModel viewModel) {
         return viewModel.refundTransactionRepository;
     }
@@ -3407,6 +3420,10 @@ public class T2PMainViewModel extends T2PBaseViewModel {
     }
 
     public static void postQueryError(T2PMainViewModel viewModel, T2PError error) {
+        viewModel.onError(error);
+    }
+
+    public static void postError(T2PMainViewModel viewModel, T2PError error) {
         viewModel.onError(error);
     }
 

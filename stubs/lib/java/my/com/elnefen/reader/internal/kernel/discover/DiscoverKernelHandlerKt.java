@@ -8,7 +8,7 @@ public final class DiscoverKernelHandlerKt {
     private DiscoverKernelHandlerKt() {
     }
 
-    public static class ParseException extends Exception {
+    public static class ParseException extends RuntimeException {
         public ParseException(String message) {
             super(message);
         }
