@@ -24,17 +24,21 @@ import stubs.dispatch.DispatchState.Rank;
  * Stands in for the dispatch server's answers to the app's P* requests: each is computed from the
  * request (a JSON array that starts with fix time, longitude, latitude) and the stand-in's state,
  * in the layout the app's receivers read (SocketHelper, SocketService, MainViewModel, FareState).
- * Requests the app only reports (P3002, P3015, P3028, P4005, P5004, P5101, P5400, P6200, PA029,
- * PA031, PA033, PMID1 ...) are recorded by DispatchServer and get no answer.
+ * The high-speed-rail requests are answered by {@link DispatchHsr}, the car's MID (PMID1) by
+ * {@link DispatchMid}. Requests the app only reports (P3002, P3015, P3028, P4005, P5004, P5101,
+ * P5400, P6200, PA029, PA031, PA033 ...) are recorded by DispatchServer and get no answer.
  */
 class DispatchCommands {
     private static final JsonElement NULL = com.google.gson.JsonNull.INSTANCE;
+    private static final String[] PAY_TITLES = {"現金", "信用卡", "企業簽單", "悠遊卡", "mPOS", "QR Code", "紙本票券", "LINE Pay", "車機", "預付"};
     private final DispatchServer server;
     private final DispatchState state;
+    private final DispatchHsr hsr;
 
     DispatchCommands(DispatchServer server) {
         this.server = server;
         this.state = server.state;
+        this.hsr = new DispatchHsr(server);
     }
 
     private static String s(JsonArray a, int i) {
@@ -68,6 +72,16 @@ class DispatchCommands {
                     dr.jobType = n(a, 10, dr.jobType);
                     reply(c, "P300E", arr(dr.jobType));
                 }
+                JsonObject device = a.size() > 13 && a.get(13).isJsonObject() ? a.get(13).getAsJsonObject() : null;
+                Job exec = state.jobs.get(dr.execJob == null ? "" : dr.execJob);
+                if (device != null && device.has("ArrivedDistance") && exec != null)
+                    exec.arrivedDistance = device.get("ArrivedDistance").getAsInt();
+                if (device != null && device.has("monkeyStatus")) {   // the driver switches the dispatch helper
+                    if (dr.monkeyAvailable && exec != null) {
+                        dr.monkeyStatus = device.get("monkeyStatus").getAsInt();
+                        reply(c, "P301E", arr(dr.monkeyStatus, ""));
+                    } else reply(c, "P301E", arr(dr.monkeyStatus, exec == null ? "目前沒有執行中的任務" : "此任務無法使用派單小幫手"));
+                }
             }
             case "P3003" -> { leaveRank(dr); c.session.driverId = null; }
             case "P3004" -> reply(c, "P3005", config());
@@ -77,9 +91,8 @@ class DispatchCommands {
                 reply(c, "P3007", r);
             }
             case "P3010" -> {
-                String[] titles = {"現金", "信用卡", "企業簽單", "悠遊卡", "mPOS", "QR Code", "紙本票券", "LINE Pay", "車機", "預付"};
                 JsonArray types = new JsonArray();
-                for (int i = 0; i < titles.length; i++) types.add(obj("Type", i, "Title", titles[i]));
+                for (int i = 0; i < PAY_TITLES.length; i++) types.add(obj("Type", i, "Title", PAY_TITLES[i]));
                 reply(c, "P3011", arr(obj("Data", types).toString()));
             }
             case "P3018" -> {                           // the agreement, or with a name its attached content
@@ -107,14 +120,14 @@ class DispatchCommands {
                 if (dr.joinedRank != null) reply(c, "P3103", rankStatus(state.ranks.get(dr.joinedRank), dr));
                 else reply(c, "P3105", arr("", 0));
             }
-            case "P310A" -> {                           // "type@id@name@metres@waiting@seconds@sent@kept", nearest first
+            case "P310A" -> {                           // the ranks, nearest first
                 List<Rank> sorted = new ArrayList<>(state.ranks.values());
                 sorted.sort(Comparator.comparingDouble(k -> metres(dr, k.lat, k.lng)));
                 JsonArray r = new JsonArray();
-                for (Rank k : sorted) r.add(String.format(Locale.US, "%s@%s@%s@%d@%d@%d@%d@%d", k.type, k.id, k.name,
-                        Math.round(metres(dr, k.lat, k.lng)), k.queue.size(), k.waitingTime, k.send, k.keep));
+                for (Rank k : sorted) r.add(nearRank(k, dr));
                 reply(c, "P310B", r);
             }
+            case "P311A", "P3110", "P3112", "P3114", "P3116", "P3118" -> hsr.handle(c, dr, cmd, a);
             case "P310C" -> {
                 JsonArray list = new JsonArray();
                 for (Rank k : state.ranks.values())
@@ -170,7 +183,10 @@ class DispatchCommands {
                 job.meterPrice = n(a, 10, job.meterPrice);
                 if ("Report".equals(s(a, 5))) {
                     job.phase = "completed";
-                    if (job.id.equals(dr.execJob)) dr.execJob = null;
+                    if (job.id.equals(dr.execJob)) {        // the job the helper took during the trip comes next
+                        dr.execJob = dr.monkeyJob;
+                        dr.monkeyJob = null;
+                    }
                 }
                 reply(c, "P4D08", arr(0, "", job.id));
             }
@@ -181,10 +197,25 @@ class DispatchCommands {
                 reply(c, "P4D10", arr(fare > 0 ? 0 : -1, fare > 0 ? "" : "金額錯誤", s(a, 3), mode, n(a, 5, 0), "", "", "",
                         dist, wait, NULL, NULL, 0, fare, minutes));
             }
-            case "P4D11" -> {
+            case "P4D11" -> {                           // payment state: ended once fare and pay method are confirmed (P4018)
                 if (job == null) { reply(c, "P4D12", arr(-1, "查無此任務", s(a, 3))); return; }
                 int status = "completed".equals(job.phase) ? 7 : "cancelled".equals(job.phase) ? 3 : 6;
-                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, "", job.finalPrice > 0 ? "Y" : "N", "", "", "", 0, ""));
+                String tranInfo = !job.payConfirmed ? "" : obj("Duration", job.startedAt == 0 ? 0
+                        : (int) ((System.currentTimeMillis() - job.startedAt) / 1000), "Distance", job.distance,
+                        "MeterPrice", job.meterPrice, "FinialFare", job.finalPrice, "PaidType", job.paidType,
+                        "PaidTitle", job.paidType >= 0 && job.paidType < PAY_TITLES.length ? PAY_TITLES[job.paidType] : "").toString();
+                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, "", job.payConfirmed ? "Y" : "N", tranInfo, "", "", 0, ""));
+            }
+            case "P4018" -> {                           // the driver confirms the fare and the pay method
+                if (job == null || !dr.id.equals(job.driverId)) return;
+                job.finalPrice = n(a, 4, job.finalPrice);
+                job.paidType = n(a, 5, job.paidType);
+                job.payConfirmed = true;
+            }
+            case "P401A" -> {                           // the payment on the QR code or the MID is called off
+                if (job == null || !dr.id.equals(job.driverId)) return;
+                job.payConfirmed = false;
+                job.paidType = -1;
             }
             case "P4D13" -> reply(c, "P4D14", arr(0, ""));
             case "P4D15" -> reply(c, "P4D16", arr(0, "", n(a, 5, 0)));
@@ -273,13 +304,16 @@ class DispatchCommands {
                 : metres(dr, k.lat, k.lng) > 300 ? "不在排班範圍內" : null;
         if (refused != null) { reply(c, "P3106", arr(1, refused)); return; }
         if (!rankId.equals(dr.joinedRank)) leaveRank(dr);
-        if (!k.queue.contains(dr.id)) k.queue.add(dr.id);
+        if (!k.queue.contains(dr.id)) { k.queue.add(dr.id); k.joinedAt.put(dr.id, System.currentTimeMillis()); }
         dr.joinedRank = rankId;
         reply(c, "P3103", rankStatus(k, dr));
     }
 
     private void leaveRank(Driver dr) {
-        if (dr.joinedRank != null && state.ranks.containsKey(dr.joinedRank)) state.ranks.get(dr.joinedRank).queue.remove(dr.id);
+        if (dr.joinedRank != null && state.ranks.containsKey(dr.joinedRank)) {
+            state.ranks.get(dr.joinedRank).queue.remove(dr.id);
+            state.ranks.get(dr.joinedRank).joinedAt.remove(dr.id);
+        }
         dr.joinedRank = null;
     }
 
@@ -288,12 +322,19 @@ class DispatchCommands {
         return arr(k.id, k.name, "", "", k.queue.indexOf(dr.id) + 1, k.waitingTime, "", "", "", "", k.send, k.keep, 0, -1, 0);
     }
 
+    /** One P310B entry: "type@id@name@metres@waiting@seconds@sent@kept", and "@station JSON" for an HSR station. */
+    static String nearRank(Rank k, Driver dr) {
+        String e = String.format(Locale.US, "%s@%s@%s@%d@%d@%d@%d@%d", k.type, k.id, k.name,
+                Math.round(metres(dr, k.lat, k.lng)), k.queue.size(), k.waitingTime, k.send, k.keep);
+        return DispatchHsr.isHsr(k) ? e + "@" + DispatchHsr.model(k) : e;
+    }
+
     private JsonObject taxi8State(Driver dr) {
         JsonArray booked = new JsonArray();
         for (Job j : jobsOf(dr)) if ("booked".equals(j.phase)) booked.add(j.id);
         return obj("IgnoreJobType", dr.jobType, "JoinRank", dr.joinedRank == null ? new JsonArray() : arr(dr.joinedRank),
                 "ExecJob", dr.execJob == null ? "" : dr.execJob, "BookingJob", booked, "IVEState", dr.suspended == 1 ? 1 : 2,
-                "MonkeyJob", "", "MonkeyStatus", 0);
+                "MonkeyJob", dr.monkeyJob == null ? "" : dr.monkeyJob, "MonkeyStatus", dr.monkeyStatus);
     }
 
     /** P3005: a flat [key, value, key, value ...] array. */
@@ -314,10 +355,16 @@ class DispatchCommands {
         return obj("City", text.length() >= 3 ? text.substring(0, 3) : text, "HumanRead", text, "Lat", lat, "Lng", lng);
     }
 
-    private static JsonObject jobEx(Job j) {
-        return obj("Address", address(j.from, j.fromLat, j.fromLng), "TargetAddr", address(j.to, j.toLat, j.toLng),
-                "AgentCall", false, "CanUseChat", false, "PayType", j.payType, "MeterPrice", j.meterPrice,
-                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", false, "JobStart", System.currentTimeMillis());
+    /** JobExInfo; a job run by a driver who may use the dispatch helper carries its MonkeyCtrlData. */
+    private JsonObject jobEx(Job j) {
+        JsonObject ex = obj("Address", address(j.from, j.fromLat, j.fromLng), "TargetAddr", address(j.to, j.toLat, j.toLng),
+                "AgentCall", false, "CanUseChat", server.chatEnabled, "PayType", j.payType, "MeterPrice", j.meterPrice,
+                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", j.monkey, "JobStart", System.currentTimeMillis());
+        Driver dr = state.driver(j.driverId);
+        if (dr != null && !j.monkey && !j.isReservation())
+            ex.add("MonkeyCtrlData", obj("Available", dr.monkeyAvailable, "Message", dr.monkeyAvailable ? "" : "此任務無法使用派單小幫手",
+                    "SwitchSec", 10, "DisabledBtn", !dr.monkeyAvailable, "MonkeyStatus", dr.monkeyStatus));
+        return ex;
     }
 
     private static String now() {
@@ -340,7 +387,7 @@ class DispatchCommands {
     }
 
     /** P5008 (a job resent on request): as P4002 up to 12, then status (13), pay method (16), JobExInfo (17) .. no-show seconds (29). */
-    private static JsonArray resendArray(Job j) {
+    private JsonArray resendArray(Job j) {
         int status = switch (j.phase) {
             case "booked" -> 5;
             case "started", "finished" -> 6;
@@ -354,7 +401,7 @@ class DispatchCommands {
     }
 
     /** One booked job of the P4D02 list (the app's JobInfo). */
-    private static JsonObject jobInfo(Job j) {
+    private JsonObject jobInfo(Job j) {
         return obj("JobID", j.id, "NeedTime", j.reserveTime, "SvcType", j.type, "SvcTime", j.reserveTime, "JobExInfo", jobEx(j),
                 "Info", j.from, "Info2", j.to, "Info3", j.info, "Length", (int) DispatchState.metres(j.fromLat, j.fromLng, j.toLat, j.toLng),
                 "ETA", j.eta, "Status", 5, "SpecialOrderFlag", "");

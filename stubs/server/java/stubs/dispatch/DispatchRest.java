@@ -29,8 +29,9 @@ import stubs.dispatch.DispatchState.Job;
 
 /**
  * Stands in for the dispatch server's REST APIs the app calls through Retrofit (ForgetPwdApi,
- * DispatchWebApi, ReservationApi, ApplyApi, TaxiRegisterApi): all paths served from the root of
- * one localhost base URL, matched without case. Calls of a logged-in driver must carry the socket
+ * DispatchWebApi, ReservationApi, ApplyApi, TaxiRegisterApi) and the member web service the older
+ * registration screens post forms to through Volley (MemberAPI/*): all paths served from the root
+ * of one localhost base URL, matched without case. Calls of a logged-in driver must carry the socket
  * SessionID as DispatchToken; application calls the token CheckOTP issued. SMS codes are made
  * here and printed (a test reads them with {@link #code}).
  */
@@ -41,6 +42,7 @@ class DispatchRest {
     private final Map<String, String> codes = new ConcurrentHashMap<>();       // person id or phone -> code
     private final Map<String, String> tokens = new ConcurrentHashMap<>();      // application token -> phone
     private final Map<String, JsonObject> applicants = new ConcurrentHashMap<>(); // phone and ID -> record
+    private final Map<String, JsonObject> bees = new ConcurrentHashMap<>();       // MemberAPI: ID -> member ("bee") record
     final List<DispatchServer.Received> calls = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
@@ -367,8 +369,83 @@ class DispatchRest {
             for (Object[] c : DispatchState.CITIES) l.add(city(c, "CITY", "NAME", "contents", "DIST", "NAME"));
             return reg(true, "", l);
         });
+        memberRoutes();
         routes.put(reg + "maktypcode/get", r -> reg(true, "", arr(obj("MAK", "TOY", "NAME", "TOYOTA", "contents",
                 arr(obj("TYP", "ALT", "NAME", "ALTIS"), obj("TYP", "WIS", "NAME", "WISH"))))));
+    }
+
+    /** MemberAPI: the member record of an ID whose ASPXAUTH matches, else null. */
+    private JsonObject bee(Req r) {
+        JsonObject b = bees.get(r.s("ID").toUpperCase());
+        return b == null || !b.get("ASPXAUTH").getAsString().equals(r.s("ASPXAUTH")) ? null : b;
+    }
+
+    /** The member as the app reads it (model Bee), without the password. */
+    private static JsonObject beeOut(JsonObject b) {
+        JsonObject o = b.deepCopy();
+        o.remove("PW");
+        return o;
+    }
+
+    /** The older registration screens' member web service: {ok, msg, rsp}, forms posted by Volley. */
+    private void memberRoutes() {
+        String m = "memberapi/";
+        routes.put(m + "getmemdrive", r -> {                      // a new ID opens a record; a known one needs its password
+            String id = r.s("ID").toUpperCase();
+            if (id.isEmpty() || r.s("PXD").isEmpty()) return reg(false, "請輸入帳號與密碼", null);
+            Driver d = state.driver(id);
+            JsonObject b = bees.computeIfAbsent(id, k -> obj("ID", k, "PW", d == null ? r.s("PXD") : d.password,
+                    "ASPXAUTH", state.nextId("AUTH"), "AuthStatus", "", "MEM_STATUS", d == null ? "0" : "1", "MEM_APY_STATUS", "0",
+                    "SUB_DRIVE_STATUS", 4, "DOC_ID", new JsonObject(), "NAME", d == null ? "" : d.name, "PHONE", d == null ? "" : d.phone));
+            if (!b.get("PW").getAsString().equals(r.s("PXD"))) return reg(false, "帳號或密碼錯誤", null);
+            return reg(true, "", beeOut(b).toString());
+        });
+        routes.put(m + "register", r -> {
+            JsonObject b = bee(r);
+            if (b == null) return reg(false, "驗證失敗，請重新登入", null);
+            for (String k : new String[]{"PHONE", "NAME", "EMAIL", "PW", "CITY", "DIST", "ADDRESS"}) b.addProperty(k, r.s(k));
+            if (!b.has("Ser_ID")) b.addProperty("Ser_ID", state.nextId("SER"));
+            b.addProperty("AuthStatus", "0");                   // the phone still has to be checked by SMS
+            b.addProperty("SUB_DRIVE_STATUS", 0);
+            return reg(true, "", null);
+        });
+        routes.put(m + "reauth", r -> {                           // voice: the number to call; mail: a mail is sent
+            JsonObject b = bee(r);
+            if (b == null) return reg(false, "驗證失敗，請重新登入", null);
+            b.addProperty("AuthStatus", "2");                   // not yet confirmed: the app goes on with the SMS code
+            return reg(true, "", "EMAIL".equals(r.s("ReAuth_TYPE")) ? "" : "0800000123");
+        });
+        routes.put(m + "sendmessage", r -> {
+            JsonObject b = bees.get(r.s("ID").toUpperCase());
+            if (b == null) return reg(false, "查無此帳號", null);
+            if (r.s("RecMobil").isEmpty()) return reg(false, "請輸入手機號碼", null);
+            newCode(r.s("RecMobil"));
+            return reg(true, "", null);
+        });
+        routes.put(m + "checkmessage", r -> {
+            JsonObject b = bees.get(r.s("ID").toUpperCase());
+            if (b == null || !checkCode(r.s("RecMobil"), r.s("MsgCode"))) return reg(false, "驗證碼錯誤", null);
+            codes.remove(r.s("RecMobil"));
+            b.addProperty("PHONE", r.s("RecMobil"));
+            b.addProperty("AuthStatus", "1");
+            return reg(true, "", null);
+        });
+        routes.put(m + "uploadfile", r -> {
+            JsonObject b = bee(r);
+            if (b == null) return reg(false, "驗證失敗，請重新登入", null);
+            if (r.s("LicType").isEmpty() || r.s("Propic").isEmpty()) return reg(false, "請選擇照片", null);
+            b.getAsJsonObject("DOC_ID").addProperty(r.s("LicType"), state.nextId("DOC"));
+            return reg(true, "", null);
+        });
+        routes.put(m + "bankinfo", r -> {
+            JsonObject b = bee(r);
+            if (b == null) return reg(false, "驗證失敗，請重新登入", null);
+            if (!r.s("BANKID").matches("\\d{3}") || !r.s("BANKACCT").matches("\\d{6,16}")) return reg(false, "銀行代碼或帳號格式錯誤", null);
+            b.addProperty("BANKID", r.s("BANKID"));
+            b.addProperty("BANKACCT", r.s("BANKACCT"));
+            b.addProperty("SUB_DRIVE_STATUS", 1);               // complete: under review
+            return reg(true, "", null);
+        });
     }
 
     private static long parseTime(String t) {

@@ -36,12 +36,18 @@ import javax.crypto.spec.SecretKeySpec;
  * frames: 126, 5-byte command, 1, 20-byte session, little-endian text and body lengths, text,
  * body, 127; replies carry a JSON header with Result and Flag and an AES body, gzip when Flag bit
  * 1 is set), the RSA/AES handshake m0000/m0001, the login m0010, the P* requests (answered in
- * {@link DispatchCommands}) and the pushes a test or a run asks for. The REST side is
- * {@link DispatchRest}, started with it. Runs in-process on localhost ports; main() runs it alone.
+ * {@link DispatchCommands} and {@link DispatchHsr}), the relay to the car's MID (PMID1/PMID3,
+ * {@link DispatchMid}) and the pushes a test or a run asks for. The REST side is
+ * {@link DispatchRest}, started with it; the chat (stubs/server/chat, DispatchChat) is started
+ * beside it when wanted. Runs in-process on localhost ports; main() runs it alone.
  */
 public class DispatchServer {
     public final DispatchState state = new DispatchState();
     final DispatchCommands commands = new DispatchCommands(this);
+    private final DispatchMid mid = new DispatchMid(this);
+    /** Set while the chat stand-in runs: logins then get a chat token and jobs allow the chat. */
+    volatile boolean chatEnabled;
+    private final Map<String, String> chatTokens = new ConcurrentHashMap<>(); // chat token -> driver id
     private final DispatchRest rest = new DispatchRest(this);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
@@ -210,6 +216,10 @@ public class DispatchServer {
             }
             case "m0001" -> handshake(c, body);
             case "m0010" -> login(c, t);
+            case "PMID1" -> {                           // to the car's MID: {SerialId, MSG}
+                DispatchState.Driver d = state.driver(c.driverId());
+                if (d != null) mid.handle(c, d, t);
+            }
             default -> {
                 if (c.session == null) {
                     System.err.println("[dispatch] " + cmd + " with unknown session '" + sessionId + "' dropped");
@@ -264,9 +274,24 @@ public class DispatchServer {
         JsonObject rs = obj("MemSN", d.memSn, "IVENO", d.teamId, "DrvName", d.name, "CarNo", d.carNo, "VehColor", "白",
                 "VehType", "轎車", "VehBrand", "TOYOTA", "IconUrl", "", "SvcType", d.svcType, "EquipMID", 0,
                 "FleetID", d.fleetId, "FleetName", d.fleetName, "CarLevel", "1", "Status", d.suspended, "Score", 4.8,
-                "BD_ADDR", "", "JWTToken", "", "HSRInfo", "");
+                "BD_ADDR", "", "JWTToken", chatToken(d), "HSRInfo", d.hsrStation == null ? ""
+                        : obj("isAdmin", true, "Station", d.hsrStation).toString());
         reply(c, "s0010", 0, "", rs.toString());
         heartbeat();
+    }
+
+    /** A new chat token for the driver (the JWTToken of the login answer), empty while no chat runs. */
+    private String chatToken(DispatchState.Driver d) {
+        if (!chatEnabled) return "";
+        String t = "CHAT" + Long.toHexString(random.nextLong());
+        chatTokens.values().remove(d.id);
+        chatTokens.put(t, d.id);
+        return obj("chatToken", t, "ok", true, "msg", "").toString();
+    }
+
+    /** The driver a chat token was given to, or null. */
+    public String chatDriver(String token) {
+        return token == null ? null : chatTokens.get(token);
     }
 
     // ---- replies and pushes ----
@@ -311,6 +336,11 @@ public class DispatchServer {
     /** Offers a job to its driver (P4000); the app's accept (P4001) gets it assigned (P4002). */
     public boolean offerMission(DispatchState.Job j) {
         if (j.driverId == null) j.driverId = defaultDriverId();
+        DispatchState.Driver d = state.driver(j.driverId);
+        if (d != null && d.execJob != null && d.monkeyJob == null && d.monkeyAvailable && d.monkeyStatus == 11 && !j.isReservation()) {
+            j.monkey = true;                            // the helper on auto takes it for after the trip
+            return pushMission(j);
+        }
         j.phase = "offered";
         return push(j.driverId, "P4000", commands.jobArray(j, false));
     }
@@ -319,7 +349,9 @@ public class DispatchServer {
     public boolean pushMission(DispatchState.Job j) {
         if (j.driverId == null) j.driverId = defaultDriverId();
         j.phase = j.isReservation() ? "booked" : "assigned";
-        if (!j.isReservation()) state.driver(j.driverId).execJob = j.id;
+        DispatchState.Driver d = state.driver(j.driverId);
+        if (j.monkey) d.monkeyJob = j.id;
+        else if (!j.isReservation()) d.execJob = j.id;
         return push(j.driverId, "P4002", commands.jobArray(j, true));
     }
 
@@ -336,6 +368,7 @@ public class DispatchServer {
         j.phase = "cancelled";
         DispatchState.Driver d = state.driver(j.driverId);
         if (d != null && jobId.equals(d.execJob)) d.execJob = null;
+        if (d != null && jobId.equals(d.monkeyJob)) d.monkeyJob = null;
         JsonObject info = new JsonObject();
         if (cause != null) info.addProperty("Cause", cause);
         return push(j.driverId, "P4003", arr(jobId, "", reason, info.toString()).toString());
@@ -364,6 +397,20 @@ public class DispatchServer {
     /** Sends a message to the driver's message centre (P6000). */
     public boolean pushMessage(String driverId, DispatchState.Message m) {
         return push(driverId, "P6000", arr(m.id, m.type, m.subject, m.needReport, m.content).toString());
+    }
+
+    /** The passenger pays on the car's MID (with midAutoPay off): PID21 with the given status ("0000" paid). */
+    public boolean midPay(String driverId, String status) {
+        Conn c = connOf(driverId);
+        return c != null && mid.pay(c, state.driver(driverId), status);
+    }
+
+    /** The car's MID reports its meter (PID15): key meter.on, meter.off or meter.fare; counter rises with each report. */
+    public boolean midMeter(String driverId, String key, int fare, long counter) {
+        Conn c = connOf(driverId);
+        if (c == null) return false;
+        mid.meter(c, key, fare, counter);
+        return true;
     }
 
     /** Asks the app for a status report (P3001). */

@@ -8,9 +8,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stands in for the dispatch server's data (drivers' accounts, taxi ranks and their queues, jobs,
- * messages), kept in memory. Written from the app's side of the protocol; the values are made up
- * for this machine. Tests change the public fields before or during a run.
+ * Stands in for the dispatch server's data (drivers' accounts, taxi ranks and their queues, HSR
+ * station control and bookings, jobs, messages, the car's MID payment state), kept in memory.
+ * Written from the app's side of the protocol; the values are made up for this machine. Tests
+ * change the public fields before or during a run.
  */
 public class DispatchState {
 
@@ -32,6 +33,15 @@ public class DispatchState {
         public final List<Integer> poolCities = new ArrayList<>(List.of(1));  // reservation pool city ids
         public final List<int[]> stars = new ArrayList<>(List.of(new int[]{5}, new int[]{5}, new int[]{4})); // passengers' ratings
         public final List<String[]> notices = new ArrayList<>(List.<String[]>of(new String[]{"系統公告", "歡迎使用測試環境"}));
+        public String hsrStation;        // rank id of the HSR station this driver runs as site admin, or null
+        public boolean monkeyAvailable;  // the dispatch helper may take a next job during this driver's trips
+        public int monkeyStatus = 0;     // 0 off, 11/10 auto on/paused, 21/20 manual on/paused (P3000 monkeyStatus)
+        public String monkeyJob;         // next job the helper took during the trip, or null
+        public String midPayStatus = "0000"; // what the car's MID answers a payment with (PID21 status)
+        public int midPayType = 1;       // pay method the passenger picks on the MID
+        public boolean midAutoPay = true; // false: a payment waits on the MID until DispatchServer.midPay
+        public String[] midPending;      // payment waiting on the MID (PID20): serial, job id, fare; or null
+        public final List<String> midPaidSns = new ArrayList<>(); // PID20 serials already paid
 
         {
             cannedMessages.put("c1", "我到了");
@@ -46,6 +56,8 @@ public class DispatchState {
         public double lat, lng;
         public int waitingTime = 300, send = 0, keep = 0;
         public final List<String> queue = new ArrayList<>(); // driver ids, first is next
+        public final Map<String, Long> joinedAt = new java.util.HashMap<>(); // driver id -> when it joined
+        public Hsr hsr;                  // set for a high-speed-rail station rank
 
         public Rank(String id, String name, double lat, double lng) {
             this.id = id; this.name = name; this.lat = lat; this.lng = lng;
@@ -57,6 +69,25 @@ public class DispatchState {
             return String.format(java.util.Locale.US, "(%f,%f)-(%f,%f)-(%f,%f)-(%f,%f)",
                     lng - d, lat - d, lng + d, lat - d, lng + d, lat + d, lng - d, lat + d);
         }
+    }
+
+    /** What a high-speed-rail station rank adds: the site admin's control and the car-entry bookings. */
+    public static class Hsr {
+        public boolean ctrl;             // the admin controls how many cars the site takes
+        public int target;               // cars wanted on site while controlled
+        public boolean allowBooking = true;
+        public int timeoutMin = 30;      // minutes a car may queue before it is kicked
+        public final List<String> messages = new ArrayList<>(); // shortage notices to the queue
+        public int color = -1;           // banner colour of the notices (-1: page message only)
+        public long messageTime;         // when the last notice was made
+        public final List<Booking> bookings = new ArrayList<>();
+    }
+
+    /** A car-entry booking at an HSR station: team number, serial, time slot, A/Y/N/C, approver. */
+    public static class Booking {
+        public String teamId, slot, approved = "A", approvedName = "";
+        public int sn;
+        public long start;
     }
 
     /** A job (mission or reservation) with what the app reported about it. */
@@ -76,6 +107,9 @@ public class DispatchState {
         public int cityId = 1;           // reservation pool city
         public int meterPrice, finalPrice, paidType = -1, distance;
         public long startedAt;
+        public boolean monkey;           // taken by the dispatch helper during the driver's trip (IsMonkeyJob)
+        public boolean payConfirmed;     // the driver confirmed fare and pay method (P4018); P401A undoes it
+        public int arrivedDistance = -1; // last distance to the pickup the app reported
         public final List<String> reports = new ArrayList<>(); // what the app sent about it, as "CMD:body"
 
         public boolean isReservation() { return type == 3 || type == 4 || type == 1; }
@@ -112,6 +146,9 @@ public class DispatchState {
         drivers.put(d.id, d);
         ranks.put("R001", new Rank("R001", "台北車站", 25.047675, 121.517055));
         ranks.put("R002", new Rank("R002", "市府站", 25.0375, 121.5637));
+        Rank hsr = new Rank("R003", "高鐵板橋站", 25.0143, 121.4637);
+        hsr.hsr = new Hsr();
+        ranks.put(hsr.id, hsr);
         replyTexts.put("M1", "收到");
         replyTexts.put("M2", "塞車中");
         replyTexts.put("M3", "已到達");

@@ -20,18 +20,18 @@ import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
  * Does nothing unless the preference marks a BLE charger.
  */
 fun MainActivity.initBLEFlow(log: Logger, onBleDisConnected: () -> Unit){
-    if(preferenceHelper.isBleCharger) {
+    if(preferenceHelper.isBleCharger()) {
         initBLEMeterObserver(log, onBleDisConnected)
     }
 }
 private fun MainActivity.initBLEMeterObserver(log: Logger, onBleDisConnected: () -> Unit){
     log.debug("initBLEMeterObserver: start")
-    if (!preferenceHelper.isBleCharger) {
+    if (!preferenceHelper.isBleCharger()) {
         log.debug("initBLEMeterObserver: not ble charger, driver: ${ApplicationStateManager.driver != null}")
         return
     }
     log.debug("initBLEMeterObserver: not mid")
-    val chargerMode = preferenceHelper.chargerType
+    val chargerMode = preferenceHelper.getChargerType()
     // Only the two BLE charger types (1 and 2) use the BLE meter
     if (chargerMode != 1 &&
         chargerMode != 2)
@@ -59,7 +59,7 @@ private fun MainActivity.initBLEMeterObserver(log: Logger, onBleDisConnected: ()
         ) {
 
             // Keeps a second permission dialog from launching while one is still pending.
-            if (isBlePermissionRequestInFlight()) {
+            if (isBlePermissionRequestInFlight) {
                 log.debug("initBLEMeterObserver: BLE permission request already in flight")
                 return
             }

@@ -40,7 +40,7 @@ fun AndroidViewModel.getContext():Context{
 }
 
 val AndroidViewModel.context: Context
-    get() = getContext()
+    @JvmName("contextOf") get() = getContext()
 
 
 fun  CoroutineScope.launchDataLoad(isLoad :  MutableStateFlow<Boolean> ,

@@ -205,7 +205,9 @@ class Job() : Parcelable {
         }
     val isNotNormal: Boolean get() = !isNormal
 
-    val isForcePush: Boolean get() = TextUtils.equals(specialFlag, FORCE_PUSH_FLAG)
+    var isForcePush: Boolean
+        get() = TextUtils.equals(specialFlag, FORCE_PUSH_FLAG)
+        set(value) { specialFlag = if (value) FORCE_PUSH_FLAG else null }
 
     /** The label of the tip row: dedicated and energy-saving jobs name their own. */
     val jobTipTypeRes: Int

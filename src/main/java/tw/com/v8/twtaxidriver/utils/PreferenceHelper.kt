@@ -552,12 +552,6 @@ class PreferenceHelper(private val context: Context) {
             settingPreferencesEdit.putBoolean("has_shown_more_pay_type_tip", shown).apply()
         }
 
-    /** The address of the bound BLE meter, "" when none. */
-    fun getBluetoothAddress(): String? = settingPreferences.getString("bluetooth_address", "")
-
-    fun setBluetoothAddress(address: String?) {
-        settingPreferencesEdit.putString("bluetooth_address", address ?: "").apply()
-    }
 
     /** The city and district list (JSON) of the registration pages and when it was saved. */
     fun getCityList(): String? = settingPreferences.getString("city_list", null)

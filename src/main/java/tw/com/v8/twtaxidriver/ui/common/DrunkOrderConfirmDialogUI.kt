@@ -84,7 +84,7 @@ fun DrunkOrderConfirmContent(
             },
             onClick = {
                 bottomSheetDialogDismiss()
-                state.confirmAction = {}
+                state.setConfirmAction {}
             }
         ) { Icon(imageVector = Icons.Default.Close, contentDescription = "Close") }
         //endregion
@@ -164,7 +164,7 @@ fun DrunkOrderConfirmContent(
                 onClick = {
                     confirmActionCallback()
                     bottomSheetDialogDismiss()
-                    state.confirmAction = {}
+                    state.setConfirmAction {}
                 },
                 elevation = ButtonDefaults.elevation(0.dp),
                 shape = RoundedCornerShape(12.dp),
@@ -190,7 +190,7 @@ fun DrunkOrderConfirmContent(
                     .height(46.dp),
                 onClick = {
                     bottomSheetDialogDismiss()
-                    state.confirmAction = {}
+                    state.setConfirmAction {}
                 },
                 elevation = ButtonDefaults.elevation(0.dp),
                 shape = RoundedCornerShape(12.dp),

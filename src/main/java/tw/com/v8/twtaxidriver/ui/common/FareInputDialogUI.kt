@@ -251,6 +251,16 @@ fun ConfirmInputAmountDialogUIContent(
 }
 
 @Composable
+private fun confirmButtonContent(state: ConfirmInputAmountState, @StringRes textResId: Int) {
+    Text(text = stringResource(textResId), color = white, fontSize = 18.dp.dpToSp())
+}
+
+@Composable
+private fun cancelButtonContent(state: ConfirmInputAmountState, @StringRes textResId: Int) {
+    Text(text = stringResource(textResId), color = blue2369F6, fontSize = 16.dp.dpToSp())
+}
+
+@Composable
 fun FareInputDialogUIBottomSheetContent(
     payDialogState: PayDialogState,
     modalBottomSheetState: ModalBottomSheetState,
@@ -445,7 +455,7 @@ fun FareInputDialogUIBottomSheetContent(
                 shape = confirmButtonShape,
                 colors = confirmColors,
             ) {
-                FareInputConfirmButtonContent()
+                ComposableSingletonsFareInputDialogUIKt.lambda_2(this)
             }
 
             val cancelButtonElevation = ButtonDefaults.elevation(
@@ -473,7 +483,7 @@ fun FareInputDialogUIBottomSheetContent(
                 shape = cancelButtonShape,
                 colors = cancelColors,
             ) {
-                FareInputCancelButtonContent()
+                ComposableSingletonsFareInputDialogUIKt.lambda_3(this)
             }
         }
     }
@@ -484,7 +494,7 @@ fun FareInputDialogUIBottomSheetContent(
  * contain 2, so Icer is then left untouched.
  */
 fun initIcer(context: Context) {
-    val cfg = PreferenceHelper(context).config
+    val cfg = PreferenceHelper(context).getConfig()
     if (cfg != null) {
         mAllowPayMethod = AllowPayMethod(
             cfg.allowPayMethod ?: 0

@@ -86,7 +86,7 @@ fun KiloMeterHourContent(
         IconButton(
             onClick = {
                 bottomSheetDialogDismiss()
-                state.nextStepCallback = {}
+                state.setNextStepCallback {}
             },
             modifier = Modifier.constrainAs(closeIconRef) {
                 top.linkTo(parent.top, 20.dp)
@@ -213,7 +213,7 @@ fun KiloMeterHourContent(
                 onClick = {
                     nextStepCallback(state.type)
                     bottomSheetDialogDismiss()
-                    state.nextStepCallback = {}
+                    state.setNextStepCallback {}
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -251,7 +251,7 @@ fun KiloMeterHourContent(
                     .padding(horizontal = 16.dp)
                     .clickable {
                         bottomSheetDialogDismiss()
-                        state.nextStepCallback = {}
+                        state.setNextStepCallback {}
                     },
                 contentAlignment = Alignment.Center,
             ) {

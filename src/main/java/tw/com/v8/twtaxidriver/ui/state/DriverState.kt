@@ -506,8 +506,6 @@ object DriverState {
 
     private var businessStatusDisposable: Disposable? = null
     var paymentJobId: String? = null
-    /** True from a payment state request (P4D12) until the server's answer arrives. */
-    var check4D12 = false
 
     private var businessStateJob: WeakReference<kotlinx.coroutines.Job?> = WeakReference(null)
 

@@ -78,6 +78,7 @@ class EmergencySOSState(
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_DRIVR_STATUS_UPDATE"))
     }
 
+    @JvmName("updateEmergency")
     private fun setEmergency(emergency: Boolean) {
         preferenceHelper.setEmergency(emergency)
         ApplicationStateManager.driver?.driverEmergency = emergency

@@ -143,22 +143,27 @@ class ChauffeurApplyViewModel(
     var uploadLicSuccess = false
     private var uploadInfo: ChauffeurUploadInfo? = null
 
+    @JvmName("assignAddressText")
     fun setAddressText(text: String) {
         addressText = text
     }
 
+    @JvmName("assignEmailText")
     fun setEmailText(text: String) {
         emailText = text
     }
 
+    @JvmName("assignEmailErrorText")
     fun setEmailErrorText(text: String) {
         emailErrorText = text
     }
 
+    @JvmName("assignCityDataList")
     fun setCityDataList(list: List<SimpleCityData>?) {
         cityDataList = list
     }
 
+    @JvmName("assignSysInfoList")
     fun setSysInfoList(list: List<SimpleSysInfo>?) {
         sysInfoList = list
     }

@@ -656,10 +656,10 @@ fun LoginPage(viewModel: LoginViewModel) {
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
     ) {
-        composable("Home", content = LoginHomeDestination(navController, viewModel))
-        composable("UseService", content = JoinTheTeamDestination(navController, viewModel))
-        composable("DriverApplication", content = DriverSelectDestination(navController, viewModel))
-        composable("BecomeChauffeur", content = BecomeChauffeurDestination(navController, viewModel))
+        composable("Home") { LoginHomeDestination(navController, viewModel)(this, it) }
+        composable("UseService") { JoinTheTeamDestination(navController, viewModel)(this, it) }
+        composable("DriverApplication") { DriverSelectDestination(navController, viewModel)(this, it) }
+        composable("BecomeChauffeur") { BecomeChauffeurDestination(navController, viewModel)(this, it) }
     }
 }
 

@@ -491,7 +491,7 @@ class LoginViewModel(application: Application, val preferenceHelper: PreferenceH
                             memSn = memId
                             rating = BigDecimal.valueOf(rs.getDouble("Score")).toFloat()
                             bluetoothAddress = rs.optString("BD_ADDR", "")
-                            preferenceHelper.setBluetoothAddress(rs.optString("BD_ADDR", ""))
+                            preferenceHelper.bluetoothAddress = rs.optString("BD_ADDR", "")
 
                             val jwtString=rs.optString("JWTToken")
                             chatToken= null

@@ -9,4 +9,4 @@ import androidx.compose.runtime.Composable
  * the MissionAccept singleton.
  */
 internal val ComposableSingletons_MissionAcceptComposeUIKt_8: @Composable() () -> Unit =
-    { Surface(color = MaterialTheme.colors.background, content = ComposableSingletons_MissionAcceptComposeUIKt.lambda_7) }
+    { Surface(color = MaterialTheme.colors.background, content = ComposableSingletons_MissionAcceptComposeUIKt_7) }

@@ -13,7 +13,7 @@ internal class ConfirmRideSharingCloseAction(private val driverState: DriverStat
     override fun invoke() {
         // Loading is set before the state change, so it is already on while businessStateCheck
         // runs.
-        driverState.setBusinessStateLoading(true)
+        driverState.isBusinessStateLoading = true
         mainSheetState.closeRideSharing()
         // 2: offline
         mainSheetState.switchState(2)

@@ -10,7 +10,7 @@ import tw.com.v8.twtaxidriver.ui.state.PublicMsgOption
 /**
  * Asks for confirmation before deleting. Nothing is deleted here.
  */
-private class DeleteAllConfirmAction(
+internal class DeleteAllConfirmAction(
     private val context: Context,
     private val expandedMore: MutableState<Boolean>,
     private val bodyContent: MutableState<String>,

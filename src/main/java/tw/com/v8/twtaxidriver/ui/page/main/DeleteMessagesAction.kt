@@ -6,7 +6,7 @@ import tw.com.v8.twtaxidriver.model.IveMsg
 /**
  * Deletes the messages of the current tab.
  */
-private class DeleteMessagesAction(
+internal class DeleteMessagesAction(
     private val viewModel: MainViewModel
 ) : () -> Unit {
     override fun invoke() {

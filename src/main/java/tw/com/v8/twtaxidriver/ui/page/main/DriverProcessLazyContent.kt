@@ -80,8 +80,7 @@ internal class DriverProcessLazyContent(
             }
         }
         // Runs in every state, after the optional card, so the card is always first when present.
-        commonDrivingProcessInfo(
-            lazyColumn,
+        lazyColumn.commonDrivingProcessInfo(
             context,
             appState,
             drivingProcessState,

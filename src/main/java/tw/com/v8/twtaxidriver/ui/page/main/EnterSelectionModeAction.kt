@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Closing the menu and entering selection mode happen together, so the menu never stays open over
  * the selection UI.
  */
-private class EnterSelectionModeAction(
+internal class EnterSelectionModeAction(
     private val expandedMore: MutableState<Boolean>,
     private val isSelecting: MutableState<Boolean>,
     private val bodyContent: MutableState<String>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ExpandBottomSheetAction(
     private val bottomSheetState: BottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * expand() suspends until the sheet settles, so this resumes only after that.
      */

@@ -12,7 +12,7 @@ class FrontGroundEffect(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = object : DisposableEffectResult {
         override fun dispose() {
-            mapDataState.setFrontGround(false)
+            mapDataState.isFrontGround = false
         }
     }
 }

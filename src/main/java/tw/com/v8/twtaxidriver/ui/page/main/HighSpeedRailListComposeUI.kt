@@ -92,7 +92,7 @@ fun HighSpeedRailListComposeUI(
  * This is the trailing arrow shown on each row, inset 12dp from the end.
  */
 @Composable
-private fun Arrow() {
+internal fun Arrow() {
     Row(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically

@@ -15,7 +15,7 @@ class HotspotButtonConstraints(
 
         // With the hotspot button shown, stack 12.dp above it; otherwise take its slot, 28.dp
         // above the map bottom.
-        if (enableBtnConfig.isEnableHotspot) {
+        if (enableBtnConfig.isEnableHotspot()) {
             scope.bottom.linkTo(hotspotRef.top, margin = 12.dp)
         } else {
             scope.bottom.linkTo(mapRef.bottom, margin = 28.dp)

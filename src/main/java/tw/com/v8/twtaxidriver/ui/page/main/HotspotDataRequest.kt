@@ -10,7 +10,7 @@ class HotspotDataRequest(
     private val shouldRequestData: MutableState<Boolean>
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
-        // Only 1 means granted; any other value leaves setShowLocMe uncalled.
+        // Only 1 means granted; any other value leaves showLocMe unset.
         val isPermissionAvailable = value == 1
 
         if (isPermissionAvailable) {
@@ -18,7 +18,7 @@ class HotspotDataRequest(
         }
 
         // Only assigns while false, so it never clears a pending request.
-        if (enableBtnConfig.isEnableHotspot && mapDataState.isEnableCarHotspot && !shouldRequestData.value) {
+        if (enableBtnConfig.isEnableHotspot() && mapDataState.isEnableCarHotspot && !shouldRequestData.value) {
             shouldRequestData.value = isPermissionAvailable
         }
     }

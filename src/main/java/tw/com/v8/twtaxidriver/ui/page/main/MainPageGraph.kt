@@ -128,7 +128,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
 
     composable(OtherSections.AssignPointMap.name, content = assignPointMapContent(viewModel, mainPageState))
     composable(OtherSections.SimpleAssignPointMap.name, content = assignPointMapAltContent(viewModel, mainPageState))
-    composable(OtherSections.BusinessState.name, content = BusinessStatusContent(mainPageState, viewModel))
+    composable(OtherSections.BusinessState.name) { BusinessStatusContent(mainPageState, viewModel)(this, it) }
     composable(OtherSections.MissionAcceptMap.name) {
         MissionAcceptMapScreen(
             isNight = viewModel.isNight,
@@ -169,7 +169,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             missionPageState = missionPageState
         )
     }
-    composable(OtherSections.MissionComplete.name, content = MainComposeUIKt_MainPage_5_2_5_43(mainPageState, viewModel))
+    composable(OtherSections.MissionComplete.name) { MainComposeUIKt_MainPage_5_2_5_43(mainPageState, viewModel)(this, it) }
     composable(OtherSections.MonkeyPreDeparture.name) {
         MonkeyPreDepartureScreen(
             appState = mainPageState,
@@ -179,8 +179,8 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
     composable(OtherSections.MessageCenter.name) {
         MessageCenterScreen(viewModel = viewModel, appState = mainPageState)
     }
-    composable(OtherSections.MessageDetail.name, content = MainComposeUIKt_MainPage_5_2_5_37(mainPageState, viewModel))
-    composable(OtherSections.MessageWindows.name, content = MainComposeUIKt_MainPage_5_2_5_38(mainPageState, viewModel))
+    composable(OtherSections.MessageDetail.name) { MainComposeUIKt_MainPage_5_2_5_37(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.MessageWindows.name) { MainComposeUIKt_MainPage_5_2_5_38(mainPageState, viewModel)(this, it) }
     composable(OtherSections.MonkeyMessageWindows.name) {
         MonkeyMessageWindowsScreen(
             appState = mainPageState,
@@ -189,7 +189,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             eventManager = viewModel.eventManager
         )
     }
-    composable(OtherSections.CannedMessageEdit.name, content = MainComposeUIKt_MainPage_5_2_5_39(mainPageState, viewModel))
+    composable(OtherSections.CannedMessageEdit.name) { MainComposeUIKt_MainPage_5_2_5_39(mainPageState, viewModel)(this, it) }
     composable(OtherSections.DrivingProcess.name) {
         DriverProcessDestination(mainPageState, viewModel)(this, it)
     }
@@ -276,7 +276,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
     ) {
         WebViewComposeUI(appState = mainPageState, url = it.arguments?.getString("webViewUrl").orEmpty())
     }
-    composable(OtherSections.MemberInfo.name, content = MemberInfoContent(mainPageState, viewModel))
+    composable(OtherSections.MemberInfo.name) { MemberInfoContent(mainPageState, viewModel)(this, it) }
     composable(OtherSections.CheckPassword.name) {
         PasswordCheckScreen(appState = mainPageState, pageState = viewModel.memberInfoPageState)
     }
@@ -295,7 +295,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
     composable(OtherSections.MissionFareForElectricity.name) {
         MissionFareElectricityDestination(mainPageState, viewModel)(this, it)
     }
-    composable(OtherSections.Setting.name, content = SettingContent(mainPageState, viewModel))
+    composable(OtherSections.Setting.name) { SettingContent(mainPageState, viewModel)(this, it) }
     composable(rallarioUpdateRoute()) {
         RallarioUpdateScreen(
             socketHelper = viewModel.socketHelper ?: return@composable,
@@ -303,7 +303,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             onBack = { mainPageState.navController.navigateUp() }
         )
     }
-    composable(OtherSections.SettingSub.name, content = SettingSubContent(mainPageState, viewModel))
+    composable(OtherSections.SettingSub.name) { SettingSubContent(mainPageState, viewModel)(this, it) }
     composable(OtherSections.SettingTestCarMeter.name) {
         CarMeterTestStatusDestination(mainPageState, viewModel)(this, it)
     }
@@ -321,11 +321,11 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             noDefaultReservationSoundType = ReservationSoundType.getNonDefaultReservationSoundType()
         )
     }
-    composable(OtherSections.CustomerPhone.name, content = MainComposeUIKt_MainPage_5_2_5_40(mainPageState, viewModel))
-    composable(OtherSections.QueryTeamMember.name, content = MainComposeUIKt_MainPage_5_2_5_41(mainPageState, viewModel))
-    composable(OtherSections.QueryTeamMemberDetail.name, content = MainComposeUIKt_MainPage_5_2_5_42(mainPageState, viewModel))
-    composable(OtherSections.EmergencySOS.name, content = MainComposeUIKt_MainPage_5_2_5_44(mainPageState, viewModel))
-    composable(OtherSections.DriverServiceArea.name, content = MainComposeUIKt_MainPage_5_2_5_45(mainPageState, viewModel))
+    composable(OtherSections.CustomerPhone.name) { MainComposeUIKt_MainPage_5_2_5_40(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.QueryTeamMember.name) { MainComposeUIKt_MainPage_5_2_5_41(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.QueryTeamMemberDetail.name) { MainComposeUIKt_MainPage_5_2_5_42(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.EmergencySOS.name) { MainComposeUIKt_MainPage_5_2_5_44(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.DriverServiceArea.name) { MainComposeUIKt_MainPage_5_2_5_45(mainPageState, viewModel)(this, it) }
     composable(OtherSections.DrunkDrivingOrder.name, content = drunkDrivingOrderContent(mainPageState, viewModel))
     composable(OtherSections.ReservationPoolAreaSelect.name) {
         ReservationPoolAreaSelectScreen(

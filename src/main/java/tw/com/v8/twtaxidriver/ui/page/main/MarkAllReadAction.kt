@@ -7,7 +7,7 @@ import tw.com.v8.twtaxidriver.model.IveMsg
 /**
  * Marks every message in the current tab as read.
  */
-private class MarkAllReadAction(
+internal class MarkAllReadAction(
     private val expandedMore: MutableState<Boolean>,
     private val bodyContent: MutableState<String>,
     private val viewModel: MainViewModel,

@@ -106,7 +106,7 @@ fun MemberInfoScreen(
                 .constrainAs(appBar) { top.linkTo(parent.top) }
                 .fillMaxWidth()
                 .height(62.dp),
-            navigationIcon = BackNavigationIcon(appState),
+            navigationIcon = { BackNavigationIcon(appState)() },
             backgroundColor = black0A0A0B,
             elevation = 0.dp
         )

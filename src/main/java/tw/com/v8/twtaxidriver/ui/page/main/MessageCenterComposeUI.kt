@@ -219,7 +219,7 @@ fun MessageCenterScreen(
                 }
                 .fillMaxWidth()
                 .height(62.dp),
-            navigationIcon = BackNavigationIcon(appState),
+            navigationIcon = { BackNavigationIcon(appState)() },
             actions = {
                 screenTopBarActions(
                     isShowConfirmDialog,

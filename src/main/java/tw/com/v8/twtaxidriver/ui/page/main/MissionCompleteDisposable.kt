@@ -30,7 +30,7 @@ class MissionCompleteDisposable(
             DriverState.isNeedMissionCompleteSwitchBusiness = false
             DriverState.missionCompleteCheckTaskID = null
         }
-        driverState.busy = false
+        driverState.isBusy = false
         missionCompleteState.resetData()
 
         // A null paymentState skips only the payment reset; busy and mission data are always

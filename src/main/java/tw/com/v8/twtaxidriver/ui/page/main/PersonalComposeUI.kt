@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package tw.com.v8.twtaxidriver.ui.page.main
 
 import android.content.Context
@@ -728,7 +730,7 @@ fun SelectPilotBottomUi(
     }
 }
 
-private fun handleClickAction(
+internal fun handleClickAction(
     context: Context,
     type: EnableBtn,
     mainPageState: MainPageState,

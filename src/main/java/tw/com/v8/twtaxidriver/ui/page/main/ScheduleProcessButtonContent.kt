@@ -14,7 +14,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
 internal class ScheduleProcessButtonContent(
     private val btnText: State<String>,
     private val btnEnable: State<Boolean>
-) : (@Composable (RowScope.() -> Unit)) {
+) : @Composable (RowScope) -> Unit {
     /**
      * Only the text colour follows btnEnable. Reading both State values here recomposes the text
      * when either one changes.

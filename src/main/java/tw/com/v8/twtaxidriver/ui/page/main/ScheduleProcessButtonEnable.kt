@@ -16,7 +16,7 @@ internal class ScheduleProcessButtonEnable(
             JobRequireType.TimeToTime, JobRequireType.Wine -> true
             else -> {
                 //未到約定時間者 => 無法啟動該任務
-                scheduleTaskState.isScheduleIsTimeDone
+                scheduleTaskState.isScheduleIsTimeDone()
             }
         }
     }

@@ -11,10 +11,10 @@ class StartForegroundLocation(
     override fun invoke() {
         // The foreground flag is set synchronously before the camera animation starts;
         // FrontGroundEffect resets it on dispose.
-        mapDataState.setFrontGround(true)
+        mapDataState.isFrontGround = true
         coroutineScope.launch {
             mapDataState.animateMeLoc()
-            mapDataState.setShowLocMe(false)
+            mapDataState.showLocMe = false
         }
     }
 }

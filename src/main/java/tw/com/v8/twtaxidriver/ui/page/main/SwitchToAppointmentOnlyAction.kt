@@ -12,7 +12,7 @@ import tw.com.v8.twtaxidriver.ui.state.MainSheetState
 internal class SwitchToAppointmentOnlyAction(private val driverState: DriverState, private val mainSheetState: MainSheetState, private val appState: MainPageState, private val context: Context, private val eventManager: AnalyticsService) : () -> Unit {
     override fun invoke() {
         // Loading is set before the switch, so it is on while businessStateCheck runs.
-        driverState.setBusinessStateLoading(true)
+        driverState.isBusinessStateLoading = true
         mainSheetState.closeRideSharing()
         // 1: appointment only
         mainSheetState.switchState(1)

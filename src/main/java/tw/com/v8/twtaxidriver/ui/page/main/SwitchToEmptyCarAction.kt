@@ -11,7 +11,7 @@ import tw.com.v8.twtaxidriver.ui.state.MainSheetState
  */
 internal class SwitchToEmptyCarAction(private val driverState: DriverState, private val mainSheetState: MainSheetState, private val appState: MainPageState, private val context: Context, private val eventManager: AnalyticsService) : () -> Unit {
     override fun invoke() {
-        driverState.setBusinessStateLoading(true)
+        driverState.isBusinessStateLoading = true
         mainSheetState.closeRideSharing()
         // 0: empty car
         mainSheetState.switchState(0)

@@ -20,7 +20,7 @@ internal class VerticalMissionProcessScreenContactsClick(
         // Canned replies load on IO, and only when earlier loading did not succeed.
         mainPageState.coroutineScope.launch(context = Dispatchers.IO) {
             // 取得快速回覆內文
-            if (!viewModel.cannedMessageEditState.isGetSettingSuccess()) {
+            if (!viewModel.cannedMessageEditState.isGetSettingSuccess) {
                 viewModel.cannedMessageEditState.getCannedMessage()
             }
             // Navigation has to run on the main thread.

@@ -21,6 +21,6 @@ internal fun BackButtonContent(
             }
         }
     ) {
-        `ComposableSingletons$DrunkDrivingOrderComposeUIKt`.lambda_2()
+        ComposableSingletonsDrunkDrivingOrderComposeUIKt.lambda_2()
     }
 }

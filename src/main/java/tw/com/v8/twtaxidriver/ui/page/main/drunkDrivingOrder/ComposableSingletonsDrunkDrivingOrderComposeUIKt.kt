@@ -20,7 +20,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
 /**
  * State-free content for the chauffeur order page, built once and shared by every caller.
  */
-object `ComposableSingletons$DrunkDrivingOrderComposeUIKt` {
+object ComposableSingletonsDrunkDrivingOrderComposeUIKt {
   /**
    * The first argument is the key Compose uses to identify this lambda, so changing it makes
    * Compose treat it as different content. The header uses the same string as the button label in

@@ -199,7 +199,7 @@ fun CannedMessageEditScreen(
         // composition.
         val (appBarRef, selectModeRef, dragModeRef, addModeRef) = createRefs()
         TopAppBarCustomer(
-            title = CannedMessageEditTitle(cannedMessageEditState),
+            title = { CannedMessageEditTitle(cannedMessageEditState)() },
             modifier = Modifier
                 .statusBarsPadding()
                 .constrainAs(appBarRef) {
@@ -208,7 +208,7 @@ fun CannedMessageEditScreen(
                     end.linkTo(parent.end)
                 }
                 .height(62.dp),
-            navigationIcon = CannedMessageEditBackIcon(context, appState, cannedMessageEditState),
+            navigationIcon = { CannedMessageEditBackIcon(context, appState, cannedMessageEditState)() },
             actions = { CannedMessageEditRowActions(cannedMessageEditState, appState)(this) },
             backgroundColor = black0A0A0B,
             elevation = 0.dp

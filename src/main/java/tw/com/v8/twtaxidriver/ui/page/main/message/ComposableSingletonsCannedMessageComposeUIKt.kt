@@ -19,7 +19,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
  * Each val here is built once, on first access to the object, so every caller shares the same
  * lambda instance instead of allocating one per use.
  */
-internal object `ComposableSingletons$CannedMessageComposeUIKt` {
+internal object ComposableSingletonsCannedMessageComposeUIKt {
 
     /**
      * The tint repaints the arrow plain white, whatever colors the drawable itself holds.

@@ -16,7 +16,7 @@ import tw.com.v8.twtaxidriver.ui.theme.white
 /**
  * Each lambda is created once, when this object is first used, and every caller shares it.
  */
-internal object `ComposableSingletons$MessageWindowsComposeUIKt` {
+internal object ComposableSingletonsMessageWindowsComposeUIKt {
 
     internal val lambda_1: @Composable () -> Unit = {
         Image(painter = painterResource(id = R.drawable.ic_icon_right_arrow),

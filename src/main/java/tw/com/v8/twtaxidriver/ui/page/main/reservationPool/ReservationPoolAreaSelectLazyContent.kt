@@ -20,11 +20,12 @@ internal class ReservationPoolAreaSelectLazyContent(
         reservationPoolState.currentSelectCities.forEachIndexed { index, item ->
             val bigArea = item
             lazyColumn.item(
-                key = "bigArea_$index",
-                content = RegionItem(
+                key = "bigArea_$index"
+            ) {
+                RegionItem(
                     bigArea,
-                ),
-            )
+                )(this)
+            }
             if (bigArea.isExhibition) {
                 lazyColumn.item(
                     key = "region_" + bigArea.region.type,
@@ -36,7 +37,7 @@ internal class ReservationPoolAreaSelectLazyContent(
                         itemPadding = if (isHorizontal) 24.dp else 16.dp,
                         topPadding = if (isHorizontal) 12.dp else 8.dp,
                         horizontalPadding = 12.dp,
-                        itemContent = CityUnitItem(mainBottomSheetDialogState),
+                        itemContent = { region, modifier -> CityUnitItem(mainBottomSheetDialogState)(region, modifier) },
                     )
                 }
             }
