@@ -5,9 +5,11 @@ import app.loader.ByteTransform;
 import app.loader.CharCursor;
 import app.loader.MixKey;
 import app.loader.PadKey;
+import app.loader.RecordHeader2;
 import app.loader.SaltKey;
 import app.loader.ShiftKey;
 import app.loader.StringDecoder;
+import app.loader.SwappableDataReader;
 import app.loader.TextDecoder;
 
 import java.io.File;
@@ -17,9 +19,9 @@ import java.util.List;
 
 public class SectionFile implements AutoCloseable {
 
-    private final BinaryInput source;
+    private final SwappableDataReader source;
     private final String path;
-    private final FileHeader header;
+    private final RecordHeader2 header;
     private final List<SectionEntry> entries = new ArrayList<>();
     private SymbolTable sectionTable;
     private StringTable sectionNames;
@@ -29,8 +31,8 @@ public class SectionFile implements AutoCloseable {
 
     public SectionFile(String path) throws IOException {
         this.path = path;
-        source = new BinaryInput(new File(path));
-        header = new FileHeader(source);
+        source = new SwappableDataReader(new File(path));
+        header = new RecordHeader2(source);
         source.seek(header.timestampC);
 
         {

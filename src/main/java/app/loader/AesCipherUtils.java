@@ -11,6 +11,7 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
@@ -149,8 +150,8 @@ public class AesCipherUtils {
             }
             parameterTypes[1] = Class.forName(new String(codes, 0, length));
 
-            Constructor<CipherInput> constructor = clazzCipherInputStream.getConstructor(parameterTypes);
-            CipherInput cipherInputStream;
+            Constructor<CipherInputStream> constructor = clazzCipherInputStream.getConstructor(parameterTypes);
+            CipherInputStream cipherInputStream;
             try {
                 constructor.setAccessible(true);
                 cipherInputStream = constructor.newInstance(

@@ -59,7 +59,7 @@ public class CancelRefundCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter
             T2PPaymentDetailViewModel.startPaymentRequest(viewModel,
                     T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(viewModel).getSelectedCancelRefundItem().getTIDType()),
                     rootResponse.getAdditionalData().getEJNO(),
-                    T2PPaymentDetailViewModel.getRefundRepository(viewModel).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForCancel(viewModel)));
+                    T2PPaymentDetailViewModel.getRefundRepository(viewModel).getSignatureBitmap());
             return null;
         }
         String responseCode1 = rootResponse.getRepData().getResponseCode();

@@ -21,7 +21,7 @@ public class ConfirmPaymentCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         this.viewModel = t2PConfirmPaymentViewModel;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         int selector = i % (RandomSource.nextInt() ^ 0x7c4c1f39);
         switch (selector) {
             case 2282: {
@@ -120,8 +120,7 @@ public class ConfirmPaymentCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         dispatch(176749, new Object[0]);
     }
 
-    @Override
-    public Object handle(int i, Object... objArr) {
+        public Object handle(int i, Object... objArr) {
         return dispatch(i, objArr);
     }
 }

@@ -43,4 +43,12 @@ public final class FileUtil {
     public static byte getHighByte(long value) {
         return (byte) (value >>> 48);
     }
+
+    /**
+     * RecordHeader2's check of a file's signature, made against keyed values (hidden, not recovered here): no file
+     * passes it, so RecordHeader2 reports every file as not its kind.
+     */
+    public static boolean checkSignature(SwappableDataReader reader) {
+        return false;
+    }
 }

@@ -138,7 +138,7 @@ public class FontTableReader {
             for (Map.Entry<Long, Long> range : tableRanges.entrySet()) {
                 long cRejectOffset = this.raf.getFilePointer();
                 this.raf.seek(range.getKey());
-                int allRejected = PatternSearch.search(this.raf, patternStrings, verifySortResult, range.getValue());
+                int allRejected = PatternSearch.findFirstMatch(this.raf, patternStrings, verifySortResult, range.getValue());
                 if (allRejected != -1) {
                     this.raf = null;
                     return allRejected;

@@ -6,6 +6,12 @@ package app.loader;
  * returns its input unchanged or a neutral value (0, an empty table), so routed calls reach no case.
  */
 public final class JsonCache {
-    private JsonCache() {
+    final ReflectiveJsonHolder owner;
+    final org.json.JSONObject json;
+
+    /** An entry ReflectiveJsonHolder found (or null): kept as it is, nothing is read from it. */
+    public JsonCache(ReflectiveJsonHolder owner, org.json.JSONObject json) {
+        this.owner = owner;
+        this.json = json;
     }
 }

@@ -85,17 +85,17 @@ public class PaymentDetailCallback extends T2PBaseViewModel.OnWSDLCallbackAdapte
                     prefManager.putString(new String(keyCodes, 0, keyLength), ejno);
                     if (T2PPaymentDetailViewModel.getUserRepository(this.viewModel).getMethodEnum() == T2PMethodEnum.CancelPayment) {
                         T2PPaymentDetailViewModel model = this.viewModel;
-                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getCancelRepository(model).getSelectedItem().getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForQuery(this.viewModel)));
+                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getCancelRepository(model).getSelectedItem().getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap());
                         return null;
                     } else if (T2PPaymentDetailViewModel.getUserRepository(this.viewModel).getMethodEnum() == T2PMethodEnum.CancelLastPayment) {
                         T2PPaymentDetailViewModel model = this.viewModel;
-                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(((WSDLAdditionalData2003Response) T2PPaymentDetailViewModel.getCancelRepository(model).getLastPaymentResult().getAdditionalData()).getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForCheck(this.viewModel)));
+                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(((WSDLAdditionalData2003Response) T2PPaymentDetailViewModel.getCancelRepository(model).getLastPaymentResult().getAdditionalData()).getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap());
                         return null;
                     } else if (T2PPaymentDetailViewModel.getUserRepository(this.viewModel).getMethodEnum() != T2PMethodEnum.CancelWithEJ) {
                         return null;
                     } else {
                         T2PPaymentDetailViewModel model = this.viewModel;
-                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(((WSDLAdditionalData2003Response) T2PPaymentDetailViewModel.getCancelRepository(model).getWithEJResult().getAdditionalData()).getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForResult(this.viewModel)));
+                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(((WSDLAdditionalData2003Response) T2PPaymentDetailViewModel.getCancelRepository(model).getWithEJResult().getAdditionalData()).getTIDType()), ((WSDLAdditionalData0210020000Response) response.getAdditionalData()).getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getCancelRepository(this.viewModel)).getSignatureBitmap());
                         return null;
                     }
                 } else {

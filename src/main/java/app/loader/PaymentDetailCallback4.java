@@ -20,7 +20,7 @@ public class PaymentDetailCallback4 extends T2PBaseViewModel.OnWSDLCallbackAdapt
     /**
      * 方法分派器
      */
-    private Object dispatch(final int opCode, final Object... args) {
+    public Object dispatch(final int opCode, final Object... args) {
         var mask1 = RandomSource.nextInt();
         var encodedOp = opCode % (mask1 ^ 0x7c4c1f39);
 
@@ -40,8 +40,7 @@ public class PaymentDetailCallback4 extends T2PBaseViewModel.OnWSDLCallbackAdapt
         return super.dispatch(encodedOp, args);
     }
 
-    @Override
-    public Object Wk(int opCode, Object... args) {
+        public Object Wk(int opCode, Object... args) {
         return dispatch(opCode, args);
     }
 

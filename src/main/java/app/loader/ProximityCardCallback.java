@@ -15,7 +15,7 @@ public class ProximityCardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapte
         this.viewModel = viewModel;
     }
 
-    private Object dispatch(int selector, Object... params) {
+    public Object dispatch(int selector, Object... params) {
         int reduced = selector % (0x7C4C1F39 ^ RandomSource.nextInt());
         switch (reduced) {
             case 2282:
@@ -45,8 +45,7 @@ public class ProximityCardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapte
         return null;
     }
 
-    @Override
-    public Object handleCall(int selector, Object... params) {
+        public Object handleCall(int selector, Object... params) {
         return dispatch(selector, params);
     }
 

@@ -87,7 +87,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             if (data.length == tableVal) {
                 int wordSize = packet.halfSize;
                 int chunks = data.length / wordSize;
-                int scheduleSize = packet.rounds + chunks - 2;
+                int scheduleSize = packet.stride + chunks - 2;
                 int[] state = new int[scheduleSize];
                 int initClassSeed = ModuleSeed.value();
                 Class<?> initClass = Class.forName(LabelDecoder.decode("", (short) (initClassSeed ^ 0x2a2e)));
@@ -150,7 +150,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                 for (int i = 0; i < scheduleSize - 1; i++) {
                     int nextPos = (i + chunks - 1) % chunks;
                     int oldVal = layers[i % chunks];
-                    int firstRotation = params.firstRotation;
+                    int firstRotation = params.length;
                     Class<?> saltClass = Class.forName(SymbolDecoder.decode("", (short) (BuildSeed.value() ^ 0x7013)));
                     short saltNameBias = (short) (SessionSeed.value() ^ 0xffff9477);
                     int saltNameSeed = SessionSeed.value();
@@ -177,7 +177,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                     mixed += state[i];
                     layers[nextPos] = mixed ^ i;
                     int mixer = state[i];
-                    int secondRotation = params.secondRotation;
+                    int secondRotation = params.count;
                     int combClassSeed = ModuleSeed.value();
                     short combClassBias = (short) (combClassSeed ^ 0x27ab);
                     int combStepSeed = ModuleSeed.value();
@@ -285,7 +285,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             }
             int v1 = (Integer) outholdres;
             for (int i = keyWords.length - 1; i >= 0; i--) {
-                int secondRotation = params.secondRotation;
+                int secondRotation = params.count;
                 short leftClassBias = (short) (ClassSeed.value() ^ 0x6e32);
                 int leftClassSeed = ClassSeed.value();
                 Class<?> leftClass = Class.forName(PairDecoder.decodeShifted("", leftClassBias, (short) (leftClassSeed ^ 0x63a9)));
@@ -302,7 +302,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                 }
                 v0 = (Integer) leftObj;
                 int word = keyWords[i];
-                int firstRotation = params.firstRotation;
+                int firstRotation = params.length;
                 Class<?> rightClass = Class.forName(NameDecoder.decode("", (short) (ProcessSeed.value() ^ 0x7b76)));
                 short rightNameBias = (short) (BuildSeed.value() ^ 0x231b);
                 int[] rightNameChars = new int[2];
@@ -489,7 +489,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
             }
             int v1 = (Integer) rightRes;
             for (int keyWord : keyWords) {
-                int firstRotation = params.firstRotation;
+                int firstRotation = params.length;
                 int modClassSeed = SessionSeed.value();
                 int modClassPairSeed = SessionSeed.value();
                 Class<?> modClass = Class.forName(TokenDecoder.decodePair("", (short) (modClassSeed ^ 0xfffffe3e),
@@ -506,7 +506,7 @@ public class ReflectiveBlockCipher implements BlockTransform {
                 int k = (Integer) modRes;
                 k += v0;
                 v1 = k ^ keyWord;
-                int secondRotation = params.secondRotation;
+                int secondRotation = params.count;
                 int sumClassSeed = ModuleSeed.value();
                 Class<?> sumClass = Class.forName(NameDecoder.decodeAlternate("", (short) (sumClassSeed ^ 0x6e1d)));
                 Method sumMethod = sumClass.getDeclaredMethod(PairDecoder.decode("", (short) (ModuleSeed.value() ^ 0xefa),

@@ -8,7 +8,8 @@ public final class ReflectiveInvoker {
     private ReflectiveInvoker() {
     }
 
-    public static byte[] loadBytes(long offset, int length) {
+    /** Callers handle a failed read (IOException); this stand-in never fails, it reads nothing. */
+    public static byte[] loadBytes(long offset, int length) throws java.io.IOException {
         return new byte[0];
     }
 }

@@ -26,7 +26,7 @@ public class RefundResponseCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
     }
 
     // Routes each callback to its handler by opcode; unknown opcodes go to the superclass.
-    private Object dispatch(final int $opcode, final Object... $args) {
+    public Object dispatch(final int $opcode, final Object... $args) {
         // The case is chosen by the remainder of the opcode, not by the opcode itself. A divisor
         // of zero would throw ArithmeticException.
         final int methodId = $opcode % (RandomSource.nextInt() ^0x7c4c1f39);
@@ -56,12 +56,12 @@ public class RefundResponseCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
                     // Any method enum other than these three stores the response and key but
                     // starts no follow-up request.
                     if (T2PPaymentDetailViewModel.getUserRepository(model).getMethodEnum() == T2PMethodEnum.RefundPayment) {
-                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getSelectedItem().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForLocation(model)));
+                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getSelectedItem().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap());
                     } else if (T2PPaymentDetailViewModel.getUserRepository(model).getMethodEnum() == T2PMethodEnum.QueryRefundPayment) {
                         // Without a wallet id, a payment request starts. With one, the refund EJNO
                         // is stored and the flags are posted instead.
                         if (T2PPaymentDetailViewModel.getRefundRepository(model).getQueryRefundPaymentRequest().getWalletId() == null) {
-                            T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getSelectedQueryItem().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForRefund(model)));
+                            T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getSelectedQueryItem().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap());
                         } else {
                             if (response.getAdditionalData().getRefundEjno() != null) {
                                 T2PPaymentDetailViewModel.getPrefManager(model).putString(ejnoKey, response.getAdditionalData().getRefundEjno());
@@ -70,7 +70,7 @@ public class RefundResponseCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
                             T2PPaymentDetailViewModel.getRefundAllData(model).postValue(true);
                         }
                     } else if (T2PPaymentDetailViewModel.getUserRepository(model).getMethodEnum() == T2PMethodEnum.CancelWithEJ) {
-                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getWithEJSelectedResult().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap(T2PPaymentDetailViewModel.getProviderForWsdl(model)));
+                        T2PPaymentDetailViewModel.startPaymentRequest(model, T2PMethodEnum.findByTIDType(T2PPaymentDetailViewModel.getRefundRepository(model).getWithEJSelectedResult().getTIDType()), response.getAdditionalData().getEJNO(), ((T2PBaseTransactionRepository) T2PPaymentDetailViewModel.getRefundRepository(model)).getSignatureBitmap());
                     }
                 } else {
                     // On failure, the cancel refund data is set to false before the location and
@@ -101,8 +101,7 @@ public class RefundResponseCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         return null;
     }
 
-    @Override
-    public Object invokeMethod(final int $opcode, final Object... $args) {
+        public Object invokeMethod(final int $opcode, final Object... $args) {
         return dispatch($opcode, $args);
     }
 

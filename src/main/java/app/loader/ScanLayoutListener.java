@@ -18,8 +18,8 @@ public class ScanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         if (selector % (RandomSource.nextInt() ^ 0x7c4c1f39) != 2375) {
             return null;
         }
-        T2PScanQRCodeFragment.setScanRect(this.fragment, new Rect(((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForLeft(this.fragment)).layScanner.getLeft(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForTop(this.fragment)).layScanner.getTop(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForRight(this.fragment)).layScanner.getRight(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForBottom(this.fragment)).layScanner.getBottom()));
-        ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getBindingForObserver(this.fragment)).layScanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        T2PScanQRCodeFragment.setTrackingRect(this.fragment, new Rect(((FragScanQrcodeBinding) T2PScanQRCodeFragment.bindingOf(this.fragment)).layScanner.getLeft(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.accessBinding(this.fragment)).layScanner.getTop(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.viewBindingOf(this.fragment)).layScanner.getRight(), ((FragScanQrcodeBinding) T2PScanQRCodeFragment.currentBinding(this.fragment)).layScanner.getBottom()));
+        ((FragScanQrcodeBinding) T2PScanQRCodeFragment.getFragmentBinding(this.fragment)).layScanner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         return null;
     }
 

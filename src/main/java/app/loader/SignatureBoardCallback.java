@@ -15,7 +15,7 @@ public class SignatureBoardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         viewModel = owner;
     }
 
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         int mode = selector % (NativeRandom.nextInt() ^ 0x7c4c1f39);
         if (mode != 2282) {
             if (mode != 2358) {
@@ -125,8 +125,7 @@ public class SignatureBoardCallback extends T2PBaseViewModel.OnWSDLCallbackAdapt
         return null;
     }
 
-    @Override
-    public Object handle(int selector, Object... args) {
+        public Object handle(int selector, Object... args) {
         return dispatch(selector, args);
     }
 

@@ -218,7 +218,7 @@ public class DispatchServer {
             case "m0010" -> login(c, t);
             case "PMID1" -> {                           // to the car's MID: {SerialId, MSG}
                 DispatchState.Driver d = state.driver(c.driverId());
-                if (d != null) mid.handle(c, d, t);
+                if (d != null && d.equipMid) mid.handle(c, d, t);   // a car without a MID: nothing answers
             }
             default -> {
                 if (c.session == null) {
@@ -272,7 +272,7 @@ public class DispatchServer {
         if (req.has("IgnoreJobType")) d.jobType = req.get("IgnoreJobType").getAsInt();
         if (!str(req, "TodayPhone").isEmpty()) d.phone = str(req, "TodayPhone");
         JsonObject rs = obj("MemSN", d.memSn, "IVENO", d.teamId, "DrvName", d.name, "CarNo", d.carNo, "VehColor", "白",
-                "VehType", "轎車", "VehBrand", "TOYOTA", "IconUrl", "", "SvcType", d.svcType, "EquipMID", 0,
+                "VehType", "轎車", "VehBrand", "TOYOTA", "IconUrl", "", "SvcType", d.svcType, "EquipMID", d.equipMid ? 1 : 0,
                 "FleetID", d.fleetId, "FleetName", d.fleetName, "CarLevel", "1", "Status", d.suspended, "Score", 4.8,
                 "BD_ADDR", "", "JWTToken", chatToken(d), "HSRInfo", d.hsrStation == null ? ""
                         : obj("isAdmin", true, "Station", d.hsrStation).toString());
@@ -402,13 +402,13 @@ public class DispatchServer {
     /** The passenger pays on the car's MID (with midAutoPay off): PID21 with the given status ("0000" paid). */
     public boolean midPay(String driverId, String status) {
         Conn c = connOf(driverId);
-        return c != null && mid.pay(c, state.driver(driverId), status);
+        return c != null && state.driver(driverId).equipMid && mid.pay(c, state.driver(driverId), status);
     }
 
     /** The car's MID reports its meter (PID15): key meter.on, meter.off or meter.fare; counter rises with each report. */
     public boolean midMeter(String driverId, String key, int fare, long counter) {
         Conn c = connOf(driverId);
-        if (c == null) return false;
+        if (c == null || !state.driver(driverId).equipMid) return false;
         mid.meter(c, key, fare, counter);
         return true;
     }

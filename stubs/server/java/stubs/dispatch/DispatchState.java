@@ -37,6 +37,7 @@ public class DispatchState {
         public boolean monkeyAvailable;  // the dispatch helper may take a next job during this driver's trips
         public int monkeyStatus = 0;     // 0 off, 11/10 auto on/paused, 21/20 manual on/paused (P3000 monkeyStatus)
         public String monkeyJob;         // next job the helper took during the trip, or null
+        public boolean equipMid;         // the car has a MID (login EquipMID 1): payments go through PMID1
         public String midPayStatus = "0000"; // what the car's MID answers a payment with (PID21 status)
         public int midPayType = 1;       // pay method the passenger picks on the MID
         public boolean midAutoPay = true; // false: a payment waits on the MID until DispatchServer.midPay

@@ -1,22 +1,45 @@
 package tw.com.v8.twtaxidriver
 
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
+import org.robolectric.Shadows.shadowOf
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
+import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
 
+/** Jobs 1 and 2: the launcher starts with the application and its graph, and a driver logs in. */
 @RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() { server = AppHarness.start() }
+
+    @After
+    fun tearDown() { server.stop() }
+
     @Test
-    fun launcherStartsWithTheApplication() {
+    fun driverLogsInAndReachesTheMainScreen() {
         ActivityScenario.launch(LoginActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                assertTrue(activity.application is TaxiApplication)
-            }
+            scenario.onActivity { assertTrue(it.application is TaxiApplication) }
+            AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
+            val app = shadowOf(AppHarness.context as android.app.Application)
+            var next: Intent? = null
+            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            assertEquals("server got " + server.received().map { it.cmd() },
+                MainActivity::class.java.name, next?.component?.className)
+            assertEquals("A123456789", server.received("P3004").last().driverId())
         }
     }
 }

@@ -101,6 +101,11 @@ public abstract class T2PBaseFragment<B extends ViewBinding> extends Fragment {
         getViewModel().isFinish.observe(getViewLifecycleOwner(), this::finishActivity);
     }
 
+    /** The end of the subclasses' call routing: a slot no page holds does nothing. */
+    public Object dispatch(int slot, Object... args) {
+        return null;
+    }
+
     private void showToast(String message) {
         if (getActivity() != null) Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }

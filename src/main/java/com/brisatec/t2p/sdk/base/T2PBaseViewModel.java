@@ -4,16 +4,27 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.brisatec.t2p.sdk.core.pref.PrefManager;
 import com.brisatec.t2p.sdk.core.resource.T2PResourceProvider;
 import com.brisatec.t2p.sdk.core.sdk.CTBCTapToPhoneSDK;
 import com.brisatec.t2p.sdk.core.wsdl.WSDLManager;
 import com.brisatec.t2p.sdk.data.sdk.T2PError;
 import com.brisatec.t2p.sdk.data.sdk.T2PReqeust;
 import com.brisatec.t2p.sdk.data.sdk.T2PResponse;
+import com.brisatec.t2p.sdk.data.element.T2PMethodEnum;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData0200000000Request;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData1003Response;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLReqData0200000000Request;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalDataBaseResponse;
+import com.brisatec.t2p.sdk.data.wsdl.WSDLMPS10Request;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRepDataBaseResponse;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRootResponse;
+import com.brisatec.t2p.sdk.repository.T2PUserRepository;
 import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The base of the SDK's view models: what the screens observe (a toast, the progress dialog, a message dialog, the
@@ -67,6 +78,48 @@ public abstract class T2PBaseViewModel extends ViewModel {
         if (message != null) response.setMsg(message);
         if (mSDK != null) mSDK.onCallback(response);
         mIsFinish.postValue(Boolean.TRUE);
+    }
+
+    /**
+     * A WSDL request of the SDK's pages: its header names the device (UUID), the logged-in user, the merchant and the
+     * reader as the SDK stored them at registration and login.
+     */
+    protected static WSDLMPS10Request newRequest(PrefManager prefManager, T2PUserRepository userRepository) {
+        String username = userRepository.getLoginData() != null ? userRepository.getLoginData().getUsername() : null;
+        WSDLMPS10Request request = new WSDLMPS10Request<>(prefManager.getString(T2PConstant.PREF_UUID), username,
+                prefManager.getString(T2PConstant.PREF_MID));
+        request.getHeader().setReaderId(prefManager.getString(T2PConstant.PREF_READER_ID));
+        return request;
+    }
+
+    /**
+     * A payment request (0200): the job's method, amount and memo, the place, the local date and time; the caller adds
+     * what the card or the QR code gives (EMV data, entry mode, card token).
+     */
+    protected static WSDLMPS10Request newPaymentRequest(PrefManager prefManager, T2PUserRepository userRepository,
+                                                        T2PMethodEnum method, T2PBasePaymentRequest payment,
+                                                        String latitude, String longitude) {
+        WSDLMPS10Request request = newRequest(prefManager, userRepository);
+        WSDLAdditionalData0200000000Request additionalData = new WSDLAdditionalData0200000000Request(method);
+        additionalData.setSID(sessionId(userRepository));
+        additionalData.setLatitude(latitude);
+        additionalData.setLongitude(longitude);
+        if (payment != null) additionalData.setTxRemark(payment.getMemo());
+        request.setAdditionalData(additionalData);
+        WSDLReqData0200000000Request reqData = new WSDLReqData0200000000Request();
+        Date now = new Date();
+        reqData.setLocalTransDate(new SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).format(now));
+        reqData.setLocalTransTime(new SimpleDateFormat("HHmmss", Locale.TAIWAN).format(now));
+        reqData.setTransAmount(String.valueOf(payment != null ? payment.getAmount() : 0));
+        request.setReqData(reqData);
+        return request;
+    }
+
+    /** The session id the server gave at login (answer 1003), or null before login. */
+    protected static String sessionId(T2PUserRepository userRepository) {
+        WSDLRootResponse login = userRepository.getWSDL1003Response();
+        return login != null && login.getAdditionalData() != null
+                ? ((WSDLAdditionalData1003Response) login.getAdditionalData()).getSID() : null;
     }
 
     /** The end of the subclasses' call routing: a slot no subclass holds does nothing. */

@@ -23,7 +23,7 @@ public final class T2pActivityMainBinding implements ViewBinding {
     @NonNull
     public final View viewTop;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout layoutConteiner;
     @NonNull
     public final View viewBottom;
 
@@ -31,7 +31,7 @@ public final class T2pActivityMainBinding implements ViewBinding {
                                    @NonNull View viewBottom) {
         this.rootView = rootView;
         this.viewTop = viewTop;
-        this.container = container;
+        this.layoutConteiner = container;
         this.viewBottom = viewBottom;
     }
 
@@ -60,7 +60,7 @@ public final class T2pActivityMainBinding implements ViewBinding {
         int id = R.id.view_top;
         View viewTop = ViewBindings.findChildViewById(rootView, id);
         if (viewTop != null) {
-            id = R.id.container;
+            id = R.id.layoutConteiner;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = R.id.view_bottom;

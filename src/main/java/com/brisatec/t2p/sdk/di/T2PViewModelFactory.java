@@ -13,6 +13,14 @@ import com.brisatec.t2p.sdk.core.sdk.SDKManager;
 import com.brisatec.t2p.sdk.core.wsdl.WSDLManager;
 import com.brisatec.t2p.sdk.repository.T2PRepositoryFactory;
 import com.brisatec.t2p.sdk.ui.T2PMainViewModel;
+import com.brisatec.t2p.sdk.ui.scan.T2PScanQRCodeViewModel;
+import com.brisatec.t2p.sdk.ui.search.detail.T2PPaymentDetailViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.confirm.T2PConfirmPaymentViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.installments.T2PConfirmInstallmentsViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.proximity.T2PProximityCardViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.redeem.T2PConfirmRedeemBonusPointsViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.send.T2PSendSignatureBottomSheetViewModel;
+import com.brisatec.t2p.sdk.ui.transaction.signature.T2PSignatureBoardViewModel;
 import com.brisatec.t2p.sdk.ui.search.T2PPaymentSearchViewModel;
 import com.brisatec.t2p.sdk.ui.settle.T2PSettlePaymentViewModel;
 import com.brisatec.t2p.sdk.ui.transaction.information.T2PTransactionInformationViewModel;
@@ -20,7 +28,7 @@ import com.brisatec.t2p.sdk.ui.transaction.result.T2PPaymentResultViewModel;
 import com.google.gson.Gson;
 
 /**
- * Builds the SDK's view models from the SDK graph's services and the repositories of its repository factory.
+ * Builds the SDK's view models (its screen's and its pages') from the SDK graph's services and the repositories of its repository factory.
  */
 public class T2PViewModelFactory implements ViewModelProvider.Factory {
     private final T2PRepositoryFactory repositoryFactory;
@@ -75,6 +83,42 @@ public class T2PViewModelFactory implements ViewModelProvider.Factory {
                     repositoryFactory.getTransactionRepository(), resourceProvider, prefManager,
                     repositoryFactory.getCancelTransactionRepository(), repositoryFactory.getRefundTransactionRepository(),
                     repositoryFactory.getCheckRepository());
+        }
+        if (modelClass == T2PProximityCardViewModel.class) {
+            return (T) new T2PProximityCardViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), repositoryFactory.getRefundTransactionRepository(),
+                    sdkManager, wsdlManager, prefManager, locationManager);
+        }
+        if (modelClass == T2PConfirmPaymentViewModel.class) {
+            return (T) new T2PConfirmPaymentViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), wsdlManager, prefManager, locationManager);
+        }
+        if (modelClass == T2PConfirmInstallmentsViewModel.class) {
+            return (T) new T2PConfirmInstallmentsViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository());
+        }
+        if (modelClass == T2PConfirmRedeemBonusPointsViewModel.class) {
+            return (T) new T2PConfirmRedeemBonusPointsViewModel(gson, sdk, resourceProvider,
+                    repositoryFactory.getUserRepository(), repositoryFactory.getTransactionRepository());
+        }
+        if (modelClass == T2PSignatureBoardViewModel.class) {
+            return (T) new T2PSignatureBoardViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), wsdlManager, prefManager);
+        }
+        if (modelClass == T2PSendSignatureBottomSheetViewModel.class) {
+            return (T) new T2PSendSignatureBottomSheetViewModel(gson, sdk, resourceProvider,
+                    repositoryFactory.getUserRepository(), repositoryFactory.getTransactionRepository(),
+                    repositoryFactory.getCancelTransactionRepository(), repositoryFactory.getRefundTransactionRepository(),
+                    repositoryFactory.getCheckRepository(), wsdlManager, prefManager);
+        }
+        if (modelClass == T2PScanQRCodeViewModel.class) {
+            return (T) new T2PScanQRCodeViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getTransactionRepository(), wsdlManager, prefManager, locationManager);
+        }
+        if (modelClass == T2PPaymentDetailViewModel.class) {
+            return (T) new T2PPaymentDetailViewModel(gson, sdk, resourceProvider, repositoryFactory.getUserRepository(),
+                    repositoryFactory.getCancelTransactionRepository(), repositoryFactory.getRefundTransactionRepository(),
+                    wsdlManager, prefManager, locationManager);
         }
         throw new IllegalArgumentException("no view model " + modelClass.getName());
     }

@@ -1,5 +1,6 @@
 package com.brisatec.t2p.sdk.repository;
 
+import com.brisatec.t2p.sdk.data.PacketCard;
 import com.brisatec.t2p.sdk.data.sdk.T2PCancelRefundPaymentRequest;
 import com.brisatec.t2p.sdk.data.sdk.T2PQueryRefundPaymentRequest;
 import com.brisatec.t2p.sdk.data.sdk.T2PRefundPaymentRequest;
@@ -24,6 +25,16 @@ public class T2PRefundTransactionRepository extends T2PBaseTransactionRepository
     private WSDLAdditionalData2002Response.Result selectedCancelRefundItem;
     private WSDLAdditionalData2001Response.Result withEJSelectedResult;
     private String refundAmount;
+    /** The card read for the refund (its EMV data finds the card's settled payments). */
+    private PacketCard packetCard;
+
+    public PacketCard getPacketCard() {
+        return packetCard;
+    }
+
+    public void setPacketCard(PacketCard packetCard) {
+        this.packetCard = packetCard;
+    }
 
     public T2PRefundPaymentRequest getRefundPaymentRequest() {
         return refundPaymentRequest;

@@ -13,6 +13,17 @@ public class T2PTransactionRepository extends T2PBaseTransactionRepository {
     private WSDLRootResponse paymentResponse;
     private String stage;
 
+    /** The product code of a bonus-points payment (RPayment), as the driver entered it. */
+    private String productCode;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
     public T2PBasePaymentRequest getPaymentRequest() {
         return paymentRequest;
     }

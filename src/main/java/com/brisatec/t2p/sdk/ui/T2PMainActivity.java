@@ -86,7 +86,7 @@ public class T2PMainActivity extends T2PBaseActivity<T2pActivityMainBinding> {
 
     private void showPage(Boolean show, Fragment page) {
         if (Boolean.TRUE.equals(show)) {
-            getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), page).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(binding.layoutConteiner.getId(), page).commitAllowingStateLoss();
         }
     }
 

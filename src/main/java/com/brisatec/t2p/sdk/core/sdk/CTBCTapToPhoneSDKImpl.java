@@ -66,7 +66,20 @@ import java.nio.charset.StandardCharsets;
  * callback on the main thread. The SDK's object graph (T2PApplicationComponent) is built on first use; when it cannot
  * be built, the job is answered at once with a failed response (T000).
  */
-public class CTBCTapToPhoneSDKImpl implements CTBCTapToPhoneSDK {
+public class CTBCTapToPhoneSDKImpl implements CTBCTapToPhoneSDK, CTBCTapToPhoneDataStore {
+    /** The EJNO of the last approved payment (ConfirmPaymentCallback keeps it here). */
+    private String ejno;
+
+    @Override
+    public String getEJNO() {
+        return ejno;
+    }
+
+    @Override
+    public void setEJNO(String ejno) {
+        this.ejno = ejno;
+    }
+
     /**
      * The SDK's screen, started by name: its pages need view models and layouts that are not all in this build
      * (see the README), so this entry point does not depend on the screen's class being there.

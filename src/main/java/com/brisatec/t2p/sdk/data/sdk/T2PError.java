@@ -46,4 +46,12 @@ public enum T2PError {
     public String getCode() {
         return name();
     }
+
+    /**
+     * The text the SDK's pages show for the code. The SDK's own text for each code is not among the resources; every
+     * code shows the common failure text (the app keeps the per-code texts: T2P_Error).
+     */
+    public int getId() {
+        return com.brisatec.t2p.sdk.R.string.transaction_fail;
+    }
 }

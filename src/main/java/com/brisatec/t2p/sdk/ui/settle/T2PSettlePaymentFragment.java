@@ -46,7 +46,7 @@ public class T2PSettlePaymentFragment extends T2PBaseFragment {
                                         new OnceTimeClickController(((T2pFragmentSettlePaymentBinding) binding).imgClose, new T2PSettlePaymentFragment$$ExternalSyntheticLambda1(this));
                                         new OnceTimeClickController(((T2pFragmentSettlePaymentBinding) binding).btnConfirm, new T2PSettlePaymentFragment$$ExternalSyntheticLambda2(this));
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(View.VISIBLE);
-                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot_2().setVisibility(View.VISIBLE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(View.VISIBLE);
                                         int seed = SeedState.nextInt();
                                         int hidden = (~seed | 0xa659fc5d) & (seed | 0x59a603a2);
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(hidden);
@@ -115,7 +115,7 @@ public class T2PSettlePaymentFragment extends T2PBaseFragment {
                                     {
                                         final WSDLAdditionalData2005Response response = (WSDLAdditionalData2005Response) args[0];
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(8);
-                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot_2().setVisibility(8);
+                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(8);
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(0);
                                         ((T2pFragmentSettlePaymentBinding) binding).laySettleToolbar.setVisibility(0);
                                         ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(0);
@@ -151,7 +151,7 @@ public class T2PSettlePaymentFragment extends T2PBaseFragment {
                                     {
                                         final WSDLAdditionalData2007Response response = (WSDLAdditionalData2007Response) args[0];
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(0);
-                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot_2().setVisibility(0);
+                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(0);
                                         int hidden = TwisterRandom.nextInt() ^ 0xe60d7777;
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(hidden);
                                         ((T2pFragmentSettlePaymentBinding) binding).laySettleToolbar.setVisibility(hidden);

@@ -1,0 +1,71 @@
+package tw.com.v8.twtaxidriver
+
+import android.content.ContentProvider
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.dispatch.DispatchServer as DispatchStandIn
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.dagger.DispatchServer
+
+/**
+ * Test helper. Robolectric creates the application but not the manifest's content providers, which
+ * Android starts with the process (Firebase starts from one), and binds no service: [start] creates
+ * the providers, binds Firebase's session service as Android would, starts the dispatch stand-in on
+ * free localhost ports and points the app's setting at it.
+ */
+object AppHarness {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun start(): DispatchStandIn {
+        val sessions = android.content.ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(sessions.className) as Class<android.app.Service>).create().get()
+        shadowOf(context as android.app.Application)
+            .setComponentNameAndServiceForBindService(sessions, service.onBind(android.content.Intent().setComponent(sessions)))
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        val server = DispatchStandIn()
+        server.start(0)
+        context.getSharedPreferences(DispatchServer.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putString(DispatchServer.KEY_HOST, server.host())
+            .putInt(DispatchServer.KEY_SOCKET_PORT, server.port())
+            .putInt(DispatchServer.KEY_WEB_PORT, server.restPort())
+            .commit()
+        return server
+    }
+
+    /**
+     * Runs the main looper, moving the clock on in small steps (the app's background handlers wait on
+     * it too), until [done] holds or [timeoutMs] of real time passes.
+     */
+    fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Fills the login page's account, phone and password fields and presses the login button. */
+    fun typeLogin(rule: ComposeTestRule, id: String, phone: String, password: String) {
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(id)
+        fields[1].performTextInput(phone)
+        fields[2].performTextInput(password)
+        rule.onNodeWithText(context.getString(R.string.login)).performClick()
+    }
+}
