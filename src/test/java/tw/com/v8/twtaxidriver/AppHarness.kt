@@ -68,4 +68,40 @@ object AppHarness {
         fields[2].performTextInput(password)
         rule.onNodeWithText(context.getString(R.string.login)).performClick()
     }
+
+    /**
+     * Logs the stand-in's driver in from the launcher and opens the screen the login starts (the
+     * main screen), as Android would from the intent LoginActivity sent.
+     */
+    fun loginToMain(rule: ComposeTestRule): org.robolectric.android.controller.ActivityController<tw.com.v8.twtaxidriver.ui.page.main.MainActivity> {
+        val login = androidx.test.core.app.ActivityScenario.launch(tw.com.v8.twtaxidriver.ui.page.login.LoginActivity::class.java)
+        typeLogin(rule, "A123456789", "0912345678", "1234")
+        val app = shadowOf(context as android.app.Application)
+        var next: android.content.Intent? = null
+        check(idleUntil { next = next ?: app.nextStartedActivity; next != null }) { "the login started no screen" }
+        login.close()
+        return Robolectric.buildActivity(tw.com.v8.twtaxidriver.ui.page.main.MainActivity::class.java, next).setup()
+    }
+
+    private val running = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+
+    /**
+     * Robolectric records the services the app starts but runs none: this creates each one started
+     * since the last call (once) and hands it its start intent, as Android would. Returns their names.
+     */
+    fun runStartedServices(): List<String> {
+        val app = shadowOf(context as android.app.Application)
+        val names = mutableListOf<String>()
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val controller = running.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, running.size)
+            names += name
+        }
+        return names
+    }
 }
