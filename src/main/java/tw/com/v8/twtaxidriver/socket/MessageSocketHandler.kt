@@ -259,7 +259,7 @@ object MessageSocketHandler {
         return true
     }
 
-    private fun chatUrl(): String = DispatchServer.baseUrl()
+    private fun chatUrl(): String = DispatchServer.chatUrl()
 
     private fun dateInfoOf(time: Long): DateInfo {
         val cal = Calendar.getInstance().apply { timeInMillis = time }
