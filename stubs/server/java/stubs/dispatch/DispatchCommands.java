@@ -382,7 +382,7 @@ class DispatchCommands {
                 j.eta, "", j.isReservation() ? "預約" : "即時");
         Driver dr = state.driver(j.driverId);
         head.addAll(assign ? arr(jobEx(j).toString(), "", "", "", 0, "", "", "", now(), "", "", 1023, "", "T" + j.id)
-                : arr(4, jobEx(j).toString(), 0, 15, 0, dr == null ? 0 : (int) metres(dr, j.fromLat, j.fromLng), "", 1023, now()));
+                : arr(4, jobEx(j).toString(), 0, j.browseSeconds, 0, dr == null ? 0 : (int) metres(dr, j.fromLat, j.fromLng), "", 1023, now()));
         return head.toString();
     }
 

@@ -101,6 +101,7 @@ public class DispatchState {
         public double fromLat = 25.046, fromLng = 121.517, toLat = 25.0375, toLng = 121.5637;
         public String info = "";
         public int eta = 5;
+        public int browseSeconds = 15;   // an offer's reading time before the driver may accept
         public int payType = 0;          // customer's chosen pay method
         public int estimatedFare = 250;
         public String driverId;          // driver it was offered or given to

@@ -1,0 +1,43 @@
+package tw.com.v8.twtaxidriver.ui.page.main
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.AppHarness
+import tw.com.v8.twtaxidriver.ui.state.DriverState
+
+/** Job 5: from the main screen's state the driver opens the business status page and goes online (empty car). */
+@RunWith(RobolectricTestRunner::class)
+class BusinessStatusTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() { server = AppHarness.start() }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    @Test
+    fun driverGoesOnline() {
+        AppHarness.loginToMain(rule)
+        AppHarness.runStartedServices()
+        val driver = server.state.driver(server.defaultDriverId())
+        val offline = AppHarness.context.getString(DriverState.displayState.nameRes)
+        assertTrue(AppHarness.idleUntil { rule.onAllNodesWithText(offline).fetchSemanticsNodes().isNotEmpty() })
+        rule.onAllNodesWithText(offline)[0].performClick()
+        AppHarness.idleUntil(3000) { false }
+        rule.onNodeWithText(AppHarness.context.getString(R.string.empty_car)).performClick()
+        assertTrue("server got " + server.received().map { it.cmd() }, AppHarness.idleUntil { driver.jobType == 0 })
+    }
+}
