@@ -338,17 +338,18 @@ class DispatchCommands {
     }
 
     /** P3005: a flat [key, value, key, value ...] array. */
-    private static JsonArray config() {
+    private JsonArray config() {
         JsonObject btn = obj("IVE8EnabledBtn_Map", arr(1, 3, 4),
                 "IVE8EnabledBtn_Business", arr(7, 8, 10, 5, 11, 16, 14, 15, 18, 30, 31, 33, 23, 25, 28, 6),
                 "IVE8EnabledBtn_Fare", arr(5, 7, 10), "IVE8EnabledBtn_Reservation", arr(2, 32),
-                "IVE8EnabledBtn_Personal", arr(-2, 14, 15, 18));
+                "IVE8EnabledBtn_Personal", arr(-2, 16, 14, 15, 31, 25, 30, 18));
         return arr("CatchCycle", 30, "CatchRange", 3000, "CarLock", 5, "QueueCheck", 60,
                 "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", 300,
                 "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
                 "CommonPara_ReservationPool_Interval", 60, "CommonPara_Arrivalpoint_Distance", 100,
-                "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn);
+                "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn,
+                "CommonPara_AccountingEDIURL", server.restBaseUrl() + "announcements");
     }
 
     static JsonObject address(String text, double lat, double lng) {
@@ -359,7 +360,8 @@ class DispatchCommands {
     private JsonObject jobEx(Job j) {
         JsonObject ex = obj("Address", address(j.from, j.fromLat, j.fromLng), "TargetAddr", address(j.to, j.toLat, j.toLng),
                 "AgentCall", false, "CanUseChat", server.chatEnabled, "PayType", j.payType, "MeterPrice", j.meterPrice,
-                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", j.monkey, "JobStart", System.currentTimeMillis());
+                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", j.monkey, "JobStart", System.currentTimeMillis(),
+                "CustInfo", obj("CustName", j.passengerName, "BackPhone", j.passengerPhone));
         Driver dr = state.driver(j.driverId);
         if (dr != null && !j.monkey && !j.isReservation())
             ex.add("MonkeyCtrlData", obj("Available", dr.monkeyAvailable, "Message", dr.monkeyAvailable ? "" : "此任務無法使用派單小幫手",

@@ -229,7 +229,10 @@ class DispatchRest {
         routes.put("api/notice/getnotice", r -> {
             JsonArray l = new JsonArray();
             for (String[] n : session(r).notices) l.add(obj("title", n[0], "content", n[1], "buttons", new JsonArray()));
-            return ok(obj("noticeList", l));
+            // the driver's licence and practice registration: passed, the licence expired (its renewal is due)
+            JsonObject licences = obj("gNotice", obj("endDate", "2024/01/01", "audit", 2, "expired", 2, "msg", "駕照已過期"),
+                    "licReg", obj("endDate", "2030/01/01", "audit", 2, "expired", 0, "msg", ""), "hasSlave", false, "isPopup", false);
+            return ok(obj("noticeList", l, "licenseNoticeInfo", licences));
         });
         routes.put("api/ridesharing/driverrecommend", r -> {
             Driver d = session(r);
