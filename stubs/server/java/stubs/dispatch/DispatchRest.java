@@ -115,8 +115,11 @@ class DispatchRest {
     private static JsonObject fail(String msg) { return obj("isSuccess", false, "msg", msg); }
     private static JsonObject reg(boolean ok, String msg, Object rsp) { return obj("ok", ok, "code", ok ? 0 : -1, "msg", msg, "rsp", rsp); }
 
-    private String newCode(String key) {
-        String c = String.format("%04d", random.nextInt(10000));
+    private String newCode(String key) { return newCode(key, 4); }
+
+    /** Application codes (ApplyApi) have 6 digits; the others 4. */
+    private String newCode(String key, int digits) {
+        String c = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(key, c);
         System.out.println("[dispatch] SMS code for " + key + ": " + c);
         return c;
@@ -288,7 +291,7 @@ class DispatchRest {
             return ok(obj("cities", l));
         });
         routes.put("api/driverapply/getsysinfo", r -> ok(obj("licSer", arr(obj("id", 1, "name", "臺北區監理所")), "orgArea", arr(obj("id", 1, "name", "北區")))));
-        routes.put("api/driverapply/sendsms", r -> { newCode(r.s("phone")); return ok(""); });
+        routes.put("api/driverapply/sendsms", r -> { newCode(r.s("phone"), 6); return ok(""); });
         routes.put("api/driverapply/checkotp", r -> {
             if (!checkCode(r.s("phone"), r.s("otp"))) return fail("驗證碼錯誤");
             String t = "JWT" + Long.toHexString(random.nextLong());

@@ -144,7 +144,7 @@ fun BecomeChauffeur(
                 resID = R.string.i_want_attend_briefing
             ),
             cornered = true,
-            btn1Click = TaxiApplyAction(viewModel),
+            btn1Click = { viewModel?.gotoChauffeurApplyPage() },
             btn2Click = {
                 Log.v("driver_app", "I want attend briefing...")
                 //以外部瀏覽器開啟網址

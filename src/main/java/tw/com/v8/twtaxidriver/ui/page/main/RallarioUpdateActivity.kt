@@ -186,7 +186,7 @@ internal fun RallarioUpdateScreen(
 
         val receiver: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(receiverContext: Context?, intent: Intent?) {
-                val data: Array<String> = intent?.getStringArrayExtra("data") ?: return
+                val data: Array<String> = intent?.getStringArrayExtra("BODY") ?: return
                 val updateInfo: RemoteFirmwareUpdateInfo = data.toRemoteFirmwareUpdateInfo(context)
                 // A percentage becomes a 0..1 fraction. For example, 45 becomes 0.45.
                 updateInfo.progressPercent?.let { updateProgress = it / 100f }

@@ -1,0 +1,53 @@
+package tw.com.v8.twtaxidriver.old
+
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.AppHarness
+
+/** Job 33: the personal tab's banana-cent button opens BananaCentActivity, which asks for the balance and partner banks (PA023) and shows them. */
+@RunWith(RobolectricTestRunner::class)
+class BananaCentTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() { server = AppHarness.start() }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    @Test
+    fun balanceAndPartnerBanksAreShown() {
+        AppHarness.loginToMain(rule)
+        val ctx = AppHarness.context
+        rule.onNodeWithText(ctx.getString(R.string.bottom_title_personal)).performClick()
+        rule.onNodeWithText(ctx.getString(R.string.menu_item_banana_cents)).performScrollTo().performClick()
+        val app = shadowOf(ctx as android.app.Application)
+        var next: Intent? = null
+        assertTrue(AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null })
+        assertEquals(BananaCentActivity::class.java.name, next!!.component?.className)
+        val screen = Robolectric.buildActivity(BananaCentActivity::class.java, next).setup().get()
+        val banks = screen.findViewById<RecyclerView>(R.id.rv_row_banana_cent_list)
+        assertTrue("server got " + server.received().map { it.cmd() },
+            AppHarness.idleUntil { (banks.adapter?.itemCount ?: 0) == 1 })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_desc).visibility)
+        assertEquals("A123456789", server.received("PA023").last().driverId())
+    }
+}
