@@ -472,7 +472,7 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
         } else {
             // The oldest entry is dropped first, so the buffer holds at most reportCount entries.
             // With 15, adding a 16th removes the first.
-            if (locationList.size >= reportCount) {
+            if (locationList.isNotEmpty() && locationList.size >= reportCount) {
                 locationList.removeAt(0)
             }
             ApplicationStateManager.userLocation.let { newLocation ->
