@@ -300,7 +300,7 @@ fun LoginHomeScreen(
                     top.linkTo(driverBoard.top)
                 }
                 .clickable {
-                    navController.navigate("DriverApplication")
+                    navController.navigate("UseService")
                 }
                 .fillMaxWidth(0.49f),
             fontSize = 16.dp.dpToSp(),

@@ -1,0 +1,57 @@
+package tw.com.v8.twtaxidriver.old
+
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.AppHarness
+import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
+import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
+
+/** Job 36: a driver who has not agreed to the contract is led from the login to AgreementActivity; agreeing (P3020) opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class AgreementTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() { server = AppHarness.start() }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    @Test
+    fun driverAgreesAndReachesTheMainScreen() {
+        val driver = server.state.driver("A123456789")
+        driver.agreementStatus = -2
+        val app = shadowOf(AppHarness.context as android.app.Application)
+        var next: Intent? = null
+        ActivityScenario.launch(LoginActivity::class.java).use {
+            AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
+            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+        }
+        assertEquals(AgreementActivity::class.java.name, next?.component?.className)
+        val screen = Robolectric.buildActivity(AgreementActivity::class.java, next).setup().get()
+        val agree = screen.findViewById<View>(R.id.button_agree)
+        assertEquals(View.VISIBLE, agree.visibility)
+        agree.performClick()
+        var main: Intent? = null
+        assertTrue("server got " + server.received().map { it.cmd() },
+            AppHarness.idleUntil { main = main ?: app.nextStartedActivity; main != null })
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertEquals("agree", server.received("P3020").last().body()[4].asString)
+        assertEquals(1, driver.agreementStatus)
+    }
+}
