@@ -843,7 +843,7 @@ internal fun handleClickAction(
                 // On a failed load the screen stays where it is.
                 if (result) {
                     withContext(Dispatchers.Main) {
-                        mainPageState.navController.navigate("CannedMessage")
+                        mainPageState.navController.navigate(OtherSections.CannedMessageEdit.name)
                     }
                 }
             }
