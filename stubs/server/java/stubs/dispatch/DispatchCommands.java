@@ -342,7 +342,7 @@ class DispatchCommands {
         JsonObject btn = obj("IVE8EnabledBtn_Map", arr(1, 3, 4),
                 "IVE8EnabledBtn_Business", arr(7, 8, 10, 5, 11, 16, 14, 15, 18, 30, 31, 33, 23, 25, 28, 6),
                 "IVE8EnabledBtn_Fare", arr(5, 7, 10), "IVE8EnabledBtn_Reservation", arr(2, 32),
-                "IVE8EnabledBtn_Personal", arr(-2, 16, 14, 15, 31, 25, 30, 18, 26, 23, 4, 6, 27, 33));
+                "IVE8EnabledBtn_Personal", arr((Object[]) server.state.personalButtons));
         return arr("CatchCycle", 30, "CatchRange", 3000, "CollectAmount", 15, "CarLock", 5, "QueueCheck", 60,
                 "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", 300,
                 "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",

@@ -133,6 +133,8 @@ public class DispatchState {
     private final AtomicInteger seq = new AtomicInteger(1000);
     public final Map<String, Driver> drivers = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, Rank> ranks = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The personal tab's buttons the config enables, in order (a test may choose its own). */
+    public Integer[] personalButtons = {-2, 16, 14, 15, 31, 25, 30, 18, 26, 23, 4, 6, 27, 33};
     public final Map<String, Job> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, Message> messages = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Quick replies the driver can send to dispatch (P3007), key to text. */

@@ -28,7 +28,10 @@ class BananaCentTest {
     private lateinit var server: stubs.dispatch.DispatchServer
 
     @Before
-    fun setUp() { server = AppHarness.start() }
+    fun setUp() {
+        server = AppHarness.start()
+        server.state.personalButtons = arrayOf(-2, 14, 15, 18, 26, 23)
+    }
 
     @After
     fun tearDown() { server.stop() }

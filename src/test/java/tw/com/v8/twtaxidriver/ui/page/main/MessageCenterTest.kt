@@ -28,7 +28,10 @@ class MessageCenterTest {
     private lateinit var server: stubs.dispatch.DispatchServer
 
     @Before
-    fun setUp() { server = AppHarness.start() }
+    fun setUp() {
+        server = AppHarness.start()
+        server.state.personalButtons = arrayOf(-2, 4, 14, 15, 18, 6, 25, 27, 30, 33)
+    }
 
     @After
     fun tearDown() { server.stop() }
