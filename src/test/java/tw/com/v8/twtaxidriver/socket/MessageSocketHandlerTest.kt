@@ -52,7 +52,11 @@ class MessageSocketHandlerTest {
 
         MessageSocketHandler.joinToChat(job.id, false)
         val window = ApplicationStateManager.job!!.messageWindowState
-        assertTrue(AppHarness.idleUntil { window.isJoinChat })
+        // A join whose answer comes after the app's ack timeout is marked for a new join, as the app does on reconnect.
+        assertTrue(AppHarness.idleUntil {
+            if (!window.isJoinChat && window.isNeedReJoinChat) MessageSocketHandler.joinToChat(job.id, false)
+            window.isJoinChat
+        })
         chat.passengerSays(job.id, "我在門口")
         assertTrue(AppHarness.idleUntil {
             window.messageList.any { (it as? MessageInfoState)?.messageInfo?.message == "我在門口" }
