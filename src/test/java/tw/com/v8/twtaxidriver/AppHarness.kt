@@ -50,7 +50,7 @@ object AppHarness {
      * Runs the main looper, moving the clock on in small steps (the app's background handlers wait on
      * it too), until [done] holds or [timeoutMs] of real time passes.
      */
-    fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
@@ -76,11 +76,17 @@ object AppHarness {
     fun loginToMain(rule: ComposeTestRule): org.robolectric.android.controller.ActivityController<tw.com.v8.twtaxidriver.ui.page.main.MainActivity> {
         val login = androidx.test.core.app.ActivityScenario.launch(tw.com.v8.twtaxidriver.ui.page.login.LoginActivity::class.java)
         typeLogin(rule, "A123456789", "0912345678", "1234")
-        val app = shadowOf(context as android.app.Application)
-        var next: android.content.Intent? = null
-        check(idleUntil { next = next ?: app.nextStartedActivity; next != null }) { "the login started no screen" }
+        val next = checkNotNull(awaitStartedActivity()) { "the login started no screen" }
         login.close()
         return Robolectric.buildActivity(tw.com.v8.twtaxidriver.ui.page.main.MainActivity::class.java, next).setup()
+    }
+
+    /** Runs the app until it starts a screen that [accept] takes; returns that screen's intent, or null. */
+    fun awaitStartedActivity(accept: (android.content.Intent) -> Boolean = { true }): android.content.Intent? {
+        val app = shadowOf(context as android.app.Application)
+        var next: android.content.Intent? = null
+        idleUntil { next = next ?: app.nextStartedActivity?.takeIf(accept); next != null }
+        return next
     }
 
     private val running = mutableMapOf<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()

@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import org.junit.After
@@ -35,8 +34,7 @@ class StartTest {
             scenario.onActivity { assertTrue(it.application is TaxiApplication) }
             AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
             val app = shadowOf(AppHarness.context as android.app.Application)
-            var next: Intent? = null
-            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            val next = AppHarness.awaitStartedActivity()
             assertEquals("server got " + server.received().map { it.cmd() },
                 MainActivity::class.java.name, next?.component?.className)
             assertEquals("A123456789", server.received("P3004").last().driverId())

@@ -40,17 +40,15 @@ class AgreementTest {
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
-            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            next = AppHarness.awaitStartedActivity()
         }
         assertEquals(AgreementActivity::class.java.name, next?.component?.className)
         val screen = Robolectric.buildActivity(AgreementActivity::class.java, next).setup().get()
         val agree = screen.findViewById<View>(R.id.button_agree)
         assertEquals(View.VISIBLE, agree.visibility)
         agree.performClick()
-        var main: Intent? = null
-        assertTrue("server got " + server.received().map { it.cmd() },
-            AppHarness.idleUntil { main = main ?: app.nextStartedActivity; main != null })
-        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        val main = AppHarness.awaitStartedActivity()
+        assertEquals("server got " + server.received().map { it.cmd() }, MainActivity::class.java.name, main?.component?.className)
         assertEquals("agree", server.received("P3020").last().body()[4].asString)
         assertEquals(1, driver.agreementStatus)
     }

@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver.old
 
-import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
@@ -42,9 +40,7 @@ class BananaCentTest {
         val ctx = AppHarness.context
         rule.onNodeWithText(ctx.getString(R.string.bottom_title_personal)).performClick()
         rule.onNodeWithText(ctx.getString(R.string.menu_item_banana_cents)).performScrollTo().performClick()
-        val app = shadowOf(ctx as android.app.Application)
-        var next: Intent? = null
-        assertTrue(AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null })
+        val next = AppHarness.awaitStartedActivity()
         assertEquals(BananaCentActivity::class.java.name, next!!.component?.className)
         val screen = Robolectric.buildActivity(BananaCentActivity::class.java, next).setup().get()
         val banks = screen.findViewById<RecyclerView>(R.id.rv_row_banana_cent_list)

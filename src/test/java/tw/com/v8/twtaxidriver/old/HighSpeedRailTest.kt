@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver.old
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
@@ -41,9 +39,7 @@ class HighSpeedRailTest {
         rule.onNodeWithText(ctx.getString(R.string.bottom_title_personal)).performClick()
         rule.onNodeWithText(ctx.getString(R.string.menu_item_high_speed_rail_service)).performScrollTo().performClick()
         rule.onNodeWithText(ctx.getString(R.string.high_speed_list_scheduling_operations)).performClick()
-        val app = shadowOf(ctx as android.app.Application)
-        var next: Intent? = null
-        assertTrue(AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null })
+        val next = AppHarness.awaitStartedActivity()
         assertEquals(HighSpeedRailActivity::class.java.name, next!!.component?.className)
         val before = server.received("P311A").size
         Robolectric.buildActivity(HighSpeedRailActivity::class.java, next).setup()

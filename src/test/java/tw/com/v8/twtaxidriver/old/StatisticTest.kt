@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver.old
 
-import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
@@ -38,9 +36,7 @@ class StatisticTest {
         val ctx = AppHarness.context
         rule.onNodeWithText(ctx.getString(R.string.bottom_title_business)).performClick()
         rule.onNodeWithText(ctx.getString(R.string.menu_item_statistic)).performClick()
-        val app = shadowOf(ctx as android.app.Application)
-        var next: Intent? = null
-        assertTrue(AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null })
+        val next = AppHarness.awaitStartedActivity()
         assertEquals(StatisticActivity::class.java.name, next!!.component?.className)
         val screen = Robolectric.buildActivity(StatisticActivity::class.java, next).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.statistic_group_list)

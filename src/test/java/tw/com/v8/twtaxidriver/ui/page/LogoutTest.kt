@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver.ui.page
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +32,7 @@ class LogoutTest {
         AppHarness.runStartedServices()
         assertTrue(server.logout("A123456789", ""))
         val app = shadowOf(AppHarness.context as android.app.Application)
-        var next: Intent? = null
-        assertTrue(AppHarness.idleUntil { next = next ?: app.nextStartedActivity?.takeIf { it.component?.className == LoginActivity::class.java.name }; next != null })
+        val next = AppHarness.awaitStartedActivity { it.component?.className == LoginActivity::class.java.name }
         assertEquals("MainActivity", next!!.getStringExtra("logout_intent_key"))
         assertTrue(main.get().isFinishing)
         assertTrue(AppHarness.idleUntil { server.received("P3003").isNotEmpty() })

@@ -48,7 +48,7 @@ class ChauffeurApplyTest {
             rule.onNodeWithText(text(R.string.become_professional_driver)).performScrollTo().performClick()
             rule.waitForIdle()
             rule.onNodeWithText(text(R.string.next_step_start_application)).performClick()
-            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            next = AppHarness.awaitStartedActivity()
         }
         assertEquals(ChauffeurApplyActivity::class.java.name, next?.component?.className)
         ActivityScenario.launch<ChauffeurApplyActivity>(next).use {

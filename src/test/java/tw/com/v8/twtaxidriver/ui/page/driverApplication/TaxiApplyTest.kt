@@ -44,7 +44,7 @@ class TaxiApplyTest {
             rule.onNodeWithText(text(R.string.apply_join_team)).performClick()
             rule.waitForIdle()
             rule.onNodeWithText(text(R.string.become_taxi_driver)).performScrollTo().performClick()
-            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            next = AppHarness.awaitStartedActivity()
         }
         assertEquals(TaxiApplyActivity::class.java.name, next?.component?.className)
         assertEquals(TaxiApplyCategory.Taxi, next!!.getSerializableExtra("TaxiApplyCategory"))

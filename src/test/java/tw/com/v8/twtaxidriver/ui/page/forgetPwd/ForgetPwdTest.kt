@@ -45,7 +45,7 @@ class ForgetPwdTest {
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             rule.onNodeWithText(text(R.string.forget_passcode)).performClick()
-            AppHarness.idleUntil { next = next ?: app.nextStartedActivity; next != null }
+            next = AppHarness.awaitStartedActivity()
         }
         assertEquals(ForgetPwdActivity::class.java.name, next?.component?.className)
         ActivityScenario.launch<ForgetPwdActivity>(next).use {
