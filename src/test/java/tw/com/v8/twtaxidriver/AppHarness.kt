@@ -82,10 +82,10 @@ object AppHarness {
     }
 
     /** Runs the app until it starts a screen that [accept] takes; returns that screen's intent, or null. */
-    fun awaitStartedActivity(accept: (android.content.Intent) -> Boolean = { true }): android.content.Intent? {
+    fun awaitStartedActivity(timeoutMs: Long = 30000, accept: (android.content.Intent) -> Boolean = { true }): android.content.Intent? {
         val app = shadowOf(context as android.app.Application)
         var next: android.content.Intent? = null
-        idleUntil { next = next ?: app.nextStartedActivity?.takeIf(accept); next != null }
+        idleUntil(timeoutMs) { next = next ?: app.nextStartedActivity?.takeIf(accept); next != null }
         return next
     }
 

@@ -10,7 +10,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
 import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
 
@@ -33,7 +32,6 @@ class StartTest {
         ActivityScenario.launch(LoginActivity::class.java).use { scenario ->
             scenario.onActivity { assertTrue(it.application is TaxiApplication) }
             AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
-            val app = shadowOf(AppHarness.context as android.app.Application)
             val next = AppHarness.awaitStartedActivity()
             assertEquals("server got " + server.received().map { it.cmd() },
                 MainActivity::class.java.name, next?.component?.className)

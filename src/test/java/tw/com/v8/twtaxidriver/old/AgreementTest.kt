@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
@@ -36,7 +35,6 @@ class AgreementTest {
     fun driverAgreesAndReachesTheMainScreen() {
         val driver = server.state.driver("A123456789")
         driver.agreementStatus = -2
-        val app = shadowOf(AppHarness.context as android.app.Application)
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")

@@ -9,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
 
@@ -31,7 +30,6 @@ class LogoutTest {
         val main = AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
         assertTrue(server.logout("A123456789", ""))
-        val app = shadowOf(AppHarness.context as android.app.Application)
         val next = AppHarness.awaitStartedActivity { it.component?.className == LoginActivity::class.java.name }
         assertEquals("MainActivity", next!!.getStringExtra("logout_intent_key"))
         assertTrue(main.get().isFinishing)

@@ -16,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
@@ -40,7 +39,6 @@ class ChauffeurApplyTest {
 
     @Test
     fun chauffeurApplicantVerifiesThePhone() {
-        val app = shadowOf(AppHarness.context as android.app.Application)
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             rule.onNodeWithText(text(R.string.apply_join_team)).performClick()

@@ -2,6 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
@@ -38,7 +38,6 @@ class TaxiApplyTest {
 
     @Test
     fun taxiApplicantVerifiesThePhone() {
-        val app = shadowOf(AppHarness.context as android.app.Application)
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             rule.onNodeWithText(text(R.string.apply_join_team)).performClick()
@@ -53,7 +52,8 @@ class TaxiApplyTest {
             rule.onNodeWithText(text(R.string.next_step)).performClick()
             assertTrue("server got " + server.restCalls().map { it.cmd() },
                 AppHarness.idleUntil { rule.waitForIdle(); server.smsCode("0922333444") != null })
-            assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() })
+            // the phone page has a text field too: wait for the code page's own button
+            assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodes(hasText(text(R.string.btn_verify))).fetchSemanticsNodes().isNotEmpty() })
             rule.onAllNodes(hasSetTextAction())[0].performTextInput(server.smsCode("0922333444"))
             rule.onNodeWithText(text(R.string.btn_verify)).performClick()
             assertTrue("server got " + server.restCalls().map { it.cmd() }, AppHarness.idleUntil {
