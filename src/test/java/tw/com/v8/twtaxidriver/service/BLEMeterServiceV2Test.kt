@@ -1,0 +1,68 @@
+package tw.com.v8.twtaxidriver.service
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tw.com.v8.twtaxidriver.AppHarness
+import tw.com.v8.twtaxidriver.ui.state.BLEState
+import tw.com.v8.twtaxidriver.enums.BLEStateCode
+
+/**
+ * Job 42: with the beacon meter as charger, the main screen starts BLEMeterServiceV2, whose scan
+ * takes the car's meter advertisement (meter on), marks the meter connected and binds its address;
+ * AirJoinCheckService, started beside it, keeps asking for the nearby ranks (P310A every 5 s).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BLEMeterServiceV2Test {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() { server = AppHarness.start() }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    @Test
+    fun beaconMeterAdvertisementIsTaken() {
+        val context = AppHarness.context
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("charger_source", 2).commit()
+        shadowOf(context as android.app.Application)
+            .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
+
+        AppHarness.loginToMain(rule)
+        assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() })
+
+        val device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
+        shadowOf(device).setName("WeltaVan")
+        // flags, a 16-bit uuid list, then the meter's service data: 0E 16 66 77, pattern C2 (meter on), car no., fare
+        val bytes = byteArrayOf(2, 1, 6, 3, 3, 0xAA.toByte(), 0xFE.toByte(), 0x0E, 0x16, 0x66, 0x77, 0, 0xC2.toByte()) +
+            "TDA0001".toByteArray() + byteArrayOf(0, 85)
+        val record = ScanRecord::class.java.getDeclaredMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+        @Suppress("DEPRECATION")
+        val result = ScanResult(device, record, -50, 0L)
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(1, result) }
+
+        assertTrue(AppHarness.idleUntil { BLEState.bleConnectState == BLEStateCode.CONNECTED })
+        assertEquals("AA:BB:CC:DD:EE:01",
+            context.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("bluetooth_address", null))
+        val nearby = server.received("P310A").size
+        assertTrue(AppHarness.idleUntil { server.received("P310A").size > nearby })
+    }
+}
