@@ -725,7 +725,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
     }
 
     private fun checkIsNeedSetOvertimeKickingNotice(hour: Int, min: Int): Boolean {
-        return overtimeKickingNotice?.startHour != hour || overtimeKickingNotice?.startHour != min
+        return overtimeKickingNotice?.startHour != hour || overtimeKickingNotice?.startMinute != min
     }
 
     private fun pageSwapForHsrPageSet(pageSet: HsrPageSet) {
