@@ -85,9 +85,9 @@ class DispatchCommands {
             }
             case "P3003" -> { leaveRank(dr); c.session.driverId = null; }
             case "P3004" -> reply(c, "P3005", config());
-            case "P3006" -> {                           // [x, text, key, text, key ...]
+            case "P3006" -> {                           // [x, key, text, key, text ...]: the app files each text under its key
                 JsonArray r = arr(dr.fleetId);
-                state.replyTexts.forEach((k, v) -> { r.add(v); r.add(k); });
+                state.replyTexts.forEach((k, v) -> { r.add(k); r.add(v); });
                 reply(c, "P3007", r);
             }
             case "P3010" -> {
@@ -266,14 +266,16 @@ class DispatchCommands {
                             j.isReservation() ? 1 : 0, 10.0, j.isReservation() ? 0 : 1, 5.0));
                 reply(c, "PA020", arr("0", points));
             }
-            case "PA021" -> {                           // team member lookup by team number, car number or name
+            case "PA021" -> {                           // team lookup: the asker's fleet (IVEData2) and the drivers matching the text (IVEData3)
                 String q = s(a, 3);
-                JsonArray found = new JsonArray();
-                for (Driver m : state.drivers.values())
-                    if (!q.isEmpty() && (m.teamId.equals(q) || m.carNo.equalsIgnoreCase(q) || m.name.contains(q)))
-                        found.add(obj("DvrName", m.name, "IVENo", m.teamId, "FleetTitle", m.fleetName, "TodayPhone", m.phone, "CarNo", m.carNo));
+                JsonArray found = new JsonArray(), team = new JsonArray();
+                for (Driver m : state.drivers.values()) {
+                    JsonObject info = obj("DvrName", m.name, "IVENo", m.teamId, "FleetTitle", m.fleetName, "TodayPhone", m.phone, "CarNo", m.carNo);
+                    if (m.fleetId.equals(dr.fleetId)) team.add(info);
+                    if (!q.isEmpty() && (m.teamId.equals(q) || m.carNo.equalsIgnoreCase(q) || m.name.contains(q))) found.add(info);
+                }
                 reply(c, "PA022", arr(found.isEmpty() ? -1 : 0, found.isEmpty() ? "查無資料" : "",
-                        obj("TitleType", 1, "IVEData1", found).toString()));
+                        obj("TitleType", 1, "IVEData1", new JsonArray(), "IVEData2", team, "IVEData3", found).toString()));
             }
             case "PA023" -> reply(c, "PA024", arr("0", "" + dr.bananaCents, arr(obj("BankName", "測試銀行").toString())));
             case "PA025" -> reply(c, "PA026", arr(obj("City", "臺北市", "Lat", dr.lat, "Lng", dr.lng,
@@ -347,7 +349,7 @@ class DispatchCommands {
                 "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", 300,
                 "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
-                "CommonPara_ReservationPool_Interval", 60, "CommonPara_Arrivalpoint_Distance", 100,
+                "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,
                 "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn,
                 "CommonPara_AccountingEDIURL", server.restBaseUrl() + "announcements");
     }

@@ -274,16 +274,17 @@ class DispatchRest {
         });
         routes.put("api/reservation/getreservationjobv2", r -> {
             session(r);
-            List<Integer> areas = new ArrayList<>();
+            List<Integer> areas = new ArrayList<>();       // district ids: city id * 100 + n
             if (r.body().has("iveSelectedArea")) for (JsonElement e : r.body().getAsJsonArray("iveSelectedArea")) areas.add(e.getAsInt());
             long after = r.body().has("lastJobTimeMS") && !r.body().get("lastJobTimeMS").isJsonNull() ? r.body().get("lastJobTimeMS").getAsLong() : 0;
             JsonArray l = new JsonArray();
             for (Job j : new ArrayList<>(state.jobs.values())) {
                 long t = parseTime(j.reserveTime);
-                if (!"new".equals(j.phase) || !j.isReservation() || t <= after || !(areas.isEmpty() || areas.contains(j.cityId))) continue;
+                if (!"new".equals(j.phase) || !j.isReservation() || t <= after || !(areas.isEmpty() || areas.stream().anyMatch(x -> x / 100 == j.cityId))) continue;
                 l.add(obj("jobId", j.id, "jobTimeMS", t, "bookingTime", j.reserveTime, "rate", 0, "onAddrHumanRead", j.from,
                         "offAddrHumanRead", j.to, "extMsg", j.info, "custPayType", j.payType, "estimatedFare", j.estimatedFare,
-                        "jobRequireType", 0, "jobRequireName", "一般", "canTakeJobTimeMS", System.currentTimeMillis(), "reciprocalSec", 0));
+                        "jobRequireType", 0, "jobRequireName", "一般", "canTakeJobTimeMS", System.currentTimeMillis(), "reciprocalSec", 0,
+                        "regStatus", 99, "remainingRegSec", 0));   // 99: open to take
             }
             return ok(obj("jobData", l, "unLockDate", null));
         });

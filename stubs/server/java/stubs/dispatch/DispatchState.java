@@ -141,6 +141,8 @@ public class DispatchState {
     public final Map<String, String> replyTexts = new LinkedHashMap<>();
     /** Open reservation-pool notices waiting for P5301. */
     public final List<String> poolNotices = Collections.synchronizedList(new ArrayList<>());
+    /** Seconds the app waits between reservation-pool reloads (config CommonPara_ReservationPool_Interval). */
+    public int poolInterval = 60;
 
     public DispatchState() {
         Driver d = new Driver();

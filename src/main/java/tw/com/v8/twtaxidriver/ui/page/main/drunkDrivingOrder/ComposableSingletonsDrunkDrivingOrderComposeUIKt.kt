@@ -79,13 +79,12 @@ object ComposableSingletonsDrunkDrivingOrderComposeUIKt {
   }) as @Composable () -> Unit
 
   // Button content, invoked with the button's RowScope
-  internal var lambda_6: @Composable RowScope.() -> Unit =
-      composableLambdaInstance(1830437565, false, @Composable { _: RowScope ->
+  internal var lambda_6: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.order_for_chauffeur_service),
       color = white,
       fontSize = dpToSp(dp = 18.dp),
       fontWeight = FontWeight.Medium
     )
-  }) as @Composable RowScope.() -> Unit
+  }
 }

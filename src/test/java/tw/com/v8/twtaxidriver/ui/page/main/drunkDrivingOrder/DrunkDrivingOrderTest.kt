@@ -1,0 +1,62 @@
+package tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.AppHarness
+
+/** Job 21: a designated driver registers a drunk-driving order from the service area page (PA027 check, PA025 address, P9015) and gets it as his mission. */
+@RunWith(RobolectricTestRunner::class)
+class DrunkDrivingOrderTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+
+    @Before
+    fun setUp() {
+        server = AppHarness.start()
+        server.state.personalButtons = arrayOf(-2, 27, 14, 18)
+        server.state.driver("A123456789").svcType = 5   // taxi and designated driver
+    }
+
+    @After
+    fun tearDown() { server.stop() }
+
+    private fun text(res: Int) = AppHarness.context.getString(res)
+    private fun shown(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun driverRegistersDrunkDrivingOrder() {
+        AppHarness.loginToMain(rule)
+        AppHarness.runStartedServices()
+        rule.onNodeWithText(text(R.string.bottom_title_personal)).performClick()
+        rule.onNodeWithText(text(R.string.menu_item_driving_application)).performClick()
+        rule.onNodeWithText(text(R.string.order_for_chauffeur_service)).performClick()
+        assertTrue("order page not opened", AppHarness.idleUntil { shown(text(R.string.passenger_name)) })
+
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("林小姐")
+        fields[1].performTextInput("0933444555")
+        rule.onNodeWithText(text(R.string.next_step)).performClick()
+        assertTrue("no address", AppHarness.idleUntil { shown("臺北市 (") })
+        rule.onNodeWithText(text(R.string.confirm)).performClick()
+        rule.onNodeWithText(text(R.string.ok)).performClick()
+
+        assertTrue("no P9015", AppHarness.idleUntil { server.received("P9015").isNotEmpty() })
+        val job = server.state.jobs.values.single { it.passengerName == "林小姐" }
+        assertEquals("0933444555", job.passengerPhone)
+        assertTrue("mission not taken", AppHarness.idleUntil { server.received("P4005").any { it.body()[3].asString == job.id } })
+    }
+}
