@@ -305,7 +305,7 @@ class DispatchRest {
         Function<Req, Object> status = r -> {
             boolean member = state.drivers.values().stream().anyMatch(d -> d.phone.equals(r.s("phone")));
             JsonObject a = applicantOf(r.s("phone"));
-            return ok(obj("memStatus", member ? 1 : 0, "company", 0, "serStatus", a.has("commit") ? 1 : 0, "aspxAuth", a.get("aspxAuth"), "serId", a.get("serId")));
+            return ok(obj("memStatus", member ? 1 : 0, "company", 0, "serStatus", a.has("commit") ? 1 : 0, "aspxAuth", a.get("aspxAuth"), "serId", a.has("commit") ? a.get("serId") : null));
         };
         routes.put("api/agentapply/driverstatus", status);
         routes.put("api/taxiapply/driverstatus", status);
@@ -314,7 +314,7 @@ class DispatchRest {
             if (r.body().has("licType")) a.getAsJsonObject("files").addProperty(r.s("licType"), r.s("memberFile").length());
             else merge(a, r.body());
             a.addProperty("commit", true);
-            return ok(null);
+            return ok(a.get("serId"));                  // a write answers with the application's serId
         };
         for (String p : new String[]{"api/agentapply/writememberinfo", "api/agentapply/uploadlicense", "api/taxiapply/writebasicinfo", "api/taxiapply/uploadlicense"})
             routes.put(p, store);

@@ -257,7 +257,7 @@ fun TaxiDataUploadScreen(pageState: CommonApplyPageState, viewModel: TaxiApplyVi
                 // inside that space.
                 top.linkTo(anchor = divClose.bottom)
                 start.linkTo(divClose.start)
-
+                end.linkTo(divClose.end)
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
                 bottom.linkTo(parent.bottom)

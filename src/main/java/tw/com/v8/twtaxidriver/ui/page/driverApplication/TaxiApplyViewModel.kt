@@ -517,12 +517,11 @@ class TaxiApplyViewModel(
                 { r: StringResponse? -> handleWriteMemberInfoResponse(r) }
             )
             writeMemberInfoDeferred.await()
-            // The states are reset before the dialog, because its only button returns to login.
+            // The states are reset before the data upload page opens with the server's states.
             if (isWriteMemberInfoSuccess) {
                 defaultUploadState()
-                // The dialog state is updated on Main because this coroutine runs on IO.
                 withContext(Dispatchers.Main) {
-                    showAllDocumentReviewing(context)
+                    enterDataUploadPageHandle()
                 }
             }
             showProgressFlow.value = false

@@ -3,10 +3,12 @@ package tw.com.v8.twtaxidriver.ui.page.driverApplication
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyTest.Companion.await
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyTest.Companion.pickPhoto
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyTest.Companion.verifyPhone
 import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
 
-/** Job 35: from the login page's application link, a chauffeur applicant gives the ID and verifies the phone by SMS (ApplyApi). */
+/** Job 35: from the login page's application link, a chauffeur applicant gives the ID, verifies the phone by SMS, writes the personal data and sends a photo (ApplyApi). */
 @RunWith(RobolectricTestRunner::class)
 class ChauffeurApplyTest {
     @get:Rule
@@ -37,8 +42,14 @@ class ChauffeurApplyTest {
 
     private fun calls() = "server got " + server.restCalls().map { it.cmd() }
 
+    private fun pick(title: Int, item: String) {
+        rule.onAllNodesWithText(text(title))[0].performScrollTo().performClick()
+        rule.onNodeWithText(item).performClick()
+        rule.onNodeWithText(text(R.string.confirm_msg)).performClick()
+    }
+
     @Test
-    fun chauffeurApplicantVerifiesThePhone() {
+    fun chauffeurApplicantSendsDataAndPhoto() {
         var next: Intent? = null
         ActivityScenario.launch(LoginActivity::class.java).use {
             rule.onNodeWithText(text(R.string.apply_join_team)).performClick()
@@ -49,19 +60,26 @@ class ChauffeurApplyTest {
             next = AppHarness.awaitStartedActivity()
         }
         assertEquals(ChauffeurApplyActivity::class.java.name, next?.component?.className)
-        ActivityScenario.launch<ChauffeurApplyActivity>(next).use {
+        ActivityScenario.launch<ChauffeurApplyActivity>(next).use { scenario ->
             rule.onAllNodes(hasSetTextAction())[0].performTextInput("B123456789")
             rule.onNodeWithText(text(R.string.next_step)).performClick()
-            assertTrue(calls(), AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.title_phone_verification))).fetchSemanticsNodes().isNotEmpty() })
-            rule.onAllNodes(hasSetTextAction())[0].performTextInput("0922555666")
-            rule.onNodeWithText(text(R.string.next_step)).performClick()
-            assertTrue(calls(), AppHarness.idleUntil { rule.waitForIdle(); server.smsCode("0922555666") != null })
-            assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodes(androidx.compose.ui.test.hasText(text(R.string.please_input_verification_code))).fetchSemanticsNodes().isNotEmpty() })
-            rule.onAllNodes(hasSetTextAction())[0].performTextInput(server.smsCode("0922555666"))
-            rule.onNodeWithText(text(R.string.btn_verify)).performClick()
-            assertTrue(calls(), AppHarness.idleUntil { rule.waitForIdle(); server.restCalls().any { it.cmd() == "api/driverapply/checkotp" } })
-            assertEquals(listOf("api/agentapply/isagentaudited", "api/agentapply/driverstatus", "api/driverapply/sendsms", "api/driverapply/checkotp"),
-                server.restCalls().map { it.cmd() }.let { it.subList(0, it.indexOf("api/driverapply/checkotp") + 1) }.filter { it.startsWith("api/agentapply/isagentaudited") || it.startsWith("api/agentapply/driverstatus") || it.startsWith("api/driverapply/") })
+            assertTrue(calls(), rule.await(text(R.string.title_phone_verification)))
+            verifyPhone(rule, server, "0922555666", null)
+            // personal data: name, birth date, city, district, address
+            assertTrue(calls(), rule.await(text(R.string.contact_email)))
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput("陳大文")
+            rule.onAllNodes(hasSetTextAction())[1].performTextInput("1990/01/01")
+            pick(R.string.city, "臺北市")
+            pick(R.string.please_select_region, "大安區")
+            rule.onAllNodes(hasSetTextAction())[3].performScrollTo().performTextInput("復興南路一段 1 號")
+            rule.onNodeWithText(text(R.string.send)).performClick()
+            assertTrue(calls(), rule.await(text(R.string.personal_id)))
+            assertTrue(server.restCalls().any { it.cmd() == "api/agentapply/writememberinfo" && it.text().contains("陳大文") })
+            // the selfie is sent as soon as it is confirmed
+            rule.onAllNodesWithText(text(R.string.option_self_photo))[0].performClick()
+            pickPhoto(rule, scenario) { a -> ViewModelProvider(a)[ChauffeurApplyViewModel::class.java].selectPhoto() }
+            assertTrue(calls(), AppHarness.idleUntil { rule.waitForIdle(); server.restCalls().any { it.cmd() == "api/agentapply/uploadlicense" } })
+            assertTrue(calls(), rule.await(text(R.string.personal_id)))
         }
     }
 }
