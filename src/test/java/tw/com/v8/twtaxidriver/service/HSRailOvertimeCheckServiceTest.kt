@@ -1,6 +1,9 @@
 package tw.com.v8.twtaxidriver.service
 
+import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -9,9 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.old.HighSpeedRailActivity
+import tw.com.v8.twtaxidriver.ui.page.login.LoginActivity
+import tw.com.v8.twtaxidriver.ui.page.main.MainActivity
 
 /**
  * Job 42, HSRailOvertimeCheckService: a driver queued at a high-speed-rail station longer than the
@@ -39,10 +45,17 @@ class HSRailOvertimeCheckServiceTest {
         rank.joinedAt[driver.id] = System.currentTimeMillis() - 20 * 60_000L
         driver.joinedRank = rank.id
 
-        AppHarness.loginToMain(rule)
+        // logs in with the services running as the app starts them: the login's rank check (P3107)
+        // is answered to SocketService (P3103), which marks the joined station
+        val login = ActivityScenario.launch(LoginActivity::class.java)
+        AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
+        var next: Intent? = null
+        assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); next = shadowOf(AppHarness.context as Application).nextStartedActivity; next != null })
+        login.close()
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
         assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); ApplicationStateManager.station?.isJoin == true })
         Robolectric.buildActivity(HighSpeedRailActivity::class.java,
-            android.content.Intent(AppHarness.context, HighSpeedRailActivity::class.java)).setup()
+            Intent(AppHarness.context, HighSpeedRailActivity::class.java)).setup()
         assertTrue("server got " + server.received().map { it.cmd() }, AppHarness.idleUntil {
             AppHarness.runStartedServices()
             server.received("P3104").any { it.body().last().asString == "4" }
