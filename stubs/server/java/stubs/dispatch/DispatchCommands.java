@@ -163,13 +163,13 @@ class DispatchCommands {
                 } else job.phase = "completed";
                 reply(c, "P4009", arr(job.id, st, "", job.passengerPhone, String.valueOf(job.payType), "", "", "0", "", ""));
             }
-            case "P4100" -> {                           // grabs a pool reservation
+            case "P4100" -> {                           // grabs a pool reservation; P4101/P4102 carry the job id last / third
                 if (job != null && "new".equals(job.phase) && job.isReservation()) {
                     job.driverId = dr.id;
                     job.phase = "booked";
                     reply(c, "P4101", arr(0, obj("Key", "搶單成功", "Value", job.reserveTime + " " + job.from).toString(), "",
-                            job.id, address(job.from, job.fromLat, job.fromLng).toString(), 0, job.from, dr.fleetId));
-                } else reply(c, "P4102", arr(0, obj("Key", "搶單失敗", "Value", "此預約單已被承接").toString(), dr.fleetId, 0));
+                            job.reserveTime, address(job.from, job.fromLat, job.fromLng).toString(), 0, job.from, job.id));
+                } else reply(c, "P4102", arr(0, obj("Key", "搶單失敗", "Value", "此預約單已被承接").toString(), s(a, 3), 0));
             }
             case "P4D01" -> {
                 JsonArray list = new JsonArray();
