@@ -250,7 +250,7 @@ fun MainPage(viewModel: MainViewModel) {
             scaffoldState = mainPageState.scaffoldState,
             bottomBar = {
                 AnimatedVisibility(
-                    visible = keyboardState == Keyboard.Closed,
+                    visible = mainPageState.shouldShowBottomBar && keyboardState == Keyboard.Closed,
                     enter = slideInVertically(
                         animationSpec = spring(
                             Spring.DampingRatioHighBouncy, Spring.StiffnessHigh
