@@ -181,6 +181,7 @@ class DispatchCommands {
                 job.paidType = n(a, 4, job.paidType);
                 job.finalPrice = n(a, 7, job.finalPrice);
                 job.meterPrice = n(a, 10, job.meterPrice);
+                if ("LaunchTran".equals(s(a, 5)) && job.paidType == 0) job.payConfirmed = true; // cash: paid in hand at once
                 if ("Report".equals(s(a, 5))) {
                     job.phase = "completed";
                     if (job.id.equals(dr.execJob)) {        // the job the helper took during the trip comes next

@@ -138,11 +138,13 @@ class Job() : Parcelable {
     private var pa001Job: kotlinx.coroutines.Job? = null
     private var etaIn15SecDisposable: Disposable? = null
 
-    /** The time the car was recorded at the pickup, kept on jobExInfo ("CarArrive"). */
+    /** The time the car was recorded at the pickup, kept on jobExInfo ("CarArrive"); the screens observe it. */
+    private var carArriveState by mutableStateOf<Long?>(null)
     var carArrive: Long?
-        get() = jobExInfo?.carArrive
+        get() = carArriveState.let { jobExInfo?.carArrive }
         set(value) {
             jobExInfo?.carArrive = value
+            carArriveState = value
         }
 
     val reserveDate: Date?

@@ -604,9 +604,10 @@ fun MissionFareInputForNormalComposeUI(
 
     val currentJob = ApplicationStateManager.job
     // Keyed on the job instance so a new job gets fresh derived state. Once the job is cleared,
-    // the page leaves itself by navigating up.
+    // the page leaves itself by navigating up (only while it is the page shown: once the payment
+    // opened the completion page, that page clears the job and must stay).
     val isPop by remember(currentJob) { derivedStateOf { ApplicationStateManager.job == null } }
-    if (isPop) {
+    if (isPop && appState.navController.currentDestination?.route == "MissionFareForNormal") {
         appState.navController.navigateUp()
     }
 
