@@ -2,8 +2,10 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -38,8 +40,10 @@ class MissionRefuseTest {
         assertTrue(AppHarness.idleUntil {
             MissionAcceptState.isMissionAcceptState && rule.onAllNodesWithText(reject).fetchSemanticsNodes().isNotEmpty()
         })
-        rule.onAllNodesWithText(reject)[0].performClick()
+        // the button sits below Robolectric's small screen: pressed through its click action
+        rule.onAllNodesWithText(reject)[0].performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(AppHarness.idleUntil { job.phase == "new" && server.received("P4006").isNotEmpty() })
+        assertEquals("the driver's refusal, not the offer's timeout", "0", server.received("P4006").last().body()[4].asString)
         assertTrue(!MissionAcceptState.isMissionAcceptState)
     }
 }
