@@ -65,6 +65,9 @@ class MissionCompleteTest {
     fun driverRatesThePassengerAndCompletes() {
         AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
+        // the login's driver-state request (P3030) is answered before the mission comes: an answer naming
+        // the job makes the app reload it from the server (P500B), which may land after the arrive swipe
+        step("driver state") { server.received("P3030").isNotEmpty() }
         val job = server.state.newJob()
         assertTrue(server.pushMission(job))
         step("arrive swipe") { shown(R.string.swipe_right_arrive_point) }
