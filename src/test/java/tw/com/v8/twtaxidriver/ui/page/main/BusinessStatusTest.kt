@@ -1,8 +1,10 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -36,8 +38,10 @@ class BusinessStatusTest {
         val offline = AppHarness.context.getString(DriverState.displayState.nameRes)
         assertTrue(AppHarness.idleUntil { rule.onAllNodesWithText(offline).fetchSemanticsNodes().isNotEmpty() })
         rule.onAllNodesWithText(offline)[0].performClick()
-        AppHarness.idleUntil(3000) { false }
-        rule.onNodeWithText(AppHarness.context.getString(R.string.empty_car)).performClick()
+        // the row takes clicks once the driver's state allows an empty car
+        val emptyCar = hasText(AppHarness.context.getString(R.string.empty_car)) and hasClickAction() and isEnabled()
+        assertTrue(AppHarness.idleUntil { rule.onAllNodes(emptyCar).fetchSemanticsNodes().isNotEmpty() })
+        rule.onAllNodes(emptyCar)[0].performClick()
         assertTrue("server got " + server.received().map { it.cmd() }, AppHarness.idleUntil { driver.jobType == 0 })
     }
 }
