@@ -25,8 +25,8 @@ import stubs.dispatch.DispatchState.Rank;
  * request (a JSON array that starts with fix time, longitude, latitude) and the stand-in's state,
  * in the layout the app's receivers read (SocketHelper, SocketService, MainViewModel, FareState).
  * The high-speed-rail requests are answered by {@link DispatchHsr}, the car's MID (PMID1) by
- * {@link DispatchMid}. Requests the app only reports (P3002, P3015, P3028, P4005, P5004, P5101,
- * P5400, P6200, PA029, PA031, PA033 ...) are recorded by DispatchServer and get no answer.
+ * {@link DispatchMid}. Requests the app only reports (P3002, P3015, P3028, P4005, P5101,
+ * P6200, PA029, PA031, PA033 ...) are recorded by DispatchServer and get no answer.
  */
 class DispatchCommands {
     private static final JsonElement NULL = com.google.gson.JsonNull.INSTANCE;
@@ -163,6 +163,25 @@ class DispatchCommands {
                 } else job.phase = "completed";
                 reply(c, "P4009", arr(job.id, st, "", job.passengerPhone, String.valueOf(job.payType), "", "", "0", "", ""));
             }
+            case "P4020" -> {                           // designated driver's form: 15 start (mileage, remark, car, signature), 16 completion signature
+                if (job == null || !dr.id.equals(job.driverId)) return;
+                if (n(a, 4, 0) == 15) {
+                    job.startMiles = n(a, 5, 0);
+                    job.formNote = s(a, 6);
+                    job.startSigned = !s(a, 8).isEmpty();
+                } else if (n(a, 4, 0) == 16) job.completeSigned = !s(a, 8).isEmpty();
+                reply(c, "P4021", subDriverForm(job));
+            }
+            case "P4022" -> { if (job != null && dr.id.equals(job.driverId)) reply(c, "P4021", subDriverForm(job)); }
+            case "P4030" -> {                           // jump-start form: 1 before the service, 2 after it with the power result
+                if (job == null || !dr.id.equals(job.driverId) || s(a, 5).isEmpty()) { reply(c, "P4031", arr("")); return; }
+                if (n(a, 4, 0) == 1) job.startSigned = true;
+                else {
+                    job.completeSigned = true;
+                    job.powerResult = s(a, 6) + (s(a, 7).isEmpty() ? "" : ":" + s(a, 7));
+                }
+                reply(c, "P4031", arr(job.id));
+            }
             case "P4100" -> {                           // grabs a pool reservation; P4101/P4102 carry the job id last / third
                 if (job != null && "new".equals(job.phase) && job.isReservation()) {
                     job.driverId = dr.id;
@@ -220,9 +239,14 @@ class DispatchCommands {
             }
             case "P4D13" -> reply(c, "P4D14", arr(0, ""));
             case "P4D15" -> reply(c, "P4D16", arr(0, "", n(a, 5, 0)));
+            case "P5004" -> {                           // 1 arrived, 2 three minutes late, 3 passenger not found: the job is called off
+                if ("3".equals(s(a, 4)) && job != null && dr.id.equals(job.driverId) && "assigned".equals(job.phase))
+                    server.cancelMission(job.id, 0, "乘客未出現");
+            }
             case "P5005" -> dr.emergency = s(a, 3);
             case "P500B" -> { if (job != null) reply(c, "P5008", resendArray(job)); }
             case "P500E" -> reply(c, "P500F", arr("E4".equals(s(a, 3)) ? 1 : 0, s(a, 4)));
+            case "P5400" -> { if (job != null && dr.id.equals(job.driverId)) reply(c, "P5401", arr(job.id, job.noShowFeeType)); }
             case "P5201" -> {                           // 1 working, 2 reservations only
                 dr.jobType = "1".equals(s(a, 3)) ? 0 : 1024;
                 reply(c, "P5202", arr(0, ""));
@@ -347,7 +371,7 @@ class DispatchCommands {
                 "IVE8EnabledBtn_Fare", arr(5, 7, 10), "IVE8EnabledBtn_Reservation", arr(2, 32),
                 "IVE8EnabledBtn_Personal", arr((Object[]) server.state.personalButtons));
         return arr("CatchCycle", 30, "CatchRange", 3000, "CollectAmount", 15, "CarLock", 5, "QueueCheck", 60,
-                "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", 300,
+                "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", server.state.noShowTimer,
                 "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
                 "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,
@@ -363,7 +387,7 @@ class DispatchCommands {
     private JsonObject jobEx(Job j) {
         JsonObject ex = obj("Address", address(j.from, j.fromLat, j.fromLng), "TargetAddr", address(j.to, j.toLat, j.toLng),
                 "AgentCall", false, "CanUseChat", server.chatEnabled, "PayType", j.payType, "MeterPrice", j.meterPrice,
-                "FinalPrice", j.finalPrice, "JobRequireType", 0, "IsMonkeyJob", j.monkey, "JobStart", System.currentTimeMillis(),
+                "FinalPrice", j.finalPrice, "JobRequireType", j.requireType, "IsMonkeyJob", j.monkey, "JobStart", System.currentTimeMillis(),
                 "CustInfo", obj("CustName", j.passengerName, "BackPhone", j.passengerPhone));
         Driver dr = state.driver(j.driverId);
         if (dr != null && !j.monkey && !j.isReservation())
@@ -391,6 +415,12 @@ class DispatchCommands {
         return head.toString();
     }
 
+    /** P4021: job, 0 before the trip / 1 during it, flags (1 start mileage taken, 16 completion signed), start mileage. */
+    private static JsonArray subDriverForm(Job j) {
+        return arr(j.id, "started".equals(j.phase) || "finished".equals(j.phase) ? 1 : 0,
+                (j.startMiles >= 0 ? 1 : 0) | (j.completeSigned ? 16 : 0), j.startMiles);
+    }
+
     /** P5008 (a job resent on request): as P4002 up to 12, then status (13), pay method (16), JobExInfo (17) .. no-show seconds (29). */
     private JsonArray resendArray(Job j) {
         int status = switch (j.phase) {
@@ -402,7 +432,7 @@ class DispatchCommands {
         };
         return arr(j.id, j.type, j.reserveTime, j.passengerName, j.passengerPhone, j.from, j.to, j.info, "", "",
                 j.eta, "", j.isReservation() ? "預約" : "即時", status, "", "", "" + j.payType, jobEx(j).toString(),
-                "", "0", "", 0, "", NULL, NULL, now(), "", 1023, "", obj("NoShowLeftSec", 300).toString());
+                "", "0", "", 0, "", NULL, NULL, now(), "", 1023, "", obj("NoShowLeftSec", state.noShowTimer).toString());
     }
 
     /** One booked job of the P4D02 list (the app's JobInfo). */

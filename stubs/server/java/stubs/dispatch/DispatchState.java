@@ -112,6 +112,12 @@ public class DispatchState {
         public boolean monkey;           // taken by the dispatch helper during the driver's trip (IsMonkeyJob)
         public boolean payConfirmed;     // the driver confirmed fare and pay method (P4018); P401A undoes it
         public int arrivedDistance = -1; // last distance to the pickup the app reported
+        public int requireType = 0;      // JobRequireType: 0 taxi, 2 designated driver, 3 hourly driver, 4 jump-start
+        public int noShowFeeType = 0;    // fee type the no-show check answers (P5401): 3 or 5 the passenger owes a cancel fee
+        public int startMiles = -1;      // designated driver's start mileage from the start form (P4020 mode 15), -1 none
+        public String formNote = "";     // the start form's remark
+        public boolean startSigned, completeSigned; // the passenger signed the start form / the completion (P4020 mode 16)
+        public String powerResult = "";  // jump-start: "" before the after-service form, else its code (1601 ok, 1602 failed) and reason
         public final List<String> reports = new ArrayList<>(); // what the app sent about it, as "CMD:body"
 
         public boolean isReservation() { return type == 3 || type == 4 || type == 1; }
@@ -143,6 +149,8 @@ public class DispatchState {
     public final List<String> poolNotices = Collections.synchronizedList(new ArrayList<>());
     /** Seconds the app waits between reservation-pool reloads (config CommonPara_ReservationPool_Interval). */
     public int poolInterval = 60;
+    /** Seconds the driver waits at the pickup before the passenger counts as not found (config NoShowTimer). */
+    public int noShowTimer = 300;
 
     public DispatchState() {
         Driver d = new Driver();
