@@ -149,12 +149,18 @@ class DispatchRest {
         return into;
     }
 
-    private static JsonArray regions(List<Integer> only) {
+    /** The cities by region with their districts; only the districts in [areas] (all when null), leaving out cities with none. */
+    private static JsonArray regions(List<Integer> areas) {
         JsonArray regions = new JsonArray();
         for (int region = 1; region <= 5; region++) {
             JsonArray cities = new JsonArray();
-            for (Object[] c : DispatchState.CITIES)
-                if ((int) c[2] == region && (only == null || only.contains((Integer) c[0]))) cities.add(city(c, "cityId", "cityName", "districts", "distId", "distName"));
+            for (Object[] c : DispatchState.CITIES) {
+                if ((int) c[2] != region) continue;
+                JsonObject city = city(c, "cityId", "cityName", "districts", "distId", "distName");
+                JsonArray ds = city.getAsJsonArray("districts");
+                if (areas != null) for (int i = ds.size() - 1; i >= 0; i--) if (!areas.contains(ds.get(i).getAsJsonObject().get("distId").getAsInt())) ds.remove(i);
+                if (!ds.isEmpty()) cities.add(city);
+            }
             if (!cities.isEmpty()) regions.add(obj("regionId", region, "cities", cities));
         }
         return regions;
@@ -261,16 +267,17 @@ class DispatchRest {
             return d.favourites.removeIf(o -> o.get("id").getAsInt() == r.body().get("id").getAsInt()) ? ok(null) : fail("查無此地址");
         });
         // ReservationApi
-        routes.put("api/location/ivecities/query", r -> ok(obj("regions", regions(session(r).poolCities))));
+        routes.put("api/location/ivecities/query", r -> ok(obj("regions", regions(session(r).poolAreas))));
         routes.put("api/location/ivecities/available", r -> { session(r); return ok(obj("regions", regions(null))); });
         routes.put("api/location/ivecities/update", r -> {
             Driver d = session(r);
-            List<Integer> ids = new ArrayList<>();
+            List<Integer> ids = new ArrayList<>();          // every city comes, with only its chosen districts
             for (JsonElement reg : r.body().getAsJsonObject("regionList").getAsJsonArray("regions"))
-                for (JsonElement c : reg.getAsJsonObject().getAsJsonArray("cities")) ids.add(c.getAsJsonObject().get("cityId").getAsInt());
-            d.poolCities.clear();
-            d.poolCities.addAll(ids);
-            return ok(obj("regions", regions(d.poolCities)));
+                for (JsonElement c : reg.getAsJsonObject().getAsJsonArray("cities"))
+                    for (JsonElement dist : c.getAsJsonObject().getAsJsonArray("districts")) ids.add(dist.getAsJsonObject().get("distId").getAsInt());
+            d.poolAreas.clear();
+            d.poolAreas.addAll(ids);
+            return ok(obj("regions", regions(d.poolAreas)));
         });
         routes.put("api/reservation/getreservationjobv2", r -> {
             session(r);

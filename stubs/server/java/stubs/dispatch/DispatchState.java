@@ -30,7 +30,7 @@ public class DispatchState {
         public int bananaCents = 120;
         public final List<com.google.gson.JsonObject> favourites = new ArrayList<>(); // ride sharing FavoriteAddrObj
         public final Map<String, String> cannedMessages = new LinkedHashMap<>(); // quick replies to the passenger, uuid -> text
-        public final List<Integer> poolCities = new ArrayList<>(List.of(1));  // reservation pool city ids
+        public final List<Integer> poolAreas = new ArrayList<>(List.of(100, 101, 102)); // reservation pool district ids (city id * 100 + n)
         public final List<int[]> stars = new ArrayList<>(List.of(new int[]{5}, new int[]{5}, new int[]{4})); // passengers' ratings
         public final List<String[]> notices = new ArrayList<>(List.<String[]>of(new String[]{"系統公告", "歡迎使用測試環境"}));
         public String hsrStation;        // rank id of the HSR station this driver runs as site admin, or null
