@@ -1,10 +1,17 @@
 package tw.com.v8.twtaxidriver.ui.page.main.ridesharing
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
@@ -17,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
-/** Job 23: the personal tab opens the ride-sharing list (favourites query); adding a favourite searches addresses by keyword (driver recommend). */
+/**
+ * Job 23: the personal tab opens the ride-sharing list (favourites query); adding a favourite searches addresses by
+ * keyword (driver recommend), names the chosen one and saves it (favourite modify); the list then shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RideSharingTest {
     @get:Rule
@@ -35,9 +45,17 @@ class RideSharingTest {
 
     private fun text(res: Int) = AppHarness.context.getString(res)
     private fun shown(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun clickable(t: String) = rule.onAllNodes(hasText(t) and hasClickAction() and isEnabled())
+
+    /** Runs the app until [done], moving the compositions' clock on too (the save runs in the screen's scope). */
+    private fun step(name: String, done: () -> Boolean) {
+        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
+        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nREST " + server.restCalls().map { it.cmd() })
+        assertTrue(name, ok)
+    }
 
     @Test
-    fun driverSearchesAddressForFavourite() {
+    fun driverAddsFavourite() {
         AppHarness.loginToMain(rule)
         rule.onNodeWithText(text(R.string.bottom_title_personal)).performClick()
         rule.onNodeWithText(text(R.string.menu_item_ride_sharing)).performClick()
@@ -49,5 +67,14 @@ class RideSharingTest {
         assertTrue("no search result", AppHarness.idleUntil {
             server.restCalls().any { it.cmd() == "api/ridesharing/driverrecommend" && it.text().contains("市府") } && shown("市府站")
         })
+        clickable("市府站")[0].performClick()
+        step("name page") { shown(text(R.string.btn_save)) }
+        rule.onNode(hasSetTextAction()).performTextInput("公司")
+        step("save enabled") { clickable(text(R.string.btn_save)).fetchSemanticsNodes().isNotEmpty() }
+        clickable(text(R.string.btn_save))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("confirm asked") { clickable(text(R.string.confirm)).fetchSemanticsNodes().isNotEmpty() }
+        clickable(text(R.string.confirm))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("saved") { server.state.driver("A123456789").favourites.any { it.get("name").asString == "公司" && it.get("type").asInt == 99 } }
+        step("listed") { shown(text(R.string.add_new_ride_sharing_title)) && shown("公司") }
     }
 }
