@@ -39,6 +39,7 @@ import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.model.MsgBox
 import tw.com.v8.twtaxidriver.model.MsgUiBox
 import tw.com.v8.twtaxidriver.model.StationState
+import tw.com.v8.twtaxidriver.ui.state.AddStationState
 import tw.com.v8.twtaxidriver.ui.state.AssignPointPageState
 import tw.com.v8.twtaxidriver.ui.state.BookingJobState
 import tw.com.v8.twtaxidriver.ui.state.DriverState
@@ -249,12 +250,14 @@ fun HighSpeedRailStateUi(
 
 @Composable
 private fun StationJoinButton(stationState: StationState, mainSheetState: MainSheetState) {
+    // The rows are the nearby ranks' list (P310B); the join answer (P3103) marks the driver's rank in AddStationState.
+    val isJoin = AddStationState.checkRankIdDisplayState(stationState.rankId) == StationDisplay.Schedule
     TextButton(
-        onClick = { if (stationState.isJoin) mainSheetState.exitRank(stationState) else mainSheetState.joinRank(stationState) },
-        modifier = Modifier.background(if (stationState.isJoin) redEB3B21 else blue2369F6, RoundedCornerShape(24.dp))
+        onClick = { if (isJoin) mainSheetState.exitRank(stationState) else mainSheetState.joinRank(stationState) },
+        modifier = Modifier.background(if (isJoin) redEB3B21 else blue2369F6, RoundedCornerShape(24.dp))
     ) {
         Text(
-            text = stringResource(if (stationState.isJoin) R.string.exit_rank_title else R.string.add_schedule),
+            text = stringResource(if (isJoin) R.string.exit_rank_title else R.string.add_schedule),
             color = white
         )
     }
