@@ -260,11 +260,12 @@ class DispatchCommands {
                 JsonObject group = obj("GroupID", "G1", "GroupName", "營業統計", "GroupItem", arr(item));
                 reply(c, "PA012", arr(obj("BusinessData", arr(group)).toString(), obj("G1", "<p>完成任務的趟數與金額</p>")));
             }
-            case "PA019" -> {                           // hotspots: open jobs by geohash cell
-                JsonArray points = new JsonArray();
+            case "PA019" -> {                           // hotspots: open jobs counted by geohash cell (reservations, calls)
+                java.util.Map<String, int[]> cells = new java.util.LinkedHashMap<>();
                 for (Job j : new ArrayList<>(state.jobs.values()))
-                    if ("new".equals(j.phase)) points.add(arr(geohash(j.fromLat, j.fromLng, 6), geohash(j.fromLat, j.fromLng, 7),
-                            j.isReservation() ? 1 : 0, 10.0, j.isReservation() ? 0 : 1, 5.0));
+                    if ("new".equals(j.phase)) cells.computeIfAbsent(geohash(j.fromLat, j.fromLng, 7), k -> new int[2])[j.isReservation() ? 0 : 1]++;
+                JsonArray points = new JsonArray();
+                cells.forEach((cell, n) -> points.add(arr(cell.substring(0, 6), cell, n[0], 10.0, n[1], 5.0)));
                 reply(c, "PA020", arr("0", points));
             }
             case "PA021" -> {                           // team lookup: the asker's fleet (IVEData2) and the drivers matching the text (IVEData3)
