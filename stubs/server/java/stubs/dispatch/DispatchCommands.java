@@ -230,7 +230,7 @@ class DispatchCommands {
                 if (job == null || !dr.id.equals(job.driverId)) return;
                 job.finalPrice = n(a, 4, job.finalPrice);
                 job.paidType = n(a, 5, job.paidType);
-                job.payConfirmed = true;
+                job.payConfirmed = job.paidType != 5;   // QR code: paid once the passenger pays it (DispatchServer.qrPay)
             }
             case "P401A" -> {                           // the payment on the QR code or the MID is called off
                 if (job == null || !dr.id.equals(job.driverId)) return;
@@ -371,7 +371,7 @@ class DispatchCommands {
                 "IVE8EnabledBtn_Fare", arr(5, 7, 10), "IVE8EnabledBtn_Reservation", arr(2, 32),
                 "IVE8EnabledBtn_Personal", arr((Object[]) server.state.personalButtons));
         return arr("CatchCycle", 30, "CatchRange", 3000, "CollectAmount", 15, "CarLock", 5, "QueueCheck", 60,
-                "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", server.state.noShowTimer,
+                "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", server.state.allowPayMethod, "NoShowTimer", server.state.noShowTimer,
                 "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
                 "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,

@@ -405,6 +405,19 @@ public class DispatchServer {
         return c != null && state.driver(driverId).equipMid && mid.pay(c, state.driver(driverId), status);
     }
 
+    /**
+     * The passenger pays the QR code the driver shows (after P4018 with pay type 5): the payment
+     * result (P6302) with one successful QR Code payment of the confirmed fare.
+     */
+    public boolean qrPay(String jobId) {
+        DispatchState.Job j = state.jobs.get(jobId);
+        if (j == null || j.paidType != 5 || j.payConfirmed) return false;   // no QR payment waiting
+        j.payConfirmed = true;
+        JsonObject paid = obj("Price", "" + j.finalPrice, "ReCode", "0000", "AuthCode", "", "Type", "5", "ExPrice", "0", "TicketVendor", "");
+        return push(j.driverId, "P6302", arr(j.id, state.nextId("PAY"), j.finalPrice, arr(paid.toString()).toString(),
+                state.nextId("SMS"), j.passengerName, j.passengerPhone).toString());
+    }
+
     /** The car's MID reports its meter (PID15): key meter.on, meter.off or meter.fare; counter rises with each report. */
     public boolean midMeter(String driverId, String key, int fare, long counter) {
         Conn c = connOf(driverId);

@@ -149,6 +149,8 @@ public class DispatchState {
     public final List<String> poolNotices = Collections.synchronizedList(new ArrayList<>());
     /** Seconds the app waits between reservation-pool reloads (config CommonPara_ReservationPool_Interval). */
     public int poolInterval = 60;
+    /** Pay-method flags of the config (#AllowPayMethod#): 2 the e-ticket reader, 4 cash only. */
+    public int allowPayMethod = 1023;
     /** Seconds the driver waits at the pickup before the passenger counts as not found (config NoShowTimer). */
     public int noShowTimer = 300;
 
