@@ -245,7 +245,7 @@ class DispatchCommands {
             }
             case "P5005" -> dr.emergency = s(a, 3);
             case "P500B" -> { if (job != null) reply(c, "P5008", resendArray(job)); }
-            case "P500E" -> reply(c, "P500F", arr("E4".equals(s(a, 3)) ? 1 : 0, s(a, 4)));
+            case "P500E" -> blackByIve(c, dr, s(a, 3), state.jobs.get(s(a, 4)), s(a, 5));
             case "P5400" -> { if (job != null && dr.id.equals(job.driverId)) reply(c, "P5401", arr(job.id, job.noShowFeeType)); }
             case "P5201" -> {                           // 1 working, 2 reservations only
                 dr.jobType = "1".equals(s(a, 3)) ? 0 : 1024;
@@ -270,6 +270,7 @@ class DispatchCommands {
                     if (!"offered".equals(j.phase)) taken++;
                     if ("completed".equals(j.phase)) data.add(obj("JobID", j.id, "PayType", j.paidType,
                             "MeterPrice", j.meterPrice, "FinalPrice", j.finalPrice, "Amount", j.finalPrice,
+                            "BlackPhoneByIVE", dr.blacklist.containsKey(j.passengerPhone) ? "4" : "",
                             "JobTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
                                     .format(new Date(j.startedAt == 0 ? System.currentTimeMillis() : j.startedAt))));
                 }
@@ -277,6 +278,15 @@ class DispatchCommands {
                 reply(c, "PA004", arr(obj("Data", data, "JobAssign", arr(rate)).toString()));
             }
             case "PA007" -> { if (job != null) reply(c, "PA008", arr(jobInfo(job).toString(), job.meterPrice, job.finalPrice, job.paidType)); }
+            case "PA013" -> {                           // non-cash payments of the completed jobs; a driver asks only for his own account
+                boolean own = dr.id.equalsIgnoreCase(s(a, 3));
+                JsonArray list = new JsonArray();
+                if (own) for (Job j : jobsOf(dr))
+                    if ("completed".equals(j.phase) && j.paidType > 0 && j.paidType < PAY_TITLES.length)
+                        list.add(obj("Success", j.payConfirmed, "PayType", PAY_TITLES[j.paidType], "Msg", j.payConfirmed ? "" : "未完成付款",
+                                "Amt", j.finalPrice, "TransactionDate", j.startedAt == 0 ? System.currentTimeMillis() : j.startedAt));
+                reply(c, "PA014", arr(obj("IsSuccess", own, "ErrorMsg", own ? "" : "查無此帳號", "Data", list).toString()));
+            }
             case "PA011" -> {
                 int count = 0, total = 0;
                 for (Job j : jobsOf(dr)) if ("completed".equals(j.phase)) { count++; total += j.finalPrice; }
@@ -322,6 +332,14 @@ class DispatchCommands {
         List<Job> l = new ArrayList<>();
         for (Job j : new ArrayList<>(state.jobs.values())) if (dr.id.equals(j.driverId)) l.add(j);
         return l;
+    }
+
+    /** P500E: Q asks, E4 puts the job's passenger on the driver's black list with the refuse reason, E2 takes him off; P500F: 4 listed, 0 not, -1 no such job of his. */
+    private void blackByIve(Conn c, Driver dr, String action, Job j, String reason) {
+        if (j == null || !dr.id.equals(j.driverId)) { reply(c, "P500F", arr(-1, j == null ? "" : j.id)); return; }
+        if ("E4".equals(action)) dr.blacklist.put(j.passengerPhone, reason);
+        else if ("E2".equals(action)) dr.blacklist.remove(j.passengerPhone);
+        reply(c, "P500F", arr(dr.blacklist.containsKey(j.passengerPhone) ? 4 : 0, j.id));
     }
 
     private void joinRank(Conn c, Driver dr, String rankId) {
@@ -372,7 +390,7 @@ class DispatchCommands {
                 "IVE8EnabledBtn_Personal", arr((Object[]) server.state.personalButtons));
         return arr("CatchCycle", 30, "CatchRange", 3000, "CollectAmount", 15, "CarLock", 5, "QueueCheck", 60,
                 "AfterBookingJob", 120, "BeforeBookingJob", 30, "#AllowPayMethod#", 1023, "NoShowTimer", server.state.noShowTimer,
-                "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
+                "#RefuseReason#", server.state.refuseReasons, "WelcomeMessage", "歡迎使用", "WelcomeMessageTimeout", 5, "MessageType_1", "一般", "MessageType_2", "緊急",
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
                 "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,
                 "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn,

@@ -43,6 +43,7 @@ public class DispatchState {
         public boolean midAutoPay = true; // false: a payment waits on the MID until DispatchServer.midPay
         public String[] midPending;      // payment waiting on the MID (PID20): serial, job id, fare; or null
         public final List<String> midPaidSns = new ArrayList<>(); // PID20 serials already paid
+        public final Map<String, String> blacklist = Collections.synchronizedMap(new LinkedHashMap<>()); // passengers' phones the driver blacklisted (P500E E4) -> refuse reason
 
         {
             cannedMessages.put("c1", "我到了");
@@ -151,6 +152,8 @@ public class DispatchState {
     public int poolInterval = 60;
     /** Seconds the driver waits at the pickup before the passenger counts as not found (config NoShowTimer). */
     public int noShowTimer = 300;
+    /** Reasons the driver may give when he blacklists a passenger (config #RefuseReason#, comma-separated; 其他 takes free text). */
+    public String refuseReasons = "態度不佳,酒醉鬧事,其他";
 
     public DispatchState() {
         Driver d = new Driver();
