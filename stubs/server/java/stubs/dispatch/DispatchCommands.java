@@ -362,9 +362,10 @@ class DispatchCommands {
         dr.joinedRank = null;
     }
 
-    /** P3103: rank, name, 2-3, place in queue (4), waiting seconds (5), 6-9, sent (10), kept (11), reserving flag, type, until. */
+    /** P3103: rank, name, 2-3, place in queue (4), waiting seconds (5), 6-9, sent (10), kept (11), reserving flag, type, until, HSR station JSON (15). */
     private static JsonArray rankStatus(Rank k, Driver dr) {
-        return arr(k.id, k.name, "", "", k.queue.indexOf(dr.id) + 1, k.waitingTime, "", "", "", "", k.send, k.keep, 0, -1, 0);
+        return arr(k.id, k.name, "", "", k.queue.indexOf(dr.id) + 1, k.waitingTime, "", "", "", "", k.send, k.keep, 0, -1, 0,
+                DispatchHsr.isHsr(k) ? DispatchHsr.model(k).toString() : "");
     }
 
     /** One P310B entry: "type@id@name@metres@waiting@seconds@sent@kept", and "@station JSON" for an HSR station. */
