@@ -46,10 +46,11 @@ class HSRailOvertimeCheckServiceTest {
         driver.joinedRank = rank.id
 
         // Only SocketService reads the car's state (P3031) and the rank answers (P3103). The login's
-        // rank check (P3107) goes out before anything starts it, so its answer may come while no
-        // SocketService listens; the main screen asks for the car's state again (P3030) as it
-        // resumes, whose rank list makes it ask again. SocketService, which the main screen starts
-        // as it is created, runs before the screen resumes, as on a device, so that answer reaches it.
+        // rank check (P3107) goes out before anything starts it, so its answer reaches none; the
+        // main screen asks for the car's state (P3030) as it resumes, and its rank list makes it
+        // ask again (P3107). On a device SocketService, started as the screen is created, runs long
+        // before the server answers; here the stand-in answers at once, so it is run before the
+        // screen resumes (run after, the P3031 could come first and be lost).
         val login = ActivityScenario.launch(LoginActivity::class.java)
         AppHarness.typeLogin(rule, "A123456789", "0912345678", "1234")
         var next: Intent? = null
