@@ -352,6 +352,7 @@ class DispatchCommands {
                 "CommonPara_ETAUpdate_Interval", 60, "CommonPara_OffETAUpdate_Interval", 60,
                 "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,
                 "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn,
+                "#LicenseSelection#", obj("Selection", server.state.licenseSelection),
                 "CommonPara_AccountingEDIURL", server.restBaseUrl() + "announcements");
     }
 

@@ -29,7 +29,7 @@ import stubs.dispatch.DispatchState.Job;
 
 /**
  * Stands in for the dispatch server's REST APIs the app calls through Retrofit (ForgetPwdApi,
- * DispatchWebApi, ReservationApi, ApplyApi, TaxiRegisterApi) and the member web service the older
+ * DispatchWebApi, ReservationApi, ApplyApi, TaxiRegisterApi, TaxiUploadCertificateApi) and the member web service the older
  * registration screens post forms to through Volley (MemberAPI/*): all paths served from the root
  * of one localhost base URL, matched without case. Calls of a logged-in driver must carry the socket
  * SessionID as DispatchToken; application calls the token CheckOTP issued. SMS codes are made
@@ -43,6 +43,7 @@ class DispatchRest {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();      // application token -> phone
     private final Map<String, JsonObject> applicants = new ConcurrentHashMap<>(); // phone and ID -> record
     private final Map<String, JsonObject> bees = new ConcurrentHashMap<>();       // MemberAPI: ID -> member ("bee") record
+    private final Map<String, JsonObject> audits = new ConcurrentHashMap<>();     // valid certificates: person ID -> LicAutitRsp
     final List<DispatchServer.Received> calls = new CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
@@ -168,10 +169,11 @@ class DispatchRest {
     }
 
     private JsonObject memData(JsonObject a) {
+        boolean member = a.has("ID") && state.driver(a.get("ID").getAsString()) != null;   // as ApplyApi's driverstatus: a member is a known driver
         JsonObject m = obj("ID", a.get("ID"), "PHONE", a.get("phone"), "NAME", a.get("NAME"), "Ser_ID", a.get("serId"),
-                "ASPXAUTH", a.get("aspxAuth"), "MEM_STATUS", a.has("commit") ? "1" : "0", "STA_MSG", a.has("commit") ? "審核中" : "");
+                "ASPXAUTH", a.get("aspxAuth"), "MEM_STATUS", member ? "1" : "0", "STA_MSG", a.has("commit") ? "審核中" : "");
         for (String k : new String[]{"CITY", "DIST", "ADDRESS", "OP_TYPE", "LICREG_NO", "AREA_CNTY", "DOMIL_TEL", "INTRODUCE", "MAK_ID", "TYP_ID", "VEH_TYPE", "MAKE_YEAR"})
-            if (a.has(k)) m.add(k, a.get(k));
+            m.add(k, a.has(k) ? a.get(k) : new com.google.gson.JsonPrimitive(""));   // the server answers every field, empty when not filled in
         a.getAsJsonObject("files").entrySet().forEach(e -> m.addProperty(e.getKey(), "stored"));
         return m;
     }
@@ -324,6 +326,24 @@ class DispatchRest {
             if (d == null) return store.apply(r);
             d.notices.add(new String[]{"證件更新", r.s("memberType") + " 已上傳，審核中"});
             return ok("");
+        });
+        // the valid-certificate pages (TaxiUploadCertificateApi): a known driver's documents, by team and person ID
+        routes.put("api/taxiapply/getauditsts", r -> {
+            Driver d = state.driver(r.s("memberPID"));
+            if (d == null || !d.teamId.equals(r.s("memberID"))) return fail("查無此司機資料");
+            return ok(audits.computeIfAbsent(d.id, k -> obj("hasSlave", false)));
+        });
+        routes.put("api/taxiapply/uploadcertificate", r -> {
+            Driver d = state.driver(r.s("member_PID"));
+            if (d == null || !d.teamId.equals(r.s("member_ID"))) return fail("查無此司機資料");
+            String section = switch (r.s("member_Type")) { case "I" -> "licReg"; case "O" -> "drvrLic"; case "H" -> "vehLic"; case "X" -> "thirdParty"; default -> null; };
+            if (section == null || r.s("member_File").isEmpty()) return fail("請選擇照片");
+            JsonObject audit = audits.computeIfAbsent(d.id, k -> obj("hasSlave", false));
+            String side = "2".equals(r.s("is_share")) ? "slave_Auditing" : "master_Auditing";
+            if (!audit.has(side)) audit.add(side, new JsonObject());
+            audit.getAsJsonObject(side).add(section, obj("date", r.body().get("end_Date"), "sts", "審核中", "stsType", 1, "stsMsg", "",
+                    "url", "", "urL_B", r.s("member_File_B").isEmpty() ? "" : "B"));
+            return ok(null);
         });
         routes.put("api/agentapply/getmemberinfo", r -> {
             JsonObject a = applicant(r, tokens.getOrDefault(r.token(), ""));

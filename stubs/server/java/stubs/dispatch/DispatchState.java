@@ -143,6 +143,8 @@ public class DispatchState {
     public final List<String> poolNotices = Collections.synchronizedList(new ArrayList<>());
     /** Seconds the app waits between reservation-pool reloads (config CommonPara_ReservationPool_Interval). */
     public int poolInterval = 60;
+    /** Documents the valid-certificate upload offers (config #LicenseSelection#, a mask of I 1, O 2, H 4, X 8). */
+    public int licenseSelection = 0;
 
     public DispatchState() {
         Driver d = new Driver();

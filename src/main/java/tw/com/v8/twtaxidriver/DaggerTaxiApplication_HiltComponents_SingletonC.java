@@ -69,6 +69,8 @@ import tw.com.v8.twtaxidriver.dagger.ReservationPoolNoticeModule_ProvideReservat
 import tw.com.v8.twtaxidriver.dagger.ServiceSocketModule;
 import tw.com.v8.twtaxidriver.dagger.ServiceSocketModule_GetSocketClientFactory;
 import tw.com.v8.twtaxidriver.dagger.ServiceSocketModule_GetSocketHelperFactory;
+import tw.com.v8.twtaxidriver.dagger.TaxiRegisterModule;
+import tw.com.v8.twtaxidriver.dagger.TaxiRegisterModule_ApiFactory;
 import tw.com.v8.twtaxidriver.dagger.TaxiUploadCertificateModule;
 import tw.com.v8.twtaxidriver.dagger.TaxiUploadCertificateModule_ApiFactory;
 import tw.com.v8.twtaxidriver.dagger.ViewModelModule;
@@ -81,6 +83,9 @@ import tw.com.v8.twtaxidriver.old.BaseActivity;
 import tw.com.v8.twtaxidriver.old.BaseActivity_MembersInjector;
 import tw.com.v8.twtaxidriver.old.BaseSocketActivity;
 import tw.com.v8.twtaxidriver.old.BaseSocketActivity_MembersInjector;
+import tw.com.v8.twtaxidriver.old.BaseTaxiRegisterActivity;
+import tw.com.v8.twtaxidriver.old.BaseTaxiRegisterActivity_MembersInjector;
+import tw.com.v8.twtaxidriver.old.UploadValidCertificateActivity;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailAdminFragment;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailAdminFragment_MembersInjector;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailBookingCarFragment;
@@ -95,6 +100,8 @@ import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailOffSiteFragment;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailOffSiteFragment_MembersInjector;
 import tw.com.v8.twtaxidriver.old.view.NotifyAir;
 import tw.com.v8.twtaxidriver.old.view.NotifyAir_MembersInjector;
+import tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel;
+import tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel_HiltModules;
 import tw.com.v8.twtaxidriver.repository.ApplyRepository;
 import tw.com.v8.twtaxidriver.repository.DatabaseRepository;
 import tw.com.v8.twtaxidriver.repository.DispatchWebApiRepository;
@@ -347,7 +354,7 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       // There is one ActivitySocketModule per activity component. Fragments and views built under
       // this activity reach the same instance through activityCImpl.activitySocketModule.
-      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, new ActivitySocketModule(), activity);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, new ActivitySocketModule(), new TaxiRegisterModule(), activity);
     }
   }
 
@@ -632,16 +639,19 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
 
     private final ActivitySocketModule activitySocketModule;
 
+    private final TaxiRegisterModule taxiRegisterModule;
+
     private final ActivityCImpl activityCImpl = this;
 
     private final Activity activity;
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, ActivitySocketModule activitySocketModuleParam,
-        Activity activityParam) {
+        TaxiRegisterModule taxiRegisterModuleParam, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activitySocketModule = activitySocketModuleParam;
+      this.taxiRegisterModule = taxiRegisterModuleParam;
       this.activity = activityParam;
 
 
@@ -657,11 +667,11 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       // The keys are class-name strings that LazyClassKeyMap resolves on lookup, so the listed
-      // ViewModel classes are not loaded when this map is built. The 15 entries match
-      // builderWithExpectedSize(15) and the 15 providers in ViewModelCImpl.getHiltViewModelMap().
+      // ViewModel classes are not loaded when this map is built. The 16 entries match
+      // builderWithExpectedSize(16) and the 16 providers in ViewModelCImpl.getHiltViewModelMap().
       // A ViewModel added to one map must be added to the other. ImmutableMap's build() throws
       // IllegalArgumentException on a repeated key.
-      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(15).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurApplyViewModel, ChauffeurApplyViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurPageViewModel, ChauffeurPageViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_forgetPwd_ForgetPwdViewModel, ForgetPwdViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_login_LoginViewModel, LoginViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_MainViewModel, MainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_monkey_MonkeyStatusViewModel, MonkeyStatusViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel, OldBaseViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditFavoriteViewModel, RideSharingEditFavoriteViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditHomeViewModel, RideSharingEditHomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingListViewModel, RideSharingListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSearchViewModel, RideSharingSearchViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSetFavoriteNameViewModel, RideSharingSetFavoriteNameViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TakePhotoViewModel, TakePhotoViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel, TaxiApplyViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiPageViewModel, TaxiPageViewModel_HiltModules.KeyModule.provide()).build());
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(16).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurApplyViewModel, ChauffeurApplyViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurPageViewModel, ChauffeurPageViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_forgetPwd_ForgetPwdViewModel, ForgetPwdViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_login_LoginViewModel, LoginViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_MainViewModel, MainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_monkey_MonkeyStatusViewModel, MonkeyStatusViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel, OldBaseViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditFavoriteViewModel, RideSharingEditFavoriteViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditHomeViewModel, RideSharingEditHomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingListViewModel, RideSharingListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSearchViewModel, RideSharingSearchViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSetFavoriteNameViewModel, RideSharingSetFavoriteNameViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TakePhotoViewModel, TakePhotoViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel, TaxiApplyViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiPageViewModel, TaxiPageViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_old_viewmodel_UploadValidCertificateViewModel, UploadValidCertificateViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
@@ -687,6 +697,17 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
     @Override
     public void injectBaseSocketActivity(BaseSocketActivity baseSocketActivity) {
       injectBaseSocketActivity2(baseSocketActivity);
+    }
+
+    @Override
+    public void injectBaseTaxiRegisterActivity(BaseTaxiRegisterActivity baseTaxiRegisterActivity) {
+      injectBaseTaxiRegisterActivity2(baseTaxiRegisterActivity);
+    }
+
+    @Override
+    public void injectUploadValidCertificateActivity(
+        UploadValidCertificateActivity uploadValidCertificateActivity) {
+      injectBaseSocketActivity2(uploadValidCertificateActivity);
     }
 
     @Override
@@ -755,6 +776,14 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       BaseActivity_MembersInjector.injectPreferenceHelper(instance, singletonCImpl.providePreferenceHelperProvider.get());
       BaseSocketActivity_MembersInjector.injectSocketClient(instance, ActivitySocketModule_GetSocketClientFactory.getSocketClient(activitySocketModule));
       BaseSocketActivity_MembersInjector.injectSocketHelper(instance, socketHelper());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BaseTaxiRegisterActivity injectBaseTaxiRegisterActivity2(
+        BaseTaxiRegisterActivity instance) {
+      BaseActivity_MembersInjector.injectPreferenceHelper(instance, singletonCImpl.providePreferenceHelperProvider.get());
+      BaseTaxiRegisterActivity_MembersInjector.injectApi(instance, TaxiRegisterModule_ApiFactory.api(taxiRegisterModule));
       return instance;
     }
 
@@ -838,6 +867,8 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       static String tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel = "tw.com.v8.twtaxidriver.ui.page.main.old.OldBaseViewModel";
 
       static String tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel = "tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyViewModel";
+
+      static String tw_com_v8_twtaxidriver_old_viewmodel_UploadValidCertificateViewModel = "tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel";
     }
   }
 
@@ -893,6 +924,8 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
     private Provider<TaxiApplyViewModel> taxiApplyViewModelProvider;
 
     private Provider<TaxiPageViewModel> taxiPageViewModelProvider;
+
+    private Provider<UploadValidCertificateViewModel> uploadValidCertificateViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl,
@@ -978,7 +1011,7 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
         final TaxiUploadCertificateModule taxiUploadCertificateModuleParam,
         final ViewModelModule viewModelModuleParam, final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // The ids 0 to 14 select the case in SwitchingProvider.get() and must stay in step with it.
+      // The ids 0 to 15 select the case in SwitchingProvider.get() and must stay in step with it.
       // These providers are not wrapped in DoubleCheck, so each get() constructs a new ViewModel.
       this.chauffeurApplyViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.chauffeurPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
@@ -995,6 +1028,7 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       this.takePhotoViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
       this.taxiApplyViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.taxiPageViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.uploadValidCertificateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
     }
 
     @Override
@@ -1002,7 +1036,7 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       // The raw casts drop the ViewModel subtype so that each provider fits the map's value type.
       // The key set must match ActivityCImpl.getViewModelKeys() entry for entry. Duplicate keys
       // make build() throw.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(15).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurApplyViewModel, ((Provider) chauffeurApplyViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurPageViewModel, ((Provider) chauffeurPageViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_forgetPwd_ForgetPwdViewModel, ((Provider) forgetPwdViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_login_LoginViewModel, ((Provider) loginViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_MainViewModel, ((Provider) mainViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_monkey_MonkeyStatusViewModel, ((Provider) monkeyStatusViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel, ((Provider) oldBaseViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditFavoriteViewModel, ((Provider) rideSharingEditFavoriteViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditHomeViewModel, ((Provider) rideSharingEditHomeViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingListViewModel, ((Provider) rideSharingListViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSearchViewModel, ((Provider) rideSharingSearchViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSetFavoriteNameViewModel, ((Provider) rideSharingSetFavoriteNameViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TakePhotoViewModel, ((Provider) takePhotoViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel, ((Provider) taxiApplyViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiPageViewModel, ((Provider) taxiPageViewModelProvider)).build());
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(16).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurApplyViewModel, ((Provider) chauffeurApplyViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_ChauffeurPageViewModel, ((Provider) chauffeurPageViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_forgetPwd_ForgetPwdViewModel, ((Provider) forgetPwdViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_login_LoginViewModel, ((Provider) loginViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_MainViewModel, ((Provider) mainViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_monkey_MonkeyStatusViewModel, ((Provider) monkeyStatusViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel, ((Provider) oldBaseViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditFavoriteViewModel, ((Provider) rideSharingEditFavoriteViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingEditHomeViewModel, ((Provider) rideSharingEditHomeViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingListViewModel, ((Provider) rideSharingListViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSearchViewModel, ((Provider) rideSharingSearchViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_main_ridesharing_RideSharingSetFavoriteNameViewModel, ((Provider) rideSharingSetFavoriteNameViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TakePhotoViewModel, ((Provider) takePhotoViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel, ((Provider) taxiApplyViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiPageViewModel, ((Provider) taxiPageViewModelProvider)).put(LazyClassKeyProvider.tw_com_v8_twtaxidriver_old_viewmodel_UploadValidCertificateViewModel, ((Provider) uploadValidCertificateViewModelProvider)).build());
     }
 
     @Override
@@ -1082,6 +1116,9 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
           case 14: // tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiPageViewModel 
           return (T) new TaxiPageViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), viewModelCImpl.applyRepository(), ViewModelModule_GetSocketClientFactory.getSocketClient(viewModelCImpl.viewModelModule), singletonCImpl.providePreferenceHelperProvider.get());
 
+          case 15: // tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel 
+          return (T) new UploadValidCertificateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.providePreferenceHelperProvider.get(), viewModelCImpl.uploadCertificateRepository());
+
           default: throw new AssertionError(id);
         }
       }
@@ -1121,6 +1158,8 @@ public final class DaggerTaxiApplication_HiltComponents_SingletonC {
       static String tw_com_v8_twtaxidriver_ui_page_main_old_OldBaseViewModel = "tw.com.v8.twtaxidriver.ui.page.main.old.OldBaseViewModel";
 
       static String tw_com_v8_twtaxidriver_ui_page_driverApplication_TaxiApplyViewModel = "tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyViewModel";
+
+      static String tw_com_v8_twtaxidriver_old_viewmodel_UploadValidCertificateViewModel = "tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel";
     }
   }
 

@@ -23,6 +23,8 @@ import javax.inject.Singleton;
 
 import tw.com.v8.twtaxidriver.old.BaseActivity_GeneratedInjector;
 import tw.com.v8.twtaxidriver.old.BaseSocketActivity_GeneratedInjector;
+import tw.com.v8.twtaxidriver.old.BaseTaxiRegisterActivity_GeneratedInjector;
+import tw.com.v8.twtaxidriver.old.UploadValidCertificateActivity_GeneratedInjector;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailAdminFragment_GeneratedInjector;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailBookingCarFragment_GeneratedInjector;
 import tw.com.v8.twtaxidriver.old.fragment.HighSpeedRailCarEntryApprovalFragment_GeneratedInjector;
@@ -71,7 +73,7 @@ public final class TaxiApplication_HiltComponents {
    * also builds fragment and view child components and supplies the default ViewModel factory for
    * activities. Its parent is ActivityRetainedC, so each instance lives no longer than one activity.
    */
-  public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, BaseActivity_GeneratedInjector, BaseSocketActivity_GeneratedInjector, SocketActivity_GeneratedInjector, ChauffeurApplyActivity_GeneratedInjector, ChauffeurPageActivity_GeneratedInjector, TaxiApplyActivity_GeneratedInjector, TaxiPageActivity_GeneratedInjector, ForgetPwdActivity_GeneratedInjector, LoginActivity_GeneratedInjector, RallarioUpdateActivity_GeneratedInjector, MainActivity_GeneratedInjector {
+  public abstract static class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, BaseActivity_GeneratedInjector, BaseSocketActivity_GeneratedInjector, BaseTaxiRegisterActivity_GeneratedInjector, UploadValidCertificateActivity_GeneratedInjector, SocketActivity_GeneratedInjector, ChauffeurApplyActivity_GeneratedInjector, ChauffeurPageActivity_GeneratedInjector, TaxiApplyActivity_GeneratedInjector, TaxiPageActivity_GeneratedInjector, ForgetPwdActivity_GeneratedInjector, LoginActivity_GeneratedInjector, RallarioUpdateActivity_GeneratedInjector, MainActivity_GeneratedInjector {
   }
 
   /**

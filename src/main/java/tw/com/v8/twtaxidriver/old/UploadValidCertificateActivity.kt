@@ -18,7 +18,7 @@ import tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel
 import tw.com.v8.twtaxidriver.utils.PreferenceHelper
 
 @AndroidEntryPoint
-class UploadValidCertificateActivity : BaseSocketActivity() {
+class UploadValidCertificateActivity : Hilt_UploadValidCertificateActivity() {
     private val viewModel: UploadValidCertificateViewModel by viewModels()
     private lateinit var binding: ActivityUploadValidCertificateBinding
 

@@ -9,10 +9,10 @@ public final class UploadValidCertificateViewModel_HiltModules {
     }
 
     /**
-     * The key is a literal class name; it does not follow a rename or move of the view model.
+     * Always true; only the entry's presence under this view model's key matters.
      */
-    public static String provide() {
-        return "tw.com.v8.twtaxidriver.old.viewmodel.UploadValidCertificateViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,17 +4,17 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class UploadValidCertificateViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+public final class UploadValidCertificateViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
   /**
-   * Throws NullPointerException if the key is null; each get() returns the same literal without
+   * Throws NullPointerException if the key is null; each get() returns the same value without
    * caching.
    */
-  public static String provide() {
+  public static Boolean provide() {
     return Preconditions.checkNotNullFromProvides(UploadValidCertificateViewModel_HiltModules.KeyModule.provide());
   }
 }
