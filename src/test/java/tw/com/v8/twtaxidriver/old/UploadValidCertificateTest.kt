@@ -5,9 +5,13 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.content.FileProvider
 import com.canhub.cropper.CropImage
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.old.view.DataUpdateView
@@ -46,9 +51,11 @@ class UploadValidCertificateTest {
 
     private fun calls() = "server got " + server.restCalls().map { it.cmd() }
 
+    /** Confirms the number the picker dialog opens on (today's year, month or day). */
     private fun confirmNumber() {
-        AppHarness.idleUntil(300) { false }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.idleUntil(2000) { !picker.isShowing })   // the button's message runs on the main looper
     }
 
     @Test
@@ -68,16 +75,21 @@ class UploadValidCertificateTest {
         OldScreens.pickListItem(1)                                 // from the gallery
         val photo = Uri.fromFile(OldScreens.photo("licence"))
         OldScreens.answer(screen, Intent().setData(photo))
-        AppHarness.idleUntil(2000) { false }
-        OldScreens.answer(screen, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,   // the cropper's answer
-            CropImage.ActivityResult(photo, photo, null, floatArrayOf(0f, 0f, 120f, 0f, 120f, 90f, 0f, 90f), Rect(0, 0, 120, 90), 0, Rect(0, 0, 120, 90), 1)))
+        // the cropper answers with a content uri of its file; this one names no picture type, so that Robolectric's
+        // image decoder, which reads no file descriptor, reads it as a stream
+        val cropped = File(AppHarness.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cropped")
+        OldScreens.photo("licence").copyTo(cropped, overwrite = true)
+        val croppedUri = FileProvider.getUriForFile(AppHarness.context, "tw.com.fenrelio.twtaxidriver.provider", cropped)
+        OldScreens.answer(screen, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+            CropImage.ActivityResult(photo, croppedUri, null, floatArrayOf(0f, 0f, 120f, 0f, 120f, 90f, 0f, 90f), Rect(0, 0, 120, 90), 0, Rect(0, 0, 120, 90), 1)))
         for (id in listOf(R.id.layout_year_select, R.id.layout_month_select, R.id.layout_day_select)) {
             screen.findViewById<View>(id).performClick()
             confirmNumber()
         }
         screen.findViewById<View>(R.id.btn_data_upload).performClick()
 
-        assertTrue(calls(), AppHarness.idleUntil { server.restCalls().any { it.cmd() == "api/taxiapply/getauditsts" } })
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + ", photo " + screen.findViewById<ImageView>(R.id.iv_photo_item1)?.drawable + ", " + calls(),
+            AppHarness.idleUntil { server.restCalls().any { it.cmd() == "api/taxiapply/getauditsts" } })
         val sent = com.google.gson.JsonParser.parseString(server.restCalls().last { it.cmd() == "api/taxiapply/uploadcertificate" }.text()).asJsonObject
         assertEquals("O", sent["member_Type"].asString)
         assertEquals("A123456789", sent["member_PID"].asString)
