@@ -97,9 +97,14 @@ class DispatchCommands {
             }
             case "P3018" -> {                           // the agreement, or with a name its attached content
                 if (s(a, 4).isEmpty()) reply(c, "P3019", arr(dr.agreementVersion, dr.agreementStatus, "司機合約", "合約內容"));
-                else reply(c, "P3021", arr(dr.agreementVersion, dr.agreementStatus, s(a, 4), "附件內容", 0));
+                else reply(c, "P3021", attached(dr));
             }
             case "P3020" -> {                           // -1 must read, "readed" -> -2 must agree, "agree" -> agreed
+                if (dr.attachedVersion.equals(s(a, 3))) {   // the attached content's version: its own state and answer
+                    dr.attachedStatus = "agree".equals(s(a, 4)) ? 1 : "readed".equals(s(a, 4)) ? -2 : dr.attachedStatus;
+                    reply(c, "P3021", attached(dr));
+                    return;
+                }
                 if (!s(a, 3).isEmpty()) dr.agreementVersion = s(a, 3);
                 dr.agreementStatus = "agree".equals(s(a, 4)) ? 1 : "readed".equals(s(a, 4)) ? -2 : dr.agreementStatus;
                 reply(c, "P3019", arr(dr.agreementVersion, dr.agreementStatus, "司機合約", "合約內容"));
@@ -338,6 +343,11 @@ class DispatchCommands {
         return obj("IgnoreJobType", dr.jobType, "JoinRank", dr.joinedRank == null ? new JsonArray() : arr(dr.joinedRank),
                 "ExecJob", dr.execJob == null ? "" : dr.execJob, "BookingJob", booked, "IVEState", dr.suspended == 1 ? 1 : 2,
                 "MonkeyJob", dr.monkeyJob == null ? "" : dr.monkeyJob, "MonkeyStatus", dr.monkeyStatus);
+    }
+
+    /** P3021: version, status, name, content, and 1 when the driver is still to read or agree to it. */
+    private static JsonArray attached(Driver dr) {
+        return arr(dr.attachedVersion, dr.attachedStatus, "SpecialContract2021", "附件內容", dr.attachedStatus < 0 ? 1 : 0);
     }
 
     /** P3005: a flat [key, value, key, value ...] array. */

@@ -23,6 +23,8 @@ public class DispatchState {
         public int suspended = 0;        // 1: the app shows the driver as suspended
         public String agreementVersion = "2024.1";
         public int agreementStatus = 1;  // >= 0: agreed; < 0: the app asks for the agreement
+        public String attachedVersion = "2021.1"; // the attached content (SpecialContract2021) the login asks for next
+        public int attachedStatus = 1;   // as agreementStatus; < 0 also makes the login show it
         public String emergency = "";    // last P5005 type ("" none, "U" cleared)
         public String joinedRank;        // rank id the driver queues at, or null
         public String execJob;           // job being run, or null

@@ -47,8 +47,8 @@ object OldScreens {
 
     /** Answers the activity [a] last started for a result; [camera] writes a photo into the intent's output first. */
     fun answer(a: Activity, result: Intent? = null, camera: Boolean = false): Intent {
-        val started = shadowOf(a).nextStartedActivityForResult
-        checkNotNull(started) { "nothing was started for a result" }
+        AppHarness.idleUntil(5000) { shadowOf(a).peekNextStartedActivityForResult() != null }
+        val started = checkNotNull(shadowOf(a).nextStartedActivityForResult) { "nothing was started for a result" }
         if (camera) {
             @Suppress("DEPRECATION")
             val out = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
