@@ -23,6 +23,8 @@ public class DispatchState {
         public int suspended = 0;        // 1: the app shows the driver as suspended
         public String agreementVersion = "2024.1";
         public int agreementStatus = 1;  // >= 0: agreed; < 0: the app asks for the agreement
+        public String attachedVersion = "2021.1"; // the attached content (SpecialContract2021) the login asks for next
+        public int attachedStatus = 1;   // as agreementStatus; < 0 also makes the login show it
         public String emergency = "";    // last P5005 type ("" none, "U" cleared)
         public String joinedRank;        // rank id the driver queues at, or null
         public String execJob;           // job being run, or null
@@ -156,6 +158,8 @@ public class DispatchState {
     public int noShowTimer = 300;
     /** Reasons the driver may give when he blacklists a passenger (config #RefuseReason#, comma-separated; 其他 takes free text). */
     public String refuseReasons = "態度不佳,酒醉鬧事,其他";
+    /** Documents the valid-certificate upload offers (config #LicenseSelection#, a mask of I 1, O 2, H 4, X 8). */
+    public int licenseSelection = 0;
 
     public DispatchState() {
         Driver d = new Driver();
