@@ -242,7 +242,8 @@ public class DispatchServer {
             return;
         }
         Session s = new Session();
-        s.id = String.format("S%015X", random.nextLong() & 0x0fffffffffffffffL);
+        // fills the frames' 20-byte session field (the app's streamed uploads, PA010, send it unpadded)
+        s.id = String.format("S%015X%04X", random.nextLong() & 0x0fffffffffffffffL, random.nextInt(0x10000));
         s.key = new byte[16];
         s.iv = new byte[16];
         random.nextBytes(s.key);
