@@ -23,7 +23,7 @@ import stubs.dispatch.DispatchState.Driver;
  * own frames, whose function code is followed by "|" (the app's MIDFeedbackParser splits on it
  * and reads the first field as the PID). Answered: 01 check -> 02 status; 20 enter payment ->
  * 201 received, then 21 the result (at once, or on {@link DispatchServer#midPay}); 28 call the
- * payment off; 40 firmware update -> 41 progress to 100; 60 and 29 are only recorded. Texts are
+ * payment off; 40 firmware update -> 41 progress to 100, a step a second; 60 and 29 are only recorded. Texts are
  * Big5 like the MID's.
  */
 class DispatchMid {
@@ -58,8 +58,19 @@ class DispatchMid {
                 if (dr.midAutoPay) pay(c, dr, dr.midPayStatus);
             }
             case "28" -> { synchronized (dr) { dr.midPending = null; } }
-            case "40" -> {
-                for (int p = 25; p <= 100; p += 25) send(c, "41", "progress", "" + p);
+            case "40" -> {                              // the MID flashes the reader: a progress report a second
+                Thread t = new Thread(() -> {
+                    for (int p = 25; p <= 100; p += 25) {
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        send(c, "41", "progress", "" + p);
+                    }
+                }, "mid-firmware");
+                t.setDaemon(true);
+                t.start();
             }
             default -> { }                              // 60 log upload, 29 ticket report: only shown on the MID
         }
