@@ -16,11 +16,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 
-/** Job 11: a street hail; on the money tab the driver enters the fare, takes it in cash and is back on the map, free. */
+/** Job 11: a street hail; on the money tab the driver enters the fare (none gets the app's request for it), takes it in cash and is back on the map, free. */
 @RunWith(RobolectricTestRunner::class)
 class RoadFareTest {
     @get:Rule
@@ -50,6 +51,9 @@ class RoadFareTest {
         step("money tab") { rule.onAllNodes(hasText(text(R.string.bottom_title_money)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         click(R.string.bottom_title_money)
         step("fare page") { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && DriverState.isBusy }
+        // no fare typed: the app asks for the amount and opens no pay dialog
+        click(R.string.payment_other)
+        step("amount asked") { ShadowToast.getTextOfLatestToast() == text(R.string.enter_amount) }
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("150")
         click(R.string.payment_other)
         step("pay dialog") { rule.onAllNodes(hasText("$150")).fetchSemanticsNodes().isNotEmpty() }
