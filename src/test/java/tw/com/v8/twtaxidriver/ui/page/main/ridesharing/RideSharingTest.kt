@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.page.main.ridesharing
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,7 +28,9 @@ import tw.com.v8.twtaxidriver.AppHarness
 
 /**
  * Job 23: the personal tab opens the ride-sharing list (favourites query); adding a favourite searches addresses by
- * keyword (driver recommend), names the chosen one and saves it (favourite modify); the list then shows it.
+ * keyword (driver recommend), names the chosen one and saves it (favourite modify); the list then shows it. Its row
+ * opens the editor: a new name is saved under the same id (favourite modify), and the trash icon, once confirmed,
+ * removes it (favourite delete); each time the list shows the stand-in's holding.
  */
 @RunWith(RobolectricTestRunner::class)
 class RideSharingTest {
@@ -76,5 +80,22 @@ class RideSharingTest {
         clickable(text(R.string.confirm))[0].performSemanticsAction(SemanticsActions.OnClick)
         step("saved") { server.state.driver("A123456789").favourites.any { it.get("name").asString == "公司" && it.get("type").asInt == 99 } }
         step("listed") { shown(text(R.string.add_new_ride_sharing_title)) && shown("公司") }
+
+        val favourites = server.state.driver("A123456789").favourites
+        val id = favourites[0].get("id").asInt
+        val editor = text(R.string.ride_sharing_location_setting_title)
+        clickable("公司")[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("editor") { shown(editor) }
+        rule.onNode(hasSetTextAction()).performTextReplacement("倉庫")
+        clickable(text(R.string.btn_save))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("renamed") { favourites.size == 1 && favourites[0].get("id").asInt == id && favourites[0].get("name").asString == "倉庫" }
+        step("rename listed") { shown(text(R.string.add_new_ride_sharing_title)) && shown("倉庫") && !shown("公司") }
+        clickable("倉庫")[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("editor again") { shown(editor) }
+        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(editor)))[1].performSemanticsAction(SemanticsActions.OnClick) // trash
+        step("delete asked") { clickable(text(R.string.delete)).fetchSemanticsNodes().isNotEmpty() }
+        clickable(text(R.string.delete))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("removed") { favourites.isEmpty() }
+        step("unlisted") { shown(text(R.string.add_new_ride_sharing_title)) && !shown("倉庫") }
     }
 }
