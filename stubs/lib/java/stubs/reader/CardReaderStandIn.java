@@ -114,6 +114,7 @@ public class CardReaderStandIn {
     private boolean signedOn;
     private Card card;
     private boolean cardLeavesOnNextPayment;
+    private boolean garbleNextFrame;
     private final List<Payment> payments = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
@@ -176,6 +177,13 @@ public class CardReaderStandIn {
     public void takeCardAwayDuringNextPayment() {
         synchronized (lock) {
             cardLeavesOnNextPayment = true;
+        }
+    }
+
+    /** The next firmware frame arrives with a flipped byte, as over a noisy cable; the update's check then fails. */
+    public void garbleNextFirmwareFrame() {
+        synchronized (lock) {
+            garbleNextFrame = true;
         }
     }
 
@@ -551,6 +559,8 @@ public class CardReaderStandIn {
                 if (expectedFrames < 0 || index >= expectedFrames) {
                     loaderReply(new byte[0], 0x6A80);
                 } else {
+                    if (garbleNextFrame) payload[0] ^= 0x01;
+                    garbleNextFrame = false;
                     frames.put(index, payload);
                     loaderReply(new byte[0], 0x9000);
                 }
