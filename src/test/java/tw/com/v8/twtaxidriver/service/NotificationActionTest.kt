@@ -1,0 +1,92 @@
+package tw.com.v8.twtaxidriver.service
+
+import android.app.NotificationManager
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.dispatch.DispatchChat
+import tw.com.fenrelio.twtaxidriver.R
+import tw.com.v8.twtaxidriver.AppHarness
+import tw.com.v8.twtaxidriver.dagger.DispatchServer
+import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
+import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
+import java.net.ServerSocket
+
+/**
+ * Job 40: a passenger's chat message while the chat window is not open becomes a heads-up
+ * notification; its close button (a broadcast to NotificationCheckReceiver) dismisses it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationActionTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private lateinit var server: stubs.dispatch.DispatchServer
+    private lateinit var chat: DispatchChat
+
+    @Before
+    fun setUp() {
+        server = AppHarness.start()
+        val port = ServerSocket(0).use { it.localPort }
+        chat = DispatchChat(server).also { it.start(port) }
+        AppHarness.context.getSharedPreferences(DispatchServer.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putInt(DispatchServer.KEY_CHAT_PORT, port).commit()
+    }
+
+    @After
+    fun tearDown() {
+        chat.stop()
+        server.stop()
+    }
+
+    @Test
+    fun chatNotificationsCloseButtonDismissesIt() {
+        AppHarness.loginToMain(rule)
+        AppHarness.runStartedServices()
+        assertTrue(AppHarness.idleUntil { MessageSocketHandler.isConnect() })
+        assertTrue(AppHarness.idleUntil { server.received("P3030").isNotEmpty() })
+        val job = server.state.newJob()
+        server.pushMission(job)
+        assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); ApplicationStateManager.job?.id == job.id })
+        // The app joins the mission's chat; a join lost to a reconnect or answered too late is asked again.
+        var asked = 0L
+        val joined = AppHarness.idleUntil(45000) {
+            val window = ApplicationStateManager.job!!.messageWindowState
+            val now = System.currentTimeMillis()
+            if (!window.isJoinChat && MessageSocketHandler.isConnect() && (window.isNeedReJoinChat || now - asked > 11000)) {
+                asked = now
+                MessageSocketHandler.joinToChat(job.id, false)
+            }
+            window.isJoinChat
+        }
+        assertTrue("joined: ${chat.received}", joined)
+
+        // The passenger writes (again if the app's chat room was being joined anew) while the
+        // main screen shows: the app posts a heads-up notification of it.
+        val manager = shadowOf(AppHarness.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun chatNotes() = manager.allNotifications.filter { it.extras.getCharSequence("android.text")?.toString() == "我在門口" }
+        var said = 0L
+        val posted = AppHarness.idleUntil(45000) {
+            if (System.currentTimeMillis() - said > 6000) {
+                said = System.currentTimeMillis()
+                chat.passengerSays(job.id, "我在門口")
+            }
+            chatNotes().isNotEmpty()
+        }
+        assertTrue("notifications: ${manager.allNotifications.map { it.extras }}, chat: ${chat.received}", posted)
+        val shown = chatNotes().last()
+        @Suppress("DEPRECATION")
+        val heads = shown.headsUpContentView.apply(AppHarness.context, FrameLayout(AppHarness.context))
+        heads.findViewById<android.view.View>(R.id.image_close).performClick()
+        assertTrue("the close button dismisses the notification", AppHarness.idleUntil {
+            manager.allNotifications.none { it === shown }
+        })
+    }
+}
