@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
-import tw.com.v8.twtaxidriver.ui.state.DriverState
+import tw.com.v8.twtaxidriver.ui.state.TaxiDisplayState
 
 /** Job 5: from the main screen's state the driver opens the business status page and goes online (empty car). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +32,11 @@ class BusinessStatusTest {
 
     @Test
     fun driverGoesOnline() {
-        AppHarness.loginToMain(rule)
+        val main = AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
+        main.pause().resume()                   // with the socket service running, the screen's state request is answered
         val driver = server.state.driver(server.defaultDriverId())
-        val offline = AppHarness.context.getString(DriverState.displayState.nameRes)
+        val offline = AppHarness.context.getString(TaxiDisplayState.OffLine.nameRes)
         assertTrue(AppHarness.idleUntil { rule.onAllNodesWithText(offline).fetchSemanticsNodes().isNotEmpty() })
         rule.onAllNodesWithText(offline)[0].performClick()
         // the row takes clicks once the driver's state allows an empty car
