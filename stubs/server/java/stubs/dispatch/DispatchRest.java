@@ -240,8 +240,8 @@ class DispatchRest {
         routes.put("api/notice/getnotice", r -> {
             JsonArray l = new JsonArray();
             for (String[] n : session(r).notices) l.add(obj("title", n[0], "content", n[1], "buttons", new JsonArray()));
-            // the driver's licence and practice registration: passed, the licence expired (its renewal is due)
-            JsonObject licences = obj("gNotice", obj("endDate", "2024/01/01", "audit", 2, "expired", 2, "msg", "駕照已過期"),
+            // the driver's licence and practice registration: passed, the licence expired (its renewal is due; under review once renewed)
+            JsonObject licences = obj("gNotice", obj("endDate", "2024/01/01", "audit", session(r).documents.containsKey("O") ? 0 : 2, "expired", 2, "msg", "駕照已過期"),
                     "licReg", obj("endDate", "2030/01/01", "audit", 2, "expired", 0, "msg", ""), "hasSlave", false, "isPopup", false);
             return ok(obj("noticeList", l, "licenseNoticeInfo", licences));
         });
@@ -331,6 +331,7 @@ class DispatchRest {
         routes.put("api/taxiapply/uploadrenewlicense", r -> {
             Driver d = state.driver(server.sessionDriver(r.token()));
             if (d == null) return store.apply(r);
+            d.documents.put(r.s("memberType"), new String[]{r.s("memberFile"), r.s("memberFileB")});
             d.notices.add(new String[]{"證件更新", r.s("memberType") + " 已上傳，審核中"});
             return ok("");
         });

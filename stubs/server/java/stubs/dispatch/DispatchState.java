@@ -35,6 +35,7 @@ public class DispatchState {
         public final List<Integer> poolAreas = new ArrayList<>(List.of(100, 101, 102)); // reservation pool district ids (city id * 100 + n)
         public final List<int[]> stars = new ArrayList<>(List.of(new int[]{5}, new int[]{5}, new int[]{4})); // passengers' ratings
         public final List<String[]> notices = new ArrayList<>(List.<String[]>of(new String[]{"系統公告", "歡迎使用測試環境"}));
+        public final Map<String, String[]> documents = Collections.synchronizedMap(new LinkedHashMap<>()); // renewed documents: licence type -> the front and back JPEGs (base64), under review
         public String hsrStation;        // rank id of the HSR station this driver runs as site admin, or null
         public boolean monkeyAvailable;  // the dispatch helper may take a next job during this driver's trips
         public int monkeyStatus = 0;     // 0 off, 11/10 auto on/paused, 21/20 manual on/paused (P3000 monkeyStatus)
