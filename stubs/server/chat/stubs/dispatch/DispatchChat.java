@@ -46,6 +46,9 @@ public class DispatchChat {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        // A slow client's move from polling to WebSocket is waited for, and a poll held open ends soon.
+        config.setUpgradeTimeout(30000);
+        config.setPingInterval(5000);
         config.setAuthorizationListener(data ->
                 new AuthorizationResult(server.chatDriver(data.getSingleUrlParam("token")) != null));
         io = new SocketIOServer(config);

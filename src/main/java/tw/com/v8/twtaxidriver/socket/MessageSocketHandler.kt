@@ -118,6 +118,8 @@ object MessageSocketHandler {
         if (jobId.isEmpty()) return
         establishConnection()
         val data = JSONObject().put("JobId", jobId).put("IsService", isService)
+        // A join asked while the socket (re)connects is made again once it is connected.
+        if (socket?.connected() != true) findJob(jobId)?.messageWindowState?.isNeedReJoinChat = true
         emit("joinToChat", data, AckWithTimeOut(ACK_TIMEOUT_MS, {
             log.debug("socketIo joinToChat noAck")
             findJob(jobId)?.messageWindowState?.isNeedReJoinChat = true

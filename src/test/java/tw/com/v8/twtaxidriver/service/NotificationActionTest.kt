@@ -55,18 +55,19 @@ class NotificationActionTest {
         val job = server.state.newJob()
         server.pushMission(job)
         assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); ApplicationStateManager.job?.id == job.id })
-        // The app joins the mission's chat; a join lost to a reconnect or answered too late is asked again.
-        var asked = 0L
-        val joined = AppHarness.idleUntil(45000) {
+        // The app joins the mission's chat; a join that goes unanswered is asked again (joining
+        // connects the chat socket anew when it has dropped).
+        var asked = System.currentTimeMillis()
+        val joined = AppHarness.idleUntil(60000) {
             val window = ApplicationStateManager.job!!.messageWindowState
             val now = System.currentTimeMillis()
-            if (!window.isJoinChat && MessageSocketHandler.isConnect() && (window.isNeedReJoinChat || now - asked > 11000)) {
+            if (!window.isJoinChat && (window.isNeedReJoinChat && MessageSocketHandler.isConnect() || now - asked > 11000)) {
                 asked = now
                 MessageSocketHandler.joinToChat(job.id, false)
             }
             window.isJoinChat
         }
-        assertTrue("joined: ${chat.received}", joined)
+        assertTrue("joined: ${chat.received}, connected: ${MessageSocketHandler.isConnect()}", joined)
 
         // The passenger writes (again if the app's chat room was being joined anew) while the
         // main screen shows: the app posts a heads-up notification of it.
