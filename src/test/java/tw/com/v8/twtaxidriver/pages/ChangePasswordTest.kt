@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,11 @@ class ChangePasswordTest {
         assertTrue("new password page did not open", shown(R.string.input_new_password))
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("5678")
+        fields[1].performTextInput("5679")
+        rule.onNodeWithText(text(R.string.btn_save)).performClick()
+        assertTrue("a repeat that differs is refused", shown(R.string.not_match_newly_password_confirm_again))
+        assertEquals("1234", server.state.driver("A123456789").password)
+        fields[1].performTextClearance()
         fields[1].performTextInput("5678")
         rule.onNodeWithText(text(R.string.btn_save)).performClick()
         assertTrue(AppHarness.idleUntil { server.state.driver("A123456789").password == "5678" })

@@ -102,7 +102,7 @@ fun SheetShowFun(
         ) {
             Column(modifier = Modifier.clickable { mainPageState.navController.navigate(OtherSections.BusinessState.name) }) {
                 Text(
-                    text = stringResource(driverState.displayState.nameRes),
+                    text = driverState.sheetTitle.ifEmpty { stringResource(driverState.displayState.nameRes) },
                     color = driverState.displayState.color,
                     fontSize = 24.dp.dpToSp(),
                 )

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
@@ -107,6 +108,8 @@ class JumpStartFormTest {
         click(R.string.mission_start_electricity)
         click(R.string.next_step)                     // the agreement before the service
         step("signature before") { shown(R.string.sign_completed_and_start_journey) }
+        click(R.string.sign_completed_and_start_journey)
+        step("an empty signature is refused") { ShadowToast.getTextOfLatestToast() == text(R.string.please_confirm_sign) }
         sign(main)
         click(R.string.sign_completed_and_start_journey)
         click(R.string.confirm)
