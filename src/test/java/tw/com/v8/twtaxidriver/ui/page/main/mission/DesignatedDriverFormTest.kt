@@ -108,6 +108,8 @@ class DesignatedDriverFormTest {
         click(R.string.mission_double_bill)
         click(R.string.next_step)                     // the agreement
         click(R.string.start_mileage)
+        click(R.string.confirm)                       // nothing typed yet
+        step("an empty mileage is refused") { shown(R.string.no_input_value) }
         type("12345")
         click(R.string.remark)
         type("後座有傘")
