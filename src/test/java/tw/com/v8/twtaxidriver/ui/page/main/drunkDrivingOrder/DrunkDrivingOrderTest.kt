@@ -48,7 +48,10 @@ class DrunkDrivingOrderTest {
 
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("林小姐")
-        fields[1].performTextInput("0933444555")
+        fields[1].performTextInput("093")
+        rule.onNodeWithText(text(R.string.next_step)).performClick()
+        assertTrue("a short phone is refused", AppHarness.idleUntil { shown(text(R.string.please_input_phone_7_to_10)) })
+        fields[1].performTextInput("3444555")
         rule.onNodeWithText(text(R.string.next_step)).performClick()
         assertTrue("no address", AppHarness.idleUntil { shown("臺北市 (") })
         rule.onNodeWithText(text(R.string.confirm)).performClick()
