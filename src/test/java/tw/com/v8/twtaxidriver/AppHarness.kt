@@ -1,20 +1,34 @@
 package tw.com.v8.twtaxidriver
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.dispatch.DispatchChat
 import stubs.dispatch.DispatchServer as DispatchStandIn
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.dagger.DispatchServer
+import java.net.ServerSocket
 
 /**
  * Test helper. Robolectric creates the application but not the manifest's content providers, which
@@ -46,6 +60,15 @@ object AppHarness {
         return server
     }
 
+    /** Starts the chat stand-in of [server] on a free localhost port and points the app's setting at it. */
+    fun startChat(server: DispatchStandIn): DispatchChat {
+        val port = ServerSocket(0).use { it.localPort }
+        val chat = DispatchChat(server).also { it.start(port) }
+        context.getSharedPreferences(DispatchServer.PREFERENCES, Context.MODE_PRIVATE).edit()
+            .putInt(DispatchServer.KEY_CHAT_PORT, port).commit()
+        return chat
+    }
+
     /**
      * Runs the main looper, moving the clock on in small steps (the app's background handlers wait on
      * it too), until [done] holds or [timeoutMs] of real time passes.
@@ -58,6 +81,43 @@ object AppHarness {
             Thread.sleep(20)
         }
         return done()
+    }
+
+    /**
+     * Runs the app and the compositions' clock (their coroutines wait on it too) until [done] or
+     * [timeoutMs]; on failure prints the screens and what [server] got, and fails with [name].
+     */
+    fun step(rule: ComposeTestRule, server: DispatchStandIn, name: String, timeoutMs: Long = 30000, done: () -> Boolean) {
+        val ok = idleUntil(timeoutMs) { rule.mainClock.advanceTimeBy(20); done() }
+        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
+        assertTrue(name, ok)
+    }
+
+    /** Drags the thumb of the swipe button labelled [label] (at the track's left end) to the right end. */
+    fun swipe(rule: ComposeTestRule, label: String) {
+        rule.onNodeWithText(label, useUnmergedTree = true).onParent()
+            .performTouchInput { swipeRight(startX = left + height / 2, endX = right) }
+    }
+
+    /** Draws a stroke on the drawing pads (the ComposeViews the pages hold inside their own composition). */
+    fun sign(activity: Activity) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val pads = all(activity.window.decorView).filter { v ->
+            v is ComposeView && v.width > 0 && generateSequence(v.parent) { it.parent }.any { it.javaClass.simpleName == "AndroidComposeView" }
+        }
+        assertTrue("no drawing pad", pads.isNotEmpty())
+        for (pad in pads) {
+            val t = SystemClock.uptimeMillis()
+            val w = pad.width.toFloat()
+            val h = pad.height.toFloat()
+            listOf(MotionEvent.ACTION_DOWN to (0.2f to 0.2f), MotionEvent.ACTION_MOVE to (0.5f to 0.5f),
+                MotionEvent.ACTION_MOVE to (0.7f to 0.4f), MotionEvent.ACTION_UP to (0.7f to 0.4f)).forEachIndexed { i, (action, at) ->
+                val e = MotionEvent.obtain(t, t + i * 20L, action, w * at.first, h * at.second, 0)
+                pad.dispatchTouchEvent(e)
+                e.recycle()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
     }
 
     /** Fills the login page's account, phone and password fields and presses the login button. */

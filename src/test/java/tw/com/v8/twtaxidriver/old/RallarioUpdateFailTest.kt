@@ -12,17 +12,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
 import com.weltavan.easycardicer.ReaderShadow
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,11 +55,7 @@ class RallarioUpdateFailTest {
 
     private fun shown(id: Int) = rule.onAllNodes(hasText(text(id)), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil(60000) { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("STATE ${DriverState.displayState} TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, 60000, done = done)
 
     @Test
     fun aRefusedUpdateShowsTheAppsErrorMessage() {

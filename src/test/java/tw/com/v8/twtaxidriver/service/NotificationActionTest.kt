@@ -15,10 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.dispatch.DispatchChat
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
-import tw.com.v8.twtaxidriver.dagger.DispatchServer
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
-import java.net.ServerSocket
 
 /**
  * Job 40: a passenger's chat message while the chat window is not open becomes a heads-up
@@ -34,10 +32,7 @@ class NotificationActionTest {
     @Before
     fun setUp() {
         server = AppHarness.start()
-        val port = ServerSocket(0).use { it.localPort }
-        chat = DispatchChat(server).also { it.start(port) }
-        AppHarness.context.getSharedPreferences(DispatchServer.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putInt(DispatchServer.KEY_CHAT_PORT, port).commit()
+        chat = AppHarness.startChat(server)
     }
 
     @After

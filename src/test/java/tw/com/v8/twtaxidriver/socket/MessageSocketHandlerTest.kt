@@ -1,6 +1,5 @@
 package tw.com.v8.twtaxidriver.socket
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,11 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.dispatch.DispatchChat
 import tw.com.v8.twtaxidriver.AppHarness
-import tw.com.v8.twtaxidriver.dagger.DispatchServer
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.ui.state.message.MessageInfoState
 import tw.com.v8.twtaxidriver.model.message.SendMessageInfo
-import java.net.ServerSocket
 
 /** Job 16: during a mission the driver and the passenger chat through the chat server (Socket.IO). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class MessageSocketHandlerTest {
     @Before
     fun setUp() {
         server = AppHarness.start()
-        val port = ServerSocket(0).use { it.localPort }
-        chat = DispatchChat(server).also { it.start(port) }
-        AppHarness.context.getSharedPreferences(DispatchServer.PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putInt(DispatchServer.KEY_CHAT_PORT, port).commit()
+        chat = AppHarness.startChat(server)
     }
 
     @After

@@ -4,12 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.printToString
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -41,11 +38,7 @@ class RankQueueTest {
 
     private fun shown(t: String) = rule.onAllNodes(hasText(t), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
     private fun click(t: String) = rule.onAllNodes(hasText(t) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
 

@@ -4,11 +4,9 @@ import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,11 +36,7 @@ class CustomerCallTest {
 
     private fun text(id: Int) = AppHarness.context.getString(id)
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
     @Test
     fun driverCallsThePassenger() {

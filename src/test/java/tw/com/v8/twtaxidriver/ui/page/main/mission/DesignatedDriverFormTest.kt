@@ -1,25 +1,12 @@
 package tw.com.v8.twtaxidriver.ui.page.main.mission
 
-import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.swipeRight
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
@@ -55,11 +41,7 @@ class DesignatedDriverFormTest {
 
     private fun shown(id: Int) = rule.onAllNodes(hasText(text(id)), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
     private fun click(id: Int) {
         val node = hasText(text(id)) and hasClickAction() and isEnabled()
@@ -73,27 +55,6 @@ class DesignatedDriverFormTest {
         click(R.string.confirm)
     }
 
-    /** Draws a stroke on the drawing pads (the ComposeViews the pages hold inside their own composition). */
-    private fun sign(activity: Activity) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val pads = all(activity.window.decorView).filter { v ->
-            v is ComposeView && v.width > 0 && generateSequence(v.parent) { it.parent }.any { it.javaClass.simpleName == "AndroidComposeView" }
-        }
-        assertTrue("no drawing pad", pads.isNotEmpty())
-        for (pad in pads) {
-            val t = SystemClock.uptimeMillis()
-            val w = pad.width.toFloat()
-            val h = pad.height.toFloat()
-            listOf(MotionEvent.ACTION_DOWN to (0.2f to 0.2f), MotionEvent.ACTION_MOVE to (0.5f to 0.5f),
-                MotionEvent.ACTION_MOVE to (0.7f to 0.4f), MotionEvent.ACTION_UP to (0.7f to 0.4f)).forEachIndexed { i, (action, at) ->
-                val e = MotionEvent.obtain(t, t + i * 20L, action, w * at.first, h * at.second, 0)
-                pad.dispatchTouchEvent(e)
-                e.recycle()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-    }
-
     @Test
     fun designatedDriverFillsTheStartForms() {
         val main = AppHarness.loginToMain(rule).get()
@@ -103,8 +64,7 @@ class DesignatedDriverFormTest {
         job.requireType = 2
         assertTrue(server.pushMission(job))
         step("arrive swipe") { shown(R.string.swipe_right_arrive_point) }
-        rule.onNodeWithText(text(R.string.swipe_right_arrive_point), useUnmergedTree = true).onParent()
-            .performTouchInput { swipeRight(startX = left + height / 2, endX = right) }
+        AppHarness.swipe(rule, text(R.string.swipe_right_arrive_point))
         click(R.string.mission_double_bill)
         click(R.string.next_step)                     // the agreement
         click(R.string.start_mileage)
@@ -116,7 +76,7 @@ class DesignatedDriverFormTest {
         click(R.string.next_step)                     // the inspected car is kept
         click(R.string.confirm)
         step("signature page") { shown(R.string.sign_completed_and_start_journey) }
-        sign(main)
+        AppHarness.sign(main)
         click(R.string.sign_completed_and_start_journey)
         click(R.string.confirm)
         step("start form sent") { server.received("P4020").isNotEmpty() }

@@ -1,23 +1,10 @@
 package tw.com.v8.twtaxidriver.ui.page.main.mission
 
-import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.swipeRight
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import tw.com.fenrelio.twtaxidriver.R
@@ -55,11 +41,7 @@ class JumpStartFormTest {
 
     private fun shown(id: Int) = rule.onAllNodes(hasText(text(id)), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
     private fun click(id: Int) = click(text(id))
 
@@ -71,29 +53,7 @@ class JumpStartFormTest {
 
     private fun swipe(id: Int) {
         step("swipe ${text(id)}") { shown(id) }
-        rule.onNodeWithText(text(id), useUnmergedTree = true).onParent()
-            .performTouchInput { swipeRight(startX = left + height / 2, endX = right) }
-    }
-
-    /** Draws a stroke on the drawing pads (the ComposeViews the pages hold inside their own composition). */
-    private fun sign(activity: Activity) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val pads = all(activity.window.decorView).filter { v ->
-            v is ComposeView && v.width > 0 && generateSequence(v.parent) { it.parent }.any { it.javaClass.simpleName == "AndroidComposeView" }
-        }
-        assertTrue("no drawing pad", pads.isNotEmpty())
-        for (pad in pads) {
-            val t = SystemClock.uptimeMillis()
-            val w = pad.width.toFloat()
-            val h = pad.height.toFloat()
-            listOf(MotionEvent.ACTION_DOWN to (0.2f to 0.2f), MotionEvent.ACTION_MOVE to (0.5f to 0.5f),
-                MotionEvent.ACTION_MOVE to (0.7f to 0.4f), MotionEvent.ACTION_UP to (0.7f to 0.4f)).forEachIndexed { i, (action, at) ->
-                val e = MotionEvent.obtain(t, t + i * 20L, action, w * at.first, h * at.second, 0)
-                pad.dispatchTouchEvent(e)
-                e.recycle()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        AppHarness.swipe(rule, text(id))
     }
 
     @Test
@@ -110,7 +70,7 @@ class JumpStartFormTest {
         step("signature before") { shown(R.string.sign_completed_and_start_journey) }
         click(R.string.sign_completed_and_start_journey)
         step("an empty signature is refused") { ShadowToast.getTextOfLatestToast() == text(R.string.please_confirm_sign) }
-        sign(main)
+        AppHarness.sign(main)
         click(R.string.sign_completed_and_start_journey)
         click(R.string.confirm)
         step("trip started") { job.phase == "started" }
@@ -120,7 +80,7 @@ class JumpStartFormTest {
         click("電霸失效 / 沒電")
         click(R.string.next_step)
         step("signature after") { shown(R.string.send) }
-        sign(main)
+        AppHarness.sign(main)
         click(R.string.send)
         click(R.string.confirm)
         step("power reported") { job.completeSigned }

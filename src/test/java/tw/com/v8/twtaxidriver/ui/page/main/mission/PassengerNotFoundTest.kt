@@ -4,14 +4,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.swipeRight
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +39,7 @@ class PassengerNotFoundTest {
 
     private fun shown(id: Int) = rule.onAllNodes(hasText(text(id)), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
     @Test
     fun driverReportsThePassengerNotFound() {
@@ -60,8 +50,7 @@ class PassengerNotFoundTest {
         val job = server.state.newJob()
         assertTrue(server.pushMission(job))
         step("arrive swipe") { shown(R.string.swipe_right_arrive_point) }
-        rule.onNodeWithText(text(R.string.swipe_right_arrive_point), useUnmergedTree = true).onParent()
-            .performTouchInput { swipeRight(startX = left + height / 2, endX = right) }
+        AppHarness.swipe(rule, text(R.string.swipe_right_arrive_point))
         step("arrived") { shown(R.string.mission_start) }
         rule.onAllNodes(hasContentDescription(text(R.string.setting)) and hasClickAction())[0].performClick()
         val notFound = hasText(text(R.string.user_not_find)) and hasClickAction() and isEnabled()

@@ -3,14 +3,8 @@ package tw.com.v8.twtaxidriver.ui.page.main.payment
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.swipeRight
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,14 +36,9 @@ class MeterFareTest {
 
     private fun shown(id: Int) = rule.onAllNodes(hasText(text(id)), true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun step(name: String, done: () -> Boolean) {
-        val ok = AppHarness.idleUntil { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
-        assertTrue(name, ok)
-    }
+    private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
-    private fun swipe(id: Int) = rule.onNodeWithText(text(id), useUnmergedTree = true).onParent()
-        .performTouchInput { swipeRight(startX = left + height / 2, endX = right) }
+    private fun swipe(id: Int) = AppHarness.swipe(rule, text(id))
 
     @Test
     fun theMetersFareFillsTheFarePage() {
