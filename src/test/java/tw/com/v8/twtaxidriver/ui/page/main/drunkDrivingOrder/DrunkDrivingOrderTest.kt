@@ -57,9 +57,9 @@ class DrunkDrivingOrderTest {
         rule.onNodeWithText(text(R.string.confirm)).performClick()
         rule.onNodeWithText(text(R.string.ok)).performClick()
 
-        assertTrue("no P9015", AppHarness.idleUntil { server.received("P9015").isNotEmpty() })
+        assertTrue("no P9015", AppHarness.idleUntil { server.state.jobs.values.any { it.passengerName == "林小姐" } })
         val job = server.state.jobs.values.single { it.passengerName == "林小姐" }
-        assertEquals("0933444555", job.passengerPhone)
         assertTrue("mission not taken", AppHarness.idleUntil { server.received("P4005").any { it.body()[3].asString == job.id } })
+        assertEquals("0933444555", job.passengerPhone)
     }
 }

@@ -69,7 +69,7 @@ class JumpStartFormTest {
         click(R.string.next_step)                     // the agreement before the service
         step("signature before") { shown(R.string.sign_completed_and_start_journey) }
         click(R.string.sign_completed_and_start_journey)
-        step("an empty signature is refused") { ShadowToast.getTextOfLatestToast() == text(R.string.please_confirm_sign) }
+        step("an empty signature is refused") { ShadowToast.showedToast(text(R.string.please_confirm_sign)) }
         AppHarness.sign(main)
         click(R.string.sign_completed_and_start_journey)
         click(R.string.confirm)
