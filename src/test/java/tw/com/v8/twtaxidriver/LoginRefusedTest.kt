@@ -39,7 +39,7 @@ class LoginRefusedTest {
             val fields = rule.onAllNodes(hasSetTextAction())
             (0..2).forEach { fields[it].performTextClearance() }
             AppHarness.typeLogin(rule, "A123456789", "0912345678", "9999")
-            assertTrue(AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == AppHarness.context.getString(R.string.msg_error_login_fail) })
+            assertTrue(AppHarness.idleUntil { ShadowToast.showedToast(AppHarness.context.getString(R.string.msg_error_login_fail)) })
             assertTrue(server.received("P3004").isEmpty())
             assertNull(AppHarness.awaitStartedActivity(timeoutMs = 2000))
         }

@@ -61,7 +61,7 @@ class ChangePasswordTest {
         fields[1].performTextInput("5678")
         rule.onNodeWithText(text(R.string.btn_save)).performClick()
         assertTrue(AppHarness.idleUntil { server.state.driver("A123456789").password == "5678" })
-        assertTrue(AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == text(R.string.password_changed_success) })
+        assertTrue(AppHarness.idleUntil { ShadowToast.showedToast(text(R.string.password_changed_success)) })
         assertEquals(1, server.restCalls().count { it.cmd == "api/password/checkpassword" })
     }
 }

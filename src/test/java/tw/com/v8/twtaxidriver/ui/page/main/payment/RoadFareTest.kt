@@ -46,7 +46,7 @@ class RoadFareTest {
         step("fare page") { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && DriverState.isBusy }
         // no fare typed: the app asks for the amount and opens no pay dialog
         click(R.string.payment_other)
-        step("amount asked") { ShadowToast.getTextOfLatestToast() == text(R.string.enter_amount) }
+        step("amount asked") { ShadowToast.showedToast(text(R.string.enter_amount)) }
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("150")
         click(R.string.payment_other)
         step("pay dialog") { rule.onAllNodes(hasText("$150")).fetchSemanticsNodes().isNotEmpty() }

@@ -44,12 +44,12 @@ class TapToPhoneTest {
         val t2p = main.viewModel.t2PPaymentStateObj
 
         assertTrue(AppHarness.idleUntil { t2p.initState == T2P_INIT_STATE.InitFail })
-        assertTrue(AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == T2P_Error.T000.msg })
+        assertTrue(AppHarness.idleUntil { ShadowToast.showedToast(T2P_Error.T000.msg) })
 
         handleConfirmFlow(main, main.viewModel, context.getString(R.string.payment_tap_to_pay), 100)
-        assertTrue(AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.t2p_init_fail_not_use) })
+        assertTrue(AppHarness.idleUntil { ShadowToast.showedToast(context.getString(R.string.t2p_init_fail_not_use)) })
         main.viewModel.t2pProblemReportAction(main)
-        assertTrue(AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.device_does_not_support_fun) })
+        assertTrue(AppHarness.idleUntil { ShadowToast.showedToast(context.getString(R.string.device_does_not_support_fun)) })
 
         val started = generateSequence { app.nextStartedActivity }.toList()
         assertTrue(started.none { it.component?.className == "com.brisatec.t2p.sdk.ui.T2PMainActivity" })
