@@ -48,7 +48,7 @@ class WebPagesTest {
         assertEquals("https://static.example/driver-static-html/faq.html", faq?.let { shadowOf(it).lastLoadedUrl })
 
         main.get().onBackPressedDispatcher.onBackPressed()
-        rule.waitForIdle()
+        assertTrue(AppHarness.idleUntil { rule.onAllNodesWithText(ctx.getString(R.string.menu_item_announcement_information)).fetchSemanticsNodes().isNotEmpty() })
         rule.onNodeWithText(ctx.getString(R.string.menu_item_announcement_information)).performClick()
         rule.waitForIdle()
         val board = webView(main.get().window.decorView)

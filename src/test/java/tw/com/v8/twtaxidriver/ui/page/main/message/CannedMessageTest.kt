@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -55,6 +56,7 @@ class CannedMessageTest {
         assertEquals(3, driver.cannedMessages.size)
 
         main.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.idleUntil { rule.onAllNodesWithText(text(R.string.menu_item_send_msg)).fetchSemanticsNodes().isNotEmpty() })
         rule.onNodeWithText(text(R.string.menu_item_send_msg)).performClick()
         val next = AppHarness.awaitStartedActivity()
         assertEquals(SendMessageActivity::class.java.name, next!!.component?.className)
