@@ -52,7 +52,10 @@ class CannedMessageTest {
         rule.onNodeWithText(text(R.string.add_canned_message)).performClick()
         rule.onNode(hasSetTextAction()).performTextInput("前方塞車，稍晚抵達")
         rule.onNodeWithText(text(R.string.new_add)).performClick()
-        assertTrue("not saved", AppHarness.idleUntil { driver.cannedMessages.containsValue("前方塞車，稍晚抵達") })
+        // saved, and the page back in its list mode (the answer closes the input), so back leaves the page
+        assertTrue("not saved", AppHarness.idleUntil {
+            driver.cannedMessages.containsValue("前方塞車，稍晚抵達") && rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty()
+        })
         assertEquals(3, driver.cannedMessages.size)
 
         main.get().onBackPressedDispatcher.onBackPressed()
