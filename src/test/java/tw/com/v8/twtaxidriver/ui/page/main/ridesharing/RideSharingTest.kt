@@ -71,8 +71,14 @@ class RideSharingTest {
         assertTrue("no search result", AppHarness.idleUntil {
             server.restCalls().any { it.cmd() == "api/ridesharing/driverrecommend" && it.text().contains("市府") } && shown("市府站")
         })
-        clickable("市府站")[0].performClick()
-        step("name page") { shown(text(R.string.btn_save)) }
+        // the list's first answer (no text yet) may land after the typed one was asked: a tap while its rows are
+        // replaced is lost, so tap again every two seconds until the name page opens
+        var tapped = 0L
+        step("name page") {
+            val row = clickable("市府站")
+            if (System.currentTimeMillis() - tapped > 2000 && row.fetchSemanticsNodes().isNotEmpty()) { row[0].performClick(); tapped = System.currentTimeMillis() }
+            shown(text(R.string.btn_save))
+        }
         rule.onNode(hasSetTextAction()).performTextInput("公司")
         step("save enabled") { clickable(text(R.string.btn_save)).fetchSemanticsNodes().isNotEmpty() }
         clickable(text(R.string.btn_save))[0].performSemanticsAction(SemanticsActions.OnClick)
