@@ -85,11 +85,11 @@ object AppHarness {
 
     /**
      * Runs the app and the compositions' clock (their coroutines wait on it too) until [done] or
-     * [timeoutMs]; on failure prints the screens and what [server] got, and fails with [name].
+     * [timeoutMs]; on failure prints the screens and what [server] got (socket and REST), and fails with [name].
      */
     fun step(rule: ComposeTestRule, server: DispatchStandIn, name: String, timeoutMs: Long = 30000, done: () -> Boolean) {
         val ok = idleUntil(timeoutMs) { rule.mainClock.advanceTimeBy(20); done() }
-        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() })
+        if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() } + "\nREST " + server.restCalls().map { it.cmd() })
         assertTrue(name, ok)
     }
 
