@@ -131,10 +131,11 @@ object AppHarness {
 
     /**
      * Logs the stand-in's driver in from the launcher and opens the screen the login starts (the
-     * main screen), as Android would from the intent LoginActivity sent.
+     * main screen), as Android would from the intent LoginActivity sent; the services the login starts run.
      */
     fun loginToMain(rule: ComposeTestRule): org.robolectric.android.controller.ActivityController<tw.com.v8.twtaxidriver.ui.page.main.MainActivity> {
         val login = androidx.test.core.app.ActivityScenario.launch(tw.com.v8.twtaxidriver.ui.page.login.LoginActivity::class.java)
+        runStartedServices()
         typeLogin(rule, "A123456789", "0912345678", "1234")
         val next = checkNotNull(awaitStartedActivity()) { "the login started no screen" }
         login.close()

@@ -36,6 +36,7 @@ import tw.com.v8.twtaxidriver.extension.updateScreenOrientation
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.old.AgreementActivity
 import tw.com.v8.twtaxidriver.old.AttachedContentActivity
+import tw.com.v8.twtaxidriver.service.SocketService
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
 import tw.com.v8.twtaxidriver.socket.SocketHelper
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.ChauffeurApplyActivity
@@ -90,6 +91,8 @@ class LoginActivity : Hilt_LoginActivity(), SocketClient.ConnectListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         updateScreenOrientation(preferenceHelper)
+        // The login's pay types (P3011) are taken by SocketService, listening beside this screen.
+        startService(Intent(this, SocketService::class.java))
         setContent {
             TaxiDriverV8Theme {
                 Surface(color = MaterialTheme.colors.background) {

@@ -3,6 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main.payment
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import org.junit.After
@@ -44,6 +45,7 @@ class MeterFareTest {
     fun theMetersFareFillsTheFarePage() {
         val driver = server.defaultDriverId()
         server.state.driver(driver).equipMid = true
+        server.state.allowPayMethod = 1023 and 4.inv()     // not cash only: the MID can be picked
         AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
         step("driver state") { server.received("P3030").isNotEmpty() }
@@ -60,5 +62,12 @@ class MeterFareTest {
         assertTrue(server.midMeter(driver, "meter.fare", 285, counter + 1))
         step("meter fare checked") { server.received("P4D09").any { it.body()[5].asInt == 285 } }
         step("fare page filled") { rule.onAllNodes(hasSetTextAction() and hasText("285")).fetchSemanticsNodes().isNotEmpty() }
+        // the passenger pays on the MID (PID20, PID21 pay method 1), named by the login's pay types (P3011)
+        val mid = hasText(text(R.string.payment_mid)) and hasClickAction() and isEnabled()
+        step("fare confirmed") { rule.onAllNodes(mid).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(mid)[0].performClick()
+        step("pay dialog") { shown(R.string.confirm) }
+        rule.onAllNodes(hasText(text(R.string.confirm)) and hasClickAction())[0].performClick()
+        step("paid by the MID") { rule.onAllNodes(hasText("信用卡"), true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
