@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.rememberCameraPositionState
 import tw.com.v8.twtaxidriver.ui.common.SecureStateUpdate
 import tw.com.v8.twtaxidriver.ui.common.SystemBarUpdate
@@ -194,15 +193,9 @@ fun AssignPointDetailScreen(
                     top.linkTo(appBarRef.bottom)
                 }
                 .fillMaxWidth()
-                .background(black0A0A0B)
-        ) {
-            item {
-                GoogleMap(
-                    modifier = Modifier.fillMaxWidth(),
-                    cameraPositionState = smallMapState
-                )
-            }
-        }
+                .background(black0A0A0B),
+            content = AssignPointDetailLazyContent(appState, pageState, displayBgColor, displayDecColor, rememberUpdatedState(display), smallMapState, isCheckDisplayState, driverState)
+        )
     }
 }
 

@@ -20,7 +20,7 @@ import tw.com.v8.twtaxidriver.ui.state.TaxiDisplayState
 /**
  * Job 6: from the main screen's sheet the driver joins the rank he stands at (P3102), sees his place
  * in its queue (the queue check P3107 and its answer P3103), and leaves it through the exit control
- * and its dialog (P3104, P3105).
+ * and its dialog (P3104, P3105); then the rank's row opens its detail page with the rank's counters and memo.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankQueueTest {
@@ -45,7 +45,7 @@ class RankQueueTest {
     @Test
     fun driverJoinsTheRankSeesHisPlaceAndLeaves() {
         val start = ApplicationStateManager.setInitLocation()
-        val rank = server.state.ranks.getValue("R001").apply { lat = start.latitude; lng = start.longitude }
+        val rank = server.state.ranks.getValue("R001").apply { lat = start.latitude; lng = start.longitude; memo = "Queue in the left lane"; send = 7; keep = 9 }
         val driver = server.state.driver(server.defaultDriverId())
         val main = AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
@@ -62,5 +62,7 @@ class RankQueueTest {
         click(text(R.string.immediately_exit_rank))
         step("left") { rank.queue.isEmpty() && driver.joinedRank == null }
         step("join control back") { !shown(text(R.string.exit_rank_title)) && shown(text(R.string.add_schedule)) }
+        click(rank.name)
+        step("rank detail") { shown(rank.memo) && shown(text(R.string.air_out_of_work)) && shown("7") && shown("9") }
     }
 }
