@@ -407,6 +407,7 @@ class DispatchCommands {
                 "CommonPara_ReservationPool_Interval", server.state.poolInterval, "CommonPara_Arrivalpoint_Distance", 100,
                 "#DeviceSelection#", 15, "#FareMaxDigits#", 4, "#IVE8EnabledBtn#", btn,
                 "#LicenseSelection#", obj("Selection", server.state.licenseSelection),
+                "#IpassTranParams#", obj("CompanyId", server.state.ipassCompanyId, "ShopId", server.state.ipassShopId, "PinCode", server.state.ipassPinCode).toString(),
                 "CommonPara_AccountingEDIURL", server.restBaseUrl() + "announcements");
     }
 

@@ -238,11 +238,17 @@ class DispatchRest {
             return ok(null);
         });
         routes.put("api/notice/getnotice", r -> {
+            Driver d = session(r);
             JsonArray l = new JsonArray();
-            for (String[] n : session(r).notices) l.add(obj("title", n[0], "content", n[1], "buttons", new JsonArray()));
-            // the driver's licence and practice registration: passed, the licence expired (its renewal is due; under review once renewed)
-            JsonObject licences = obj("gNotice", obj("endDate", "2024/01/01", "audit", session(r).documents.containsKey("O") ? 0 : 2, "expired", 2, "msg", "駕照已過期"),
-                    "licReg", obj("endDate", "2030/01/01", "audit", 2, "expired", 0, "msg", ""), "hasSlave", false, "isPopup", false);
+            for (String[] n : d.notices) l.add(obj("title", n[0], "content", n[1], "buttons", new JsonArray()));
+            // the driver's licence and practice registration: passed, the licence expired (its renewal is due; under review once renewed);
+            // a designated driver only (svcType 4, the app's SUB_DRIVE) has his ID card, licence, good-citizen and no-accident papers, the good-citizen one expired
+            boolean sub = (d.svcType & 3) == 0;
+            JsonObject passed = obj("endDate", "2030/01/01", "audit", 2, "expired", 0, "msg", "");
+            JsonObject due = obj("endDate", "2024/01/01", "audit", d.documents.containsKey(sub ? "M" : "O") ? 0 : 2, "expired", 2, "msg", sub ? "良民證已過期" : "駕照已過期");
+            JsonObject licences = sub ? obj("fNotice", passed, "gNotice", passed, "mNotice", due, "nNotice", passed) : obj("gNotice", due, "licReg", passed);
+            licences.addProperty("hasSlave", false);
+            licences.addProperty("isPopup", false);
             return ok(obj("noticeList", l, "licenseNoticeInfo", licences));
         });
         routes.put("api/ridesharing/driverrecommend", r -> {
@@ -326,15 +332,18 @@ class DispatchRest {
             a.addProperty("commit", true);
             return ok(a.get("serId"));                  // a write answers with the application's serId
         };
-        for (String p : new String[]{"api/agentapply/writememberinfo", "api/agentapply/uploadlicense", "api/taxiapply/writebasicinfo", "api/taxiapply/uploadlicense"})
+        for (String p : new String[]{"api/agentapply/writememberinfo", "api/taxiapply/writebasicinfo", "api/taxiapply/uploadlicense"})
             routes.put(p, store);
-        routes.put("api/taxiapply/uploadrenewlicense", r -> {
+        Function<Req, Object> renew = r -> {          // a logged-in driver's renewal (the taxi's memberType, the chauffeur's licType)
             Driver d = state.driver(server.sessionDriver(r.token()));
             if (d == null) return store.apply(r);
-            d.documents.put(r.s("memberType"), new String[]{r.s("memberFile"), r.s("memberFileB")});
-            d.notices.add(new String[]{"證件更新", r.s("memberType") + " 已上傳，審核中"});
+            String type = r.body().has("memberType") ? r.s("memberType") : r.s("licType");
+            d.documents.put(type, new String[]{r.s("memberFile"), r.s("memberFileB")});
+            d.notices.add(new String[]{"證件更新", type + " 已上傳，審核中"});
             return ok("");
-        });
+        };
+        routes.put("api/taxiapply/uploadrenewlicense", renew);
+        routes.put("api/agentapply/uploadlicense", renew);
         // the valid-certificate pages (TaxiUploadCertificateApi): a known driver's documents, by team and person ID
         routes.put("api/taxiapply/getauditsts", r -> {
             Driver d = state.driver(r.s("memberPID"));

@@ -159,6 +159,8 @@ public class DispatchState {
     public int noShowTimer = 300;
     /** Reasons the driver may give when he blacklists a passenger (config #RefuseReason#, comma-separated; 其他 takes free text). */
     public String refuseReasons = "態度不佳,酒醉鬧事,其他";
+    /** iPASS trade settings of the config (#IpassTranParams#): company id, shop id, PIN code; an empty company id leaves iPASS off. */
+    public String ipassCompanyId = "0099", ipassShopId = "000123", ipassPinCode = "1234";
     /** Documents the valid-certificate upload offers (config #LicenseSelection#, a mask of I 1, O 2, H 4, X 8). */
     public int licenseSelection = 0;
 

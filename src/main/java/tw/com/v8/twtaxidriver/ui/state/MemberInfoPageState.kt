@@ -173,7 +173,7 @@ class MemberInfoPageState(
                 viewModel.viewModelScope.launchApiWithApiStatusForAsync(
                     viewModel.log, NoticeTimeOutHandler(this@MemberInfoPageState),
                     NoticeErrorHandler(this@MemberInfoPageState), NoticeRequest(this@MemberInfoPageState),
-                    NoticeResultHandler(viewModel.viewModelScope, this@MemberInfoPageState)
+                    NoticeListHandler(this@MemberInfoPageState)
                 ).await()
                 // isLoadSuccess was reset to false at launch, and only the notice-list success
                 // callback sets it. A timeout or failure of that request therefore stops the
@@ -202,7 +202,7 @@ class MemberInfoPageState(
             viewModel.viewModelScope.launchApiWithApiStatusForAsync(
                 viewModel.log, CheckDocumentStateTimeout(this@MemberInfoPageState),
                 ShowNoticeListError(this@MemberInfoPageState), NoticeListReference(this@MemberInfoPageState),
-                NoticeListHandler(this@MemberInfoPageState)
+                NoticeResultHandler(viewModel.viewModelScope, this@MemberInfoPageState)
             ).await()
             // Taxi state is only re-evaluated after the notice list was received in this run. With
             // isOnlyLoadNotice, the state is refreshed but the navigation name is left unchanged.

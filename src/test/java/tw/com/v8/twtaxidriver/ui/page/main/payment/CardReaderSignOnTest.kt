@@ -31,7 +31,7 @@ import tw.com.v8.twtaxidriver.ui.state.PublicMsgManager
  * Job 44 from the app's side: the main screen finds the card reader on USB and asks for its
  * permission; once the driver allows it, the screen signs the reader on (Icer) and reports the
  * reader's device id to dispatch (P3015). A street-hail fare confirmed as EasyCard (the money tab's
- * confirm step) is then taken from the card on the reader and shown as paid.
+ * confirm step) is then taken from the card on the reader and shown as paid; so is one from an iPASS card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReaderShadow::class])
@@ -82,5 +82,10 @@ class CardReaderSignOnTest {
         assertTrue(paid.isResult)
         assertEquals(120, paid.totalAmount)
         assertEquals(380, card.balance)
+        // an iPASS card: the reader is not asked for it unless the config's #IpassTranParams# names a company
+        val ipass = CardReaderStandIn.Card(true, "9000111122223333", 200)
+        ReaderShadow.reader.presentCard(ipass)
+        handleConfirmFlow(main, main.viewModel, context.getString(R.string.payment_easy_card), 66)
+        assertTrue(AppHarness.idleUntil { ipass.balance == 134 })
     }
 }
