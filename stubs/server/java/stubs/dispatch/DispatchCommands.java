@@ -466,9 +466,9 @@ class DispatchCommands {
                 "", "0", "", 0, "", NULL, NULL, now(), "", 1023, "", obj("NoShowLeftSec", state.noShowTimer).toString());
     }
 
-    /** One booked job of the P4D02 list (the app's JobInfo). */
+    /** One booked job of the P4D02 list (the app's JobInfo; NeedTime in the socket's yyyy/MM/dd HH:mm:ss.SSS). */
     private JsonObject jobInfo(Job j) {
-        return obj("JobID", j.id, "NeedTime", j.reserveTime, "SvcType", j.type, "SvcTime", j.reserveTime, "JobExInfo", jobEx(j),
+        return obj("JobID", j.id, "NeedTime", j.reserveTime + ":00.000", "SvcType", j.type, "SvcTime", j.reserveTime, "JobExInfo", jobEx(j),
                 "Info", j.from, "Info2", j.to, "Info3", j.info, "Length", (int) DispatchState.metres(j.fromLat, j.fromLng, j.toLat, j.toLng),
                 "ETA", j.eta, "Status", 5, "SpecialOrderFlag", "");
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,7 +26,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -945,23 +945,14 @@ private fun topBarNavigationIcon(navigateController: NavController) {
     }
 }
 
-/**
- * Asks the dispatch server for the car's state again (P3031), watched by the same 5 s timeout as
- * a switch.
- */
+/** The offline label: it asks first, then switches the driver offline. */
 @Composable
-private fun topBarActions(
+private fun RowScope.topBarActions(
     driverState: DriverState,
     context: Context,
     mainSheetState: MainSheetState,
     appState: MainPageState,
     eventManager: AnalyticsService?,
 ) {
-    TextButton(onClick = {
-        driverState.isBusinessStateLoading = true
-        mainSheetState.update3000State()
-        businessStateCheck(appState, driverState, context, eventManager)
-    }) {
-        Text(text = stringResource(R.string.reload), color = Color.White)
-    }
+    OfflineLabelContent(driverState, context, mainSheetState, appState, eventManager!!)(this)
 }

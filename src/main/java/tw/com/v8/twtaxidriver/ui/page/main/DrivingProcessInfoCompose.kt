@@ -469,40 +469,32 @@ fun ScheduleProcessScreen(
                     .background(gray25292D)
             )
 
-            val btnEnable by remember { derivedStateOf {
-                true
-            } }
+            val btnEnable = remember { derivedStateOf(ScheduleProcessButtonEnable(scheduleDrivingProcessState, scheduleTaskState)) }
             // The text is built once for this composition and rebuilt only when snapshot state
             // read inside it changes. It is not rebuilt when the composable parameters change.
-            val btnText by remember { derivedStateOf {
-                context.getString(R.string.reserve) + context.getString(scheduleDrivingProcessState.jobRequireType.nameRes)
-            } }
+            val btnText = remember { derivedStateOf(ScheduleProcessButtonText(scheduleTaskState, context, scheduleDrivingProcessState, btnEnable)) }
             // A late schedule turns the button red whatever btnEnable is. Blue applies only when
             // the schedule is not late.
             val buttonColors = ButtonDefaults.textButtonColors(
                 backgroundColor = if (scheduleTaskState.scheduleIsLater) {
                     redEB3B21
-                } else if (btnEnable) {
+                } else if (btnEnable.value) {
                     blue2369F6
                 } else {
                     grayEEEEEE
                 }
             )
 
-            Button(onClick = {
-            }, modifier = Modifier
+            Button(onClick = ScheduleProcessStartAction(context, missionPageState, scheduleJobObj, appState), modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .height(49.dp)
                 .align(Alignment.Center),
-                enabled = btnEnable,
+                enabled = btnEnable.value,
                 shape = RoundedCornerShape(12.dp),
                 colors = buttonColors
             ) {
-                Text(
-                    text = btnText,
-                    color = white
-                )
+                ScheduleProcessButtonContent(btnText, btnEnable)(this)
             }
 
         }

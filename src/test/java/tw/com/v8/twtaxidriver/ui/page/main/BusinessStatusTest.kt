@@ -17,7 +17,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.state.TaxiDisplayState
 
-/** Job 5: from the main screen's state the driver opens the business status page and goes online (empty car). */
+/** Job 5: from the main screen's state the driver opens the business status page and goes online (empty car), then offline. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessStatusTest {
     @get:Rule
@@ -44,5 +44,19 @@ class BusinessStatusTest {
         assertTrue(AppHarness.idleUntil { rule.onAllNodes(emptyCar).fetchSemanticsNodes().isNotEmpty() })
         rule.onAllNodes(emptyCar)[0].performClick()
         assertTrue("server got " + server.received().map { it.cmd() }, AppHarness.idleUntil { driver.jobType == 0 })
+        // and offline again: the top bar's offline label asks, and its switch reports the offline state (3072)
+        val online = AppHarness.context.getString(TaxiDisplayState.EmptyTaxi.nameRes)
+        AppHarness.step(rule, server, "back on the main screen") {   // the page closes once the switch is answered
+            rule.onAllNodes(hasText(AppHarness.context.getString(R.string.empty_car))).fetchSemanticsNodes().isEmpty() &&
+                rule.onAllNodesWithText(online).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onAllNodesWithText(online)[0].performClick()
+        val label = hasText(AppHarness.context.getString(R.string.offline)) and hasClickAction() and isEnabled()
+        AppHarness.step(rule, server, "offline label") { rule.onAllNodes(label).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(label)[0].performClick()
+        val switch = hasText(AppHarness.context.getString(R.string.immediately_switch)) and hasClickAction()
+        AppHarness.step(rule, server, "offline asked") { rule.onAllNodes(switch).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(switch)[0].performClick()
+        AppHarness.step(rule, server, "offline") { driver.jobType == 3072 }
     }
 }
