@@ -318,7 +318,7 @@ class DispatchCommands {
                 reply(c, "PA022", arr(found.isEmpty() ? -1 : 0, found.isEmpty() ? "查無資料" : "",
                         obj("TitleType", 1, "IVEData1", new JsonArray(), "IVEData2", team, "IVEData3", found).toString()));
             }
-            case "PA023" -> reply(c, "PA024", arr("0", "" + dr.bananaCents, arr(obj("BankName", "測試銀行").toString())));
+            case "PA023" -> reply(c, "PA024", arr(state.bananaCentMsg, state.bananaCentInstruction, arr(obj("BankName", "測試銀行").toString())));
             case "PA025" -> reply(c, "PA026", arr(obj("City", "臺北市", "Lat", dr.lat, "Lng", dr.lng,
                     "Address", String.format(Locale.US, "臺北市 (%.5f,%.5f)", dr.lat, dr.lng)).toString()));
             case "PA027" -> reply(c, "PA028", dr.execJob == null ? arr(0, "") : arr(1, "任務進行中，無法出勤"));

@@ -29,7 +29,6 @@ public class DispatchState {
         public String joinedRank;        // rank id the driver queues at, or null
         public String execJob;           // job being run, or null
         public double lat = 25.047675, lng = 121.517055;
-        public int bananaCents = 120;
         public final List<com.google.gson.JsonObject> favourites = new ArrayList<>(); // ride sharing FavoriteAddrObj
         public final Map<String, String> cannedMessages = new LinkedHashMap<>(); // quick replies to the passenger, uuid -> text
         public final List<Integer> poolAreas = new ArrayList<>(List.of(100, 101, 102)); // reservation pool district ids (city id * 100 + n)
@@ -161,6 +160,8 @@ public class DispatchState {
     public String refuseReasons = "態度不佳,酒醉鬧事,其他";
     /** Documents the valid-certificate upload offers (config #LicenseSelection#, a mask of I 1, O 2, H 4, X 8). */
     public int licenseSelection = 0;
+    /** The banana-cent page (PA024): its description and the "what is it" dialog's HTML. */
+    public String bananaCentMsg = "於合作銀行消費可累積香蕉幣", bananaCentInstruction = "<p>香蕉幣為合作銀行回饋司機的點數。</p>";
 
     public DispatchState() {
         Driver d = new Driver();

@@ -1,6 +1,8 @@
 package tw.com.v8.twtaxidriver.old
 
 import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
-/** Job 33: the personal tab's banana-cent button opens BananaCentActivity, which asks for the balance and partner banks (PA023) and shows them. */
+/** Job 33: the personal tab's banana-cent button opens BananaCentActivity, which asks for the page's text and partner banks (PA023) and shows them: the description, the "what is it" dialog, the banks. */
 @RunWith(RobolectricTestRunner::class)
 class BananaCentTest {
     @get:Rule
@@ -47,6 +51,10 @@ class BananaCentTest {
         assertTrue("server got " + server.received().map { it.cmd() },
             AppHarness.idleUntil { (banks.adapter?.itemCount ?: 0) == 1 })
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_desc).visibility)
+        assertEquals(server.state.bananaCentMsg, screen.findViewById<TextView>(R.id.tv_desc).text.toString())
+        screen.findViewById<View>(R.id.tv_what_is_banana_cent).performClick()   // the "what is it" dialog shows the instruction
+        assertEquals(server.state.bananaCentInstruction,
+            shadowOf(ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.wv_desc)).lastLoadDataWithBaseURL.data)
         assertEquals("A123456789", server.received("PA023").last().driverId())
     }
 }

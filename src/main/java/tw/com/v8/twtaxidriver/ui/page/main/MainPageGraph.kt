@@ -373,13 +373,19 @@ private fun NavGraphBuilder.rideSharingGraph(viewModel: MainViewModel, mainPageS
             shallTriggerQueryApi = entry.savedStateHandle.get<Boolean>(KEY_TRIGGER_QUERY)
                 ?: opener?.get<Boolean>(KEY_TRIGGER_QUERY) ?: false,
             onNavigateUp = { navController.navigateUp() },
-            goToSearch = { behavior -> goToSearch(entry, behavior, null) },
+            // the pages the list opens change the holding: back on the list, it asks again
+            goToSearch = { behavior ->
+                entry.savedStateHandle[KEY_TRIGGER_QUERY] = true
+                goToSearch(entry, behavior, null)
+            },
             onEditHome = { home ->
                 entry.savedStateHandle[KEY_EDIT] = home
+                entry.savedStateHandle[KEY_TRIGGER_QUERY] = true
                 navController.navigate(OtherSections.RideSharingEditHome.name)
             },
             onEditFavorite = { favorite ->
                 entry.savedStateHandle[KEY_EDIT] = favorite
+                entry.savedStateHandle[KEY_TRIGGER_QUERY] = true
                 navController.navigate(OtherSections.RideSharingEditFavorite.name)
             }
         )

@@ -199,8 +199,8 @@ fun MessageCenterScreen(
 
         val context = LocalContext.current
         // This one list instance is passed to the top bar actions, the message list and the bottom
-        // bar, so all three see the same contents during a composition.
-        val messages = arrayListOf<IveMsg>()
+        // bar, and kept across recompositions, so the delete gets the messages the rows chose.
+        val messages = remember { arrayListOf<IveMsg>() }
         val searchText = remember { mutableStateOf("") }
         val actionText = remember { mutableStateOf("") }
         val isShowConfirmDialog = remember { mutableStateOf(false) }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
-/** Job 15: a server message (P6000) reaches the message centre; the driver opens it and deletes it. */
+/** Job 15: server messages (P6000) reach the message centre; the driver opens one and deletes it, then chooses the other and deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterTest {
     @get:Rule
@@ -42,6 +42,8 @@ class MessageCenterTest {
     fun messageArrivesOpensAndIsDeleted() {
         AppHarness.loginToMain(rule)
         AppHarness.runStartedServices()
+        val other = server.state.newMessage("公告", "週末停車場關閉")
+        assertTrue(server.pushMessage(server.defaultDriverId(), other) && AppHarness.idleUntil { other.confirmed })
         val msg = server.state.newMessage("公告", "明日道路施工請改道")
         assertTrue(server.pushMessage(server.defaultDriverId(), msg))
         assertTrue(AppHarness.idleUntil { msg.confirmed })      // the app confirms it (P6001)
@@ -56,5 +58,11 @@ class MessageCenterTest {
         rule.onNode(hasText(ctx.getString(R.string.msg_center_confirm_delete)) and hasClickAction()).performClick()
         assertTrue(AppHarness.idleUntil { !shows("明日道路施工") })
         assertEquals(msg.id, server.received("P6001").last().body()[3].asString)
+        // choose the other one in the list and delete the chosen ones
+        rule.onNodeWithText(ctx.getString(R.string.msg_center_select)).performClick()
+        rule.onNodeWithText("週末停車場", substring = true).performClick()
+        rule.onNodeWithText(ctx.getString(R.string.msg_center_delete_choose)).performClick()
+        rule.onNode(hasText(ctx.getString(R.string.msg_center_confirm_delete)) and hasClickAction()).performClick()
+        assertTrue(AppHarness.idleUntil { !shows("週末停車場") })
     }
 }

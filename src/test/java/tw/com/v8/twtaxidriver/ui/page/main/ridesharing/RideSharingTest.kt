@@ -28,7 +28,9 @@ import tw.com.v8.twtaxidriver.AppHarness
  * Job 23: the personal tab opens the ride-sharing list (favourites query); adding a favourite searches addresses by
  * keyword (driver recommend), names the chosen one and saves it (favourite modify); the list then shows it. Its row
  * opens the editor: a new name is saved under the same id (favourite modify), and the trash icon, once confirmed,
- * removes it (favourite delete); each time the list shows the stand-in's holding.
+ * removes it (favourite delete); each time the list shows the stand-in's holding. Opened anew, its home row searches
+ * and the confirmed address is saved as the home (favourite modify); opened again, the home's editor changes it: the
+ * list shows each.
  */
 @RunWith(RobolectricTestRunner::class)
 class RideSharingTest {
@@ -51,9 +53,20 @@ class RideSharingTest {
 
     private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
+    // a search result tapped while the list's rows are replaced (its first answer may land after a typed one) is lost:
+    // tap it again every two seconds until done
+    private fun tapUntil(name: String, row: String, done: () -> Boolean) {
+        var tapped = 0L
+        step(name) {
+            val r = clickable(row)
+            if (System.currentTimeMillis() - tapped > 2000 && r.fetchSemanticsNodes().isNotEmpty()) { r[0].performClick(); tapped = System.currentTimeMillis() }
+            done()
+        }
+    }
+
     @Test
     fun driverAddsFavourite() {
-        AppHarness.loginToMain(rule)
+        val main = AppHarness.loginToMain(rule)
         rule.onNodeWithText(text(R.string.bottom_title_personal)).performClick()
         rule.onNodeWithText(text(R.string.menu_item_ride_sharing)).performClick()
         assertTrue("list not opened", AppHarness.idleUntil { shown(text(R.string.add_new_ride_sharing_title)) })
@@ -64,14 +77,7 @@ class RideSharingTest {
         assertTrue("no search result", AppHarness.idleUntil {
             server.restCalls().any { it.cmd() == "api/ridesharing/driverrecommend" && it.text().contains("市府") } && shown("市府站")
         })
-        // the list's first answer (no text yet) may land after the typed one was asked: a tap while its rows are
-        // replaced is lost, so tap again every two seconds until the name page opens
-        var tapped = 0L
-        step("name page") {
-            val row = clickable("市府站")
-            if (System.currentTimeMillis() - tapped > 2000 && row.fetchSemanticsNodes().isNotEmpty()) { row[0].performClick(); tapped = System.currentTimeMillis() }
-            shown(text(R.string.btn_save))
-        }
+        tapUntil("name page", "市府站") { shown(text(R.string.btn_save)) }
         rule.onNode(hasSetTextAction()).performTextInput("公司")
         step("save enabled") { clickable(text(R.string.btn_save)).fetchSemanticsNodes().isNotEmpty() }
         clickable(text(R.string.btn_save))[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -96,5 +102,25 @@ class RideSharingTest {
         clickable(text(R.string.delete))[0].performSemanticsAction(SemanticsActions.OnClick)
         step("removed") { favourites.isEmpty() }
         step("unlisted") { shown(text(R.string.add_new_ride_sharing_title)) && !shown("倉庫") }
+        // the list opened anew shows the home set from its search's dialog; opened anew again, the home changed in its editor
+        val reopen = { row: String ->
+            main.get().onBackPressedDispatcher.onBackPressed()
+            step("personal page") { clickable(text(R.string.menu_item_ride_sharing)).fetchSemanticsNodes().isNotEmpty() }
+            clickable(text(R.string.menu_item_ride_sharing))[0].performSemanticsAction(SemanticsActions.OnClick)
+            step("list again") { clickable(row).fetchSemanticsNodes().isNotEmpty() }
+            clickable(row)[0].performSemanticsAction(SemanticsActions.OnClick)
+        }
+        reopen(text(R.string.ride_sharing_home))
+        tapUntil("home confirm asked", "台北車站") { clickable(text(R.string.confirm)).fetchSemanticsNodes().isNotEmpty() }
+        clickable(text(R.string.confirm))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("home listed") { shown(text(R.string.add_new_ride_sharing_title)) && shown("台北車站") && !shown(text(R.string.new_add)) }
+        reopen("台北車站")
+        step("home editor") { shown(text(R.string.btn_save)) && clickable("台北車站").fetchSemanticsNodes().isNotEmpty() }
+        clickable("台北車站")[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("home search") { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction()).performTextReplacement("市府")
+        tapUntil("home picked", "市府站") { shown(text(R.string.btn_save)) }
+        clickable(text(R.string.btn_save))[0].performSemanticsAction(SemanticsActions.OnClick)
+        step("home changed") { shown(text(R.string.add_new_ride_sharing_title)) && shown("市府站") && !shown("台北車站") }
     }
 }
