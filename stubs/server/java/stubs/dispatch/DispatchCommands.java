@@ -26,7 +26,7 @@ import stubs.dispatch.DispatchState.Rank;
  * in the layout the app's receivers read (SocketHelper, SocketService, MainViewModel, FareState).
  * The high-speed-rail requests are answered by {@link DispatchHsr}, the car's MID (PMID1) by
  * {@link DispatchMid}. Requests the app only reports (P3002, P3015, P3028, P4005, P5101,
- * P6200, PA029, PA031, PA033 ...) are recorded by DispatchServer and get no answer.
+ * P6200, PA029, PA033 ...) are recorded by DispatchServer and get no answer.
  */
 class DispatchCommands {
     private static final JsonElement NULL = com.google.gson.JsonNull.INSTANCE;
@@ -264,6 +264,7 @@ class DispatchCommands {
                 j.passengerName = s(a, 5);
                 j.passengerPhone = s(a, 6);
                 j.info = s(a, 7);
+                j.requireType = 2;
                 server.pushMission(j);
             }
             case "PA001" -> direction(c, a);
@@ -322,6 +323,12 @@ class DispatchCommands {
             case "PA025" -> reply(c, "PA026", arr(obj("City", "臺北市", "Lat", dr.lat, "Lng", dr.lng,
                     "Address", String.format(Locale.US, "臺北市 (%.5f,%.5f)", dr.lat, dr.lng)).toString()));
             case "PA027" -> reply(c, "PA028", dr.execJob == null ? arr(0, "") : arr(1, "任務進行中，無法出勤"));
+            case "PA031" -> {                           // the driver's arrival estimate in minutes: his arrival time (PA032)
+                if (job != null && dr.id.equals(job.driverId)) {
+                    job.arriveTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + n(a, 4, 0) * 60000L));
+                    reply(c, "PA032", arr(job.arriveTime));
+                }
+            }
             default -> { }
         }
     }
@@ -441,7 +448,7 @@ class DispatchCommands {
         JsonArray head = arr(j.id, j.type, j.reserveTime, j.passengerName, j.passengerPhone, j.from, j.to, j.info, "", "",
                 j.eta, "", j.isReservation() ? "預約" : "即時");
         Driver dr = state.driver(j.driverId);
-        head.addAll(assign ? arr(jobEx(j).toString(), "", "", "", 0, "", "", "", now(), "", "", 1023, "", "T" + j.id)
+        head.addAll(assign ? arr(jobEx(j).toString(), "", "", "", 0, "", "", "", now(), "", "", 1023, j.arriveTime, "T" + j.id)
                 : arr(4, jobEx(j).toString(), 0, j.browseSeconds, 0, dr == null ? 0 : (int) metres(dr, j.fromLat, j.fromLng), "", 1023, now()));
         return head.toString();
     }
@@ -463,7 +470,7 @@ class DispatchCommands {
         };
         return arr(j.id, j.type, j.reserveTime, j.passengerName, j.passengerPhone, j.from, j.to, j.info, "", "",
                 j.eta, "", j.isReservation() ? "預約" : "即時", status, "", "", "" + j.payType, jobEx(j).toString(),
-                "", "0", "", 0, "", NULL, NULL, now(), "", 1023, "", obj("NoShowLeftSec", state.noShowTimer).toString());
+                "", "0", "", 0, "", NULL, NULL, now(), "", 1023, j.arriveTime, obj("NoShowLeftSec", state.noShowTimer).toString());
     }
 
     /** One booked job of the P4D02 list (the app's JobInfo). */

@@ -91,7 +91,7 @@ class Job() : Parcelable {
 
     /** Bit set of the pay methods the passenger allows, see [AllowPayMethod]. */
     var allowPayMethod: Int = 0
-    var designatedCarArriveTime: String? = null
+    var designatedCarArriveTime: String? by mutableStateOf(null)
     var IVEToken: String? = null
     var jobExInfo: JobExInfo? by mutableStateOf(null)
 

@@ -1600,9 +1600,11 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                 log.error("PA032: $body")
                 val json = JSONArray(body)
                 val designatedCarArriveTime = json.getString(0)
-                // The arrival time is dropped when no job is current.
+                // The arrival time is dropped when no job is current. Taking it ends the report's
+                // progress, so no network error follows it.
                 ApplicationStateManager.job?.let {
                     it.designatedCarArriveTime = designatedCarArriveTime
+                    it.setDesignatedArrivetimeProgress = false
                 }
             }
 

@@ -20,14 +20,17 @@ import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
 import tw.com.v8.twtaxidriver.extension.toLatLng
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
+import tw.com.v8.twtaxidriver.model.EtaType
 import tw.com.v8.twtaxidriver.model.Job
+import tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder.DriverReportArrivalTimeScreen
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 import tw.com.v8.twtaxidriver.ui.theme.black0A0A0B
 
 /**
  * The main screen while a mission runs: the route map over the top part, with the mission menu
  * (arrival, passenger not found, service phone), and the driving-process panel below it, whose
- * swipe moves the mission on (arrived, start the trip, take the fare).
+ * swipe moves the mission on (arrived, start the trip, take the fare). A designated-driver job on
+ * its way to the pickup first asks for the arrival minutes (PA031) until its arrival time is set.
  */
 @Composable
 fun MissionProcessScreen(
@@ -37,6 +40,13 @@ fun MissionProcessScreen(
     job: Job,
     driverState: DriverState,
 ) {
+    // The main page's bottom bar is hidden for this stage (MainPage), so the page has the whole screen.
+    val stage = if (job.isMissionPrepare && job.isDesignatedDriverMission && job.etaType != EtaType.INPUT_DELIVERY_TIME)
+        MissionProcessStage.InputArrivalTime else MissionProcessStage.Normal
+    if (stage == MissionProcessStage.InputArrivalTime) {
+        DriverReportArrivalTimeScreen(viewModel, mainPageState, viewModel.mainBottomSheetDialogState, job)
+        return
+    }
     val missionPageState = viewModel.missionPageState
     val mapDataState = missionPageState.processMapDataState
     val cameraPositionState = rememberCameraPositionState("missionProcess") {

@@ -1,10 +1,12 @@
 package tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder
 
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,11 +16,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 
-/** Job 21: a designated driver registers a drunk-driving order from the service area page (PA027 check, PA025 address, P9015) and gets it as his mission. */
+/** Job 21: a designated driver registers a drunk-driving order from the service area page (PA027 check, PA025 address, P9015), gets it as his mission and reports his arrival minutes (PA031, answered by PA032). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class DrunkDrivingOrderTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -61,5 +65,14 @@ class DrunkDrivingOrderTest {
         val job = server.state.jobs.values.single { it.passengerName == "林小姐" }
         assertTrue("mission not taken", AppHarness.idleUntil { server.received("P4005").any { it.body()[3].asString == job.id } })
         assertEquals("0933444555", job.passengerPhone)
+
+        assertTrue("no arrival-time screen", AppHarness.idleUntil { shown(text(R.string.select_time)) })
+        rule.onNodeWithText(text(R.string.select_time)).performClick()
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(14)   // 15 minutes
+        rule.onNodeWithText(text(R.string.confirm)).performClick()
+        rule.onNodeWithText(text(R.string.button_done)).performClick()
+        rule.onNodeWithText(text(R.string.confirm)).performClick()
+        AppHarness.step(rule, server, "PA031") { server.received("PA031").any { it.body()[3].asString == job.id && it.body()[4].asInt == 15 } }
+        AppHarness.step(rule, server, "arrival time taken") { shown(text(R.string.swipe_right_arrive_point)) }
     }
 }

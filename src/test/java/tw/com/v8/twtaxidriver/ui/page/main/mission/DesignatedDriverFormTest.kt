@@ -62,6 +62,7 @@ class DesignatedDriverFormTest {
         step("driver state") { server.received("P3030").isNotEmpty() }
         val job = server.state.newJob()
         job.requireType = 2
+        job.arriveTime = "2099/12/31 23:59:59"        // its arrival time is known: no arrival-minutes screen
         assertTrue(server.pushMission(job))
         step("arrive swipe") { shown(R.string.swipe_right_arrive_point) }
         AppHarness.swipe(rule, text(R.string.swipe_right_arrive_point))
