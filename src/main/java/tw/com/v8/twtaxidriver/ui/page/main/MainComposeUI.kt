@@ -90,7 +90,6 @@ import tw.com.v8.twtaxidriver.enums.EnableBtnConfig
 import tw.com.v8.twtaxidriver.enums.JobStatus
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
-import tw.com.v8.twtaxidriver.model.EtaType
 import tw.com.v8.twtaxidriver.model.NaviPageEnumType
 import tw.com.v8.twtaxidriver.old.MoneyRecordActivity
 import tw.com.v8.twtaxidriver.old.NonCashRecordActivity
@@ -251,9 +250,9 @@ fun MainPage(viewModel: MainViewModel) {
             scaffoldState = mainPageState.scaffoldState,
             bottomBar = {
                 AnimatedVisibility(
-                    // Hidden while a designated-driver job asks for its arrival minutes (MissionProcessStage.InputArrivalTime).
-                    visible = keyboardState == Keyboard.Closed && mainPageState.shouldShowBottomBarCheck(ApplicationStateManager.job
-                        ?.run { isMissionPrepare && isDesignatedDriverMission && etaType != EtaType.INPUT_DELIVERY_TIME } == true),
+                    // Hidden while a designated-driver job asks for its arrival minutes.
+                    visible = keyboardState == Keyboard.Closed && mainPageState.shouldShowBottomBarCheck(
+                        ApplicationStateManager.job?.missionProcessStage() == MissionProcessStage.InputArrivalTime),
                     enter = slideInVertically(
                         animationSpec = spring(
                             Spring.DampingRatioHighBouncy, Spring.StiffnessHigh

@@ -41,9 +41,7 @@ fun MissionProcessScreen(
     driverState: DriverState,
 ) {
     // The main page's bottom bar is hidden for this stage (MainPage), so the page has the whole screen.
-    val stage = if (job.isMissionPrepare && job.isDesignatedDriverMission && job.etaType != EtaType.INPUT_DELIVERY_TIME)
-        MissionProcessStage.InputArrivalTime else MissionProcessStage.Normal
-    if (stage == MissionProcessStage.InputArrivalTime) {
+    if (job.missionProcessStage() == MissionProcessStage.InputArrivalTime) {
         DriverReportArrivalTimeScreen(viewModel, mainPageState, viewModel.mainBottomSheetDialogState, job)
         return
     }
@@ -90,3 +88,8 @@ fun MissionProcessScreen(
         }
     }
 }
+
+/** A designated-driver job on its way to the pickup asks for the arrival minutes until its arrival time is set. */
+internal fun Job.missionProcessStage() =
+    if (isMissionPrepare && isDesignatedDriverMission && etaType != EtaType.INPUT_DELIVERY_TIME)
+        MissionProcessStage.InputArrivalTime else MissionProcessStage.Normal
