@@ -229,7 +229,14 @@ class DispatchCommands {
                         : (int) ((System.currentTimeMillis() - job.startedAt) / 1000), "Distance", job.distance,
                         "MeterPrice", job.meterPrice, "FinialFare", job.finalPrice, "PaidType", job.paidType,
                         "PaidTitle", job.paidType >= 0 && job.paidType < PAY_TITLES.length ? PAY_TITLES[job.paidType] : "").toString();
-                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, "", job.payConfirmed ? "Y" : "N", tranInfo, "", "", 0, ""));
+                JsonArray byHand = new JsonArray();   // index 6: what was paid by hand; index 9: the fare it counts against
+                int handPaid = 0;
+                for (Object[] p : job.paidByHand) {
+                    handPaid += (Integer) p[1];
+                    byHand.add(obj("Idx", byHand.size() + 1, "Price", p[1], "StampMS", p[2], "Title", p[0]));
+                }
+                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, byHand.isEmpty() ? "" : obj("Amount", handPaid, "Details", byHand).toString(),
+                        job.payConfirmed ? "Y" : "N", tranInfo, obj("FinialFare", job.estimatedFare).toString(), "", 0, ""));
             }
             case "P4018" -> {                           // the driver confirms the fare and the pay method
                 if (job == null || !dr.id.equals(job.driverId)) return;

@@ -122,6 +122,7 @@ public class DispatchState {
         public boolean startSigned, completeSigned; // the passenger signed the start form / the completion (P4020 mode 16)
         public String powerResult = "";  // jump-start: "" before the after-service form, else its code (1601 ok, 1602 failed) and reason
         public String arriveTime = "";   // the car's arrival time at the pickup, "" until the driver reports it (PA031)
+        public final List<Object[]> paidByHand = new ArrayList<>(); // payments the passenger made by hand: title, price, time (ms)
         public final List<String> reports = new ArrayList<>(); // what the app sent about it, as "CMD:body"
 
         public boolean isReservation() { return type == 3 || type == 4 || type == 1; }

@@ -252,12 +252,12 @@ fun ConfirmInputAmountDialogUIContent(
 
 @Composable
 private fun confirmButtonContent(state: ConfirmInputAmountState, @StringRes textResId: Int) {
-    Text(text = stringResource(textResId), color = white, fontSize = 18.dp.dpToSp())
+    Text(text = stringResource(state.getActualConfirmButtonTextResId(textResId)), color = white, fontSize = 18.dp.dpToSp())
 }
 
 @Composable
 private fun cancelButtonContent(state: ConfirmInputAmountState, @StringRes textResId: Int) {
-    Text(text = stringResource(textResId), color = blue2369F6, fontSize = 16.dp.dpToSp())
+    Text(text = stringResource(state.getActualCancelButtonTextResId(textResId)), color = blue2369F6, fontSize = 16.dp.dpToSp())
 }
 
 @Composable

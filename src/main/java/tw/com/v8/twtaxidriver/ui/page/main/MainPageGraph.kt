@@ -21,6 +21,7 @@ import tw.com.v8.twtaxidriver.ui.page.main.message.MonkeyMessageWindowsScreen
 import tw.com.v8.twtaxidriver.model.ridesharing.FavoriteAddrObj
 import tw.com.v8.twtaxidriver.model.ridesharing.GisRecommendObj
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
+import tw.com.v8.twtaxidriver.ui.page.main.payment.MissionManualPaidDetailScreen
 import tw.com.v8.twtaxidriver.ui.page.main.payment.RoadFareInputComposeUI
 import tw.com.v8.twtaxidriver.ui.page.main.reservationPool.ReservationDesPageScreen
 import tw.com.v8.twtaxidriver.ui.page.main.reservationPool.ReservationPoolAreaSelectScreen
@@ -295,6 +296,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
     composable(OtherSections.MissionFareForElectricity.name) {
         MissionFareElectricityDestination(mainPageState, viewModel)(this, it)
     }
+    composable(OtherSections.MissionManualPaidDetail.name) { MissionManualPaidDetailScreen(mainPageState, viewModel) }
     composable(OtherSections.Setting.name) { SettingContent(mainPageState, viewModel)(this, it) }
     composable(rallarioUpdateRoute()) {
         RallarioUpdateScreen(
