@@ -187,13 +187,16 @@ class DispatchCommands {
                 }
                 reply(c, "P4031", arr(job.id));
             }
-            case "P4100" -> {                           // grabs a pool reservation; P4101/P4102 carry the job id last / third
+            case "P4100" -> {                           // grabs a pool reservation; P4101: 0 booked, -1 no longer open, -3 no such reservation, the job id last
                 if (job != null && "new".equals(job.phase) && job.isReservation()) {
                     job.driverId = dr.id;
                     job.phase = "booked";
                     reply(c, "P4101", arr(0, obj("Key", "搶單成功", "Value", job.reserveTime + " " + job.from).toString(), "",
                             job.reserveTime, address(job.from, job.fromLat, job.fromLng).toString(), 0, job.from, job.id));
-                } else reply(c, "P4102", arr(0, obj("Key", "搶單失敗", "Value", "此預約單已被承接").toString(), s(a, 3), 0));
+                } else if (job != null && job.isReservation())  // another driver took it (or it was called off)
+                    reply(c, "P4101", arr(-1, obj("Key", "搶單失敗", "Value", "此預約單已被承接").toString(), "",
+                            job.reserveTime, address(job.from, job.fromLat, job.fromLng).toString(), 0, job.from, job.id));
+                else reply(c, "P4101", arr(-3, obj("Key", "搶單失敗", "Value", "查無此預約單").toString(), "", "", "", 0, "", s(a, 3)));
             }
             case "P4D01" -> {
                 JsonArray list = new JsonArray();

@@ -26,7 +26,8 @@ import tw.com.v8.twtaxidriver.AppHarness
 
 /**
  * Job 14: the reservation tab lists the pool's open reservations in the driver's pool areas (cities query, reservation
- * list), ready to take; the driver changes the areas (cities update) and grabs a reservation (P4100/P4101).
+ * list), ready to take; the driver changes the areas (cities update) and grabs a reservation (P4100/P4101), and one
+ * another driver took meanwhile (refused).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -82,6 +83,16 @@ class ReservationPoolTest {
         swipeCard(text(R.string.take_orders))
         step("grabbed") { elsewhere.phase == "booked" && elsewhere.driverId == "A123456789" }
         step("driver told") { shown(text(R.string.accept_success)) }
+
+        // one listed when the sheet closes, then taken by another driver before the swipe: refused (P4101 -1), the row expires
+        val taken = server.state.newReservation().apply { cityId = 3; from = "臺中市南屯區公益路二段51號" }
+        click(text(R.string.easy_taxi_call_start_recording))
+        step("taken listed") { shown(taken.from) && shown(text(R.string.take_orders)) && !shown(text(R.string.expired)) }
+        taken.driverId = "Z999999999"
+        taken.phase = "booked"
+        swipeCard(text(R.string.take_orders))
+        step("refused") { shown("此預約單已被承接") && shown(text(R.string.expired)) }
+        assertTrue(taken.driverId == "Z999999999" && taken.phase == "booked")
     }
 
     /** Opens [city]'s district sheet, presses [all] (select all / cancel select all) and closes the sheet. */
