@@ -211,12 +211,14 @@ class DispatchCommands {
                 if ("LaunchTran".equals(s(a, 5)) && job.paidType == 0) job.payConfirmed = true; // cash: paid in hand at once
                 if ("Report".equals(s(a, 5))) {
                     job.phase = "completed";
+                    job.payConfirmed |= job.paidType == 9;  // the payments made by hand settle it
                     if (job.id.equals(dr.execJob)) {        // the job the helper took during the trip comes next
                         dr.execJob = dr.monkeyJob;
                         dr.monkeyJob = null;
                     }
                 }
                 reply(c, "P4D08", arr(0, "", job.id));
+                if (job.paidType == 9 && "Report".equals(s(a, 5))) reply(c, "P4D12", paymentState(job)); // the app asks for no state after it
             }
             case "P4D09" -> {                           // price check: mode 0/2 meter fare, 1/3 distance and waiting
                 int mode = n(a, 4, 0), fare = n(a, 5, 0), dist = n(a, 6, 0), wait = n(a, 7, 0);
@@ -227,19 +229,7 @@ class DispatchCommands {
             }
             case "P4D11" -> {                           // payment state: ended once fare and pay method are confirmed (P4018)
                 if (job == null) { reply(c, "P4D12", arr(-1, "查無此任務", s(a, 3))); return; }
-                int status = "completed".equals(job.phase) ? 7 : "cancelled".equals(job.phase) ? 3 : 6;
-                String tranInfo = !job.payConfirmed ? "" : obj("Duration", job.startedAt == 0 ? 0
-                        : (int) ((System.currentTimeMillis() - job.startedAt) / 1000), "Distance", job.distance,
-                        "MeterPrice", job.meterPrice, "FinialFare", job.finalPrice, "PaidType", job.paidType,
-                        "PaidTitle", job.paidType >= 0 && job.paidType < PAY_TITLES.length ? PAY_TITLES[job.paidType] : "").toString();
-                JsonArray byHand = new JsonArray();   // index 6: what was paid by hand; index 9: the fare it counts against
-                int handPaid = 0;
-                for (Object[] p : job.paidByHand) {
-                    handPaid += (Integer) p[1];
-                    byHand.add(obj("Idx", byHand.size() + 1, "Price", p[1], "StampMS", p[2], "Title", p[0]));
-                }
-                reply(c, "P4D12", arr(0, "", job.id, status, 0, 0, byHand.isEmpty() ? "" : obj("Amount", handPaid, "Details", byHand).toString(),
-                        job.payConfirmed ? "Y" : "N", tranInfo, obj("FinialFare", job.estimatedFare).toString(), "", 0, ""));
+                reply(c, "P4D12", paymentState(job));
             }
             case "P4018" -> {                           // the driver confirms the fare and the pay method
                 if (job == null || !dr.id.equals(job.driverId)) return;
@@ -341,6 +331,23 @@ class DispatchCommands {
             }
             default -> { }
         }
+    }
+
+    /** A job's payment state (P4D12): status, whether the payment ended, the trip's figures, what was paid by hand. */
+    private static JsonArray paymentState(Job job) {
+        int status = "completed".equals(job.phase) ? 7 : "cancelled".equals(job.phase) ? 3 : 6;
+        String tranInfo = !job.payConfirmed ? "" : obj("Duration", job.startedAt == 0 ? 0
+                : (int) ((System.currentTimeMillis() - job.startedAt) / 1000), "Distance", job.distance,
+                "MeterPrice", job.meterPrice, "FinialFare", job.finalPrice, "PaidType", job.paidType,
+                "PaidTitle", job.paidType >= 0 && job.paidType < PAY_TITLES.length ? PAY_TITLES[job.paidType] : "").toString();
+        JsonArray byHand = new JsonArray();   // index 6: what was paid by hand; index 9: the fare it counts against
+        int handPaid = 0;
+        for (Object[] p : job.paidByHand) {
+            handPaid += (Integer) p[1];
+            byHand.add(obj("Idx", byHand.size() + 1, "Price", p[1], "StampMS", p[2], "Title", p[0]));
+        }
+        return arr(0, "", job.id, status, 0, 0, byHand.isEmpty() ? "" : obj("Amount", handPaid, "Details", byHand).toString(),
+                job.payConfirmed ? "Y" : "N", tranInfo, obj("FinialFare", job.estimatedFare).toString(), "", 0, "");
     }
 
     private void reply(Conn c, String cmd, JsonArray body) {

@@ -1,7 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.page.main.payment
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
 import tw.com.v8.twtaxidriver.ui.page.main.MainPageState
 import tw.com.v8.twtaxidriver.ui.page.main.MainViewModel
@@ -47,12 +47,13 @@ fun MissionFareForElectricityScreen(appState: MainPageState, viewModel: MainView
 
 /**
  * The passenger already paid (part of) the fare by hand: the payments the last P4D12 reported for
- * the current job. Without a job or such payments the page leaves again.
+ * the current job, as they were when the page opened (the completion page clears the job while this
+ * page is still below it).
  */
 @Composable
 fun MissionManualPaidDetailScreen(appState: MainPageState, viewModel: MainViewModel) {
-    val job = ApplicationStateManager.job
-    val manualPaid = viewModel.fareState.paymentState.jobPaymentStatus?.manualPaid
+    val job = remember { ApplicationStateManager.job }
+    val manualPaid = remember { viewModel.fareState.paymentState.jobPaymentStatus?.manualPaid }
     if (job != null && manualPaid != null) {
         MissionFareManualPaidCheckUI(
             job = job,
@@ -63,7 +64,5 @@ fun MissionManualPaidDetailScreen(appState: MainPageState, viewModel: MainViewMo
             mainBottomSheetDialogState = viewModel.mainBottomSheetDialogState,
             update3000State = viewModel::update3000State
         )
-    } else {
-        LaunchedEffect(Unit) { appState.navController.navigateUp() }
     }
 }

@@ -18,7 +18,8 @@ import tw.com.v8.twtaxidriver.AppHarness
 /**
  * Job 10, fare paid by hand: the passenger paid part of the fare during the trip. Ending the trip, the
  * payment state (P4D12) lists those payments, the manual-paid page shows them, its confirm asks about the
- * rest, and the app reports the job with pay type 9 (P4D07 Report).
+ * rest, and the app reports the job with pay type 9 (P4D07 Report); the server's payment state then opens the
+ * completion page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManualPaidTest {
@@ -60,7 +61,7 @@ class ManualPaidTest {
         click(text(R.string.confirm))
         step("rest asked") { shown(text(R.string.remaining_payment)) && shown("150") }
         click(text(R.string.confirm_end_trip))
-        step("reported") { job.phase == "completed" }
+        step("complete page") { job.phase == "completed" && shown(text(R.string.mission_complete_button)) }
         assertEquals(9, job.paidType)
         assertEquals(100, job.finalPrice)
     }
