@@ -61,7 +61,7 @@ public class SettleCallback extends T2PBaseViewModel.OnWSDLCallbackAdapter<WSDLA
                 // handleRootError.
                 if (new String(arr8, 0, p).equals(obj)) {
                     T2PSettlePaymentViewModel.getSettleSuccessData(model).postValue(true);
-                    T2PSettlePaymentViewModel.getProgressBar(model).postValue(true);
+                    T2PSettlePaymentViewModel.getProgressBar(model).postValue(false);
                 } else {
                     T2PSettlePaymentViewModel.reportResponseError(model, rootResponse);
                 }
