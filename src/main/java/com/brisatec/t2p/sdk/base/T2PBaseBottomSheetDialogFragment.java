@@ -121,6 +121,17 @@ public abstract class T2PBaseBottomSheetDialogFragment<B extends ViewBinding> ex
         subscribeObservers();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The progress dialog belongs to the host window; drop it with the view so it is rebuilt
+        // when the observers deliver the progress value again.
+        if (null != mDialogProgress) {
+            mDialogProgress.dismiss();
+            mDialogProgress = null;
+        }
+        super.onDestroyView();
+    }
+
     protected void subscribeObservers() {
         // Bound to the view lifecycle, so observers detach in onDestroyView and are not doubled
         // when the view is recreated.
