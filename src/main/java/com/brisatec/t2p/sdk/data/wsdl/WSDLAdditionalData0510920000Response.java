@@ -83,7 +83,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	private String refundCount;
 
 	public String getSaleAmountCountSPay() {
-		if (saleAmountCountSPay.isEmpty()) {
+		if (saleAmountCountSPay == null || saleAmountCountSPay.isEmpty()) {
 			return FileUtil.unmask("\"", (short) (KeyTable.seed() ^ 0xf7320d4f ^ SecureRandomSource.seed()),
 					(short) (SecureRandomSource.seed() ^ 0x4032));
 		}
@@ -91,7 +91,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCountSPay() {
-		if (refundAmountCountSPay.isEmpty()) {
+		if (refundAmountCountSPay == null || refundAmountCountSPay.isEmpty()) {
 			return ReflectionBridge.decode("\u000f", (short) (SeedState.seed() ^ 0x1f0),
 					(short) (SeedState.seed() ^ 0x4e73));
 		}
@@ -99,7 +99,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleAmountCountAE() {
-		if (saleAmountCountAE.isEmpty()) {
+		if (saleAmountCountAE == null || saleAmountCountAE.isEmpty()) {
 			int firstKey = SecureRandomSource.seed() ^ 0x19f2c724;
 			int secondKey = SecureRandomSource.seed() ^ 0x19f2829b;
 			int firstMask = SecureRandomSource2.seed();
@@ -110,14 +110,14 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCountAE() {
-		if (refundAmountCountAE.isEmpty()) {
+		if (refundAmountCountAE == null || refundAmountCountAE.isEmpty()) {
 			return StringDecoder.decode("2", (short) (KeyTable.seed() ^ 0xf7327f29 ^ TwisterRandom.seed()));
 		}
 		return refundAmountCountAE;
 	}
 
 	public String getSaleAmountCountRwd() {
-		if (saleAmountCountRwd.isEmpty()) {
+		if (saleAmountCountRwd == null || saleAmountCountRwd.isEmpty()) {
 			int seed = SecureRandomSource2.seed();
 			short key = (short) (seed ^ 0x9ab14c4d ^ RandomSource2.seed());
 			short offset = (short) ~(RandomSource2.seed() ^ 0x378a);
@@ -136,7 +136,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCountRwd() {
-		if (refundAmountCountRwd.isEmpty()) {
+		if (refundAmountCountRwd == null || refundAmountCountRwd.isEmpty()) {
 			short key = (short) ~(RandomSource2.seed() ^ 0x4652);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("A");
@@ -153,7 +153,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleAmountCountCUP() {
-		if (saleAmountCountCUP.isEmpty()) {
+		if (saleAmountCountCUP == null || saleAmountCountCUP.isEmpty()) {
 			short key = (short) (SecureRandomSource.seed() ^ 0x13c4);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("6");
@@ -170,14 +170,14 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCountCUP() {
-		if (refundAmountCountCUP.isEmpty()) {
+		if (refundAmountCountCUP == null || refundAmountCountCUP.isEmpty()) {
 			return CryptoUtil.decode("@", (short) (RandomSource.seed() ^ 0x18a));
 		}
 		return refundAmountCountCUP;
 	}
 
 	public String getSaleAmountCountInst() {
-		if (saleAmountCountInst.isEmpty()) {
+		if (saleAmountCountInst == null || saleAmountCountInst.isEmpty()) {
 			int seed = SecureRandomSource2.seed() ^ 0x654e931c;
 			return ReflectionUtil.unmask("y", (short) (seed ^ SeedState.seed()));
 		}
@@ -185,7 +185,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCountInst() {
-		if (refundAmountCountInst.isEmpty()) {
+		if (refundAmountCountInst == null || refundAmountCountInst.isEmpty()) {
 			short key = (short) ~(SeedGenerator.seed() ^ 0x76a2);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("Q");
@@ -202,7 +202,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleAmountCount() {
-		if (saleAmountCount.isEmpty()) {
+		if (saleAmountCount == null || saleAmountCount.isEmpty()) {
 			short key = (short) (SeedState.seed() ^ 0x1f52);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("K");
@@ -221,7 +221,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundAmountCount() {
-		if (refundAmountCount.isEmpty()) {
+		if (refundAmountCount == null || refundAmountCount.isEmpty()) {
 			short key = (short) ~(RandomSource2.seed() ^ 0x24a9);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("}");
@@ -238,7 +238,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCountAE() {
-		if (saleCountAE.isEmpty()) {
+		if (saleCountAE == null || saleCountAE.isEmpty()) {
 			short key = (short) (RandomSource.seed() ^ 0x538c);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("\u001c");
@@ -255,7 +255,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCountAE() {
-		if (refundCountAE.isEmpty()) {
+		if (refundCountAE == null || refundCountAE.isEmpty()) {
 			int seed = SecureRandomSource2.seed();
 			return ReflectionUtil.decode("\u0012", (short) ~(seed ^ 0x5ce),
 					(short) (SecureRandomSource2.seed() ^ 0xffffd1f0));
@@ -264,7 +264,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCountRwd() {
-		if (saleCountRwd.isEmpty()) {
+		if (saleCountRwd == null || saleCountRwd.isEmpty()) {
 			int seed = SecureRandomSource.seed() ^ 0xe60d4654;
 			return StringDecoder.unmask("}", (short) (seed ^ SeedState.seed()));
 		}
@@ -272,7 +272,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCountRwd() {
-		if (refundCountRwd.isEmpty()) {
+		if (refundCountRwd == null || refundCountRwd.isEmpty()) {
 			int stateKey = SeedState.seed() ^ 0x59a65114;
 			int twisterKey = TwisterRandom.seed() ^ 0x2fa56091;
 			int firstMask = SecureRandomSource.seed();
@@ -283,7 +283,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCountCUP() {
-		if (saleCountCUP.isEmpty()) {
+		if (saleCountCUP == null || saleCountCUP.isEmpty()) {
 			int seed = RandomSource2.seed() ^ 0x4ba5142f;
 			return CryptoUtil.decode("\r", (short) (seed ^ SecureRandomSource2.seed()));
 		}
@@ -291,7 +291,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCountCUP() {
-		if (refundCountCUP.isEmpty()) {
+		if (refundCountCUP == null || refundCountCUP.isEmpty()) {
 			int generatorKey = SeedGenerator.seed() ^ 0x31399090;
 			short key = (short) (RandomSource.seed() ^ 0xc8a);
 			short step = (short) (generatorKey ^ RandomSource.seed());
@@ -310,7 +310,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCountSPay() {
-		if (saleCountSPay.isEmpty()) {
+		if (saleCountSPay == null || saleCountSPay.isEmpty()) {
 			int tableKey = KeyTable.seed() ^ 0xf7322645;
 			short key = (short) (KeyTable.seed() ^ 0x7a82);
 			short step = (short) (tableKey ^ KeyTable.seed());
@@ -332,7 +332,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCountSPay() {
-		if (refundCountSPay.isEmpty()) {
+		if (refundCountSPay == null || refundCountSPay.isEmpty()) {
 			short key = (short) ~(SeedGenerator.seed() ^ 0x35dd);
 			int[] codePoints = new int[1];
 			CharCursor cursor = new CharCursor("U");
@@ -349,7 +349,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCountInst() {
-		if (saleCountInst.isEmpty()) {
+		if (saleCountInst == null || saleCountInst.isEmpty()) {
 			int seed = RandomSource.seed() ^ 0x83b38d20;
 			short key = (short) (seed ^ SecureRandomSource2.seed());
 			int[] codePoints = new int[1];
@@ -367,7 +367,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCountInst() {
-		if (refundCountInst.isEmpty()) {
+		if (refundCountInst == null || refundCountInst.isEmpty()) {
 			int firstSeed = SecureRandomSource2.seed();
 			int secondSeed = SecureRandomSource2.seed();
 			return FileUtil.decode("*", (short) ~(firstSeed ^ 0x2f81), (short) ~(secondSeed ^ 0x44b));
@@ -376,7 +376,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getSaleCount() {
-		if (saleCount.isEmpty()) {
+		if (saleCount == null || saleCount.isEmpty()) {
 			int seed = RandomSource2.seed() ^ 0xb45aa635;
 			short key = (short) (seed ^ KeyTable.seed());
 			int[] codePoints = new int[1];
@@ -394,7 +394,7 @@ public class WSDLAdditionalData0510920000Response extends WSDLAdditionalDataBase
 	}
 
 	public String getRefundCount() {
-		if (refundCount.isEmpty()) {
+		if (refundCount == null || refundCount.isEmpty()) {
 			int seed = RandomSource.seed();
 			return ReflectiveHelper.decode("B", (short) (~(seed ^ 0x7c4c2c29) ^ SecureRandomSource2.seed()));
 		}
