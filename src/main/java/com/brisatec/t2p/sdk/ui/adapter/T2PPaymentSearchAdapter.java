@@ -121,8 +121,9 @@ public class T2PPaymentSearchAdapter extends ListAdapter<T2PPaymentSearch, T2PPa
 
         @Override
         public void onClick(View v) {
-            if(listener != null){
-                listener.onClick(getItem(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if(listener != null && position != RecyclerView.NO_POSITION){
+                listener.onClick(getItem(position));
             }
         }
 
