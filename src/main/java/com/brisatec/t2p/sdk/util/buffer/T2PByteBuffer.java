@@ -619,8 +619,8 @@ public class T2PByteBuffer implements Buffer {
                 int offset = (Integer) params[1];
                 int end = (Integer) params[2];
                 synchronized (this) {
-                    // the third argument is treated as an end index
-                    int count = end - offset;
+                    // the third argument is the number of bytes to copy
+                    int count = end;
                     this.checkAppend(count);
                     System.arraycopy(arr, offset, this._buffer, this._tail, count);
                     this._tail += count;
