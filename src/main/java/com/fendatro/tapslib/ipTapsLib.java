@@ -22,6 +22,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.fendatro.tapslib.usb.MicroUsbManager;
@@ -72,7 +73,7 @@ public class ipTapsLib {
     private Thread socketconnectthread;
     private int ip_port;
     private String ip_host;
-    private SSLSocket sslsocket;
+    private volatile SSLSocket sslsocket;
     private final netTlsScocket netTlssocket = new netTlsScocket();
     private Socket socket;
     private byte[] Socketsenddata;
@@ -111,6 +112,7 @@ public class ipTapsLib {
     private boolean isConnected = false;
     private UsbService usbService;
     private String noWUSBName = null;
+    private boolean usbReceiverRegistered = false;
     /**
      * Per-operation timeout passed to MicroUsbManager.open.
      */
@@ -392,12 +394,13 @@ public class ipTapsLib {
         @Override
         public void run() {
             try {
-                sslsocket = netTlssocket.socketconnect(ip_host, ip_port);
-                if (sslsocket.isConnected()) {
+                SSLSocket s = netTlssocket.socketconnect(ip_host, ip_port);
+                if (s.isConnected()) {
                     socket_ret = 0;
                 } else {
                     socket_ret = 33411;
                 }
+                sslsocket = s;
                 System.out.println("SSLClient initialized.");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -457,6 +460,10 @@ public class ipTapsLib {
         filter.addAction("com.felhr.usbservice.USB_DISCONNECTED");
         filter.addAction("com.felhr.usbservice.USB_NOT_SUPPORTED");
         filter.addAction("com.felhr.usbservice.USB_PERMISSION_NOT_GRANTED");
+        if (!usbReceiverRegistered) {
+            ContextCompat.registerReceiver(iPASSContext, mUsbReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            usbReceiverRegistered = true;
+        }
 
     }
     private void ensureComHandlerReady() {
@@ -537,6 +544,14 @@ public class ipTapsLib {
                 mHandlerThread = null;
             }
             mHandler = null;
+            if (usbReceiverRegistered) {
+                try {
+                    iPASSContext.unregisterReceiver(mUsbReceiver);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+                usbReceiverRegistered = false;
+            }
         }
     }
 
@@ -624,6 +639,13 @@ public class ipTapsLib {
             e.printStackTrace();
         } finally {
             safeCloseOutputStream(out);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1001,9 +1023,9 @@ public class ipTapsLib {
                 }
                 usbService.findSerialPortDevice();
             }
-            // Timed out without a response; success is still returned
+            // Timed out without a response; report the device as not connected
             usbSendFlag = false;
-            return 0;
+            return 32768;
         }
         // A non-COM reader is opened only when it is not already attached. Success is judged by
         // isAttached afterwards, not by open's own result.
@@ -1693,6 +1715,8 @@ public class ipTapsLib {
                 return resultData;
             } catch (Exception e) {
                 e.printStackTrace();
+                socket_ret = 33414;
+                Socketrecvdata = null;
                 resultData[0] = ipTapsCommon.intToByteArray(socket_ret, 2);
                 resultData[1] = Socketrecvdata;
                 return resultData;
