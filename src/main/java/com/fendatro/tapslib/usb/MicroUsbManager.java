@@ -113,6 +113,8 @@ public class MicroUsbManager {
             if (usbDevice == null) {
                 return;
             }
+        } else {
+            return;
         }
 
         // find the bulk IN and OUT endpoints to communicate
@@ -179,7 +181,11 @@ public class MicroUsbManager {
         intentFilter.addAction(ACTION_MICRO_USB_PERMISSION);
         intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context.registerReceiver(usbReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(usbReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(usbReceiver, intentFilter);
+        }
     }
 
     public void unregister() {
