@@ -824,8 +824,8 @@ public class AutoLoadClass {
 
 	/**
 	 * Returns 0 when the file may be loaded, 3 when not, 12 for a bad version string. Checks run
-	 * major, minor, revision in turn, and any single file field greater than the reader's returns
-	 * 0. File 1.05R0A against reader 1.04R0B returns 0.
+	 * major, minor, revision in turn, and the first field that differs decides: a greater file
+	 * field returns 0. File 1.05R0A against reader 1.04R0B returns 0.
 	 */
 	private int ckReaderFWVersionCanUpdate(FirmwareInformation readerFWInfo, FWInfo fwinfo){
 		int[] fwVer = parseVersion(fwinfo.version);
@@ -839,9 +839,10 @@ public class AutoLoadClass {
 		// prints.
 		if(fwVer[0] > (readerFWInfo.FW_Version[0] & 0x0F)){
 			return 0;
-		}else if(fwVer[1] > (readerFWInfo.FW_Version[1] & 0xFF)){
+		}else if(fwVer[0] == (readerFWInfo.FW_Version[0] & 0x0F) && fwVer[1] > (readerFWInfo.FW_Version[1] & 0xFF)){
 			return 0;
-		}else if(fwVer[2] > (readerFWInfo.REV & 0xFF)){
+		}else if(fwVer[0] == (readerFWInfo.FW_Version[0] & 0x0F) && fwVer[1] == (readerFWInfo.FW_Version[1] & 0xFF)
+				&& fwVer[2] > (readerFWInfo.REV & 0xFF)){
 			return 0;
 		}else{
 			LogUtil.d("READER_FW_IS_UP_TO_DATE");
