@@ -110,17 +110,17 @@ public class LogUtil {
             if (logFile.exists() && logFile.length() > iLogFileSize * 1024L) {
                 // Opening without append truncates the file to zero length.
                 new FileOutputStream(logFile).close();
-                BufferedWriter resetWriter = new BufferedWriter(new FileWriter(logFile, true));
-                resetWriter.write("===== LOG RESET (OVER 1MB) =====");
-                resetWriter.newLine();
-                resetWriter.close();
+                try (BufferedWriter resetWriter = new BufferedWriter(new FileWriter(logFile, true))) {
+                    resetWriter.write("===== LOG RESET (OVER 1MB) =====");
+                    resetWriter.newLine();
+                }
             }
 
-            BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true));
-            String timestamp = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
-            writer.write(timestamp + " [" + levelToString(level) + "] " + message);
-            writer.newLine();
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(logFile, true))) {
+                String timestamp = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+                writer.write(timestamp + " [" + levelToString(level) + "] " + message);
+                writer.newLine();
+            }
 
             // Cleanup runs after every write. Any failure here is swallowed, so logging never
             // throws to callers.
