@@ -243,7 +243,10 @@ public class UsbConnectionManager {
         }
 
         // force = true disconnects a kernel driver bound to the interface if needed.
-        connection.claimInterface(usbInterface, true);
+        if (!connection.claimInterface(usbInterface, true)) {
+            LogUtil.d("claimInterface fail");
+            return 102;
+        }
 
 
         epIn = null;
@@ -336,7 +339,7 @@ public class UsbConnectionManager {
             return open(false) == 0;
 
         } catch (Exception e) {
-            LogUtil.e("AUTO_LOADER", "Reconnect error", e);
+            LogUtil.e("AUTO_LOADER Reconnect error: %s", e);
             return false;
         }
     }
