@@ -1055,6 +1055,12 @@ public final class AutoJson_IcerIni extends IcerIni {
     }
 
     @Override
+    public IcerIni.Builder comPort2(String comPort2) {
+      this.comPort2 = comPort2;
+      return this;
+    }
+
+    @Override
     public IcerIni.Builder eccIP(String eccIP) {
       this.eccIP = eccIP;
       return this;
