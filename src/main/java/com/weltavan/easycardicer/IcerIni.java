@@ -103,6 +103,7 @@ public abstract class IcerIni {
         public abstract Builder messageHeader(String messageHeader);
         public abstract Builder baudRate(String baudRate);
         public abstract Builder comPort(String comPort);
+        public abstract Builder comPort2(String comPort2);
 
 
         public abstract Builder crtFileName(String crtFileName);
