@@ -130,7 +130,7 @@ public class UsbDeviceCheck {
     private PendingIntent getPendingIntent() {
         // Android 12 and later require an explicit mutability flag on PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            return PendingIntent.getBroadcast(mContext, 0, new Intent("weltavan.USB_PERMISSION"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            return PendingIntent.getBroadcast(mContext, 0, new Intent("weltavan.USB_PERMISSION").setPackage(mContext.getPackageName()), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
         else
             return PendingIntent.getBroadcast(mContext, 0, new Intent("weltavan.USB_PERMISSION"), PendingIntent.FLAG_ONE_SHOT);
     }
