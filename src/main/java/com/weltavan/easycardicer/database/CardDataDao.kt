@@ -16,11 +16,11 @@ interface CardDataDao {
     @Query("SELECT * from CARD_DATA order by unixTime DESC")
     fun getOneRallaRioList(): List<CardData>
 
-    @Query("select * from CARD_DATA ORDER BY id DESC")
+    @Query("select * from CARD_DATA WHERE isBillDone = 0 ORDER BY id DESC")
     fun getNotBillDoneList(): List<CardData>
 
     @Query("select * from CARD_DATA " +
-            "WHERE eTicket = '01' ORDER BY id DESC")
+            "WHERE eTicket = '01' and isBillDone = 0 ORDER BY id DESC")
     fun getNotBillDoneIpassList(): List<CardData>
 
     @Query("select * from CARD_DATA " +
