@@ -23,7 +23,9 @@ abstract class CardDataDatabase : RoomDatabase() {
         /**
          * Two database files share one schema and one DAO. Each file keeps its own instance here.
          */
+        @Volatile
         private var billDB: CardDataDatabase? = null
+        @Volatile
         private var itcDB: CardDataDatabase? = null
 
         /**
