@@ -16,7 +16,7 @@ public class DaoHelper {
     private DaoSession daoSessionBill;
     private DaoSession daoSessionItc;
 
-    private static DaoHelper daoInstance;
+    private static volatile DaoHelper daoInstance;
 
     private DaoHelper(Context context){
         // The constructor is private, so this only trips when a second instance is forced while
