@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
  */
 public class Itc {
 
-    private static ItcInterface service;
+    private static volatile ItcInterface service;
     private static String DEBUG_HOST = "https://itc-test.example:44380";
     private static String RELEASE_HOST = "https://itc.example";
 
@@ -36,7 +36,7 @@ public class Itc {
                             .baseUrl(Itc.getHost(release))
                             .addConverterFactory(LoganSquareConverterFactory.create())
                             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                            .client(createLoggingClient())
+                            .client(release ? new OkHttpClient() : createLoggingClient())
                             .build()
                             .create(ItcInterface.class);
                 }
