@@ -2,6 +2,7 @@ package com.weltavan.rd.ivecore.model
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 class PaymentTypeAdapter : TypeAdapter<PaymentType>() {
@@ -17,6 +18,10 @@ class PaymentTypeAdapter : TypeAdapter<PaymentType>() {
 
     override fun read(`in`: JsonReader?): PaymentType? {
         if(`in` == null) return null;
+        if (`in`.peek() == JsonToken.NULL) {
+            `in`.nextNull();
+            return null;
+        }
         if (`in`.hasNext()) {
             // Any code, loaded or not, yields a PaymentType, never null.
             return PaymentType.getPaymentTypeByCode(`in`.nextString().toInt())
