@@ -55,9 +55,9 @@ public class MIDPayResult implements Parcelable {
         if (TextUtils.equals(pid, "22") && TextUtils.isEmpty(this.amount)) {
             // Newlines are removed first so that splitting on 元 works on a single line of text.
             String text = this.content.replaceAll("\n", "");
-            // Example: "車資 150 元 收現 <b>100</b> 元" splits into "車資 150 " and " 收現 <b>100</b> ".
-            String[] strings = text.split("元");
-            // Content must hold 車資 before the first 元, and text after that 元, or an
+            // Example: "車資 150 元 收現 <b>100</b> 元" splits into "車資 150 ", " 收現 <b>100</b> " and "".
+            String[] strings = text.split("元", -1);
+            // Content must hold 車資 before the first 元, and that 元, or an
             // ArrayIndexOutOfBoundsException is thrown; null content throws NullPointerException.
             this.amount = strings[0].split("車資")[1].trim();
             // In the example, splitting on < and > gives " 收現 ", "b", "100", ..., so the
