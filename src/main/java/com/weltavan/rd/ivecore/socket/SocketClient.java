@@ -226,7 +226,7 @@ this.offlineAcceptableCmds.add("P3105");
         // disconnect more than once.
         if (this.isConnected) {
             this.isConnected = false;
-            if (this._connectListenerImpl != null) _connectListenerImpl.onDisconnect();
+            if (this.connectListener != null) this.connectListener.onDisconnect();
             else Log.error("connectListensr is null");
         }
 
@@ -356,6 +356,7 @@ this.offlineAcceptableCmds.add("P3105");
         @Override
         public void run() {
             if (sendingPool.size() > 0) {
+                long interval = 500;
                 sendLoop:
                 for (int i=0; i<sendingPool.size(); i++) {
                     if (i >= sendingPool.size()) i=sendingPool.size()-1;
@@ -378,7 +379,6 @@ this.offlineAcceptableCmds.add("P3105");
                     }
 
                     boolean connected = isConnected();
-                    long interval = 500;
                     try {
                         try {
                             // After a send, the next run comes in 50 ms; otherwise in 500 ms. When
@@ -403,8 +403,9 @@ this.offlineAcceptableCmds.add("P3105");
                         handler.postDelayed(this, 50);
                         throw e;
                     }
-                    handler.postDelayed(this, interval);
+                    if (i >= sendingPool.size() || sendingPool.get(i) != isp) i--;
                 }
+                handler.postDelayed(this, interval);
             } else {
                 // When the queue is empty it is checked again every 200 ms.
                 handler.postDelayed(this, 200);
@@ -530,8 +531,10 @@ this.offlineAcceptableCmds.add("P3105");
      */
     List<ISocketPackage> getSendingCmdPool(String cmd) {
         List<ISocketPackage> tempSendingPool = new ArrayList<>();
-        for (ISocketPackage tmpisp: sendingPool) {
-            if (tmpisp.getCMD().equals(cmd)) tempSendingPool.add(tmpisp);
+        synchronized (sendingPool) {
+            for (ISocketPackage tmpisp: sendingPool) {
+                if (tmpisp.getCMD().equals(cmd)) tempSendingPool.add(tmpisp);
+            }
         }
         return tempSendingPool;
     }
