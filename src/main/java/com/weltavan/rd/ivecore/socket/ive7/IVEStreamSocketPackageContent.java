@@ -43,22 +43,23 @@ public class IVEStreamSocketPackageContent {
         this.iv = iv;
         this.isJsonOutput = isJsonOutput;
         try {
-            // Runs at construction and consumes the content stream; a failure is only printed, and
-            // getBytes then returns 0.
+            // Runs at construction and consumes the content stream; a failure is printed and then
+            // raised as an unchecked exception.
             prepareToFile();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     public void prepareToFile() throws IOException {
-        InputStream is = getContentStream();
         tmp = File.createTempFile("socket","pak");
-        FileOutputStream fos = new FileOutputStream(tmp);
-        // bytes counts what lands in the temp file, the encrypted form, which is what the frame's
-        // body length field must carry.
-        bytes = IOUtils.copy(is, fos);
-        fos.close();
+        try (InputStream is = getContentStream();
+             FileOutputStream fos = new FileOutputStream(tmp)) {
+            // bytes counts what lands in the temp file, the encrypted form, which is what the frame's
+            // body length field must carry.
+            bytes = IOUtils.copy(is, fos);
+        }
     }
 
     public int getBytes(){
