@@ -92,10 +92,13 @@ public class StreamSocketPackage implements ISocketPackage {
             int size = 4000;
             byte[] buf = new byte[size];
             int npos = 0;
-            while ((npos = is.read(buf, 0, size)) != -1) {
-                bb.write(buf, 0, npos);
+            try {
+                while ((npos = is.read(buf, 0, size)) != -1) {
+                    bb.write(buf, 0, npos);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         }
         bb.write(new byte[]{127});
     }
