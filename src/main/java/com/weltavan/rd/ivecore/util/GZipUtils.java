@@ -48,6 +48,15 @@ public class GZipUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    pipedOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
             }
         }).start();
         return pipedInputStream;
@@ -62,9 +71,13 @@ public class GZipUtils {
 
         final StringBuilder outStr = new StringBuilder();
         String line;
-        while ((line = br.readLine()) != null) {
-            outStr.append(line);
-            outStr.append("\n");
+        try {
+            while ((line = br.readLine()) != null) {
+                outStr.append(line);
+                outStr.append("\n");
+            }
+        } finally {
+            br.close();
         }
 
 
