@@ -207,8 +207,8 @@ public class ComRS232 {
             // Waits 100 ms between enumeration and port initialisation.
             Thread.sleep(100);
 
-            // 【檢查】初始化錯誤（固定以 8N1 初始化）
-            if (!this.serialPort.InitByPortSetting(t_baudRate, PL2303Driver.DataBits.D8, PL2303Driver.StopBits.S1, PL2303Driver.Parity.NONE, t_flowCtrl)) {
+            // 【檢查】初始化錯誤
+            if (!this.serialPort.InitByPortSetting(t_baudRate, t_dataBit, t_stopBit, t_parity, t_flowCtrl)) {
                 return -4;
             }
 
