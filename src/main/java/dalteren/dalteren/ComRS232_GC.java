@@ -207,8 +207,8 @@ public class ComRS232_GC {
             // Pauses 100 ms after enumeration before the port is initialised.
             Thread.sleep(100);
 
-            // 【檢查】初始化錯誤（固定以 8N1 初始化）
-            if (!this.serialPort.InitByPortSetting(t_baudRate, PL2303GDriver.DataBits.D8, PL2303GDriver.StopBits.S1, PL2303GDriver.Parity.NONE, t_flowCtrl)) {
+            // 【檢查】初始化錯誤
+            if (!this.serialPort.InitByPortSetting(t_baudRate, t_dataBit, t_stopBit, t_parity, t_flowCtrl)) {
                 return -4;
             }
 
