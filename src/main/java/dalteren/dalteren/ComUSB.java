@@ -106,6 +106,8 @@ public class ComUSB {
     private int findInterface() {
         if (myUsbDevice != null) {
             myUsbDevice.getInterfaceCount();
+            epOut = null;
+            epIn = null;
             // Get interface from device and get Endpoint from interface
             for (int i = 0; i < myUsbDevice.getInterfaceCount(); i++) {
                 myInterface = myUsbDevice.getInterface(i);
@@ -118,6 +120,9 @@ public class ComUSB {
                             epIn = testEp;
                         }
                     }
+                }
+                if (epOut != null && epIn != null) {
+                    break;
                 }
             }
             return 0;
@@ -159,8 +164,8 @@ public class ComUSB {
             return -1;
         }
         catch(Exception ex){
+            return -1;
         }
-        return 0;
     }
     private int assignEndpoint() {
         // Bulk send endpoint
@@ -246,7 +251,9 @@ public class ComUSB {
     public int ComWrite(byte[] b) {
         int length = b.length;
         try {
-            myDeviceConnection.bulkTransfer(epOut, b, length, TIMEOUT);
+            if (myDeviceConnection.bulkTransfer(epOut, b, length, TIMEOUT) < 0) {
+                return -1;
+            }
             return 0;
         } catch (Exception e) {
             return -1;
@@ -266,7 +273,7 @@ public class ComUSB {
         byte[] rtnData = null;
         try {
             if(myDeviceConnection != null) {
-                for (int i = 0; i < TimeoutSec; i = i+10) {
+                for (long start = System.currentTimeMillis(); System.currentTimeMillis() - start < TimeoutSec; ) {
                     returned_bytes = myDeviceConnection.bulkTransfer(epIn, tmpBuf, tmpBuf.length, TIMEOUT);
                     if (returned_bytes > 0) {
                         System.arraycopy(tmpBuf, 0, totalread, ReadByteNum, returned_bytes);
