@@ -15,7 +15,7 @@ import java.util.Scanner;
 public class DebugLogger {
     public static final Object LOCK = new Object();
     private FileWriter logFw;
-    public boolean isGetLog = false;
+    public volatile boolean isGetLog = false;
     private long count = 0L;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS  ", Locale.getDefault());
     public void startLog() {
@@ -38,7 +38,7 @@ public class DebugLogger {
                     }
                     while ((line = bufferedReader.readLine()) != null) {
                         // Above 3 MB the log is emptied and logging starts over
-                        if(new FileInputStream(file).available() > (3 * 1024 * 1024)){
+                        if(file.length() > (3 * 1024 * 1024)){
                             clear();
                             break;
                         }else {
@@ -54,8 +54,8 @@ public class DebugLogger {
                                     builder.append(format.format(new Date())).append(line).append("\n");
                                     continue;
                                 }else{
-                                    replace(builder.toString());
-                                    replace(line);
+                                    builder = new StringBuilder(replace(builder.toString()));
+                                    line = replace(line);
                                     logFw.append(builder.toString()).append("\n").append(format.format(new Date())).append(line);
                                     logFw.flush();
                                     builder = new StringBuilder();
@@ -64,6 +64,8 @@ public class DebugLogger {
                         }
                     }
                     logFw.close();
+                    bufferedReader.close();
+                    process.destroy();
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
