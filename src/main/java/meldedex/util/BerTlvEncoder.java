@@ -20,10 +20,10 @@ public class BerTlvEncoder {
      * @return a value between 1 and 5, included, representing the length of the field length.
      */
     public static int lengthFieldSize(int length) {
-        // Returns the size of the length field: one byte below 127, two up to 0xFF, three up to
+        // Returns the size of the length field: one byte up to 127, two up to 0xFF, three up to
         // 0xFFFF, and so on. For example, 300 gives 3.
         int l;
-        if (length < 127) {
+        if (length <= 127) {
             l = 1;
         } else if (length <= 0xFF) {
             l = 2;
@@ -105,19 +105,19 @@ public class BerTlvEncoder {
         // more length-field byte to recover valLen. For example, valLen 200 leaves 202, which
         // becomes 201 and then 200.
         int l = buffer.remaining() - 1;
-        if (l < 127) {
+        if (l <= 127) {
             buffer.put(BerTlv.encodeLength(l));
         } else {
             l--;
-            if (l < 0xFF) {
+            if (l <= 0xFF) {
                 buffer.put(BerTlv.encodeLength(l));
             } else {
                 l--;
-                if (l < 0xFFFF) {
+                if (l <= 0xFFFF) {
                     buffer.put(BerTlv.encodeLength(l));
                 } else {
                     l--;
-                    if (l < 0xFFFFFF) {
+                    if (l <= 0xFFFFFF) {
                         buffer.put(BerTlv.encodeLength(l));
                     } else {
                         buffer.put(BerTlv.encodeLength(l - 1));
