@@ -154,6 +154,12 @@ public class PinpadParam {
             return this;
         }
 
+        public Builder setPinEntryMessage(String pinEntryMessage) {
+
+            this.pinEntryMessage = pinEntryMessage;
+            return this;
+        }
+
         /**
          * Each build() returns a new instance, so one builder can produce several independent
          * params.
