@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +66,8 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
      * events have nothing to count down.
      */
     private final AtomicReference<CountDownLatch> cdlRef = new AtomicReference<>();
+    // camera availability callback currently registered with CameraManager, if any
+    private static CameraManager.AvailabilityCallback cameraAvailabilityCallback;
 
     /**
      * Only the sensor service is fetched here; the context is held weakly and checked again before
@@ -117,7 +120,7 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
             firstRun = true;
         }
         if (firstRun) {
-            allSensors = new HashMap<>();
+            allSensors = Collections.synchronizedMap(new HashMap<>());
         }
 
         // Listeners must be registered before the latch is installed and awaited, because events
@@ -134,6 +137,7 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
             cdl.await(reportMaxMs, TimeUnit.MILLISECONDS);
         } catch (InterruptedException ie) {
             SimpleLogger.e(TAG, ie.getLocalizedMessage());
+            Thread.currentThread().interrupt();
         } finally {
             // Cleared in finally so events arriving after a timeout or interrupt find no latch.
             resetCountDownRef(null);
@@ -213,8 +217,9 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
             float[] geomagnetic = deserializeStrToValues(magneticValues.getReading());
 
             // getRotationMatrix returns false when gravity and geomagnetic readings cannot produce
-            // a matrix, for example free fall, and orientation is then left as it was.
-            if (SensorManager.getRotationMatrix(inR, I, gravity, geomagnetic)) {
+            // a matrix, for example free fall, and orientation and inclination are then left as they were.
+            boolean rotationOk = SensorManager.getRotationMatrix(inR, I, gravity, geomagnetic);
+            if (rotationOk) {
                 float[] orientation = new float[3];
                 SensorManager.getOrientation(inR, orientation);
                 // Orientation contains azimuth, pitch and roll
@@ -223,7 +228,7 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
                 }
             }
 
-            if (inclinationValues != null) {
+            if (rotationOk && inclinationValues != null) {
                 float[] inclination = new float[1];
 
                 inclination[0] = SensorManager.getInclination(inR);
@@ -307,7 +312,10 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
                         }
                     }
 
-                    manager.registerAvailabilityCallback(new CameraManager.AvailabilityCallback() {
+                    if (cameraAvailabilityCallback != null) {
+                        manager.unregisterAvailabilityCallback(cameraAvailabilityCallback);
+                    }
+                    cameraAvailabilityCallback = new CameraManager.AvailabilityCallback() {
                         @Override
                         public void onCameraAvailable(String cameraId) {
                             super.onCameraAvailable(cameraId);
@@ -341,7 +349,8 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
                                 SimpleLogger.e(TAG, e.getLocalizedMessage());
                             }
                         }
-                    }, new Handler(Looper.getMainLooper()));
+                    };
+                    manager.registerAvailabilityCallback(cameraAvailabilityCallback, new Handler(Looper.getMainLooper()));
 
                     // Gives the initial availability callbacks a short window to arrive before the
                     // map is read.
@@ -385,9 +394,9 @@ class SensorInfo extends TriggerEventListener implements SensorEventListener {
                 for (int profile : scanArray) {
                     boolean connected = true;
 
-                    // On Android 13 and later a profile counts as connected only if
+                    // On Android 12 and later a profile counts as connected only if
                     // BLUETOOTH_CONNECT is granted; without a context it never does.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (c == null || ContextCompat.checkSelfPermission(c, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
                                 || bluetoothAdapter.getProfileConnectionState(profile) != BluetoothProfile.STATE_CONNECTED) {
                             connected = false;
