@@ -175,6 +175,7 @@ class HighSpeedRailCarEntryApprovalFragment : Fragment() {
             builder.setNeutralButton(R.string.cancel, null)
 
             // Kept in a field so onDestroy can dismiss the most recently built dialog.
+            dialog?.dismiss()
             dialog = builder.create()
 
             // The buttons exist only once the dialog is shown, so the colours are applied here.
