@@ -229,7 +229,12 @@ class HighSpeedRailMainFragment : Fragment() {
         val mapHelper = MapUtil.initMapReady(context, googleMap, Log, preferenceHelper)
         mapHelper.pageTag = "HighSpeedRailMain"
         mapHelper.moveCarTo(ApplicationStateManager.userLocation)
-        mapHelperFuture.complete(mapHelper)
+        if (mapHelperFuture.isDone) {
+            mapHelperFuture = CompletableFuture.completedFuture(mapHelper)
+            station?.let { drawArea(it) }
+        } else {
+            mapHelperFuture.complete(mapHelper)
+        }
     }
 
     private fun updateMessage(list: List<String>) {
