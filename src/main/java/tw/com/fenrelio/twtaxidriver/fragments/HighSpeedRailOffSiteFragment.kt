@@ -82,6 +82,10 @@ class HighSpeedRailOffSiteFragment : Hilt_HighSpeedRailOffSiteFragment() {
     }
 
     private fun setUpMap(preferenceHelper: PreferenceHelper) {
+        if (mapHelperFuture?.isDone == true) {
+            mapHelperFuture = CompletableFuture()
+            station?.let { drawArea(it) }
+        }
         val mapFragment: SupportMapFragment = SupportMapFragment.newInstance()
         childFragmentManager.beginTransaction().add(binding.map.id, mapFragment).commit()
 
