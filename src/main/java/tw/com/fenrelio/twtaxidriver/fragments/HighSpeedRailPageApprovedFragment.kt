@@ -88,6 +88,7 @@ class HighSpeedRailPageApprovedFragment : Fragment() {
     inner class ViewHolder(private val binding: ItemHighSpeedRailCarApprovedBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var data: BookingData? = null
+        private val defaultStatusColors = binding.tvStatus.textColors
 
         fun setData(value: BookingData) {
             this.data = value
@@ -100,12 +101,12 @@ class HighSpeedRailPageApprovedFragment : Fragment() {
                 binding.tvAdmissionTime.text = data.bookingDT
                 binding.tvStatus.text = data.approvedName
 
-                // States that are missing or not in the map leave the status text colour
-                // unchanged.
+                // States that are missing or not in the map use the layout's default status
+                // text colour.
                 when (HSRailApproveState.Companion.map[data.approvedState]) {
                     HSRailApproveState.APPROVED -> binding.tvStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.green_29CB4B))
                     HSRailApproveState.NOT_APPROVED -> binding.tvStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.red_991020))
-                    else -> {}
+                    else -> binding.tvStatus.setTextColor(defaultStatusColors)
                 }
             }
         }
