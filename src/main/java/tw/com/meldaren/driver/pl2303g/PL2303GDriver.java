@@ -215,6 +215,8 @@ public class PL2303GDriver<UsbConfiguration> {
 			}
 			else
 			{
+				if (connection != null)
+					connection.close();
 				Intent intent = new Intent(PLUART_MESSAGE);
 				intent.putExtra(PLUART_DETACHED,String.valueOf(PLDETACHED_VALUE));
 				context.sendBroadcast(intent);
@@ -225,7 +227,7 @@ public class PL2303GDriver<UsbConfiguration> {
 		{
 			// Only the first two interfaces are tried. The device is accepted once their endpoints
 			// add up to three.
-			for (int i=0;i<2;i++)
+			for (int i=0;connection != null && i<2;i++)
 			{
 				// Get next USB Interface, usually Bulk Interface
 				intf = device.getInterface(i);
@@ -260,6 +262,8 @@ public class PL2303GDriver<UsbConfiguration> {
 					connection.close();
 				}
 			}
+			if (connection != null)
+				connection.close();
 
 
 			Intent intent = new Intent(PLUART_MESSAGE);
@@ -289,7 +293,7 @@ public class PL2303GDriver<UsbConfiguration> {
 		// From API 31 a PendingIntent must declare its mutability.
 		if (Build.VERSION.SDK_INT >= 31) {
 			permissionIntent = PendingIntent.getBroadcast(context, 0,
-					new Intent(permissionAction), PendingIntent.FLAG_IMMUTABLE);
+					new Intent(permissionAction).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
 
 		} else {
 			permissionIntent = PendingIntent.getBroadcast(context, 0,
@@ -312,6 +316,8 @@ public class PL2303GDriver<UsbConfiguration> {
 					// exported.
 					if (Build.VERSION.SDK_INT >= 34) {
 						context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+					} else {
+						context.registerReceiver(usbReceiver, filter);
 					}
 
 					if (usbManager.hasPermission(d)) {
@@ -471,7 +477,7 @@ public class PL2303GDriver<UsbConfiguration> {
 		private int queueSize;
 		private boolean offerAccepted = true;
 
-		private boolean stopRequested = false;
+		private volatile boolean stopRequested = false;
 		private AtomicInteger sleepIntervalMs = new AtomicInteger(500);
 
 		public void setReadInterval(int intervalMs) {
