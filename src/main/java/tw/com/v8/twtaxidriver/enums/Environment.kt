@@ -23,7 +23,7 @@ enum class Environment(val address: String, private val ip: String, val port: In
          */
         fun getEnvironmentByAddress(mAddress: String?): Environment {
             values().forEach { environment ->
-                if (mAddress == environment.address || mAddress == environment.ip) {
+                if (mAddress == environment.address || (environment.ip.isNotEmpty() && mAddress == environment.ip)) {
                     return environment
                 }
             }
