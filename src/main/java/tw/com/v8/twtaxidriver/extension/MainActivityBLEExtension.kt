@@ -73,7 +73,8 @@ private fun MainActivity.initBLEMeterObserver(log: Logger, onBleDisConnected: ()
             )
             return
         }
-    } else if (!bluetoothAdapter.isEnabled) {
+    }
+    if (!bluetoothAdapter.isEnabled) {
         val enableBluetoothIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
         requestBluetooth.launch(enableBluetoothIntent)
     }
