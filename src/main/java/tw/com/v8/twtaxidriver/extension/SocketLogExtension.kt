@@ -44,6 +44,7 @@ suspend fun SocketHelper.uploadLogFile(
     context: Context,
 ) {
     DriverState.isUploadingLog = true
+    try {
     val mainDis = Dispatchers.Main
     withContext(mainDis) {
         Toast.makeText(context, context.getString(R.string.log_start_upload), Toast.LENGTH_SHORT)
@@ -63,7 +64,9 @@ suspend fun SocketHelper.uploadLogFile(
         Toast.makeText(context, context.getString(R.string.log_upload_done), Toast.LENGTH_SHORT)
             .show()
     }
-    DriverState.isUploadingLog = false
+    } finally {
+        DriverState.isUploadingLog = false
+    }
 }
 
 /**
@@ -81,7 +84,7 @@ suspend fun SocketHelper.uploadLogFile(
     logFiles.forEach {
         if (it.exists()) {
             try {
-                uploadIVELog3(it.name, FileInputStream(it), errorHandler)
+                FileInputStream(it).use { stream -> uploadIVELog3(it.name, stream, errorHandler) }
                 log.debug("UploadedIVE:" + it.name)
             } catch (x: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(x)
@@ -157,7 +160,7 @@ private fun getLogFiles(sTime: String, eTime: String, context: Context): List<Fi
 
         val startTime = startDate.time
         val endTime = endDate.time
-        for (i in startTime..endTime step 3600000L) {
+        for (i in (startTime - startTime % 3600000)..endTime step 3600000L) {
             dt.time = i - i % 3600000
             files.add("log_v8_" + formatter2.format(dt) + ".txt")
         }
