@@ -18,7 +18,7 @@ data class Dist(
                 override fun createFromParcel(parcel: android.os.Parcel): tw.com.v8.twtaxidriver.model.Dist {
                     // This reads dist then name, the order writeToParcel writes them. Swapping
                     // either side would exchange the two values without any error.
-                    return tw.com.v8.twtaxidriver.model.Dist(parcel.readString(), parcel.readString())
+                    return tw.com.v8.twtaxidriver.model.Dist(parcel.readString() ?: "", parcel.readString() ?: "")
                 }
 
                 override fun newArray(size: Int): Array<tw.com.v8.twtaxidriver.model.Dist?> {
