@@ -13,8 +13,16 @@ class JsonObjectToMapAdapter
     override fun write(out: JsonWriter?, value: List<Pair<String, String>>?) {
         if (out == null) return
 
-        // A null list is written as the text "null"
-        out.value(value.toString())
+        // A null list is written as a JSON null
+        if (value == null) {
+            out.nullValue()
+            return
+        }
+        out.beginObject()
+        for ((name, v) in value) {
+            out.name(name).value(v)
+        }
+        out.endObject()
     }
 
     override fun read(reader: JsonReader?): List<Pair<String, String>>? {
