@@ -31,7 +31,7 @@ data class PoolTaskResultInfo(
 			JobRequireType.valueOf(parcel.readString()!!)
 		},
 		parcel.readString(),
-		parcel.readSerializable() as () -> Unit
+		{}
 	)
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -56,7 +56,7 @@ data class PoolTaskResultInfo(
 			parcel.writeString(type.name)
 		}
 		parcel.writeString(jobRequireName)
-		parcel.writeSerializable(onDismiss as Serializable)
+		// The dismiss callback is not parcelled; a restored instance gets a no-op callback.
 	}
 
 	override fun describeContents(): Int {
