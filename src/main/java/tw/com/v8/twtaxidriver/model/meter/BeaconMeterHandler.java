@@ -177,6 +177,11 @@ public class BeaconMeterHandler implements MeterHandler{
                                 }
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.error("beacon scan error", throwable);
+                        }
                     });
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
