@@ -23,7 +23,7 @@ class DriverFavoriteCommonResponse {
     override fun hashCode(): Int {
         var result = isSuccess.hashCode()
         result = 31 * result + (msg?.hashCode() ?: 0)
-        result = 31 * result + machine!!.hashCode()
+        result = 31 * result + (machine?.hashCode() ?: 0)
         return result
     }
 
