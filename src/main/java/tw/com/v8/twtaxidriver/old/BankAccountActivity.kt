@@ -182,9 +182,9 @@ class BankAccountActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     private fun buttonHelp(v: View, isHelpId: Boolean) {
-        var msg = "為避免轉帳失敗，請提供正確銀行代碼。"
+        var msg = "為避免轉帳失敗，請提供正確銀行帳號。"
         if (isHelpId) {
-            msg = "為避免轉帳失敗，請提供正確銀行帳號。"
+            msg = "為避免轉帳失敗，請提供正確銀行代碼。"
         }
         // The help button stays activated while its popup is open; the dismiss listener resets it.
         v.isActivated = true
