@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageView
@@ -105,7 +106,7 @@ open class BaseTaxiRegisterActivity : Hilt_BaseTaxiRegisterActivity() {
             fixAspectRatio = false
             centerMoveEnabled = true
             showCropOverlay = true
-            guidelinesColor = R.color.white
+            guidelinesColor = ContextCompat.getColor(this@BaseTaxiRegisterActivity, R.color.white)
             outputCompressFormat = Bitmap.CompressFormat.PNG
             // Bitmap.compress ignores quality for lossless PNG, so the 80 has no effect.
             outputCompressQuality = 80
