@@ -85,6 +85,9 @@ class HighSpeedRailActivity : BaseSocketActivity() {
      */
     private var reCheckTime = -1L
 
+    /*  重建分頁時不觸發分頁選取動作  */
+    private var isRebuildingTabs = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHighSpeedRailBinding.inflate(layoutInflater)
@@ -140,6 +143,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (isRebuildingTabs) return
                 // The tab position is used directly as the pager index. This holds only while tab
                 // pages stay at the front of pageSetList in the same order.
                 binding.pager.setCurrentItem(tab?.position ?: 0)
@@ -159,6 +163,7 @@ class HighSpeedRailActivity : BaseSocketActivity() {
         adapter?.let {
             val tabPageSet = it.getTabPageSet()
             val stringArray = resources.getStringArray(R.array.high_speed_rail_tab)
+            isRebuildingTabs = true
             binding.tabLayout.removeAllTabs()
 
             for (pageSet in tabPageSet) {
@@ -176,6 +181,8 @@ class HighSpeedRailActivity : BaseSocketActivity() {
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setText(string))
                 }
             }
+            binding.tabLayout.getTabAt(binding.pager.currentItem)?.select()
+            isRebuildingTabs = false
         }
     }
 
