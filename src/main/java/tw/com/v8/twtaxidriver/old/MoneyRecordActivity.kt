@@ -802,6 +802,13 @@ class MoneyRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener {
     this.log.error("open Play Store Failed ...")
   }
 
+  override fun onDestroy() {
+    binding.helpWebView.removeAllViews()
+    webView?.run { destroy() }
+    webView = null
+    super.onDestroy()
+  }
+
   private fun releaseWebView() {
     if (binding.helpPanel.visibility == View.GONE) {
       webView?.run { destroy() }
