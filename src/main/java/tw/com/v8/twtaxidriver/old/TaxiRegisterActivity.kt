@@ -83,9 +83,9 @@ class TaxiRegisterActivity: BaseTaxiRegisterActivity() {
                 }
             }
             Input.Account -> {
-                // Checks the raw text, so whitespace-only input passes here, while apiRequest
-                // sends the trimmed value.
-                if (binding.accountInput.editableText.toString().isEmpty()) {
+                // Checks the trimmed text, the same value apiRequest sends, so whitespace-only
+                // input fails here.
+                if (binding.accountInput.toStringTrim().isEmpty()) {
                     showMessage(getString(R.string.no_input_format, binding.accountInput.hint))
                 } else {
                     confirm(Input.Mobile)
