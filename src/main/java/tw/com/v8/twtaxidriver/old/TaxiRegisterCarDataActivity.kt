@@ -317,6 +317,7 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
     ) {
         // An empty response list passes both all() checks, so the flow goes straight to the next
         // step. HTTP failures are reported before any body is looked at.
+        checkProgressDialogToDismiss()
         if (responses.all { it.isSuccessful }) {
             val results = responses.map { it.body() }
             if (results.all { it?.ok == true }) {
@@ -577,7 +578,7 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
             if (uiData.mak.isNullOrEmpty()) {
                 showMessage(getString(R.string.no_input_format, binding.input.makTitle.text))
             } else {
-                val mak = carListCache?.single { it.code == uiData.mak }
+                val mak = carListCache?.single { it.code == uiData.mak } ?: return
                 selectCarType(mak)
             }
         } else {
@@ -638,6 +639,7 @@ class TaxiRegisterCarDataActivity : BaseTaxiRegisterActivity() {
                     progressDialog?.setMessage(getString(R.string.msg_upload))
                     progressDialog?.show()
                     uploadImages()
+                    return
                 }
             } else {
                 val msg = body?.msg ?: ""
