@@ -136,12 +136,17 @@ class TaxiRegisterSmsActivity : BaseTaxiRegisterActivity() {
     }
     private fun smsRequest() {
         binding.input.smsRequest.text = getString(R.string.resend_verify_code)
-        // Locks the button before the request so repeated taps do not send several codes. Only the
-        // timer unlocks it again.
+        // Locks the button before the request so repeated taps do not send several codes. The
+        // timer unlocks it again, or a failed request does.
         disableSms()
         val request = makeRecMobil()
         lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-            val response = api.sendMobilMessage(request)
+            val response = try {
+                api.sendMobilMessage(request)
+            } catch (e: Exception) {
+                lifecycleScope.launch { enableSms() }
+                throw e
+            }
 
             lifecycleScope.launch {
                 handleSmsRequest(response)
@@ -190,6 +195,11 @@ class TaxiRegisterSmsActivity : BaseTaxiRegisterActivity() {
         binding.input.smsRequest.isEnabled = false
     }
 
+    private fun enableSms() {
+        binding.input.smsRequest.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.orange_auto_league))
+        binding.input.smsRequest.isEnabled = true
+    }
+
     private fun handleSmsRequest(response: Response<RegisterBaseModResponse>) {
         if (response.isSuccessful) {
             val body = response.body()
@@ -200,9 +210,11 @@ class TaxiRegisterSmsActivity : BaseTaxiRegisterActivity() {
                 // An unaccepted or empty body shows its msg, or an empty message.
                 val msg = body?.msg ?: ""
                 showMessage(msg)
+                enableSms()
             }
         } else {
             showMessage(response.message())
+            enableSms()
         }
     }
 
