@@ -35,6 +35,12 @@ class CarBookingInputFragment : DialogFragment() {
         dateString = value
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("state_team_number", teamNumber)
+        outState.putString("state_date_string", dateString)
+    }
+
     @Suppress("DEPRECATION")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(
@@ -56,6 +62,10 @@ class CarBookingInputFragment : DialogFragment() {
     @SuppressLint("MissingSuperCall")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let {
+            teamNumber = it.getString("state_team_number")
+            dateString = it.getString("state_date_string")
+        }
         val hours = arrayOfNulls<String>(24)
         for (i in hours.indices) {
             // Each label is two digits padded with spaces, e.g. 7 becomes " 07 ".
