@@ -142,6 +142,7 @@ class HighSpeedRailCarEntryApprovalFragment : Hilt_HighSpeedRailCarEntryApproval
                 bookingData.iveNo
             )
         }.setNeutralButton(R.string.cancel, null)
+        dialog?.dismiss()
         dialog = builder.create().apply {
             // Buttons exist only once the dialog is shown, so colouring waits for the show
             // listener. It reads the dialog field, which holds the most recently created dialog.
