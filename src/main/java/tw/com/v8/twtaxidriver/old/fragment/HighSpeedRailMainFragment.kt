@@ -60,7 +60,8 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
   }
 
   /**
-   * Completed once, in onMapReady. Callbacks chained with whenComplete wait until then, so drawing
+   * Completed in onMapReady, and replaced by a completed one when a recreated view brings a new map.
+   * Callbacks chained with whenComplete wait until then, so drawing
    * and car moves requested earlier run after the map is ready. If the map is disabled in config,
    * this never completes and those callbacks never run.
    */
@@ -224,7 +225,13 @@ class HighSpeedRailMainFragment : Hilt_HighSpeedRailMainFragment() {
     MapUtil.initMapReady(context, googleMap, this.log, preferenceHelper).apply {
       pageTag = "HighSpeedRailMain"
       ApplicationStateManager.getUserLocation()?.let { moveCarTo(it) }
-    }.let { mapHelperFuture?.complete(it) }
+    }.let {
+      if (mapHelperFuture.isDone) {
+        mapHelperFuture = CompletableFuture.completedFuture(it)
+      } else {
+        mapHelperFuture.complete(it)
+      }
+    }
   }
 
   private fun updateMessage(messages: List<String>) {
