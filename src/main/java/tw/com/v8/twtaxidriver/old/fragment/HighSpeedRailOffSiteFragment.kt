@@ -84,6 +84,9 @@ class HighSpeedRailOffSiteFragment : Hilt_HighSpeedRailOffSiteFragment() {
     }
 
     private fun setUpMap(preferenceHelper: PreferenceHelper) {
+        // 新的地圖需要新的 future，並讓區域重新繪製
+        mapHelperFuture = CompletableFuture()
+        this.station = null
         // create the fragment instance (not yet attached)
         val mapFragment = SupportMapFragment.newInstance()
 
