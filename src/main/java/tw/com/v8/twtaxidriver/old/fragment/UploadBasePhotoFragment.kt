@@ -3,6 +3,7 @@ package tw.com.v8.twtaxidriver.old.fragment
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.widget.NumberPicker
 import androidx.activity.result.ActivityResultLauncher
@@ -103,7 +104,7 @@ abstract class UploadBasePhotoFragment : Fragment() {
             this.setFixAspectRatio(false)
             this.setCenterMoveEnabled(true)
             this.setShowCropOverlay(true)
-            this.setGuidelinesColor(R.color.white)
+            this.setGuidelinesColor(Color.WHITE)
             this.setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
             this.setOutputCompressQuality(80)
         }
@@ -160,8 +161,13 @@ abstract class UploadBasePhotoFragment : Fragment() {
             }
             UploadSelectDate.Date -> {
                 val currentDate = calendar.get(Calendar.DATE)
-                // The day range is always 1 to 31, whatever month is chosen.
-                numberPicker.maxValue = 31
+                // The day range follows the chosen month; it is 1 to 31 while no month is chosen.
+                numberPicker.maxValue = if (month == -1) 31 else {
+                    if (year != -1) calendar.set(Calendar.YEAR, year + 1911)
+                    calendar.set(Calendar.DATE, 1)
+                    calendar.set(Calendar.MONTH, month - 1)
+                    calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                }
                 numberPicker.minValue = 1
                 numberPicker.value = if (value == -1) currentDate else value
             }
