@@ -118,8 +118,8 @@ class UploadLiabilityInsurancePhotoFragment : UploadBasePhotoFragment() {
     }
 
     override fun checkHaveUploadPhoto(): Boolean {
-        // Readiness is judged by the front image alone; the back image is not consulted.
-        return binding.ivPhotoItem1.drawable != null
+        // Readiness requires both the front and the back image.
+        return binding.ivPhotoItem1.drawable != null && binding.ivPhotoItem2.drawable != null
     }
 
     override fun isNeedCheckDate(): Boolean {
