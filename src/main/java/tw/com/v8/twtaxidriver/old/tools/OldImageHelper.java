@@ -125,6 +125,7 @@ public class OldImageHelper {
                     // Replaces any earlier file, so getImageFile afterwards returns this new one.
                     photoFile = createImageFile();
                 } catch (Exception ex) {
+                    photoFile = null;
                     Log.error("Exception:" + ex.getMessage());
                     Toast.makeText(context, "can't get picture:" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
