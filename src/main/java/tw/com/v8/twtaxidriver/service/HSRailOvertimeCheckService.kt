@@ -61,9 +61,11 @@ class HSRailOvertimeCheckService : Hilt_HSRailOvertimeCheckService() {
 
     private var checkOvertimeDisposable: Disposable? = null
 
+    @Volatile
     private var overtimeCheck: HSRailOvertimeCheck? = null
 
     /** 限制最後時間 */
+    @Volatile
     private var endTime = -1L
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -80,9 +82,10 @@ class HSRailOvertimeCheckService : Hilt_HSRailOvertimeCheckService() {
                 } ?: return START_REDELIVER_INTENT
                 // A repeated START with the same start hour and minute keeps the current timer and
                 // end time; only a changed start time resets and rechecks.
-                if (overtimeCheck != null) {
-                    if (overtimeCheck!!.startHour != overtimeCheckTemp.startHour ||
-                        overtimeCheck!!.startMinute != overtimeCheckTemp.startMinute
+                val currentCheck = overtimeCheck
+                if (currentCheck != null) {
+                    if (currentCheck.startHour != overtimeCheckTemp.startHour ||
+                        currentCheck.startMinute != overtimeCheckTemp.startMinute
                     ) {
                         reSetOvertimeCheck(overtimeCheckTemp)
                         checkOvertime()
