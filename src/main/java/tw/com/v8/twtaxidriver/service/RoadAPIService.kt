@@ -33,6 +33,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -280,6 +281,9 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
         // Adding the observer replays the current process state, so onStart runs now when the app
         // is in the foreground.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(bgReceiver, bgIntentFilter())
+        }
     }
 
     fun timeOutMission(jobId: String) {
@@ -310,6 +314,7 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(baseReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bgReceiver)
         unregisterReceiver(receiver2)
 
         (applicationContext as Application).
@@ -503,20 +508,22 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
      */
     private val deviceStateFromLocationDiff: DeviceState?
         get() {
-            val last = lastDeviceStateFromP3000Check ?: DeviceState()
-            val new = DeviceState()
-            val locCheck = ApplicationStateManager.locCheck
-            new.fakeGPS = locCheck != null && locCheck.isMockLocation()
-            new.root = DeviceStateUtil.isRooted == DeviceStateEnum.Yes
-            new.emu = DeviceStateUtil.isEmulator == DeviceStateEnum.Yes
-            new.isEnterBackground = isAppBackground
+            synchronized(this) {
+                val last = lastDeviceStateFromP3000Check ?: DeviceState()
+                val new = DeviceState()
+                val locCheck = ApplicationStateManager.locCheck
+                new.fakeGPS = locCheck != null && locCheck.isMockLocation()
+                new.root = DeviceStateUtil.isRooted == DeviceStateEnum.Yes
+                new.emu = DeviceStateUtil.isEmulator == DeviceStateEnum.Yes
+                new.isEnterBackground = isAppBackground
 
-            val diff = last.diff(new)
-            lastDeviceStateFromP3000Check = new
-            if (diff == null || !diff.hasValue()) {
-                return null
+                val diff = last.diff(new)
+                lastDeviceStateFromP3000Check = new
+                if (diff == null || !diff.hasValue()) {
+                    return null
+                }
+                return diff
             }
-            return diff
         }
 
     /**
@@ -738,11 +745,13 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
     private fun endAcceptMissionCheck(jobId: String) {
         // If no accept or refuse arrived, the job is rejected. Either way the record is removed,
         // so this runs once per job.
-        if (JOB_ACCEPT_RESPONSE.containsKey(jobId)) {
-            if (JOB_ACCEPT_RESPONSE[jobId] == AcceptMissionResponse.NONE) {
-                socketHelper.jobReject(jobId, "1")
+        handler.post {
+            if (JOB_ACCEPT_RESPONSE.containsKey(jobId)) {
+                if (JOB_ACCEPT_RESPONSE[jobId] == AcceptMissionResponse.NONE) {
+                    socketHelper.jobReject(jobId, "1")
+                }
+                JOB_ACCEPT_RESPONSE.remove(jobId)
             }
-            JOB_ACCEPT_RESPONSE.remove(jobId)
         }
     }
 
@@ -983,7 +992,7 @@ class RoadAPIService : Hilt_RoadAPIService(), SocketClient.ConnectListener {
             isFirstGetB4 = false
 
             if (lastFares.size > 1) {
-                if (TextUtils.equals(lastFares[lastFares.size - 1], "" + info.fare)) {
+                if (!TextUtils.equals(lastFares[lastFares.size - 1], "" + info.fare)) {
                     lastFares.clear()
                 }
             }
