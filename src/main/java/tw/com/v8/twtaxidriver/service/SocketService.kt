@@ -534,10 +534,12 @@ class SocketService : Hilt_SocketService(), SocketClient.ConnectListener {
                                 ApplicationStateManager.driver?.isSuspended = isSuspension
 
                                 if (isSuspension) {
-                                    PublicMsg.createMsg(
-                                        title = getString(R.string.downtime_notice),
-                                        msg = getString(R.string.receive_downtime_notice),
-                                        firstOption = PublicMsgOption(optionText = getString(R.string.confirm)),
+                                    PublicMsgManager.addBasicMsg(
+                                        PublicMsg.createMsg(
+                                            title = getString(R.string.downtime_notice),
+                                            msg = getString(R.string.receive_downtime_notice),
+                                            firstOption = PublicMsgOption(optionText = getString(R.string.confirm)),
+                                        )
                                     )
                                 }
                                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
