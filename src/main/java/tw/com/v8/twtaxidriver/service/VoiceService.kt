@@ -178,6 +178,7 @@ class VoiceService : Hilt_VoiceService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler?.removeCallbacksAndMessages(null)
         // The listener is detached first so no onDone arrives after the engine is shut down.
         tts?.setOnUtteranceProgressListener(null)
         tts?.shutdown()
@@ -292,15 +293,16 @@ class VoiceService : Hilt_VoiceService() {
         // Volume is on a 0 to 1 scale, so "1" is full volume.
         params.putString(TextToSpeech.Engine.KEY_PARAM_VOLUME, "1")
 
-        if (silence > 0L) {
-            tts.playSilentUtterance(silence, TextToSpeech.QUEUE_ADD, speakID)
-        }
-
         // Posted to the main looper so speak and stop calls run in the order they were sent; stop
         // plus QUEUE_FLUSH makes the new utterance replace whatever is playing.
         mHandler?.post {
             tts.stop()
-            tts.speak(content, TextToSpeech.QUEUE_FLUSH, params, speakID)
+            var queueMode = TextToSpeech.QUEUE_FLUSH
+            if (silence > 0L) {
+                tts.playSilentUtterance(silence, TextToSpeech.QUEUE_FLUSH, null)
+                queueMode = TextToSpeech.QUEUE_ADD
+            }
+            tts.speak(content, queueMode, params, speakID)
         }
     }
 
@@ -362,6 +364,9 @@ class VoiceService : Hilt_VoiceService() {
                 tts?.setOnUtteranceProgressListener(utteranceProgressListener)
                 log.debug("prepareTTS TextToSpeech.SUCCESS")
                 ttsFuture?.complete(tts)
+            } else {
+                tts?.shutdown()
+                tts = null
             }
         }.apply {
             setPitch(1.0f)
