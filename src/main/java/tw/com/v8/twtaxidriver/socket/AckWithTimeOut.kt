@@ -45,17 +45,22 @@ class AckWithTimeOut(
     }
 
     /**
-     * Runs at most once. It cancels the timer before forwarding args to call.
+     * Runs at most once. It cancels the timer before forwarding args to handle.
      */
+    @Synchronized
     fun callback(vararg args: Any?) {
         if (!called) {
             called = true
             cancelTimer()
-            call(*args)
+            handle(*args)
         }
     }
 
     override fun call(vararg args: Any?) {
+        callback(*args)
+    }
+
+    private fun handle(vararg args: Any?) {
         val result = args[0].toString()
         // Any first argument that reads "No Ack" is handled as a timeout and goes to
         // noAckCallback.
