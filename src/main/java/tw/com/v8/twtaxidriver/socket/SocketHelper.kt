@@ -523,9 +523,7 @@ class SocketHelper @JvmOverloads constructor(
     }
 
     fun checkSession(): Boolean {
-        // Started before the check, so the m0000 timeout is also scheduled when a live or saved
-        // session makes the handshake unnecessary.
-        startTimeOut("m0000")
+        // The m0000 timeout is scheduled only when the handshake is actually sent.
         val checkSession = socketClient.checkSession()
         log.error("m0000-checkSession $checkSession")
         if (!checkSession) {
@@ -542,6 +540,7 @@ class SocketHelper @JvmOverloads constructor(
             }
             // Sent with send() directly because no session exists yet, and sendViaCmdWithBody
             // would drop it. The server's s0000 reply starts the key exchange.
+            startTimeOut("m0000")
             send(SocketPackage("m0000", null, null, socketClient))
             log.error("no session:send m0000")
             return false
@@ -1514,8 +1513,9 @@ class SocketHelper @JvmOverloads constructor(
 
     private fun startTimeOut(id: String) {
         log.debug("startTimeOut ... $id")
-        // Each call replaces the tracked TimeOut. stopTimeOut removes only the most recent one, so
-        // a TimeOut started by an earlier call still fires after its 40 s.
+        // Each call cancels and replaces the tracked TimeOut, so only the most recent one can
+        // fire.
+        timeOut?.let { timeoutHandler?.removeCallbacks(it) }
         timeOut = TimeOut(id)
         if (timeoutHandler == null) {
             timeoutHandler = Handler(Looper.getMainLooper())
