@@ -57,7 +57,7 @@ fun SocketHelper.uploadLogFile( sT: String, eT: String, errorHandler: ErrorHandl
             try {
                 val filename = logFile.name
                 // Each file has its own catch, so one failure does not stop the rest.
-                uploadIVELog3(filename, FileInputStream(logFile), errorHandler)
+                FileInputStream(logFile).use { uploadIVELog3(filename, it, errorHandler) }
                 SocketHelper.log.debug("UploadedIVE:" + logFile.name)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -106,8 +106,8 @@ private fun getLogFiles(sTime: String, eTime: String, context: Context):List<Fil
         }
 
         // 開始與結束時間不能差超過7日
-        if (now < dateEnd) dateEnd = now
-        if (now < dateStart) dateStart = now
+        if (now < dateEnd) dateEnd = Date(now.time)
+        if (now < dateStart) dateStart = Date(now.time)
         val intervalHours = TimeUnit.MILLISECONDS.toHours(dateEnd.time - dateStart.time)
         // 24*60*60*1000*7 = 604,800,000 still fits in Int, so the cap is seven days without
         // overflow.
