@@ -74,15 +74,14 @@ fun BottomSheetDialogLayout(
     val coroutineScope = rememberCoroutineScope()
 
     // When isCacelable is false, every requested change is refused. Otherwise a move to Hidden
-    // first records FROM_BG and then calls hiddenCallback, and HalfExpanded is refused as well as
-    // skipped.
+    // records FROM_BG, and hiddenCallback runs once from dismissPopUp. HalfExpanded is refused as
+    // well as skipped.
     val bottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         confirmValueChange = {
             if (state.isCacelable) {
                 if (it == ModalBottomSheetValue.Hidden) {
                     state.dismissDialog(BottomSheetDialogState.DismissType.FROM_BG)
-                    hiddenCallback?.invoke()
                 }
 
                 it != ModalBottomSheetValue.HalfExpanded
@@ -529,11 +528,11 @@ fun BottomSheetContent(
                                 top.linkTo(messageRefId.bottom, 24.dp)
                             }
 
-                            is SpecialMsgType.RideSharingCheck -> {
+                            is SpecialMsgType.NoNeedUpdateHasDateDocument -> {
                                 top.linkTo(messageRefId.bottom, 24.dp)
                             }
 
-                            is SpecialMsgType.NoNeedUpdateHasDateDocument,
+                            is SpecialMsgType.RideSharingCheck,
                             is SpecialMsgType.AutoMonkeyJobAssigned ->{
                                 top.linkTo(subRefId.bottom, 24.dp)
                             }
@@ -564,11 +563,11 @@ fun BottomSheetContent(
                                 top.linkTo(messageRefId.bottom, 24.dp)
                             }
 
-                            is SpecialMsgType.RideSharingCheck -> {
+                            is SpecialMsgType.NoNeedUpdateHasDateDocument -> {
                                 top.linkTo(messageRefId.bottom, 24.dp)
                             }
 
-                            is SpecialMsgType.NoNeedUpdateHasDateDocument,
+                            is SpecialMsgType.RideSharingCheck,
                             is SpecialMsgType.AutoMonkeyJobAssigned ->{
                                 top.linkTo(subRefId.bottom, 24.dp)
                             }
@@ -598,11 +597,11 @@ fun BottomSheetContent(
                             top.linkTo(messageRefId.bottom, 24.dp)
                         }
 
-                        is SpecialMsgType.RideSharingCheck -> {
+                        is SpecialMsgType.NoNeedUpdateHasDateDocument -> {
                             top.linkTo(messageRefId.bottom, 24.dp)
                         }
 
-                        is SpecialMsgType.NoNeedUpdateHasDateDocument,
+                        is SpecialMsgType.RideSharingCheck,
                         is SpecialMsgType.AutoMonkeyJobAssigned ->{
                             top.linkTo(subRefId.bottom, 24.dp)
                         }
