@@ -75,6 +75,8 @@ fun CanvasView(
     var currentPath by remember { mutableStateOf(Path()) }
     // Starts as CANCEL so nothing from currentPath is drawn before the first drag.
     var currentMotion by remember { mutableStateOf(MotionEvent.ACTION_CANCEL) }
+    // True only while a gesture that began with DRAW or ERASER is in progress.
+    var strokeStarted by remember { mutableStateOf(false) }
     val density = LocalDensity.current
 
     // Replaced while the Box content composes. Until then a capture returns null.
@@ -107,19 +109,24 @@ fun CanvasView(
                                         // true marks a stroke start, false a move.
                                         canvasToolInfo.action = Pair(true, Pair(event.x, event.y))
                                         currentPath.moveTo(event.x, event.y)
+                                        strokeStarted = true
                                     }
 
                                     else -> {
                                         // do nothing now
+                                        strokeStarted = false
                                     }
                                 }
                             }
 
                             MotionEvent.ACTION_UP -> {
-                                // The finished path is stored whatever the tool. It is then
-                                // replaced with a fresh Path so later strokes never mutate the
-                                // stored one.
-                                canvasToolInfo.addNewPairPath(Pair(currentPath, canvasToolInfo.choseToolType))
+                                // The finished path is stored only for a DRAW or ERASER stroke. It
+                                // is then replaced with a fresh Path so later strokes never mutate
+                                // the stored one.
+                                if (strokeStarted) {
+                                    canvasToolInfo.addNewPairPath(Pair(currentPath, canvasToolInfo.choseToolType))
+                                }
+                                strokeStarted = false
                                 currentPath = Path()
                             }
 
@@ -132,7 +139,9 @@ fun CanvasView(
 
                                     else -> {}
                                 }
-                                currentPath.lineTo(event.x, event.y)
+                                if (strokeStarted) {
+                                    currentPath.lineTo(event.x, event.y)
+                                }
                             }
 
                             else -> false
@@ -143,7 +152,7 @@ fun CanvasView(
                     }
             ) {
                 // To handle mask properly.
-                drawContext.canvas.nativeCanvas.saveLayer(null, null)
+                val layerCount = drawContext.canvas.nativeCanvas.saveLayer(null, null)
 
                 // 質感設定，透明畫筆，實際畫線
                 paintPath(
@@ -156,6 +165,7 @@ fun CanvasView(
                     canvasToolInfo.action,
                     canvasToolInfo.paths
                 )
+                drawContext.canvas.nativeCanvas.restoreToCount(layerCount)
             }
         }
     }
