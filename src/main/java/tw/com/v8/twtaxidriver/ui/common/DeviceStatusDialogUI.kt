@@ -249,7 +249,7 @@ fun DeviceStatusBottomSheetContent(
                     text = stringResource(R.string.device_status_confirm),
                     fontSize = 16.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
-                    color = blue2369F6
+                    color = white
                 )
             }
         }
