@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,7 +55,7 @@ fun NumberPickerDialogContent(
     modalBottomSheetState: ModalBottomSheetState,
     modifier: Modifier = Modifier,
     selectTimeItem: NumberPickerSelectState = NumberPickerSelectState(),
-    onConfirm: (hour: Int, minute: Int, second: Int) -> Unit = selectTimeItem::onConfirmCallback,
+    onConfirm: (hour: Int, minute: Int, second: Int) -> Unit = { h, m, s -> selectTimeItem.onConfirmCallback(h, m, s) },
     bottomSheetDialogDismiss: () -> Unit = {}
 ) {
     // Scrolling only changes these local copies; selectTimeItem keeps its old values until a
@@ -264,7 +265,7 @@ fun TimePickerSection(
         ) { listState ->
 
         val itemSelectedIndex by remember {
-            // The top visible row counts as the selected one, whatever sits under the grey band.
+            // The first row after the top padding sits under the grey band and counts as selected.
             derivedStateOf { listState.firstVisibleItemIndex }
         }
 
@@ -272,7 +273,8 @@ fun TimePickerSection(
             modifier = Modifier
                 .wrapContentSize(align = Alignment.Center)
                 .height(230.dp),
-            state = listState
+            state = listState,
+            contentPadding = PaddingValues(vertical = 92.dp)
         ) {
 
             items(list) { item ->
@@ -292,7 +294,7 @@ fun TimePickerSection(
 
 /**
  * One row of a time picker column: the number, with the column's unit beside the selected one.
- * Tapping a row scrolls it to the top, where the selection is read.
+ * Tapping a row scrolls it under the grey band, where the selection is read.
  */
 @Composable
 fun LazyItemScope.pickerItem(
