@@ -69,11 +69,18 @@ internal class DateSelectDialogSelectAction(
             }
 
             PickerDateType.Month -> {
-                // Only the month is reset in this branch; resetDate stays null.
+                // The month is reset when it crosses a bound; the day is reset when the month equals a bound.
                 if (yearPickerState.selectedItem == dateSelectScope.maxDate.year && monthSelect > dateSelectScope.maxDate.month) {
                     resetMonth = dateSelectScope.maxDate.month
                 } else if (yearPickerState.selectedItem == dateSelectScope.minDate.year && monthSelect < dateSelectScope.minDate.month) {
                     resetMonth = dateSelectScope.minDate.month
+                } else if (yearPickerState.selectedItem == dateSelectScope.maxDate.year && monthSelect == dateSelectScope.maxDate.month && dateSelect > dateSelectScope.maxDate.date) {
+                    resetDate = dateSelectScope.maxDate.date
+                } else if (yearPickerState.selectedItem == dateSelectScope.minDate.year && monthSelect == dateSelectScope.minDate.month && dateSelect < dateSelectScope.minDate.date) {
+                    resetDate = dateSelectScope.minDate.date
+                }
+                resetDate?.run {
+                    coroutineScope.launch(block = DateSelectEffect(datePickerState, this))
                 }
                 resetMonth?.run {
                     coroutineScope.launch(
