@@ -455,7 +455,7 @@ fun CommonVehiclePhotoEdit(
                                     scaleY = zoom * rate
                                     translationX = offset.x
                                     translationY = offset.y
-                                    rotationX = rotationXUpdate
+                                    rotationZ = rotationXUpdate
                                 }
                         )
                     }
@@ -480,6 +480,8 @@ fun CommonVehiclePhotoEdit(
                 top.linkTo(editOperateBg.bottom)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
+                bottom.linkTo(ivEditPhoto.bottom)
+                height = Dimension.fillToConstraints
             }
             .onSizeChanged {
                 // The rectangle is kept in pixels with a zero origin because it is used directly
@@ -542,9 +544,9 @@ fun CommonVehiclePhotoEdit(
                     )
                 }
             }, {
-                rotationXUpdate = 0f
+                rotationXUpdate -= 90f
             }, {
-                rotationXUpdate = 0f
+                rotationXUpdate += 90f
             })
     }
 
@@ -853,10 +855,11 @@ fun PhotoEditBottomControl(
             contentDescription = "",
             modifier = Modifier
                 .constrainAs(leftRotation) {
-                    // Equal start and end margins centre this icon horizontally. Top 59 and bottom
-                    // 58 centre it in almost the full height.
+                    // A zero horizontal bias keeps this icon 82dp from the start edge. Top 59 and
+                    // bottom 58 centre it in almost the full height.
                     start.linkTo(parent.start, 82.dp)
                     end.linkTo(parent.end, 82.dp)
+                    horizontalBias = 0f
                     top.linkTo(parent.top, 59.dp)
                     bottom.linkTo(parent.bottom, 58.dp)
                 }
@@ -870,10 +873,11 @@ fun PhotoEditBottomControl(
             modifier = Modifier
                 .constrainAs(rightRotation) {
                     // Same drawable as the left button, mirrored by scaleX = -1 below, so the
-                    // arrow points the other way. Equal start and end margins keep it horizontally
-                    // centred.
+                    // arrow points the other way. A horizontal bias of 1 keeps it 88dp from the
+                    // end edge.
                     start.linkTo(parent.start, 88.dp)
                     end.linkTo(parent.end, 88.dp)
+                    horizontalBias = 1f
                     top.linkTo(parent.top, 59.dp)
                     bottom.linkTo(parent.bottom, 58.dp)
                 }
