@@ -35,6 +35,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import tw.com.fenrelio.twtaxidriver.R
@@ -107,6 +108,7 @@ fun SimplePageCommonScreen(
                     // the space left over.
                     top.linkTo(topBar.bottom)
                     bottom.linkTo(bottomButton.top)
+                    height = Dimension.fillToConstraints
                 }
                 .verticalScroll(state = rememberScrollState()),
             verticalArrangement = Arrangement.Top,
