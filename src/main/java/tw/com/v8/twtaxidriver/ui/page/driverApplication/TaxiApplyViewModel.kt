@@ -953,6 +953,7 @@ class TaxiApplyViewModel(
                 // The stream is closed right after decoding. The EXIF reader below opens its own
                 // stream.
                 stream.close()
+                if (bitmap == null) return
                 // Decoding consumed the first stream, so the EXIF data is read from a fresh one
                 val ei = context.contentResolver.openInputStream(mUri)?.use { ExifInterface(it) }
                     ?: ExifInterface(stream)
