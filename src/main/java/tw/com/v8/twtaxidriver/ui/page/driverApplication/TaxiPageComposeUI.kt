@@ -34,12 +34,12 @@ fun TaxiPageScreen(viewModel: TaxiPageViewModel, destination: String) {
     val messageCollect = viewModel.dialogMsg.collectAsStateWithLifecycle()
     // Gives the view model this screen's nav controller so it can navigate from outside the
     // composition.
-    LaunchedEffect(viewModel.navHostController) {
+    LaunchedEffect(state.navController) {
         viewModel.navHostController = state.navController
     }
     // Clears the view model's reference when this leaves composition, so it never holds a
     // controller from a disposed screen.
-    DisposableEffect(viewModel.navHostController) {
+    DisposableEffect(state.navController) {
         onDispose {
             viewModel.navHostController = null
         }
