@@ -598,11 +598,9 @@ class TaxiPageViewModel(
                         } else {
                             null
                         }
-                        baseModResponse?.let {
-                            if (it.isSuccess == false) {
-                                isUploadFail = true
-                                showNetworkError(errorMsg = it.msg ?: "", context = context)
-                            }
+                        if (baseModResponse == null || baseModResponse.isSuccess == false) {
+                            isUploadFail = true
+                            showNetworkError(errorMsg = baseModResponse?.msg ?: response.message(), context = context)
                         }
                     }
                 }
