@@ -215,10 +215,12 @@ fun DriverApplicationSelectScreen(
 
 
 
-        // Only the top is linked; the inner layout scrolls on its own below the toolbar.
+        // Fills the space below the toolbar; the inner layout scrolls on its own within it.
         ConstraintLayout (
             modifier = Modifier.constrainAs(scroll) {
                 top.linkTo(toolbar.bottom)
+                bottom.linkTo(parent.bottom)
+                height = Dimension.fillToConstraints
             }
             .verticalScroll(scrollState)
         ) {
@@ -274,10 +276,10 @@ fun DriverApplicationSelectScreen(
                     // Absolute sides are not mirrored in right-to-left layouts, so the label stays
                     // to the left of the image. Its right edge is 10dp from the image's left edge.
                     absoluteRight.linkTo(qr_code_img.absoluteLeft, margin = 10.dp)
-                    // Top and bottom are both bound, so the label is centered between the parent
-                    // top and the image top.
-                    bottom.linkTo(qr_code_img.top)
-                    top.linkTo(parent.top)
+                    // Top and bottom are both bound, so the label is centered between the image
+                    // top and the image bottom.
+                    bottom.linkTo(qr_code_img.bottom)
+                    top.linkTo(qr_code_img.top)
                 },
                     text = stringResource(R.string.my_refer_host_code),
                     fontSize = dpToSp(16.dp),
