@@ -404,10 +404,15 @@ fun LocationBackPermissionCheckForR(permissions: Array<String>, nextStep: () -> 
     }
     //Show to Request
     if (showRequest) {
-        // SideEffect runs after every recomposition of this branch, and no flag limits how many
-        // times the launch happens.
-        SideEffect {
-            launcherMultiple.launch(permissions)
+        // A saved flag limits the launch to once, even across recompositions.
+        var shower by rememberSaveable {
+            mutableStateOf(true)
+        }
+        if (shower) {
+            SideEffect {
+                launcherMultiple.launch(permissions)
+                shower = false
+            }
         }
     }
     else {
@@ -569,10 +574,16 @@ fun LocationPermissionCheck(permissions: Array<String>, preferenceHelper: Prefer
             }
             else {
                 //Show to Request
-                SideEffect {
-                    // Unlike the find-location check, no flag guards this launch, so every
-                    // recomposition of this branch requests again.
-                    launcherMultiple.launch(permissions)
+                var shower by rememberSaveable {
+                    mutableStateOf(true)
+                }
+                if (shower) {
+                    SideEffect {
+                        // As in the find-location check, a saved flag guards this launch, so it
+                        // requests once.
+                        launcherMultiple.launch(permissions)
+                        shower = false
+                    }
                 }
             }
         }
