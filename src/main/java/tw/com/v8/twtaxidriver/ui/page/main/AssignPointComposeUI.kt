@@ -256,7 +256,7 @@ fun AssignPointMapScreen(
                 }
                 .stateIn(
                     scope = this,
-                    started = SharingStarted.WhileSubscribed(5000L),
+                    started = SharingStarted.Eagerly,
                     initialValue = LatLng(0.0, 0.0),
                 )
         }
