@@ -699,7 +699,7 @@ fun BusinessCurrentStateTitle(
                 shape = RoundedCornerShape(12.dp),
             )
             .fillMaxWidth()
-            .defaultMinSize(minWidth = fontFormat.businessSelectHeightDp)
+            .defaultMinSize(minHeight = fontFormat.businessSelectHeightDp)
             .padding(vertical = 8.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
