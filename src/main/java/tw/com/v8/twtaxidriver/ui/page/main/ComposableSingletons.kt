@@ -10,6 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -67,7 +68,7 @@ object ComposableSingletons {
          * turns any non-zero status into 1 or 2 and leaves 0 alone.
          */
         internal val lambda_1: @Composable () -> Unit = {
-            val status = mutableIntStateOf(0)
+            val status = remember { mutableIntStateOf(0) }
             DrivingProcessContract.RightSide.RightSideInfoPrompt(
                 driverId = "00000",
                 verNo = "20230412-0002",
