@@ -24,6 +24,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -432,10 +433,12 @@ fun CustomerPhoneScreen(
 
     }
 
-    // Runs on every composition while the job is null. With no job, the run block above draws
+    // Goes back once when the job becomes null. With no job, the run block above draws
     // nothing, so the screen goes back instead of staying blank.
     if (ApplicationStateManager.job == null) {
-        appState.navController.navigateUp()
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
 
 }
