@@ -274,7 +274,9 @@ fun DriverProcessScreen(
 
         }
     } else {
-        appState.navController.navigateUp()
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
 
     // The flag is cleared before callP4D12 runs. A recomposition caused by the call then sees
