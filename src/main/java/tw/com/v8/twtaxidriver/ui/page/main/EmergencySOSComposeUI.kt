@@ -121,7 +121,7 @@ fun EmergencySOSScreen(
                 }
                 .size(120.dp)
                 .background(gray73787E, CircleShape),
-            contentAlignment = Alignment.TopStart
+            contentAlignment = Alignment.Center
         ) {
             Image(
                 painterResource(id = R.drawable.ic_icon_alert),
