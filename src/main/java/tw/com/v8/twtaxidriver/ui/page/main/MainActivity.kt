@@ -673,6 +673,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onDestroy()
         notificationManager?.cancel(5)
         usbDeviceCheck?.unregisterReceiver()
+        mUsbDeviceCheck.unregisterReceiver()
     }
 
     private fun handleBackPressed(callback: OnBackPressedCallback) {
