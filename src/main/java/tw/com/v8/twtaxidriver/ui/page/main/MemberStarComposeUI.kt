@@ -161,9 +161,9 @@ fun MemberStarScreen(
                 // The score uses the device locale, so the decimal separator follows it. For
                 // example, 4.56 shows as "4.6" or "4,6".
                 Text(
-                    text = String.format(
-                        Locale.getDefault(), "%.1f", memStarResult?.summary?.averageScore
-                    ),
+                    text = memStarResult?.summary?.averageScore?.let {
+                        String.format(Locale.getDefault(), "%.1f", it)
+                    } ?: "-",
                     color = white,
                     fontSize = dpToSp(dp = 44.dp),
                     lineHeight = dpToSp(dp = 65.dp),
@@ -333,7 +333,7 @@ fun CommentItem(
                 lineHeight = dpToSp(dp = 25.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (isExpanded) Int.MAX_VALUE else 3,
-                onTextLayout = (remember(details.comment) {
+                onTextLayout = (remember(details.comment, isOverflow, onOverflow) {
                     { textLayoutResult: TextLayoutResult ->
                         if (textLayoutResult.hasVisualOverflow && !isOverflow) {
                             // Runs from the layout pass. hasVisualOverflow is true only when the
