@@ -100,7 +100,7 @@ fun RatingFilterRow(
                     disabledElevation = 0.dp
                 ),
                 border = FilterChipDefaults.filterChipBorder(
-                    selected = false, enabled = true,
+                    selected = (selectedStar.intValue == star), enabled = true,
                     selectedBorderColor = MaterialTheme.colorScheme.onPrimary,
                     borderColor = MaterialTheme.colorScheme.primary,
                     disabledBorderColor = Color.Transparent
