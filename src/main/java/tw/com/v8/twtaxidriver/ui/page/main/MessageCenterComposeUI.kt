@@ -102,6 +102,7 @@ fun MessageCenterMsg(
                     top.linkTo(topBar.bottom)
                     // The 8.dp margin keeps the scrolling body off the bottom edge.
                     bottom.linkTo(parent.bottom, 8.dp)
+                    height = Dimension.fillToConstraints
                 }
                 .padding(
                     start = 16.dp,
@@ -146,7 +147,7 @@ fun MessageCenterMsg(
 
             // Content
             Text(
-                text = "${msgDetail.currentMsg?.content}",
+                text = msgDetail.currentMsg?.content ?: "",
                 color = (white),
                 fontSize = 30.dp.dpToSp(),
             )
