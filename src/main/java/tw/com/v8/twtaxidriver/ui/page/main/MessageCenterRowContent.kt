@@ -61,10 +61,10 @@ internal fun MessageCenterRowContent(
             ),
         verticalAlignment = Alignment.Top
     ) {
-        // Selection state is keyed on msg, so a different msg instance starts unchecked. It is not
-        // read back from msgSelectedList, so a row whose msg is already in that list still shows
-        // unchecked after recomposing with a new instance.
-        val checked = remember(msg) { mutableStateOf(false) }
+        // Selection state is keyed on msg and starts from whether msgSelectedList already holds
+        // it, so a row whose msg is already in that list shows checked after recomposing with a
+        // new instance.
+        val checked = remember(msg) { mutableStateOf(msgSelectedList.contains(msg)) }
         if (isSelecting.value) {
             Checkbox(
                 checked = checked.value,
