@@ -110,7 +110,7 @@ internal fun LazyItemScope.PowerStatusItemContent(
                         onCheck = remember(missionPageState, reportPowerOption) { { _: Boolean -> missionPageState.reportPowerSelect = reportPowerOption } })
                 })
 
-                if (index != missionPageState.reportPowerList.lastIndex) Divider(
+                if (index != missionPageState.reportPowerFailList.lastIndex) Divider(
                     color = GrayD2D6D9,
                     modifier = Modifier
                         .height(1.dp)
