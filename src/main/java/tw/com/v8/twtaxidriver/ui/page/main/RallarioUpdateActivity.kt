@@ -764,6 +764,9 @@ private suspend fun rallarioUpdateNonMid(
     val retry = Ref.ObjectRef<() -> Unit>().apply { element = startUpdate }
     startFirmwareUpdate(this, context, preferenceHelper, listening, finished, progress, running, onBack, retry)
     watch.cancel()
+    onUpdatingChanged(running.value)
+    onWaitingForRemoteUpdateChanged(listening.value)
+    onProgressChanged(progress.floatValue)
 }
 
 /**
