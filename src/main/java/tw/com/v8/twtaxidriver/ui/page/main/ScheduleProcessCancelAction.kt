@@ -36,6 +36,7 @@ class ScheduleProcessCancelAction(private val viewModel: MainViewModel, private 
                             PublicMsgOption(confirm, cancelNavigate)
                         )
                     )
+                    isHandle = true
                 }
             }
         }
