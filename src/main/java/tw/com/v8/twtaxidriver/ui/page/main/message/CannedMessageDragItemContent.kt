@@ -4,6 +4,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -40,6 +41,7 @@ internal class CannedMessageDragItemContent(
         val elevation = animateFloatAsState(if (isDragging) 1.02f else 1f)
         // The shadow switches straight between 0dp and 16dp rather than animating.
         val shadowEle = if (isDragging) 16.dp else 0.dp
+        Column {
         Row(
             modifier = Modifier
                 .shadow(shadowEle, spotColor = gray73787E, ambientColor = gray73787E)
@@ -79,5 +81,6 @@ internal class CannedMessageDragItemContent(
                 .height(1.dp)
                 .background(gray2E3338)
         )
+        }
     }
 }
