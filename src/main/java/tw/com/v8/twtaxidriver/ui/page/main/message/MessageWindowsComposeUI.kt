@@ -564,10 +564,12 @@ fun MessageWindowsScreen(
         )
     }
 
-    // With no current job there is nothing to show, so this screen navigates back. This check runs
-    // on every composition.
+    // With no current job there is nothing to show, so this screen navigates back. The navigation
+    // is launched once while the job stays null.
     if (ApplicationStateManager.job == null) {
-        appState.navController.navigateUp()
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
 }
 
@@ -606,7 +608,9 @@ fun MonkeyMessageWindowsScreen(
 
     // This is the same rule as for the regular job: without monkeyJob the screen navigates back.
     if (ApplicationStateManager.monkeyJob == null) {
-        appState.navController.navigateUp()
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
 
 }
