@@ -1291,7 +1291,7 @@ fun NormalPaymentDriverInfoView(job: Job, modifier: Modifier = Modifier) {
         ) {
             InfoRowItem(
                 title = stringResource(id = R.string.mission_type),
-                content = stringResource(id = job.jobExInfo?.requireType!!.nameRes)
+                content = job.jobExInfo?.requireType?.let { stringResource(id = it.nameRes) } ?: stringResource(id = R.string.dash)
             )
             InfoRowItem(
                 title = stringResource(id = R.string.task_title_payment_method),
