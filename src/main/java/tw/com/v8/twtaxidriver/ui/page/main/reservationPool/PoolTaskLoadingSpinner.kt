@@ -28,14 +28,14 @@ class PoolTaskLoadingSpinner(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Padding comes after size, so it sits inside the 36dp box: 36dp minus 32dp top
-            // padding leaves 4dp of height for the indicator.
+            // Padding comes before size, so it sits outside the 36dp box and the indicator
+            // keeps its full 36dp height.
             CircularProgressIndicator(
                 modifier = Modifier
-                    .size(36.dp)
                     .padding(
                         top = 32.dp
-                    ),
+                    )
+                    .size(36.dp),
                 color = white
             )
         }
