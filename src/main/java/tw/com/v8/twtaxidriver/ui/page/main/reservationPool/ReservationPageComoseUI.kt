@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.theme.blue2369F6
@@ -169,6 +170,7 @@ fun ReservationDesStraight(
                     // Linked to the top of the button box so the content column sits above the
                     // fixed bottom bar. verticalScroll lets longer text scroll inside it.
                     bottom.linkTo(buttonBox.top)
+                    height = Dimension.fillToConstraints
                 }
                 .onSizeChanged {
                     // Placed after the side padding, so this width excludes the 16.dp start and
