@@ -51,8 +51,8 @@ fun <T : IRowUnit> RowInFlowSelectArea(
     emptyItemHeight : Dp = 20.dp,
     itemContent: @Composable (T, Modifier) -> Unit
 ) {
-    // The grouping is recomputed only when itemList changes; rowNum is not a key.
-    val rowInFLowList by remember(itemList) {
+    // The grouping is recomputed when itemList or rowNum changes.
+    val rowInFLowList by remember(itemList, rowNum) {
         derivedStateOf { getRowInFlowList(itemList, rowNum) }
     }
     Column(
