@@ -116,7 +116,14 @@ fun RideSharingEditFavoriteScreen(
                                 scope.launch {
                                     viewModel.deleteFavorite(
                                         id.toInt(),
-                                        { onNavigateUp() },
+                                        {
+                                            Toast.makeText(
+                                                context,
+                                                context.getString(R.string.ride_sharing_favorite_deleted),
+                                                Toast.LENGTH_SHORT
+                                            ).show()
+                                            onNavigateUp()
+                                        },
                                         {
                                             showRideSharingErrorMsg(context)
                                         })
@@ -210,13 +217,8 @@ fun showDialog(context: Context, onDelete: () -> Unit) {
     val msgContent = context.getString(R.string.ride_sharing_delete_hint)
 
     // Here the destructive action is the left button, unlike the back-press prompt, where leaving
-    // is on the right. The toast is shown before onDelete runs.
+    // is on the right. The caller shows the toast once the deletion succeeds.
     val btnLeft = PublicMsgOption(context.getString(R.string.delete)) {
-        Toast.makeText(
-            context,
-            context.getString(R.string.ride_sharing_favorite_deleted),
-            Toast.LENGTH_SHORT
-        ).show()
         onDelete()
     }
     val btnRight = PublicMsgOption(context.getString(R.string.cancel))
