@@ -42,8 +42,8 @@ class RideSharingSearchViewModel(private val socketClient: SocketClient,
             runCatching {
                 // Without a driver or team id the coroutine ends here and neither handler below
                 // runs.
-                val driver = ApplicationStateManager.driver ?: return@launch
-                val teamId = driver.teamId ?: return@launch
+                val driver = ApplicationStateManager.driver ?: run { _uiState.update { it.copy(isLoading = false) }; return@launch }
+                val teamId = driver.teamId ?: run { _uiState.update { it.copy(isLoading = false) }; return@launch }
                 val sessionID = socketClient.getSessionID()
                 // Coordinates go in longitude-then-latitude order. The input is empty here, unlike
                 // the typed text sent in updateInput.
@@ -143,8 +143,8 @@ class RideSharingSearchViewModel(private val socketClient: SocketClient,
     fun getAddresses(onSuccess: (addresses: List<FavoriteAddrObj>) -> Unit, onFail: () -> Unit) {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
-            val driver = ApplicationStateManager.driver ?: return@launch
-            val teamId = driver.teamId ?: return@launch
+            val driver = ApplicationStateManager.driver ?: run { _uiState.update { it.copy(isLoading = false) }; onFail(); return@launch }
+            val teamId = driver.teamId ?: run { _uiState.update { it.copy(isLoading = false) }; onFail(); return@launch }
 
             val request = DriverFavoriteQueryRequest(teamId)
             val sessionID = socketClient.getSessionID()
