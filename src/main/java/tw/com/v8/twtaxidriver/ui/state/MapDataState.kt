@@ -399,6 +399,7 @@ class MapDataState(
 
     suspend fun showBonds(area: List<LatLng>, padding: Int) {
         isShowBondsInMission = true
+        try {
         // Two or fewer points are centred on the first point rather than fitted. The area must
         // hold at least one point.
         if (area.size <= 2) {
@@ -417,7 +418,9 @@ class MapDataState(
         withContext(Dispatchers.Main){
             moveMeLoc()
         }
-        isShowBondsInMission = false
+        } finally {
+            isShowBondsInMission = false
+        }
     }
     suspend fun baseShowBonds(area: List<LatLng>,padding:Int){
 
@@ -444,7 +447,9 @@ class MapDataState(
                 }
             }catch (ex:Throwable)
             {
-                // camera errors are ignored here
+                // camera errors are passed on to the caller for its zero-padding retry; the retry's
+                // own errors are ignored here
+                if (padding != 0) throw ex
             }
         }
 
