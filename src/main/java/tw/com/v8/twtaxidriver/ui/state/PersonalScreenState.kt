@@ -183,6 +183,7 @@ class PersonalScreenState(
         val dispatchWebApiRepository = viewModel.mainApiRepository.dispatchWebApiRepository
         var isSuccess = false
 
+        try {
         withContext(Dispatchers.IO + exceptionHandler) {
             val result = dispatchWebApiRepository.getCannedMessage(
                 ApplicationStateManager.driver?.teamId ?: "",
@@ -202,8 +203,10 @@ class PersonalScreenState(
                 isSuccess = true // Successfully obtained the cannedMessages
             }
         }
+        } finally {
         // 更新 isLoading state
         isLoading = false
+        }
         return isSuccess
     }
 
@@ -219,6 +222,7 @@ class PersonalScreenState(
         isLoading = true
 
         // Every return path below clears isLoading before leaving.
+        try {
         viewModel.mainApiRepository.run {
             val response = dispatchWebApiRepository.postDriverFavoriteQuery(sessionId ?: "", request)
             if (!response.isSuccessful) {
@@ -250,6 +254,9 @@ class PersonalScreenState(
                 return result
 
             }
+        }
+        } finally {
+            isLoading = false
         }
     }
 
