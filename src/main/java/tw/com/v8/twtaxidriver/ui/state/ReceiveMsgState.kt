@@ -34,6 +34,7 @@ object ReceiveMsgState {
             }
             // Waits while a message is visible, but for at most ten one-second ticks; after that
             // the next message is emitted even if one is still shown.
+            timeoutCount = 0
             while (isVisiable && timeoutCount <= 10) {
                 timeoutCount++
                 delay(1000)
@@ -44,6 +45,9 @@ object ReceiveMsgState {
             }
             // Emitting before removing keeps the queue non-empty during the wait, so
             // handleReceiveMsg does not start a second collector.
+            if (iveMsgListData.isEmpty()) {
+                return@flow
+            }
             emit(iveMsgListData[0].copy())
             iveMsgListData.removeAt(0)
         }
