@@ -878,6 +878,7 @@ class MissionPageState(
         DriverState.monkeyTimerAndInfoClear(checkJobId)
         wineWaitHour = 0
         wineWaitMinute = 0
+        wineWaitSec = 0
         countTimeMinOnly = -1
         countTimeStr = ""
         waitTimeStr = ""
