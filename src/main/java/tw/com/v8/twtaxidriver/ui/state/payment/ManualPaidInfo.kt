@@ -172,11 +172,13 @@ class ManualPaidInfo {
                     errorMsg = ""
                 }
                 else {
-                    // The error fields are taken from details[0] only.
+                    // The error fields are taken from the first failed detail.
+                    val failedDetail = prepaidRecord.details!!.firstOrNull { !it.isSuccess }
+                        ?: prepaidRecord.details!![0]
                     errorCode =
-                        prepaidRecord.details!![0].errorCode ?: ""
+                        failedDetail.errorCode ?: ""
                     errorMsg =
-                        prepaidRecord.details!![0].message ?: ""
+                        failedDetail.message ?: ""
 
                     if (errorCode == "M218") { //錯誤代碼為M218顯示交易失敗,尚未簽名
                         errorMsg += context.getString(R.string.no_send_sign_english)
