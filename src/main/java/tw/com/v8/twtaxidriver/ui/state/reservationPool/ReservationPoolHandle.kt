@@ -7,6 +7,7 @@ import androidx.compose.runtime.setValue
 import com.google.common.collect.ImmutableList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -346,6 +347,7 @@ class ReservationPoolHandle(
                 log.debug("getReservation network error ")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ReservationPoolState.updateState = UpdateState.LoadFail(lastJobTimeMS)
             log.debug("getReservation network ${e.message} ")
             FirebaseCrashlytics.getInstance().recordException(e)
