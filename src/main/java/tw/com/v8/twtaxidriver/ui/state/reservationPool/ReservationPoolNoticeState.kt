@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.state.reservationPool
 
 import javax.inject.Singleton
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 @Singleton
 class ReservationPoolNoticeState {
     /**
-     * Replay 1 hands the latest notice to late collectors; with one extra buffer slot and suspend
-     * overflow, tryEmit fails when collectors fall behind.
+     * Replay 1 hands the latest notice to late collectors; with an unlimited extra buffer,
+     * tryEmit succeeds even when collectors fall behind.
      */
-    private val _reservationPoolNoticeFlow = MutableSharedFlow<ReservationPoolNotice>(1, 1)
+    private val _reservationPoolNoticeFlow = MutableSharedFlow<ReservationPoolNotice>(1, Channel.UNLIMITED)
     val reservationPoolNoticeFlow: SharedFlow<ReservationPoolNotice> = _reservationPoolNoticeFlow.asSharedFlow()
 
     fun emitReservationPoolNotice(jobList: String?, isBackground: Boolean) {
-        // The tryEmit result is ignored, so a refused notice is silently lost.
+        // The tryEmit result is ignored; the unlimited buffer means it is always accepted.
         _reservationPoolNoticeFlow.tryEmit(ReservationPoolNotice(jobList, isBackground))
     }
 }
