@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Environment
 import android.util.Base64
@@ -66,12 +67,15 @@ class ImageUtils {
                 withContext(Dispatchers.IO) {
                     val life = URL(src)
                     val connection = life.openConnection() as HttpURLConnection
-                    connection.doInput = true
-                    connection.connect()
-                    val input: InputStream = connection.inputStream
-                    val bitmap = BitmapFactory.decodeStream(input)
-                    connection.disconnect()
-                    bitmap
+                    try {
+                        connection.doInput = true
+                        connection.connect()
+                        val input: InputStream = connection.inputStream
+                        val bitmap = input.use { BitmapFactory.decodeStream(it) }
+                        bitmap
+                    } finally {
+                        connection.disconnect()
+                    }
                 }
             } catch (e: IOException) {
                 null
@@ -210,9 +214,11 @@ class ImageUtils {
                 }
             }
 
-            // The landscape check uses the source bitmap's dimensions, not the EXIF-transformed
-            // ones, and adds a further 90° turn after the EXIF matrix.
-            val isHorizontal = if (bitmap.width > bitmap.height) {
+            // The landscape check uses the EXIF-transformed dimensions, and a landscape result
+            // gets a further 90° turn after the EXIF matrix.
+            val bounds = RectF(0F, 0F, bitmap.width.toFloat(), bitmap.height.toFloat())
+            matrix.mapRect(bounds)
+            val isHorizontal = if (bounds.width() > bounds.height()) {
                 matrix.postRotate(90F)
                 true
             } else {
