@@ -12,7 +12,7 @@ import tw.com.v8.twtaxidriver.model.Driver;
 
 public class InsiderUserObject {
 
-    private static InsiderUserObject instance = null;
+    private static volatile InsiderUserObject instance = null;
     public InsiderGender gender;
     public Date birthday = null;
     public int age = 0;
@@ -57,8 +57,8 @@ public class InsiderUserObject {
     }
 
     /**
-     * Only the first call builds the instance and logs in; later calls return it and ignore their
-     * driver argument.
+     * Only the first call, or the first after logout, builds the instance and logs in; later calls
+     * return it and ignore their driver argument.
      */
     public static InsiderUserObject get(Driver driver) {
         if (instance == null) {
@@ -101,5 +101,10 @@ public class InsiderUserObject {
 
     public void logout() {
         insiderUser.logout();
+        synchronized (InsiderUserObject.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
