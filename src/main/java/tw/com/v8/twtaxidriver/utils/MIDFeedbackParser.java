@@ -125,6 +125,9 @@ public class MIDFeedbackParser {
             e.printStackTrace();
             // This path returns null instead of a ParseResult.
             return null;
+        } catch (NumberFormatException e) {
+            Log.debug("parseMidMessageDirectly fail");
+            result = new ParseResult(null, Arrays.copyOfRange(receiveBytes, endIndex + 6, receiveBytes.length));
         }
         return result;
     }
@@ -132,12 +135,15 @@ public class MIDFeedbackParser {
     public static MIDFeedbackObject parseMidMessage(byte[] receiveBytes) {
         ParseResult directResult = parseMidMessageDirectly(receiveBytes);
 
-        // A chunk holding a whole frame on its own is returned without touching bytePool; bytes
-        // after that frame are not buffered.
-        if (directResult.getObj() != null) return directResult.getObj();
-
         // bytePool starts as null and is reassigned here, so lock on the class
         synchronized (MIDFeedbackParser.class) {
+            // A chunk holding a whole frame is returned directly only when nothing is buffered;
+            // bytes after that frame are kept in bytePool.
+            if (directResult.getObj() != null && (bytePool == null || bytePool.length == 0)) {
+                bytePool = directResult.getBytes() == null ? null : trimBytes(directResult.getBytes());
+                return directResult.getObj();
+            }
+
             byte[] origin = trimBytes(receiveBytes);
 
             if (bytePool == null) {
