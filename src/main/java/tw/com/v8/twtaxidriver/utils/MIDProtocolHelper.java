@@ -152,9 +152,10 @@ public class MIDProtocolHelper {
             args.add(newArr.toString()); //票券
             args.add("");   //預留值(交易過程訊息)
             args.add(jsonArray.getString(1));    //車隊ID
-            Log.debug("args = ", String.valueOf(args));
+            Log.debug("args = {}", String.valueOf(args));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         byte[] serialObj = MIDProtocolHelper.serialized("29", args);
         socketHelper.sendToMID("29", MIDProtocolHelper.toHexString(serialObj));
