@@ -57,13 +57,12 @@ class NotificationUtil {
                 RemoteViews(context.packageName, R.layout.notification_simple_heads_up).apply {
                     setTextViewText(R.id.tv_title, messageInfo.title)
                     setTextViewText(R.id.tv_msg, messageInfo.msg)
-                    // Extras are not part of a PendingIntent's identity. With request code 0 and
-                    // FLAG_UPDATE_CURRENT, every call shares one entry, and the latest
-                    // NOTIFICATION_ID replaces the previous one. Android 12 and later require an
-                    // explicit mutability flag, hence FLAG_IMMUTABLE from S.
+                    // Extras are not part of a PendingIntent's identity, so the notification ID is
+                    // used as the request code to keep one entry per notification. Android 12 and
+                    // later require an explicit mutability flag, hence FLAG_IMMUTABLE from S.
                     val closeIntent = PendingIntent.getBroadcast(
                         context,
-                        0,
+                        messageInfo.notificationId,
                         Intent(context, NotificationCheckReceiver::class.java)
                             .setAction("ACTION_MSG_NOTIFICATION_CANCEL")
                             .putExtra(
@@ -117,7 +116,7 @@ class NotificationUtil {
                 .setContentIntent(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         PendingIntent.getActivity(
-                            context, 0,
+                            context, messageInfo.notificationId,
                             Intent(context, CheckNotificationActivity::class.java)
                                 .setAction("ACTION_ENTER_APP")
                                 .putExtra("MESSAGE_INFO", messageInfo),
@@ -125,7 +124,7 @@ class NotificationUtil {
                         )
                     else
                         PendingIntent.getBroadcast(
-                            context, 0,
+                            context, messageInfo.notificationId,
                             Intent(context, NotificationCheckReceiver::class.java)
                                 .setAction("ACTION_ENTER_APP")
                                 .putExtra(
@@ -177,7 +176,7 @@ class NotificationUtil {
         fun showCloudMessageNotification(context: Context, messageInfo: CloudMessageInfo) {
             val intentWithUri =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                    PendingIntent.getActivity(context, 0,
+                    PendingIntent.getActivity(context, messageInfo.notificationId ?: 0,
                         Intent(context, CheckNotificationActivity::class.java)
                             .setAction("ACTION_CHECK_NOTIFICATION")
                             .putExtra(
@@ -190,7 +189,7 @@ class NotificationUtil {
                             ),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
-                else PendingIntent.getBroadcast(context, 0,
+                else PendingIntent.getBroadcast(context, messageInfo.notificationId ?: 0,
                     Intent(context, NotificationCheckReceiver::class.java)
                         .setAction("ACTION_CHECK_NOTIFICATION")
                         .putExtra(
@@ -271,11 +270,11 @@ class NotificationUtil {
 
         @SuppressLint("UnspecifiedImmutableFlag")
         fun getPendingIntent(context: Context): PendingIntent {
-            // From S a mutability flag is mandatory; below S, flags 0 means mutable.
+            // From S a mutability flag is mandatory; below S the intent is kept immutable as well.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
             } else {
-                return PendingIntent.getActivity(context, 0, Intent(), 0)
+                return PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
             }
         }
 
