@@ -32,6 +32,7 @@ public class SectionFile implements AutoCloseable {
     public SectionFile(String path) throws IOException {
         this.path = path;
         source = new SwappableDataReader(new File(path));
+        try {
         header = new RecordHeader2(source);
         source.seek(header.timestampC);
 
@@ -73,6 +74,10 @@ public class SectionFile implements AutoCloseable {
                     break;
                 }
             }
+        } catch (IOException | RuntimeException ex) {
+            close();
+            throw ex;
+        }
     }
 
     private SymbolRecord findEntry(String name)
