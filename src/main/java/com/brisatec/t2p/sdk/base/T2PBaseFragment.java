@@ -90,6 +90,13 @@ public abstract class T2PBaseFragment<B extends ViewBinding> extends Fragment {
         subscribeObservers();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDialogProgress != null) mDialogProgress.dismiss();
+        mDialogProgress = null;
+        super.onDestroyView();
+    }
+
     protected void addRootTouchRequireFocus() {
         binding.getRoot().setOnTouchListener(new FragmentTouchListener(this));
     }
