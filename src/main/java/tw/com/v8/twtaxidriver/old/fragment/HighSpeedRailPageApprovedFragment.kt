@@ -80,6 +80,7 @@ class HighSpeedRailPageApprovedFragment : Fragment() {
         RecyclerView.ViewHolder(binding.root) {
 
         private var data: BookingData? = null
+        private val defaultStatusColors = binding.tvStatus.textColors
 
         fun setData(value: BookingData?) {
             data = value
@@ -91,8 +92,8 @@ class HighSpeedRailPageApprovedFragment : Fragment() {
                 binding.tvTeamNumber.text = it.iveNo
                 binding.tvAdmissionTime.text = it.bookingDT
                 binding.tvStatus.text = it.approvedName
-                // States missing from the map, or not handled here, leave the text colour as it
-                // was.
+                // States missing from the map, or not handled here, use the layout's default text
+                // colour.
                 when (HSRailApproveState.map[it.approvedState]) {
                     HSRailApproveState.APPROVED -> {
                         binding.tvStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.green_29CB4B))
@@ -100,8 +101,7 @@ class HighSpeedRailPageApprovedFragment : Fragment() {
                     HSRailApproveState.NOT_APPROVED -> {
                         binding.tvStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.red_991020))
                     }
-                    else -> {
-                    }
+                    else -> binding.tvStatus.setTextColor(defaultStatusColors)
                 }
             }
         }
