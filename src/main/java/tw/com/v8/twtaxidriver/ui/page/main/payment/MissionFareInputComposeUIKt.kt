@@ -395,10 +395,11 @@ fun MissionFareInputForElectricityComposeUI(
         }
     }
 
-    // Runs during composition, so navigateUp can be called again on each recomposition while no
-    // job exists.
+    // The navigation is launched once while no job exists.
     if (ApplicationStateManager.job == null) {
-        appState.navController.navigateUp()
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
 
     CheckP4D12StateUI(context, appState, fareState)
@@ -829,9 +830,11 @@ fun MissionFareInputForWineComposeUI(
 
     //region Check job
     if (ApplicationStateManager.job == null) {
-        // This reads the manager again rather than the local copy. It runs during composition, so
-        // each recomposition while the job is null calls navigateUp again.
-        appState.navController.navigateUp()
+        // This reads the manager again rather than the local copy. The navigation is launched
+        // once while the job is null.
+        LaunchedEffect(Unit) {
+            appState.navController.navigateUp()
+        }
     }
     //endregion
 
