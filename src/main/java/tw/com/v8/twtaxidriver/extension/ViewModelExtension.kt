@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -63,6 +64,8 @@ fun  CoroutineScope.launchDataLoad(isLoad :  MutableStateFlow<Boolean> ,
         }catch (e : TimeoutException){
             log.debug("lunchDataLoad time out")
             toastMsg.value =  context.getString(R.string.server_time_out_content)
+        }catch (e : CancellationException){
+            throw e
         }catch (e :Exception){
             log.debug("lunchDataLoad error ${e.message}")
             toastMsg.value = e.message ?: ""
@@ -95,6 +98,8 @@ fun CoroutineScope.launchDataLoad(
         } catch (e: TimeoutException) {
             log.debug("lunchDataLoad time out")
             toastMsg.postValue(context.getString(R.string.server_time_out_content))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             log.debug("lunchDataLoad error ${e.message}")
             toastMsg.postValue(e.message)
