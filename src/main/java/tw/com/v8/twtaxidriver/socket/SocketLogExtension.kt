@@ -112,7 +112,7 @@ private fun getLogFiles(sTime: String, eTime: String, context: Context):List<Fil
         // 24*60*60*1000*7 = 604,800,000 still fits in Int, so the cap is seven days without
         // overflow.
         if (intervalHours >= 24 * 7) dateStart.time = dateEnd.time - 24 * 60 * 60 * 1000 * 7
-        var temp = dateStart.time
+        var temp = dateStart.time - dateStart.time % (60 * 60 * 1000)
         // This is read before the loop because the loop reuses now as scratch.
         val endTime = dateEnd.time
         // The end is inclusive, so 14:10 to 16:40 yields the hours 14, 15 and 16.
