@@ -626,8 +626,14 @@ fun NotificationPermissionForAndroid13(permissions: Array<String>, nextStep: () 
     }
     //Show to Request
     if (showRequest) {
-        SideEffect {
-            launcherMultiple.launch(permissions)
+        var shower by rememberSaveable {
+            mutableStateOf(true)
+        }
+        if (shower) {
+            SideEffect {
+                launcherMultiple.launch(permissions)
+                shower = false
+            }
         }
     }
     else {
