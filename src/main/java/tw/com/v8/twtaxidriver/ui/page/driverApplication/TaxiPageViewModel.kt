@@ -651,6 +651,7 @@ class TaxiPageViewModel(
             inputStream?.let { stream ->
                 val bitmap = BitmapFactory.decodeStream(stream)
                 stream.close()
+                if (bitmap == null) return
 
                 // EXIF is read from a fresh stream
                 val exif = context.contentResolver.openInputStream(it)?.use { exifStream ->
