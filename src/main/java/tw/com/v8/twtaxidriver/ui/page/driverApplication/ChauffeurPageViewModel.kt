@@ -163,6 +163,7 @@ class ChauffeurPageViewModel(
         if (inputStream != null) {
             val bitmap = BitmapFactory.decodeStream(inputStream)
             inputStream.close()
+            if (bitmap == null) return
             //原串流已讀完並關閉，重新開啟以讀取 EXIF
             val exif = context.contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
                 ?: ExifInterface(inputStream)
