@@ -27,9 +27,9 @@ internal class UploadLicenseResultHandler(
     })
 
     constructor(model: TaxiApplyViewModel) : this({ response ->
-        if (response?.isSuccess == false) {
+        if (response == null || response.isSuccess == false) {
             model.isUploadFail = true
-            model.showNetworkError((response.msg ?: ""), model.getContext())
+            model.showNetworkError((response?.msg ?: ""), model.getContext())
         }
     })
 
