@@ -22,13 +22,13 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
     val dialogState = viewModel.dialogMsg.collectAsStateWithLifecycle()
 
     // Hands the page's controller to the view model so it can navigate from outside composition.
-    LaunchedEffect(viewModel.navHostController) {
+    LaunchedEffect(pageState.navController) {
         viewModel.navHostController = pageState.navController
     }
 
     // Clearing the controller on dispose keeps the view model from holding and navigating a
     // controller after this screen leaves composition.
-    DisposableEffect(viewModel.navHostController) {
+    DisposableEffect(pageState.navController) {
         onDispose {
             viewModel.navHostController = null
         }
