@@ -892,13 +892,13 @@ fun TaxiApplyPage(viewModel: TaxiApplyViewModel) {
 
     // Hands the page's controller to the view model so it can drive navigation between the NavHost
     // screens.
-    LaunchedEffect(viewModel.navHostController){
+    LaunchedEffect(commonState.navController){
         viewModel.navHostController = commonState.navController
     }
 
     // Clears the view model's controller when this page leaves composition, so the view model does
     // not keep a controller from a disposed NavHost.
-    DisposableEffect(viewModel.navHostController){
+    DisposableEffect(commonState.navController){
         onDispose {
             viewModel.navHostController = null
         }
