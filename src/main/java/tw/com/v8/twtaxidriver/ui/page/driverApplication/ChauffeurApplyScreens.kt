@@ -92,10 +92,10 @@ fun ChauffeurApplyPage(viewModel: ChauffeurApplyViewModel) {
     val pageState = rememberCommonPageState()
     val dialogState by viewModel.dialogMsg.collectAsStateWithLifecycle()
 
-    LaunchedEffect(viewModel.navHostController) {
+    LaunchedEffect(pageState.navController) {
         viewModel.navHostController = pageState.navController
     }
-    DisposableEffect(viewModel.navHostController) {
+    DisposableEffect(pageState.navController) {
         onDispose {
             viewModel.navHostController = null
         }
