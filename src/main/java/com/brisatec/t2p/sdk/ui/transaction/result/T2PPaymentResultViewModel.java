@@ -29,7 +29,6 @@ import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData2003Response;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLAdditionalData2006Response;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRepData0210000000Response;
 import com.brisatec.t2p.sdk.data.wsdl.WSDLRepData0210200000Response;
-import com.brisatec.t2p.sdk.repository.T2PBaseTransactionRepository;
 import com.brisatec.t2p.sdk.repository.T2PCancelTransactionRepository;
 import com.brisatec.t2p.sdk.repository.T2PRefundTransactionRepository;
 import com.brisatec.t2p.sdk.repository.T2PTransactionRepository;
@@ -102,21 +101,21 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 skipResult = cancelTransactionRepository.getCancelPaymentRequest().getSkipResult();
                 titleData.postValue(mResourceProvider.getString(R.string.cancel_transaction_success));
                 noSignatureData.postValue(mResourceProvider.getString(R.string.cancel_transaction_no_signature));
-                String qrCodeContent = ((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL();
+                String qrCodeContent = cancelTransactionRepository.getReceiptURL();
                 qrCodeContentData.postValue(qrCodeContent);
                 break;
             case CancelLastPayment:
                 skipResult = cancelTransactionRepository.getCancelLastPaymentRequest().getSkipResult();
                 titleData.postValue(mResourceProvider.getString(R.string.cancel_transaction_success));
                 noSignatureData.postValue(mResourceProvider.getString(R.string.cancel_transaction_no_signature));
-                String qrCodeContentLast = ((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL();
+                String qrCodeContentLast = cancelTransactionRepository.getReceiptURL();
                 qrCodeContentData.postValue(qrCodeContentLast);
                 break;
             case RefundPayment:
                 skipResult = refundTransactionRepository.getRefundPaymentRequest().getSkipResult();
                 titleData.postValue(mResourceProvider.getString(R.string.refund_transaction_success));
                 noSignatureData.postValue(mResourceProvider.getString(R.string.refund_transaction_no_signature));
-                String qrCodeContentRefund = ((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL();
+                String qrCodeContentRefund = refundTransactionRepository.getReceiptURL();
                 qrCodeContentData.postValue(qrCodeContentRefund);
                 break;
             case QueryRefundPayment:
@@ -125,7 +124,7 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 if (refundTransactionRepository.getQueryRefundPaymentRequest().getWalletId() == null) {
                     skipResult = refundTransactionRepository.getQueryRefundPaymentRequest().getSkipResult();
                     noSignatureData.postValue(mResourceProvider.getString(R.string.refund_transaction_no_signature));
-                    String qrCodeContentQueryRefund = ((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL();
+                    String qrCodeContentQueryRefund = refundTransactionRepository.getReceiptURL();
                     qrCodeContentData.postValue(qrCodeContentQueryRefund);
                     isShowSignatureQRCodeData.postValue(true);
                 } else {
@@ -136,7 +135,7 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 skipResult = refundTransactionRepository.getCancelRefundPaymentRequest().getSkipResult();
                 titleData.postValue(mResourceProvider.getString(R.string.cancel_refund_transaction_success));
                 noSignatureData.postValue(mResourceProvider.getString(R.string.cancel_refund_transaction_no_signature));
-                String qrCodeContentCancelRefund = ((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL();
+                String qrCodeContentCancelRefund = refundTransactionRepository.getReceiptURL();
                 qrCodeContentData.postValue(qrCodeContentCancelRefund);
                 break;
             case QRPayment:
@@ -149,12 +148,12 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 if (cancelTransactionRepository.getWithEJResult() != null) {
                     titleData.postValue(mResourceProvider.getString(R.string.cancel_transaction_success));
                     noSignatureData.postValue(mResourceProvider.getString(R.string.cancel_transaction_no_signature));
-                    String qrCodeContentEJ = ((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL();
+                    String qrCodeContentEJ = cancelTransactionRepository.getReceiptURL();
                     qrCodeContentData.postValue(qrCodeContentEJ);
                 } else {
                     titleData.postValue(mResourceProvider.getString(R.string.refund_transaction_success));
                     noSignatureData.postValue(mResourceProvider.getString(R.string.refund_transaction_no_signature));
-                    String qrCodeContentRefundEJ = ((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL();
+                    String qrCodeContentRefundEJ = refundTransactionRepository.getReceiptURL();
                     qrCodeContentData.postValue(qrCodeContentRefundEJ);
                 }
                 break;
@@ -254,10 +253,10 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                             qrResponse.setWalletTxSeq(((WSDLRepData0210000000Response) transactionRepository.getPaymentResponse().getRepData()).getWalletTxSeq());
                         }
                     } else {
-                        response.setReceipt(((T2PBaseTransactionRepository) transactionRepository).getReceiptURL());
+                        response.setReceipt(transactionRepository.getReceiptURL());
                         response.setCardno(transactionRepository.getPacketCard().cardNo);
                         response.setAuth(((WSDLAdditionalData0210000000Response) transactionRepository.getPaymentResponse().getAdditionalData()).getAuthId());
-                        response.setTDate(formatter.format(((T2PBaseTransactionRepository) transactionRepository).getTransactionDatetime()));
+                        response.setTDate(formatter.format(transactionRepository.getTransactionDatetime()));
                         response.setEjno(((WSDLAdditionalData0210000000Response) transactionRepository.getPaymentResponse().getAdditionalData()).getEJNO());
                     }
                     if (transactionRepository.getPaymentRequest().isEInvoice()) {
@@ -273,7 +272,7 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                             response.setEInvoiceMedium("");
                         }
                     }
-                    ((T2PBaseTransactionRepository) transactionRepository).setReceiptURL("");
+                    transactionRepository.setReceiptURL("");
                     transactionRepository.setPacketCard(null);
                 }
                 return response;
@@ -354,12 +353,12 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setId(cancelTransactionRepository.getCancelPaymentRequest().getId());
                 callbackResponse.setMsg(mResourceProvider.getString(R.string.cancel_transaction_success));
                 response.setAmount(-(cancelTransactionRepository.getSelectedItem().getTxAmount()));
-                response.setReceipt(((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL());
+                response.setReceipt(cancelTransactionRepository.getReceiptURL());
                 response.setCardno(cancelTransactionRepository.getSelectedItem().getPrimaryAcctNum());
                 response.setAuth(((WSDLAdditionalData0210020000Response) cancelTransactionRepository.getCancelPaymentResponse().getAdditionalData()).getAuthId());
-                callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) cancelTransactionRepository).getTransactionDatetime()));
-                ((T2PCancelTransactionRepository) cancelTransactionRepository).setCancelPaymentResponse(null);
-                ((T2PBaseTransactionRepository) cancelTransactionRepository).setReceiptURL("");
+                callbackResponse.setTDate(formatter.format(cancelTransactionRepository.getTransactionDatetime()));
+                cancelTransactionRepository.setCancelPaymentResponse(null);
+                cancelTransactionRepository.setReceiptURL("");
                 break;
             }
             case QRPayment: {
@@ -384,13 +383,13 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setId(cancelTransactionRepository.getCancelLastPaymentRequest().getId());
                 callbackResponse.setMsg(mResourceProvider.getString(R.string.cancel_transaction_success));
                 response.setAmount(-Integer.parseInt(((WSDLAdditionalData2003Response) cancelTransactionRepository.getLastPaymentResult().getAdditionalData()).getTxAmount()));
-                response.setReceipt(((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL());
+                response.setReceipt(cancelTransactionRepository.getReceiptURL());
                 response.setCardno(((WSDLAdditionalData2003Response) cancelTransactionRepository.getLastPaymentResult().getAdditionalData()).getPrimaryAcctNum());
                 response.setAuth(((WSDLAdditionalData0210020000Response) cancelTransactionRepository.getCancelPaymentResponse().getAdditionalData()).getAuthId());
-                callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) cancelTransactionRepository).getTransactionDatetime()));
-                ((T2PCancelTransactionRepository) cancelTransactionRepository).setCancelPaymentResponse(null);
+                callbackResponse.setTDate(formatter.format(cancelTransactionRepository.getTransactionDatetime()));
+                cancelTransactionRepository.setCancelPaymentResponse(null);
                 cancelTransactionRepository.setLastPaymentResult(null);
-                ((T2PBaseTransactionRepository) cancelTransactionRepository).setReceiptURL("");
+                cancelTransactionRepository.setReceiptURL("");
                 break;
             }
             case RefundPayment: {
@@ -400,12 +399,12 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setId(refundTransactionRepository.getRefundPaymentRequest().getId());
                 callbackResponse.setMsg(mResourceProvider.getString(R.string.refund_transaction_success));
                 response.setAmount(-Integer.parseInt(refundTransactionRepository.getRefundAmount()));
-                response.setReceipt(((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL());
+                response.setReceipt(refundTransactionRepository.getReceiptURL());
                 response.setCardno(((WSDLAdditionalData2006Response) refundTransactionRepository.getSearchResult().getAdditionalData()).getPrimaryAcctNum());
                 response.setAuth(((WSDLAdditionalData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getAdditionalData()).getAuthId());
-                callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) refundTransactionRepository).getTransactionDatetime()));
-                ((T2PRefundTransactionRepository) refundTransactionRepository).setRefundPaymentResponse(null);
-                ((T2PBaseTransactionRepository) refundTransactionRepository).setReceiptURL("");
+                callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
+                refundTransactionRepository.setRefundPaymentResponse(null);
+                refundTransactionRepository.setReceiptURL("");
                 break;
             }
             case QueryRefundPayment: {
@@ -415,10 +414,10 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setId(refundTransactionRepository.getQueryRefundPaymentRequest().getId());
                 callbackResponse.setMsg(mResourceProvider.getString(R.string.refund_transaction_success));
                 response.setAmount(-Integer.parseInt(refundTransactionRepository.getRefundAmount()));
-                response.setReceipt(((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL());
+                response.setReceipt(refundTransactionRepository.getReceiptURL());
                 response.setCardno(refundTransactionRepository.getSelectedQueryItem().getPrimaryAcctNum());
                 response.setAuth(((WSDLAdditionalData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getAdditionalData()).getAuthId());
-                callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) refundTransactionRepository).getTransactionDatetime()));
+                callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
 
                 response.setRefundEjno(((WSDLAdditionalData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getAdditionalData()).getRefundEjno());
                 response.setRefundSeq(((WSDLRepData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getRepData()).getRefundSeq());
@@ -429,8 +428,8 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setCardToken(((WSDLRepData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getRepData()).getCardToken());
                 response.setWallerId(((WSDLRepData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getRepData()).getWalletId());
 
-                ((T2PRefundTransactionRepository) refundTransactionRepository).setRefundPaymentResponse(null);
-                ((T2PBaseTransactionRepository) refundTransactionRepository).setReceiptURL("");
+                refundTransactionRepository.setRefundPaymentResponse(null);
+                refundTransactionRepository.setReceiptURL("");
                 break;
             }
             case CancelRefundPayment: {
@@ -440,12 +439,12 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 response.setId(refundTransactionRepository.getCancelRefundPaymentRequest().getId());
                 callbackResponse.setMsg(mResourceProvider.getString(R.string.cancel_refund_transaction_success));
                 response.setAmount(-Integer.parseInt(refundTransactionRepository.getSelectedCancelRefundItem().getRefundAmount()));
-                response.setReceipt(((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL());
+                response.setReceipt(refundTransactionRepository.getReceiptURL());
                 response.setCardno(refundTransactionRepository.getSelectedCancelRefundItem().getPrimaryAcctNum());
                 response.setAuth(((WSDLAdditionalData0210220000Response) refundTransactionRepository.getCancelRefundPaymentResponse().getAdditionalData()).getAuthId());
-                callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) refundTransactionRepository).getTransactionDatetime()));
-                ((T2PRefundTransactionRepository) refundTransactionRepository).setCancelRefundPaymentResponse(null);
-                ((T2PBaseTransactionRepository) refundTransactionRepository).setReceiptURL("");
+                callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
+                refundTransactionRepository.setCancelRefundPaymentResponse(null);
+                refundTransactionRepository.setReceiptURL("");
                 break;
             }
             case CancelWithEJ: {
@@ -456,22 +455,22 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                 if (cancelTransactionRepository.getWithEJResult() != null) {
                     callbackResponse.setMsg(mResourceProvider.getString(R.string.cancel_transaction_success));
                     response.setAmount(-Integer.parseInt(((WSDLAdditionalData2003Response) cancelTransactionRepository.getWithEJResult().getAdditionalData()).getTxAmount()));
-                    response.setReceipt(((T2PBaseTransactionRepository) cancelTransactionRepository).getReceiptURL());
+                    response.setReceipt(cancelTransactionRepository.getReceiptURL());
                     response.setCardno(((WSDLAdditionalData2003Response) cancelTransactionRepository.getWithEJResult().getAdditionalData()).getPrimaryAcctNum());
                     response.setAuth(((WSDLAdditionalData0210020000Response) cancelTransactionRepository.getCancelPaymentResponse().getAdditionalData()).getAuthId());
-                    callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) cancelTransactionRepository).getTransactionDatetime()));
-                    ((T2PCancelTransactionRepository) cancelTransactionRepository).setCancelPaymentResponse(null);
+                    callbackResponse.setTDate(formatter.format(cancelTransactionRepository.getTransactionDatetime()));
+                    cancelTransactionRepository.setCancelPaymentResponse(null);
                     cancelTransactionRepository.setLastPaymentResult(null);
-                    ((T2PBaseTransactionRepository) cancelTransactionRepository).setReceiptURL("");
+                    cancelTransactionRepository.setReceiptURL("");
                 } else if (refundTransactionRepository.getWithEJResult() != null) {
                     callbackResponse.setMsg(mResourceProvider.getString(R.string.refund_transaction_success));
                     response.setAmount(-Integer.parseInt(refundTransactionRepository.getRefundAmount()));
-                    response.setReceipt(((T2PBaseTransactionRepository) refundTransactionRepository).getReceiptURL());
+                    response.setReceipt(refundTransactionRepository.getReceiptURL());
                     response.setCardno(refundTransactionRepository.getWithEJSelectedResult().getPrimaryAcctNum());
                     response.setAuth(((WSDLAdditionalData0210200000Response) refundTransactionRepository.getRefundPaymentResponse().getAdditionalData()).getAuthId());
-                    callbackResponse.setTDate(formatter.format(((T2PBaseTransactionRepository) refundTransactionRepository).getTransactionDatetime()));
-                    ((T2PRefundTransactionRepository) refundTransactionRepository).setRefundPaymentResponse(null);
-                    ((T2PBaseTransactionRepository) cancelTransactionRepository).setReceiptURL("");
+                    callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
+                    refundTransactionRepository.setRefundPaymentResponse(null);
+                    cancelTransactionRepository.setReceiptURL("");
                     mSDK.onCallback(callbackResponse);
                 }
                 break;
