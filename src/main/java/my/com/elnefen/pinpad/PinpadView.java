@@ -59,7 +59,7 @@ public class PinpadView extends FrameLayout implements KeypadViewDelegate {
 
         super(context);
 
-        this.parentContext = (Context) context;
+        this.parentContext = context;
         this.spannableAmount = pinpadParam.getSpannableFormattedAmount();
         this.amount = pinpadParam.getFormattedAmount();
         this.panToken = pinpadParam.getPanToken();
