@@ -116,7 +116,7 @@ fun navGraphBuilderForPersonal(
     mainPageState: MainPageState,
     navBackStackEntry: NavBackStackEntry
 ) {
-    MainComposeUIKt_MainPage_5_2_5_4(mainPageState, viewModel)(LocalDestinationScope.current, navBackStackEntry)
+    PersonalDestination(mainPageState, viewModel)(LocalDestinationScope.current, navBackStackEntry)
 }
 
 /**
@@ -170,7 +170,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             missionPageState = missionPageState
         )
     }
-    composable(OtherSections.MissionComplete.name) { MainComposeUIKt_MainPage_5_2_5_43(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.MissionComplete.name) { MissionCompleteDestination(mainPageState, viewModel)(this, it) }
     composable(OtherSections.MonkeyPreDeparture.name) {
         MonkeyPreDepartureScreen(
             appState = mainPageState,
@@ -180,8 +180,8 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
     composable(OtherSections.MessageCenter.name) {
         MessageCenterScreen(viewModel = viewModel, appState = mainPageState)
     }
-    composable(OtherSections.MessageDetail.name) { MainComposeUIKt_MainPage_5_2_5_37(mainPageState, viewModel)(this, it) }
-    composable(OtherSections.MessageWindows.name) { MainComposeUIKt_MainPage_5_2_5_38(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.MessageDetail.name) { MessageDetailDestination(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.MessageWindows.name) { MessageWindowsDestination(mainPageState, viewModel)(this, it) }
     composable(OtherSections.MonkeyMessageWindows.name) {
         MonkeyMessageWindowsScreen(
             appState = mainPageState,
@@ -190,7 +190,7 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             eventManager = viewModel.eventManager
         )
     }
-    composable(OtherSections.CannedMessageEdit.name) { MainComposeUIKt_MainPage_5_2_5_39(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.CannedMessageEdit.name) { CannedMessageEditDestination(mainPageState, viewModel)(this, it) }
     composable(OtherSections.DrivingProcess.name) {
         DriverProcessDestination(mainPageState, viewModel)(this, it)
     }
@@ -323,11 +323,11 @@ fun NavGraphBuilder.otherSectionsGraph(viewModel: MainViewModel, mainPageState: 
             noDefaultReservationSoundType = ReservationSoundType.getNonDefaultReservationSoundType()
         )
     }
-    composable(OtherSections.CustomerPhone.name) { MainComposeUIKt_MainPage_5_2_5_40(mainPageState, viewModel)(this, it) }
-    composable(OtherSections.QueryTeamMember.name) { MainComposeUIKt_MainPage_5_2_5_41(mainPageState, viewModel)(this, it) }
-    composable(OtherSections.QueryTeamMemberDetail.name) { MainComposeUIKt_MainPage_5_2_5_42(mainPageState, viewModel)(this, it) }
-    composable(OtherSections.EmergencySOS.name) { MainComposeUIKt_MainPage_5_2_5_44(mainPageState, viewModel)(this, it) }
-    composable(OtherSections.DriverServiceArea.name) { MainComposeUIKt_MainPage_5_2_5_45(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.CustomerPhone.name) { CustomerPhoneDestination(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.QueryTeamMember.name) { QueryTeamMemberDestination(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.QueryTeamMemberDetail.name) { QueryTeamMemberDetailDestination(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.EmergencySOS.name) { EmergencySOSDestination(mainPageState, viewModel)(this, it) }
+    composable(OtherSections.DriverServiceArea.name) { DriverServiceAreaDestination(mainPageState, viewModel)(this, it) }
     composable(OtherSections.DrunkDrivingOrder.name, content = drunkDrivingOrderContent(mainPageState, viewModel))
     composable(OtherSections.ReservationPoolAreaSelect.name) {
         ReservationPoolAreaSelectScreen(

@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import tw.com.v8.twtaxidriver.model.IveMsg
 
-internal class MainComposeUIKt_MainPage_5_2_5_37_1(
+internal class MessageDeleteClick(
     private val viewModel: MainViewModel
 ) : (IveMsg) -> Unit {
     override fun invoke(it: IveMsg) {

@@ -4,16 +4,16 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-internal class MainComposeUIKt_MainPage_5_2_5_40(
+internal class MessageDetailDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // commonArgs is filled from notSupportChatWording. The edit state is shared with the
-        // message window and canned-message edit destinations.
-        CustomerPhoneScreen(appState = appState,
-            cannedMessageEditState = viewModel.cannedMessageEditState,
-            nonSupportChatWording = viewModel.getNotSupportChatWording())
+        // Message center destination. The scope and back-stack entry go unused, so no route
+        // arguments reach this screen.
+        MessageCenterMsg(navController = appState.navController,
+            msgDetail = viewModel.messageDetail,
+            onMsgDeleteClick = MessageDeleteClick(viewModel))
     }
 }

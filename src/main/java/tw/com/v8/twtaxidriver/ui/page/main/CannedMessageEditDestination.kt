@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 
 import tw.com.v8.twtaxidriver.ui.page.main.message.CannedMessageEditScreen
 
-internal class MainComposeUIKt_MainPage_5_2_5_39(
+internal class CannedMessageEditDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {

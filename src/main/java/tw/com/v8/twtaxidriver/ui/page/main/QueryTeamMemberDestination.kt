@@ -4,15 +4,17 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-internal class MainComposeUIKt_MainPage_5_2_5_44(
+import tw.com.v8.twtaxidriver.ui.page.main.queryteam.QueryTeamMemberScreen
+
+internal class QueryTeamMemberDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // emergencySOSState is also handed to the driver service area destination, so both screens
-        // read one view-model property.
-        EmergencySOSScreen(mainPageState = appState,
-            emergencySOSState = viewModel.emergencySOSState, viewModel = viewModel)
+        // The team member list and the member detail destination both read
+        // viewModel.queryTeamState, so the two screens work from one view-model property.
+        QueryTeamMemberScreen(mainPageState = appState,
+            queryTeamState = viewModel.queryTeamState)
     }
 }

@@ -4,17 +4,17 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-import tw.com.v8.twtaxidriver.ui.page.main.queryteam.QueryTeamMemberScreen
+import tw.com.v8.twtaxidriver.ui.page.main.queryteam.QueryTeamMemberDetailScreen
 
-internal class MainComposeUIKt_MainPage_5_2_5_41(
+internal class QueryTeamMemberDetailDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // The team member list and the member detail destination both read
-        // viewModel.queryTeamState, so the two screens work from one view-model property.
-        QueryTeamMemberScreen(mainPageState = appState,
+        // Member detail reads the same queryTeamState property as the team member list
+        // destination, not a state of its own.
+        QueryTeamMemberDetailScreen(appState = appState,
             queryTeamState = viewModel.queryTeamState)
     }
 }

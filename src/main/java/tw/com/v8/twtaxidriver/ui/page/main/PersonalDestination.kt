@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 
 import tw.com.v8.twtaxidriver.enums.EnableBtn
 
-internal class MainComposeUIKt_MainPage_5_2_5_4(
+internal class PersonalDestination(
     private val appState: MainPageState?,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
@@ -16,7 +16,7 @@ internal class MainComposeUIKt_MainPage_5_2_5_4(
             appState = appState!!,
             personalScreenState = viewModel.personalScreenState,
             memberStarPageState = viewModel.memberStarPageState,
-            handleAction = MainComposeUIKt_MainPage_5_2_5_4_1(viewModel),
+            handleAction = PersonalActionHandler(viewModel),
             anchorPageKey = if (appState != null) EnableBtn.getEnableBtnForType(appState.routePageCode) else EnableBtn.None,
             isHorizontalAndTopHasColor = viewModel.isHorizontal,
             isNight = viewModel.isNight,

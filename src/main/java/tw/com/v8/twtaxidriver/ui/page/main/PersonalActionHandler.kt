@@ -2,7 +2,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 
 import tw.com.v8.twtaxidriver.enums.EnableBtn
 
-internal class MainComposeUIKt_MainPage_5_2_5_4_1(
+internal class PersonalActionHandler(
     private val viewModel: MainViewModel
 ) : (EnableBtn) -> Unit {
     override fun invoke(action: EnableBtn) {

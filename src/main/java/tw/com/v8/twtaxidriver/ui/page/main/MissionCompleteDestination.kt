@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 
 import tw.com.v8.twtaxidriver.ui.state.DriverState
 
-internal class MainComposeUIKt_MainPage_5_2_5_43(
+internal class MissionCompleteDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {

@@ -4,17 +4,15 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-import tw.com.v8.twtaxidriver.ui.page.main.queryteam.QueryTeamMemberDetailScreen
-
-internal class MainComposeUIKt_MainPage_5_2_5_42(
+internal class EmergencySOSDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // Member detail reads the same queryTeamState property as the team member list
-        // destination, not a state of its own.
-        QueryTeamMemberDetailScreen(appState = appState,
-            queryTeamState = viewModel.queryTeamState)
+        // emergencySOSState is also handed to the driver service area destination, so both screens
+        // read one view-model property.
+        EmergencySOSScreen(mainPageState = appState,
+            emergencySOSState = viewModel.emergencySOSState, viewModel = viewModel)
     }
 }

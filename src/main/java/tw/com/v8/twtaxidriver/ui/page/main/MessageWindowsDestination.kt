@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import tw.com.v8.twtaxidriver.socket.MessageSocketHandler
 import tw.com.v8.twtaxidriver.ui.page.main.message.MessageWindowsScreen
 
-internal class MainComposeUIKt_MainPage_5_2_5_38(
+internal class MessageWindowsDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {

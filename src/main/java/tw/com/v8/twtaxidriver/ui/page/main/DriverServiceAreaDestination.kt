@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 
 import tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder.DriverServiceAreaScreen
 
-internal class MainComposeUIKt_MainPage_5_2_5_45(
+internal class DriverServiceAreaDestination(
     private val appState: MainPageState,
     private val viewModel: MainViewModel
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
