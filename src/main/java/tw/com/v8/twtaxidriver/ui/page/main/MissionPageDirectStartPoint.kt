@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Exposes requestDirectStartPoint as a callback that takes the caller's Context.
  */
-class MainViewModelMissionPageState4(
+class MissionPageDirectStartPoint(
     private val viewModel: MainViewModel
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {

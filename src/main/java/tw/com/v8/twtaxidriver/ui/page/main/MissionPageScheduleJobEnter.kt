@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * Exposes scheduleJobEnterProcess as a callback taking the scheduled job to enter.
  */
-class MainViewModelMissionPageState8(
+class MissionPageScheduleJobEnter(
     private val viewModel: MainViewModel
 ) : (Job) -> Unit {
     override fun invoke(job: Job) {

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Exposes acceptMission as a (missionId, value) callback for the mission page.
  */
-class MainViewModelMissionPageState3(
+class MissionPageAcceptMission(
     private val viewModel: MainViewModel
 ) : (String, Int) -> Unit {
     override fun invoke(missionId: String, value: Int) {

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 import android.content.Context
 import tw.com.v8.twtaxidriver.model.Job
 
-class MainViewModelMissionPageState9(
+class MissionPageMissionStart(
     private val viewModel: MainViewModel
 ) : (Context, Job) -> Boolean {
     /**

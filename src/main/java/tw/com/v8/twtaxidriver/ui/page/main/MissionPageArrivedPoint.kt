@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * Exposes arrivedPoint as a callback taking the job that was reached.
  */
-class MainViewModelMissionPageState7(
+class MissionPageArrivedPoint(
     private val viewModel: MainViewModel
 ) : (Job) -> Unit {
     override fun invoke(job: Job) {

@@ -3,7 +3,7 @@ package tw.com.v8.twtaxidriver.ui.page.main
 /**
  * Exposes requestDirectDynamicPoint as a no-argument callback for the mission page.
  */
-class MainViewModelMissionPageState6(
+class MissionPageDirectDynamicPoint(
     private val viewModel: MainViewModel
 ) : () -> Unit {
     override fun invoke() {

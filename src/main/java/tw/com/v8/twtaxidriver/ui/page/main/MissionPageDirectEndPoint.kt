@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Exposes requestDirectEndPoint as a callback that takes the caller's Context.
  */
-class MainViewModelMissionPageState5(
+class MissionPageDirectEndPoint(
     private val viewModel: MainViewModel
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
