@@ -291,7 +291,7 @@ class MainViewModel @Inject constructor(
      * The version label is built once from resources here and does not change for this instance.
      */
     val personalScreenState = PersonalScreenState(
-        MainViewModelPersonalScreenState1(
+        PersonalSessionIdProvider(
             this@MainViewModel
         ),
         preferenceHelper,
@@ -300,14 +300,14 @@ class MainViewModel @Inject constructor(
                 this.context
             )
         },
-        MainViewModelPersonalScreenState2(
+        PersonalLandscapeCheck(
             this@MainViewModel
         ),
         this.context.getString(R.string.setting_version) + AppVersionUtil.getVersionName(context),
-        playMessageSound = MainViewModelPersonalScreenState4(
+        playMessageSound = PersonalMessageSoundPlayer(
             this@MainViewModel
         ),
-        playReservationSound = MainViewModelPersonalScreenState5(
+        playReservationSound = PersonalReservationSoundPlayer(
             this@MainViewModel
         ),
         personalList = MineEnableBtn.filterList(
@@ -635,7 +635,7 @@ class MainViewModel @Inject constructor(
 
     val queryTeamState: QueryTeamState =
         QueryTeamState(
-            MainViewModelQueryTeamState1(
+            QueryTeamDataRequest(
                 this@MainViewModel
             ),
             { message ->

@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.enums.MessageSoundType
 /**
  * Exposes playSoundForMessageSoundType as a callback for message sound types.
  */
-class MainViewModelPersonalScreenState4(
+class PersonalMessageSoundPlayer(
     private val viewModel: MainViewModel
 ) : (MessageSoundType) -> Unit {
     override fun invoke(soundType: MessageSoundType) {

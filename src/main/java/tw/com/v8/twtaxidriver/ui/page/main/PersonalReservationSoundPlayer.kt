@@ -5,7 +5,7 @@ import tw.com.v8.twtaxidriver.enums.ReservationSoundType
 /**
  * Exposes playSoundForReservationSoundType as a callback for reservation sound types.
  */
-class MainViewModelPersonalScreenState5(
+class PersonalReservationSoundPlayer(
     private val viewModel: MainViewModel
 ) : (ReservationSoundType) -> Unit {
     override fun invoke(soundType: ReservationSoundType) {
