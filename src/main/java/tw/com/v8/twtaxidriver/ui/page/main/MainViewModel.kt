@@ -237,7 +237,7 @@ class MainViewModel @Inject constructor(
      */
     val webViewState = WebViewState(
         preferenceHelper,
-        webViewState1()
+        webViewSessionIdSupplier()
     )
 
     /**
@@ -247,12 +247,12 @@ class MainViewModel @Inject constructor(
      */
     val t2PPaymentStateObj = T2P_PaymentStateObj(
         preferenceHelper = preferenceHelper,
-        tradeSuccess = t2PPaymentStateObj1(),
+        tradeSuccess = tapToPaySuccessReference(),
         log = this@MainViewModel.log,
         setToast = { _msg ->
             toastMsgFlow.value = _msg
         },
-        getSocketHelper = t2PPaymentStateObj3(),
+        getSocketHelper = socketHelperSupplier(),
         getContext = { this.context }
     )
 

@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
-internal fun MainViewModel.webViewState1(): () -> String {
+internal fun MainViewModel.webViewSessionIdSupplier(): () -> String {
     // sessionId is read on each call, so later changes are returned.
     return { this.sessionId ?: "" }
 }

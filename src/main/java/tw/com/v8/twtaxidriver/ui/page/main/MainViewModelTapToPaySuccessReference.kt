@@ -5,6 +5,6 @@ import tw.com.v8.twtaxidriver.model.Job
 /**
  * This is a bound reference, so calls always reach this view model's tapToPaySuccess.
  */
-internal fun MainViewModel.t2PPaymentStateObj1(): (Job?, Int) -> Unit {
+internal fun MainViewModel.tapToPaySuccessReference(): (Job?, Int) -> Unit {
     return this::tapToPaySuccess
 }
