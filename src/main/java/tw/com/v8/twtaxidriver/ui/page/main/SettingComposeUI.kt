@@ -102,7 +102,7 @@ fun SettingScreen(
         ) {
 
             /**提醒*/
-            item("remindTitle") { SettingComposeLambda1.content(this) }
+            item("remindTitle") { SettingRemindTitleItem.content(this) }
             //聲音提醒
             item("soundMind") {
                 SettingPushSoundItem(settingState, context).invoke(this)
@@ -213,7 +213,7 @@ fun SettingScreen(
                 RallarioUpdateItem(appState, context)(this)
             }
 
-            item("spacer") { SettingComposeLambda10.content(this) }
+            item("spacer") { SettingSpacerItem.content(this) }
         }
     }
 }
@@ -272,7 +272,7 @@ fun MessageSettingScreen(
             // selected, so choosing Default removes them from the list.
             if (isShowOtherSound) {
                 item("middleSpace") {
-                    SettingComposeLambda10.content(this)
+                    SettingSpacerItem.content(this)
                 }
                 // Keys are list positions (Ints), so they never clash with the String keys
                 // "soundSwitch" and "middleSpace" in the same LazyColumn. If the list is
@@ -364,7 +364,7 @@ fun ReservationSettingScreen(
             // The options appear only while reservationSoundType is not Default.
             if (isShowOtherSound) {
                 item("middleSpace") {
-                    SettingComposeLambda10.content(this)
+                    SettingSpacerItem.content(this)
                 }
                 // Index keys are Ints and cannot collide with this list's String keys. Item state
                 // stays with the position if noDefaultReservationSoundType changes order.

@@ -15,7 +15,7 @@ import tw.com.v8.twtaxidriver.ui.theme.gray9E9E9E
  * Section header item for a lazy list, with its text taken from R.string.remind_title. It has 4dp
  * below and 12dp on the other sides, so it sits close to its rows.
  */
-internal object SettingComposeLambda1 {
+internal object SettingRemindTitleItem {
     val content: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.remind_title),

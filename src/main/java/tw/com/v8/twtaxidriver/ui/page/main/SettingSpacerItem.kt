@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Lazy list item that only adds 16dp of vertical space between neighbouring items.
  */
-internal object SettingComposeLambda10 {
+internal object SettingSpacerItem {
     val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
