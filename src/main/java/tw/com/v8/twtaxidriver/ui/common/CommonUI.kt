@@ -539,7 +539,7 @@ fun MessageDialog(
                         modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = gray757575),
-                        content = ComposableSingletonsCommonUIKt1.lambda_1,
+                        content = MessageDialogCancelLabel.content,
                     )
                 }
             }

@@ -11,12 +11,12 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.extension.dpToSp
 import tw.com.v8.twtaxidriver.ui.theme.white
 
-internal object ComposableSingletonsCommonUIKt1 {
+internal object MessageDialogCancelLabel {
   /**
    * Cancel label for a RowScope slot, the same pattern as the close label but with medium font
    * weight.
    */
-  val lambda_1: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(id = R.string.cancel),
       color = white,
