@@ -99,26 +99,26 @@ public class T2PSettlePaymentFragment extends T2PBaseFragment {
                                         int seed = SeedState.nextInt();
                                         int hidden = (~seed | 0xa659fc5d) & (seed | 0x59a603a2);
                                         if (isEmpty) {
-                                            ((T2pFragmentSettlePaymentBinding) binding).laySettleEmpty.setVisibility(0);
+                                            ((T2pFragmentSettlePaymentBinding) binding).laySettleEmpty.setVisibility(View.VISIBLE);
                                             ((T2pFragmentSettlePaymentBinding) binding).scrollView.setVisibility(hidden);
                                             ((T2pFragmentSettlePaymentBinding) binding).viewGradient.setVisibility(hidden);
                                             ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(hidden);
                                         } else {
                                             ((T2pFragmentSettlePaymentBinding) binding).laySettleEmpty.setVisibility(hidden);
-                                            ((T2pFragmentSettlePaymentBinding) binding).scrollView.setVisibility(0);
-                                            ((T2pFragmentSettlePaymentBinding) binding).viewGradient.setVisibility(0);
-                                            ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(0);
+                                            ((T2pFragmentSettlePaymentBinding) binding).scrollView.setVisibility(View.VISIBLE);
+                                            ((T2pFragmentSettlePaymentBinding) binding).viewGradient.setVisibility(View.VISIBLE);
+                                            ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(View.VISIBLE);
                                         }
                                     }
                                     break;
                                 case 31:
                                     {
                                         final WSDLAdditionalData2005Response response = (WSDLAdditionalData2005Response) args[0];
-                                        ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(8);
-                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(8);
-                                        ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(0);
-                                        ((T2pFragmentSettlePaymentBinding) binding).laySettleToolbar.setVisibility(0);
-                                        ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(0);
+                                        ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(View.GONE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(View.GONE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(View.VISIBLE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).laySettleToolbar.setVisibility(View.VISIBLE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).btnConfirm.setVisibility(View.VISIBLE);
                                         ((T2pFragmentSettlePaymentBinding) binding).includePayment.tvPaymentQuantity.setText(response.getSaleCount());
                                         ((T2pFragmentSettlePaymentBinding) binding).includePayment.tvPaymentAmount.setText(String.format(getString(R.string.currency_prefix_format), EncodeUtil.convertThousandSeparator(Integer.parseInt(response.getSaleAmountCount()))));
                                         ((T2pFragmentSettlePaymentBinding) binding).includePayment.tvRewardQuantity.setText(response.getSaleCountRwd());
@@ -150,8 +150,8 @@ public class T2PSettlePaymentFragment extends T2PBaseFragment {
                                 case 33:
                                     {
                                         final WSDLAdditionalData2007Response response = (WSDLAdditionalData2007Response) args[0];
-                                        ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(0);
-                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(0);
+                                        ((T2pFragmentSettlePaymentBinding) binding).tvSearchDate.setVisibility(View.VISIBLE);
+                                        ((T2pFragmentSettlePaymentBinding) binding).includeToolbar.getRoot().setVisibility(View.VISIBLE);
                                         int hidden = TwisterRandom.nextInt() ^ 0xe60d7777;
                                         ((T2pFragmentSettlePaymentBinding) binding).tvSettleMessage.setVisibility(hidden);
                                         ((T2pFragmentSettlePaymentBinding) binding).laySettleToolbar.setVisibility(hidden);
