@@ -405,8 +405,8 @@ public class T2PScanQRCodeFragment extends T2PBaseFragment implements BarcodeCal
             }
             Intent intent = new Intent(new String(actionChars, 0, actionLength));
             intent.addCategory(PairDecoder.decode("", (short) (KeyMaterial.get() ^ 0x2777), (short) (KeyMaterial.get() ^ 0x29c8)));
-            intent.addFlags(268435456);
-            intent.addFlags(1073741824);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(~(KeyValue.get() ^ 0xd0dab60c));
             FragmentActivity activity = requireActivity();
 
