@@ -31,8 +31,7 @@ public class AESUtils {
             System.arraycopy(iv, 0, ivForAes, 0, iv.length > 16 ? 16 : iv.length);
             cipher.init(Cipher.ENCRYPT_MODE, clientKey, new IvParameterSpec(ivForAes));
 
-            CipherInputStream cipherInputStream = new CipherInputStream(clearIn, cipher);
-            return cipherInputStream;
+            return new CipherInputStream(clearIn, cipher);
         } catch (Exception e) {
             return null;
         }

@@ -13,7 +13,6 @@ public class ResultObj {
      * Any State of zero or above counts as success.
      */
     public boolean checkState() {
-        boolean result = State >=0;
-        return result;
+        return State >=0;
     }
 }

@@ -217,13 +217,11 @@ public class SocketPackage implements Parcelable, ISocketPackage {
     }
 
     public int getTextLength() {
-        int text_len = getTextLength(textLenByte);
-        return text_len;
+        return getTextLength(textLenByte);
     }
 
     public int getBodyLength() {
-        int body_len = getBodyLength(bodyLenByte);
-        return body_len;
+        return getBodyLength(bodyLenByte);
     }
 
     public static int getBodyLength(byte[] body_len_byte) {
