@@ -246,8 +246,7 @@ public class CTBC_CodeMap {
         try {
             // map.get returns null for a missing key, and unboxing that null into int throws
             // NullPointerException. That exception is what triggers the fallback below.
-            int result = map.get(key);
-            return result;
+            return map.get(key);
         } catch (Exception e) {
             try {
                 // Any exception from this second lookup, not only a missing code, ends at the
