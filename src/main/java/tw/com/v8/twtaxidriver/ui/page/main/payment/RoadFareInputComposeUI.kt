@@ -530,9 +530,8 @@ fun createQRPaymentPayloadString(payment: Int): String {
     }
 
     var result = json.toString()
-    // Kotlin's toByteArray encodes as UTF-8. Flag 2 is Base64.NO_WRAP, so the encoded query has no
+    // Kotlin's toByteArray encodes as UTF-8. Base64.NO_WRAP keeps the encoded query free of
     // line breaks.
     var utf = result.toByteArray()
-    var qrcodePayload = "https://www.qrpay.example/?" + Base64.encodeToString(utf, 2)
-    return qrcodePayload
+    return "https://www.qrpay.example/?" + Base64.encodeToString(utf, Base64.NO_WRAP)
 }
