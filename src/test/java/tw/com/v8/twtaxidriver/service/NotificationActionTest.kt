@@ -84,5 +84,21 @@ class NotificationActionTest {
         assertTrue("the close button dismisses the notification", AppHarness.idleUntil {
             manager.allNotifications.none { it === shown }
         })
+
+        // Two messages show at once: the older one's close button dismisses the older one, not the newest.
+        fun noteOf(text: String) = manager.allNotifications.firstOrNull { it.extras.getCharSequence("android.text")?.toString() == text }
+        chat.passengerSays(job.id, "我穿紅外套")
+        assertTrue(AppHarness.idleUntil { noteOf("我穿紅外套") != null })
+        chat.passengerSays(job.id, "在便利商店前")
+        assertTrue(AppHarness.idleUntil { noteOf("在便利商店前") != null })
+        val older = noteOf("我穿紅外套")!!
+        val newer = noteOf("在便利商店前")!!
+        @Suppress("DEPRECATION")
+        older.headsUpContentView.apply(AppHarness.context, FrameLayout(AppHarness.context))
+            .findViewById<android.view.View>(R.id.image_close).performClick()
+        assertTrue("the older notification's close button dismisses the older one", AppHarness.idleUntil {
+            manager.allNotifications.none { it === older }
+        })
+        assertTrue("the newest notification still shows", manager.allNotifications.any { it === newer })
     }
 }
