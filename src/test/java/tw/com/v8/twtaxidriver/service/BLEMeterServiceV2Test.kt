@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.service
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -46,7 +47,7 @@ class BLEMeterServiceV2Test {
         shadowOf(adapter).setEnabled(true)
         shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
 
-        AppHarness.loginToMain(rule)
+        val main = AppHarness.loginToMain(rule)
         assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() })
 
         val device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
@@ -64,5 +65,11 @@ class BLEMeterServiceV2Test {
             context.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("bluetooth_address", null))
         val nearby = server.received("P310A").size
         assertTrue(AppHarness.idleUntil { server.received("P310A").size > nearby })
+
+        // Bluetooth is turned off while the app is away: back on the main screen, it asks to turn it on.
+        shadowOf(adapter).setEnabled(false)
+        main.pause().resume()
+        assertTrue("the main screen asks to turn Bluetooth on",
+            AppHarness.awaitStartedActivity { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } != null)
     }
 }
