@@ -97,6 +97,26 @@ class TaxiApplyTest {
     }
 
     @Test
+    fun vehiclePhotoIsCroppedInItsEditor() {
+        ActivityScenario.launch<TaxiApplyActivity>(Intent(AppHarness.context, TaxiApplyActivity::class.java)).use { scenario ->
+            verifyPhone(rule, server, "0922333666", null)
+            assertTrue(calls(), rule.await(text(R.string.hint_select_entry_city)))
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput("王小明")
+            rule.onNodeWithText(text(R.string.hint_select_entry_city)).performClick()
+            rule.onNodeWithText("北區").performClick()
+            rule.onNodeWithText(text(R.string.confirm_msg)).performClick()
+            rule.onNodeWithText(text(R.string.send)).performClick()
+            assertTrue(calls(), rule.await(text(R.string.vehicle_condition_photo)))
+            rule.onNodeWithText(text(R.string.vehicle_condition_photo)).performScrollTo().performClick()
+            assertTrue(rule.await(text(R.string.vehicle_front)))
+            rule.onNodeWithText(text(R.string.vehicle_front)).performClick()
+            // the vehicle editor's check crops the photo and opens its confirmation
+            pickPhoto(rule, scenario, pickFromAlbum)
+            assertTrue(rule.await(text(R.string.vehicle_various_angles_photo)))
+        }
+    }
+
+    @Test
     fun wrongSmsCodeGetsTheAppsMessage() {
         ActivityScenario.launch<TaxiApplyActivity>(Intent(AppHarness.context, TaxiApplyActivity::class.java)).use {
             verifyPhone(rule, server, "0922333555", "000000")
