@@ -1,7 +1,11 @@
 package tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder
 
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -41,9 +45,15 @@ class DrunkDrivingOrderTest {
     private fun text(res: Int) = AppHarness.context.getString(res)
     private fun shown(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    private fun click(id: Int) {
+        val node = hasText(text(id)) and hasClickAction() and isEnabled()
+        AppHarness.step(rule, server, "button ${text(id)}") { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(node)[0].performClick()
+    }
+
     @Test
     fun driverRegistersDrunkDrivingOrder() {
-        AppHarness.loginToMain(rule)
+        val main = AppHarness.loginToMain(rule).get()
         AppHarness.runStartedServices()
         rule.onNodeWithText(text(R.string.bottom_title_personal)).performClick()
         rule.onNodeWithText(text(R.string.menu_item_driving_application)).performClick()
@@ -74,5 +84,28 @@ class DrunkDrivingOrderTest {
         rule.onNodeWithText(text(R.string.confirm)).performClick()
         AppHarness.step(rule, server, "PA031") { server.received("PA031").any { it.body()[3].asString == job.id && it.body()[4].asInt == 15 } }
         AppHarness.step(rule, server, "arrival time taken") { shown(text(R.string.swipe_right_arrive_point)) }
+
+        // at the trip's end the wait time is picked: the row scrolled under the grey band is the one taken
+        AppHarness.swipe(rule, text(R.string.swipe_right_arrive_point))
+        click(R.string.mission_double_bill)
+        click(R.string.next_step)                     // the agreement
+        click(R.string.start_mileage)
+        AppHarness.step(rule, server, "mileage field") { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("12345")
+        click(R.string.confirm)
+        click(R.string.next_step)
+        click(R.string.confirm)
+        AppHarness.step(rule, server, "signature page") { shown(text(R.string.sign_completed_and_start_journey)) }
+        AppHarness.sign(main)
+        click(R.string.sign_completed_and_start_journey)
+        click(R.string.confirm)
+        AppHarness.step(rule, server, "trip started") { job.phase == "started" }
+        AppHarness.step(rule, server, "end swipe") { shown(text(R.string.swipe_right_input_mileage)) }
+        AppHarness.swipe(rule, text(R.string.swipe_right_input_mileage))
+        click(R.string.waiting_time)
+        AppHarness.step(rule, server, "wait-time picker") { shown(text(R.string.wait_time_title)) }
+        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("分"))).performScrollToIndex(59)   // 59 minutes
+        click(R.string.confirm)
+        AppHarness.step(rule, server, "wait time taken") { shown(text(R.string.waiting_time_format).format(0, 59, 0)) }
     }
 }
