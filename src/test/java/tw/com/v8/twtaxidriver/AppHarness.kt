@@ -10,7 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -91,6 +94,13 @@ object AppHarness {
         val ok = idleUntil(timeoutMs) { rule.mainClock.advanceTimeBy(20); done() }
         if (!ok) println("TREE $name " + rule.onAllNodes(isRoot(), true).printToString(99) + "\nRECEIVED " + server.received().map { it.cmd() } + "\nREST " + server.restCalls().map { it.cmd() })
         assertTrue(name, ok)
+    }
+
+    /** Waits for an enabled clickable node labelled [label], then clicks the first. */
+    fun clickEnabled(rule: ComposeTestRule, server: DispatchStandIn, label: String) {
+        val node = hasText(label) and hasClickAction() and isEnabled()
+        step(rule, server, "button $label") { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(node)[0].performClick()
     }
 
     /** Drags the thumb of the swipe button labelled [label] (at the track's left end) to the right end. */

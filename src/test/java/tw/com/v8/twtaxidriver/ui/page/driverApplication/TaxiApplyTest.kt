@@ -56,6 +56,16 @@ class TaxiApplyTest {
 
     private fun uploaded() = server.restCalls().filter { it.cmd().endsWith("apply/uploadlicense") }.map { Regex("\"licType\":\"(\\w+)\"").find(it.text())!!.groupValues[1] }
 
+    /** Fills in the personal data (name and area) and sends it. */
+    private fun sendPersonalData() {
+        assertTrue(calls(), rule.await(text(R.string.hint_select_entry_city)))
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("王小明")
+        rule.onNodeWithText(text(R.string.hint_select_entry_city)).performClick()
+        rule.onNodeWithText("北區").performClick()
+        rule.onNodeWithText(text(R.string.confirm_msg)).performClick()
+        rule.onNodeWithText(text(R.string.send)).performClick()
+    }
+
     private val pickFromAlbum = { a: TaxiApplyActivity -> ViewModelProvider(a)[TaxiApplyViewModel::class.java].selectPhoto() }
 
     @Test
@@ -71,13 +81,7 @@ class TaxiApplyTest {
         assertEquals(TaxiApplyCategory.Taxi, next!!.getSerializableExtra("TaxiApplyCategory"))
         ActivityScenario.launch<TaxiApplyActivity>(next).use { scenario ->
             verifyPhone(rule, server, "0922333444", null)
-            // personal data: name and area
-            assertTrue(calls(), rule.await(text(R.string.hint_select_entry_city)))
-            rule.onAllNodes(hasSetTextAction())[0].performTextInput("王小明")
-            rule.onNodeWithText(text(R.string.hint_select_entry_city)).performClick()
-            rule.onNodeWithText("北區").performClick()
-            rule.onNodeWithText(text(R.string.confirm_msg)).performClick()
-            rule.onNodeWithText(text(R.string.send)).performClick()
+            sendPersonalData()
             assertTrue(calls(), rule.await(text(R.string.personal_id)))
             // the selfie is sent as soon as it is confirmed
             rule.onAllNodesWithText(text(R.string.option_self_photo))[0].performClick()
@@ -100,12 +104,7 @@ class TaxiApplyTest {
     fun vehiclePhotoIsCroppedInItsEditor() {
         ActivityScenario.launch<TaxiApplyActivity>(Intent(AppHarness.context, TaxiApplyActivity::class.java)).use { scenario ->
             verifyPhone(rule, server, "0922333666", null)
-            assertTrue(calls(), rule.await(text(R.string.hint_select_entry_city)))
-            rule.onAllNodes(hasSetTextAction())[0].performTextInput("王小明")
-            rule.onNodeWithText(text(R.string.hint_select_entry_city)).performClick()
-            rule.onNodeWithText("北區").performClick()
-            rule.onNodeWithText(text(R.string.confirm_msg)).performClick()
-            rule.onNodeWithText(text(R.string.send)).performClick()
+            sendPersonalData()
             assertTrue(calls(), rule.await(text(R.string.vehicle_condition_photo)))
             rule.onNodeWithText(text(R.string.vehicle_condition_photo)).performScrollTo().performClick()
             assertTrue(rule.await(text(R.string.vehicle_front)))

@@ -1,11 +1,9 @@
 package tw.com.v8.twtaxidriver.ui.page.main.drunkDrivingOrder
 
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -45,11 +43,7 @@ class DrunkDrivingOrderTest {
     private fun text(res: Int) = AppHarness.context.getString(res)
     private fun shown(t: String) = rule.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun click(id: Int) {
-        val node = hasText(text(id)) and hasClickAction() and isEnabled()
-        AppHarness.step(rule, server, "button ${text(id)}") { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(node)[0].performClick()
-    }
+    private fun click(id: Int) = AppHarness.clickEnabled(rule, server, text(id))
 
     @Test
     fun driverRegistersDrunkDrivingOrder() {

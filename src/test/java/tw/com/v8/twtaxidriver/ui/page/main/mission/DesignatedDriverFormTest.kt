@@ -1,9 +1,7 @@
 package tw.com.v8.twtaxidriver.ui.page.main.mission
 
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -43,11 +41,7 @@ class DesignatedDriverFormTest {
 
     private fun step(name: String, done: () -> Boolean) = AppHarness.step(rule, server, name, done = done)
 
-    private fun click(id: Int) {
-        val node = hasText(text(id)) and hasClickAction() and isEnabled()
-        step("button ${text(id)}") { rule.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(node)[0].performClick()
-    }
+    private fun click(id: Int) = AppHarness.clickEnabled(rule, server, text(id))
 
     private fun type(value: String) {
         step("field for $value") { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
