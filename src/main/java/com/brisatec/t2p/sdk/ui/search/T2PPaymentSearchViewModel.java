@@ -666,7 +666,7 @@ public class T2PPaymentSearchViewModel extends T2PBaseViewModel {
                     .getQueryResult().getResults().get(index);
 
             if ((selectedWalletItem.getWalletId().isEmpty()
-                    || result.getWalletId().equals(selectedWalletItem.getWalletId()))
+                    || selectedWalletItem.getWalletId().equals(result.getWalletId()))
                     && result.getTxAmount() - result.getSumRefunded() > 0) {
                 totalItem++;
                 String txTime = result.getTxTime();
