@@ -544,7 +544,7 @@ public class T2PPaymentSearchViewModel extends T2PBaseViewModel {
                     .getQueryResult().getResults().get(index);
 
             if (!selectedWalletItem.getWalletId().isEmpty()
-                    && !result.getWalletId().equals(selectedWalletItem.getWalletId())) {
+                    && !selectedWalletItem.getWalletId().equals(result.getWalletId())) {
                 continue;
             }
 
