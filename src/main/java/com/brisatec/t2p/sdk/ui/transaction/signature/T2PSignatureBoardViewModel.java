@@ -47,7 +47,7 @@ public class T2PSignatureBoardViewModel extends T2PBaseViewModel {
 
     private final MutableLiveData<String> amountData = new MutableLiveData<>();
     public final LiveData<String> amount = amountData;
-    private final MutableLiveData<Boolean> actionsEnabledData = new MutableLiveData<>(Boolean.TRUE);
+    private final MutableLiveData<Boolean> actionsEnabledData = new MutableLiveData<>();
     public final LiveData<Boolean> actionsEnabled = actionsEnabledData;
     private final MutableLiveData<Boolean> uploadSucceededData = new MutableLiveData<>();
     public final LiveData<Boolean> uploadSucceeded = uploadSucceededData;
