@@ -297,6 +297,9 @@ public class T2PLocationManagerImpl implements T2PLocationManager {
                                 messageLength++;
                             }
                             CTBCDebugLog.printLine(tag, label, new String(messageChars, 0, messageLength));
+                            if (fusedLocationClient == null) {
+                                fusedLocationClient = LocationServices.getFusedLocationProviderClient(appContext);
+                            }
                             Task<Location> lastLocationTask = fusedLocationClient.getLastLocation();
                             if (lastLocationTask != null) {
                                 lastLocationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
