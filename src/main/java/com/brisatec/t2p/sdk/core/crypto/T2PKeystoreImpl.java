@@ -590,6 +590,7 @@ public class T2PKeystoreImpl implements T2PKeystore
                     detailLength++;
                 }
                 CTBCDebugLog.printLine(errMsg, new String(detailChars, 0, detailLength), excption);
+                return null;
             }
             else if (seedFake == 1653)
             {
