@@ -471,7 +471,6 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                     callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
                     refundTransactionRepository.setRefundPaymentResponse(null);
                     cancelTransactionRepository.setReceiptURL("");
-                    mSDK.onCallback(callbackResponse);
                 }
                 break;
             }
