@@ -211,13 +211,10 @@ public class T2PLocationManagerImpl implements T2PLocationManager {
                     LocationManager manager = (LocationManager) service;
                     if (manager != null) {
                         Location location = lastLocation;
-                        if (location != null) {
-                            enabled = !location.isFromMockProvider();
-                        } else {
-                            int providerSalt = KeySalt.value();
-                            enabled = manager.isProviderEnabled(
-                                    XorDecoder.decodeAlt("", (short) ((~providerSalt | 0x10f8) & (providerSalt | 0xffffef07))));
-                        }
+                        int providerSalt = KeySalt.value();
+                        enabled = manager.isProviderEnabled(
+                                XorDecoder.decodeAlt("", (short) ((~providerSalt | 0x10f8) & (providerSalt | 0xffffef07))))
+                                && (location == null || !location.isFromMockProvider());
                     }
                     return enabled;
                 }
