@@ -460,6 +460,7 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                     response.setAuth(((WSDLAdditionalData0210020000Response) cancelTransactionRepository.getCancelPaymentResponse().getAdditionalData()).getAuthId());
                     callbackResponse.setTDate(formatter.format(cancelTransactionRepository.getTransactionDatetime()));
                     cancelTransactionRepository.setCancelPaymentResponse(null);
+                    cancelTransactionRepository.setLastPaymentResult(null);
                     cancelTransactionRepository.setWithEJResult(null);
                     cancelTransactionRepository.setReceiptURL("");
                 } else if (refundTransactionRepository.getWithEJResult() != null) {
