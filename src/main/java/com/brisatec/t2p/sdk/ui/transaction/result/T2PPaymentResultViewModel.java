@@ -461,6 +461,7 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                     callbackResponse.setTDate(formatter.format(cancelTransactionRepository.getTransactionDatetime()));
                     cancelTransactionRepository.setCancelPaymentResponse(null);
                     cancelTransactionRepository.setLastPaymentResult(null);
+                    cancelTransactionRepository.setWithEJResult(null);
                     cancelTransactionRepository.setReceiptURL("");
                 } else if (refundTransactionRepository.getWithEJResult() != null) {
                     callbackResponse.setMsg(mResourceProvider.getString(R.string.refund_transaction_success));
@@ -471,7 +472,6 @@ public class T2PPaymentResultViewModel extends T2PBaseViewModel {
                     callbackResponse.setTDate(formatter.format(refundTransactionRepository.getTransactionDatetime()));
                     refundTransactionRepository.setRefundPaymentResponse(null);
                     cancelTransactionRepository.setReceiptURL("");
-                    mSDK.onCallback(callbackResponse);
                 }
                 break;
             }
