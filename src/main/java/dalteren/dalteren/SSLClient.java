@@ -9,15 +9,12 @@ import java.net.SocketAddress;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
-import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 public class SSLClient {
     private static final String TAG = "SSLClient";
@@ -42,7 +39,8 @@ public class SSLClient {
     }
 
     public int SSLSend(byte[] message, String BackIP, String Port, String keyPath, String cerName, String pass, int connecttype, int datatype) {
-        // connecttype 1 checks the server against the certificate keyPath/cerName; datatype is the timeout in seconds
+        // connecttype 1 checks the server against the certificate keyPath/cerName, any other type against the
+        // platform's trusted certificates; datatype is the timeout in seconds
         int timeout = datatype * 1000;
         try {
             if (connecttype == 1) {
@@ -64,21 +62,11 @@ public class SSLClient {
             String defaultAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(defaultAlgorithm);
 
+            // A null KeyStore makes the factory check the server against the platform's trusted certificates
+            tmf.init((KeyStore) null);
+
             SSLContext ctx = SSLContext.getInstance("TLS");
-            TrustManager[] trustmanagers = {new X509TrustManager() {
-                public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-
-                }
-
-                public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-
-                }
-
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-
-            }};
+            TrustManager[] trustmanagers = tmf.getTrustManagers();
             SSLContext sslContext;
             sslContext = ctx;
             sslContext.init(null, trustmanagers, new SecureRandom());
