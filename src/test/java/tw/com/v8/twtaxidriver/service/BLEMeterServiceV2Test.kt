@@ -2,6 +2,7 @@ package tw.com.v8.twtaxidriver.service
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -19,9 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.state.BLEState
 import tw.com.v8.twtaxidriver.enums.BLEStateCode
+import java.util.UUID
 
 /**
- * Job 42: with the beacon meter as charger, the main screen starts BLEMeterServiceV2, whose scan
+ * Job 42: with the meter board on BLE as charger, the main screen starts BLEMeterServiceV2, whose
+ * scan lets go a board whose frames name another car. With the beacon meter as charger, its scan
  * takes the car's meter advertisement (meter on), marks the meter connected and binds its address;
  * AirJoinCheckService, started beside it, keeps asking for the nearby ranks (P310A every 5 s).
  */
@@ -40,7 +43,7 @@ class BLEMeterServiceV2Test {
     @Test
     fun beaconMeterAdvertisementIsTaken() {
         val context = AppHarness.context
-        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("charger_source", 2).commit()
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("charger_source", 1).commit()
         shadowOf(context as android.app.Application)
             .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -48,6 +51,22 @@ class BLEMeterServiceV2Test {
         shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
 
         val main = AppHarness.loginToMain(rule)
+        assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() })
+        val board = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02")
+        shadowOf(board).setName("WeltaVan")
+        @Suppress("DEPRECATION")
+        val found = ScanResult(board, null, -50, 0L)
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(1, found) }
+        val gatt = shadowOf(board).bluetoothGatts.single()
+        shadowOf(gatt).notifyConnection(board.address)
+        // a heartbeat (STX C1, car no. at 10, ETX DLE at 54) of car TDA0002, not the driver's TDA-0001
+        val frame = ByteArray(56).also { it[0] = 2; it[1] = 0xC1.toByte(); "TDA0002".toByteArray().copyInto(it, 10); it[54] = 3; it[55] = 0x10 }
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0), frame)
+        assertTrue("the other car's board is let go, so the scan looks again", shadowOf(gatt).isClosed)
+
+        // The driver picks the beacon meter.
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("charger_source", 2).commit()
+        main.pause().resume()
         assertTrue(AppHarness.idleUntil { AppHarness.runStartedServices(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() })
 
         val device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")

@@ -223,6 +223,11 @@ public class BLEHandler implements MeterHandler {
         if (!bound && !BeaconMeterHandler.matchLicense2(
                 tw.com.v8.twtaxidriver.managers.ApplicationStateManager.driver, info.getCarNumber())) {
             Log.debug("frame of another car " + info.getCarNumber());
+            // A board that names another car is let go, so the scan looks for the driver's own meter again
+            BluetoothGatt g = gatt;
+            if (g != null && !TextUtils.isEmpty(info.getCarNumber())) {
+                g.disconnect();
+            }
             return;
         }
         TaxiApplication.isChargerConnected = true;
