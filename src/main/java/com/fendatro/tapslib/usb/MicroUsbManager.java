@@ -89,14 +89,14 @@ public class MicroUsbManager {
         }
     }
 
-    // open the device with the default timeouts and the product name "Default"
+    // open the device with the default timeouts and the product name already set
     public void open() {
-        open(SINGLE_OP_TIMEOUT_MS, "Default", SINGLE_OP_TIMEOUT_MS);
+        open(SINGLE_OP_TIMEOUT_MS, PRODUCT_NAME, SINGLE_OP_TIMEOUT_MS);
     }
 
     /**
      * Overwrites the shared statics, so the product name given here becomes the only one attach()
-     * accepts afterwards; the no-argument open() sets it to "Default".
+     * accepts afterwards; the no-argument open() keeps the one already set.
      */
     public void open(int thread_timeout , String productName, int single_op_timeout) {
         THREAD_TIMEOUT = thread_timeout;
