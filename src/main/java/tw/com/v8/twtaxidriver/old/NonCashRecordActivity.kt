@@ -92,7 +92,7 @@ class NonCashRecordActivity : BaseSocketActivity(), OnChartValueSelectedListener
     private fun checkDataResult() {
         this.progressDialog?.dismiss()
 
-        datas = data?.data
+        datas = data?.data ?: emptyList()
 
         // newest transactions first
         Lists.sort(datas, Comparator<ITCPayment> { o1, o2 -> o2.transactionDate.compareTo(o1.transactionDate) })
