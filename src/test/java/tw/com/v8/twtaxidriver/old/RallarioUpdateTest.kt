@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performScrollToNode
 import com.weltavan.easycardicer.ReaderShadow
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +37,8 @@ import tw.com.v8.twtaxidriver.ui.state.TaxiDisplayState
 /**
  * Job 29: an offline driver opens the card-reader update from the settings and starts it; the app's
  * loader (AutoLoadClass) finds the reader on USB, sends it the firmware image in frames and the
- * update; the reader takes version 1.05 R0A and the screen reports the update finished.
+ * update; the reader takes version 1.05 R0A and the screen reports the update finished, after
+ * which back leaves the page without asking.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReaderShadow::class])
@@ -87,5 +89,10 @@ class RallarioUpdateTest {
         rule.onNode(updateButton).performSemanticsAction(SemanticsActions.OnClick)
         step("update finished") { shown(R.string.rallario_update_msg_title_finish) }
         assertArrayEquals(intArrayOf(1, 5, 0x0A), ReaderShadow.reader.installedFirmware)
+        // finished: back leaves the page without asking to stay
+        rule.runOnUiThread { main.get().onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertFalse(shown(R.string.return_reminder))
+        step("back to the settings") { rule.onAllNodes(updateButton).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -248,6 +248,7 @@ internal fun RallarioUpdateScreen(
                         onUpdatingChanged = { isUpdateRunning = it },
                         onWaitingForRemoteUpdateChanged = { isWaitingForRemoteUpdate = it },
                         onProgressChanged = { updateProgress = it },
+                        onFinishedChanged = { isUpdateFinished = it },
                         onBack = onBack,
                         startUpdate = { startUpdate() },
                         onResultCode = { code ->
@@ -738,7 +739,8 @@ private suspend fun rallarioUpdateMid(
 
 /**
  * The reader's own update: startFirmwareUpdate downloads and installs the firmware and shows the
- * result itself; its running flag and progress are passed on while it works.
+ * result itself; its running flag and progress are passed on while it works, its finished flag
+ * when it ends.
  */
 private suspend fun rallarioUpdateNonMid(
     context: Context,
@@ -746,6 +748,7 @@ private suspend fun rallarioUpdateNonMid(
     onUpdatingChanged: (Boolean) -> Unit,
     onWaitingForRemoteUpdateChanged: (Boolean) -> Unit,
     onProgressChanged: (Float) -> Unit,
+    onFinishedChanged: (Boolean) -> Unit,
     onBack: () -> Unit,
     startUpdate: () -> Unit,
     @Suppress("UNUSED_PARAMETER") onResultCode: (Int) -> Unit,
@@ -767,6 +770,7 @@ private suspend fun rallarioUpdateNonMid(
     onUpdatingChanged(running.value)
     onWaitingForRemoteUpdateChanged(listening.value)
     onProgressChanged(progress.floatValue)
+    onFinishedChanged(finished.value)
 }
 
 /**
