@@ -267,7 +267,7 @@ class UploadProfileActivity : BaseActivity() {
                         // Success
                         val item = container?.getChildAt(currentIndex) as ImageUploadItem?
                         item?.setStatus(true, "已上傳")
-                        taxi.setDocId(currentType, "0") // 確保 status 同步更新
+                        taxi.setDocId(currentType, "99") // 確保 status 同步更新
                     } else {
                         Toast.makeText(this, response.getString("msg"), Toast.LENGTH_LONG).show()
                     }

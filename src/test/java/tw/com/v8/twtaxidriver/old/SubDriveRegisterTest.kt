@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.managers.ApplicationStateManager
+import tw.com.v8.twtaxidriver.old.view.ImageUploadItem
 
 /**
  * Job 36, the sub-driver registration chain, for the logged-in driver (no screen of this version
@@ -70,8 +71,12 @@ class SubDriveRegisterTest {
         val profileIntent = AppHarness.awaitStartedActivity { it.component?.className == UploadProfileActivity::class.java.name }
         assertTrue(calls(), profileIntent != null)
         val profile = Robolectric.buildActivity(UploadProfileActivity::class.java, profileIntent).setup().get()
-        galleryPhoto(profile, profile.findViewById<ViewGroup>(R.id.linearLayout_container).getChildAt(0))
+        val firstDoc = { a: android.app.Activity -> a.findViewById<ViewGroup>(R.id.linearLayout_container).getChildAt(0) as ImageUploadItem }
+        galleryPhoto(profile, firstDoc(profile))
         awaitCall("memberapi/uploadfile")
+        assertTrue(calls(), AppHarness.idleUntil { firstDoc(profile).isUploaded })
+        // the screen opened again still shows the document just sent as uploaded
+        assertTrue(firstDoc(Robolectric.buildActivity(UploadProfileActivity::class.java, profileIntent).setup().get()).isUploaded)
         profile.findViewById<View>(R.id.button_next).performClick()
 
         val bankIntent = AppHarness.awaitStartedActivity { it.component?.className == BankAccountActivity::class.java.name }
