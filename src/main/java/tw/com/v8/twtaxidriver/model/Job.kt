@@ -401,6 +401,7 @@ class Job() : Parcelable {
         endAddress = parcel.readString()
         info = parcel.readString()
         eta = parcel.readInt()
+        isDynamicEta = parcel.readInt() != 0
         specialFlag = parcel.readString()
         status = JobStatus.getJobStatus(parcel.readInt())
         customPriorityPayMethod = parcel.readString()
@@ -441,6 +442,7 @@ class Job() : Parcelable {
         parcel.writeString(endAddress)
         parcel.writeString(info)
         parcel.writeInt(eta)
+        parcel.writeInt(if (isDynamicEta) 1 else 0)
         parcel.writeString(specialFlag)
         parcel.writeInt(status.status)
         parcel.writeString(customPriorityPayMethod)
