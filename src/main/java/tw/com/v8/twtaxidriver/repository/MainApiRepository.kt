@@ -92,8 +92,8 @@ class MainApiRepository(private val preferenceHelper: PreferenceHelper, private 
                 // never reuses the old values.
                 uiList.add(MsgUiBox(msgBox = it, id = UUID.randomUUID().mostSignificantBits))
                 // Only set inside the loop, so an empty or null notice list keeps the previous
-                // boxes.
-                notificationMsgList = uiList
+                // boxes. A copy is set, as the loop goes on adding to uiList.
+                notificationMsgList = uiList.toList()
             }
             val taxiMemberInfo: TaxiMemberInfo?
             val currentDriver = ApplicationStateManager.driver
