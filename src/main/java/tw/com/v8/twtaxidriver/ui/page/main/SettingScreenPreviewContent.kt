@@ -17,25 +17,25 @@ fun SettingScreenPreviewContent() {
     val driverState = DriverState
     val settingState = SettingState(
         preferenceHelper = preferenceHelper,
-        forceLogoutCallback = settingStatePreviewCallback
+        onResumeAction = settingStatePreviewCallback
     )
-    // forceLogoutCallbackUnit is nullable and left null here, while the other handlers are no-ops.
+    // changeScreenLandscapeCheck is nullable and left null here, while the other handlers are no-ops.
     val settingSubState = SettingSubState(
         preferenceHelper = preferenceHelper,
-        forceLogoutCallback = settingSubStatePreviewCallbackA,
-        forceLogoutCallbackUnit = null,
-        checkNewPackageCallback = settingSubStatePreviewCallbackB,
-        forceConsumerLogoutCallback = settingSubStatePreviewCallbackC
+        onResumeAction = settingSubStatePreviewCallbackA,
+        changeScreenLandscapeCheck = null,
+        startAutoMap = settingSubStatePreviewCallbackB,
+        stopAutoMap = settingSubStatePreviewCallbackC
     )
     val bleState = BLEState
     val showAd = true
     SettingScreen(
-        mainPageState = mainPageState,
+        appState = mainPageState,
         driverState = driverState,
         settingState = settingState,
         settingSubState = settingSubState,
         bleState = bleState,
-        showAd = showAd,
-        subPageCallback = subPageCallback
+        hasReservationPool = showAd,
+        navCallback = subPageCallback
     )
 }

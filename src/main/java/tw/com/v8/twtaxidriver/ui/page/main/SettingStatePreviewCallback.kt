@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
 /**
- * No-op force-logout handler, so a SettingState can be built for previews.
+ * No-op resume handler, so a SettingState can be built for previews.
  */
 internal val settingStatePreviewCallback: () -> Unit = {}

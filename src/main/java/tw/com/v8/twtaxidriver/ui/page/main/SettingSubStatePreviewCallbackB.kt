@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
 /**
- * No-op new-package check handler for the preview SettingSubState instance.
+ * No-op auto-map start handler for the preview SettingSubState instance.
  */
 internal val settingSubStatePreviewCallbackB: () -> Unit = {}

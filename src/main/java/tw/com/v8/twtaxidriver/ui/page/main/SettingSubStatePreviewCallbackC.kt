@@ -1,6 +1,6 @@
 package tw.com.v8.twtaxidriver.ui.page.main
 
 /**
- * No-op consumer force-logout handler for the preview SettingSubState instance.
+ * No-op auto-map stop handler for the preview SettingSubState instance.
  */
 internal val settingSubStatePreviewCallbackC: () -> Unit = {}
