@@ -84,7 +84,7 @@ class SubDriveRegisterTest {
         bank.findViewById<EditText>(R.id.editText_bank_account_id).setText("004")
         bank.findViewById<EditText>(R.id.editText_bank_account_code).setText("123456789012")
         galleryPhoto(bank, bank.findViewById(R.id.imageUploadItem_bank_account))
-        assertTrue(calls(), AppHarness.idleUntil { server.restCalls().count { it.cmd() == "memberapi/uploadfile" } == 2 })
+        assertTrue(calls(), AppHarness.idleUntil { bank.findViewById<ImageUploadItem>(R.id.imageUploadItem_bank_account).isUploaded })
         bank.findViewById<View>(R.id.button_next).performClick()
         awaitCall("memberapi/bankinfo")
 
