@@ -7,11 +7,14 @@ import android.media.ToneGenerator;
 
 /** The card-reading sounds: a beep when a card is read, and the SDK's raw sounds. */
 public final class VolumeUtil {
+    /** One generator for every beep: each holds native audio resources until released. */
+    private static ToneGenerator tone;
+
     private VolumeUtil() {
     }
 
     public static void playBeep(Context context) {
-        ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        if (tone == null) tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         tone.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
     }
 
