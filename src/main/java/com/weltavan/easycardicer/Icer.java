@@ -991,7 +991,7 @@ public class Icer {
         if (TextUtils.isEmpty(jobId)) return new PaymentBillStatus(false, false, false);
         boolean exist = false;
         boolean billNeedUpload = false;
-        for (CardData row : CardDataDatabase.getBillDB(mContext).cardDataDao().getNotBillDoneList()) {
+        for (CardData row : CardDataDatabase.getBillDB(mContext).cardDataDao().getListByUnitTimeCheckStartAndEnd(Long.MIN_VALUE, Long.MAX_VALUE)) {
             if (jobId.equals(row.keep1)) {
                 exist = true;
                 if (!row.isBillDone) billNeedUpload = true;

@@ -2,7 +2,9 @@ package com.weltavan.easycardicer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubs.reader.CardReaderStandIn;
@@ -110,5 +113,14 @@ public class CardReaderTest {
         retry[0].onRetry();
         waitFor(() -> paid[0] != null || failed[0] != null);
         assertEquals(330, paid[0].nBalance);
+
+        // Once its bill is uploaded, J1 is still reported as paid, with nothing left to upload.
+        icer.uploadBillAll(ctx);
+        String[] version = new String[1];
+        icer.getDeviceInfo(v -> version[0] = v); // queued behind the upload on the one worker
+        waitFor(() -> version[0] != null);
+        Icer.PaymentBillStatus status = Executors.newSingleThreadExecutor().submit(() -> icer.getPaymentStatus("J1")).get();
+        assertTrue(status.isExist);
+        assertFalse(status.isBillNeedUpload || status.isItcNeedUpload);
     }
 }
