@@ -2,7 +2,11 @@ package tw.com.v8.twtaxidriver.service
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -58,7 +62,24 @@ class BLEMeterServiceV2Test {
         val found = ScanResult(board, null, -50, 0L)
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(1, found) }
         val gatt = shadowOf(board).bluetoothGatts.single()
+        // the board has two notifying characteristics; the stack takes one GATT operation at a time and
+        // answers later, so a descriptor write made while one is pending is dropped here
+        val service = BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        repeat(2) { service.addCharacteristic(BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+            .apply { addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0)) }) }
+        shadowOf(gatt).addDiscoverableService(service)
+        val app = shadowOf(gatt).gattCallback
+        val written = mutableListOf<BluetoothGattDescriptor>()
+        var pending = false
+        shadowOf(gatt).gattCallback = object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(g, status, newState)
+            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+            override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) = app.onCharacteristicChanged(g, c, value)
+            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) { if (!pending) { pending = true; written += d } }
+        }
         shadowOf(gatt).notifyConnection(board.address)
+        while (pending) { pending = false; app.onDescriptorWrite(gatt, written.last(), 0) }
+        assertEquals("both notifications are turned on, one write at a time", service.characteristics.map { it.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")) }, written)
         // a heartbeat (STX C1, car no. at 10, ETX DLE at 54) of car TDA0002, not the driver's TDA-0001
         val frame = ByteArray(56).also { it[0] = 2; it[1] = 0xC1.toByte(); "TDA0002".toByteArray().copyInto(it, 10); it[54] = 3; it[55] = 0x10 }
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0), frame)

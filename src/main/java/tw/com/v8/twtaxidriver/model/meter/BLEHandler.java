@@ -22,6 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayDeque;
 import java.util.UUID;
 
 import tw.com.v8.twtaxidriver.TaxiApplication;
@@ -51,6 +52,8 @@ public class BLEHandler implements MeterHandler {
     private final OnMeterReceiverListener listener;
     private final Thread runnable;
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    // The stack takes one GATT operation at a time: descriptor writes wait here for the previous one's reply
+    private final ArrayDeque<BluetoothGattDescriptor> descriptorWrites = new ArrayDeque<>();
 
     private volatile boolean execute = false;
     private volatile BluetoothGatt gatt;
@@ -174,17 +177,24 @@ public class BLEHandler implements MeterHandler {
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
+                descriptorWrites.clear();
                 for (BluetoothGattService service : g.getServices()) {
                     for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
                         if ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                             g.setCharacteristicNotification(c, true);
                             BluetoothGattDescriptor descriptor = c.getDescriptor(CLIENT_CONFIG);
                             if (descriptor != null) {
-                                g.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                descriptorWrites.add(descriptor);
                             }
                         }
                     }
                 }
+                writeNextDescriptor(g);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                writeNextDescriptor(g);
             }
 
             @Override
@@ -192,6 +202,14 @@ public class BLEHandler implements MeterHandler {
                 onBytes(g.getDevice().getAddress(), value);
             }
         });
+    }
+
+    @SuppressLint("MissingPermission")
+    private void writeNextDescriptor(BluetoothGatt g) {
+        BluetoothGattDescriptor descriptor = descriptorWrites.poll();
+        if (descriptor != null) {
+            g.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        }
     }
 
     /**

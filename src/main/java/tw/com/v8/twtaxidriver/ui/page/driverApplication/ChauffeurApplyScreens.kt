@@ -100,8 +100,9 @@ fun ChauffeurApplyPage(viewModel: ChauffeurApplyViewModel) {
             viewModel.navHostController = null
         }
     }
-    // Back closes the message sheet first while it is shown.
-    BackHandler(enabled = dialogState.isShowDialog) {
+    // Back closes the message sheet first while it is shown: composed only then, it is the last
+    // handler added, so it runs before the page's own.
+    if (dialogState.isShowDialog) BackHandler {
         dialogState.dismissDialog(BottomSheetDialogState.DismissType.FROM_BACK)
     }
     BottomSheetDialogLayout(dialogState) {

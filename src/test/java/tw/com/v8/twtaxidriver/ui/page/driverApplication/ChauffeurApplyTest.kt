@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -64,6 +65,14 @@ class ChauffeurApplyTest {
             rule.onAllNodes(hasSetTextAction())[0].performTextInput("B123456789")
             rule.onNodeWithText(text(R.string.next_step)).performClick()
             assertTrue(calls(), rule.await(text(R.string.title_phone_verification)))
+            // a member's phone gets the approved sheet: back closes it and the phone page stays
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput("0912345678")
+            rule.onNodeWithText(text(R.string.next_step)).performClick()
+            assertTrue(calls(), rule.await(text(R.string.already_applied_designated_driver)))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodesWithText(text(R.string.approved)).fetchSemanticsNodes().isEmpty() })
+            rule.onNodeWithText(text(R.string.title_phone_verification)).assertExists()
+            rule.onAllNodes(hasSetTextAction())[0].performTextClearance()
             verifyPhone(rule, server, "0922555666", null)
             // personal data: name, birth date, city, district, address
             assertTrue(calls(), rule.await(text(R.string.contact_email)))
