@@ -7,10 +7,10 @@ import com.corundumstudio.socketio.AuthorizationResult;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.function.BiFunction;
 /**
  * Stands in for the dispatch server's passenger chat, served with Socket.IO (netty-socketio) on
  * its own localhost port: the app's MessageSocketHandler connects with the chat token of its login
- * in the "token" query, joins the room of a job it runs, and sends each event with one JSON text
+ * in the "token" query, joins the room of a job it runs, and sends each event with one JSON object
  * and an ack: joinToChat / reConnect {JobId} -> {State, Messages}, leaveChat {JobId} -> {State},
  * sendMessage {JobId, Message} -> {State, Messages: [the stored one]}, readedMessage {JobId,
  * MessageIds} -> {State}. The passenger's side is played by {@link #passengerSays} (newMessage)
@@ -137,14 +137,9 @@ public class DispatchChat {
     }
 
     private void on(String event, BiFunction<SocketIOClient, JsonObject, JsonObject> answer) {
-        io.addEventListener(event, String.class, (SocketIOClient c, String data, AckRequest ack) -> {
-            received.add(event + ":" + data);
-            JsonObject req;
-            try {
-                req = JsonParser.parseString(data).getAsJsonObject();
-            } catch (RuntimeException e) {
-                req = new JsonObject();
-            }
+        io.addEventListener(event, Map.class, (SocketIOClient c, Map data, AckRequest ack) -> {
+            JsonObject req = new Gson().toJsonTree(data).getAsJsonObject();
+            received.add(event + ":" + req);
             JsonObject out = answer.apply(c, req);
             if (ack.isAckRequested()) ack.sendAckData(out.toString());
         });

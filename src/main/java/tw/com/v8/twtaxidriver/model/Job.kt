@@ -138,10 +138,10 @@ class Job() : Parcelable {
     private var pa001Job: kotlinx.coroutines.Job? = null
     private var etaIn15SecDisposable: Disposable? = null
 
-    /** The time the car was recorded at the pickup, kept on jobExInfo ("CarArrive"); the screens observe it. */
+    /** The time the car was recorded at the pickup, kept on jobExInfo ("CarArrive") when the job has one; the screens observe it. */
     private var carArriveState by mutableStateOf<Long?>(null)
     var carArrive: Long?
-        get() = carArriveState.let { jobExInfo?.carArrive }
+        get() = carArriveState.let { jobExInfo?.carArrive ?: it }
         set(value) {
             jobExInfo?.carArrive = value
             carArriveState = value

@@ -257,7 +257,7 @@ object MessageSocketHandler {
             establishConnection()
             return false
         }
-        current.emit(event, arrayOf<Any>(data.toString()), ack)
+        current.emit(event, arrayOf<Any>(data), ack)
         return true
     }
 

@@ -51,6 +51,8 @@ class MessageSocketHandlerTest {
             if (!window.isJoinChat && window.isNeedReJoinChat) MessageSocketHandler.joinToChat(job.id, false)
             window.isJoinChat
         })
+        // The join goes out as a JSON object whose fields the server reads.
+        assertTrue(chat.received.toString(), chat.received.any { it.startsWith("joinToChat:{\"JobId\":\"${job.id}\",\"IsService\":") })
         chat.passengerSays(job.id, "我在門口")
         assertTrue(AppHarness.idleUntil {
             window.messageList.any { (it as? MessageInfoState)?.messageInfo?.message == "我在門口" }
