@@ -1,6 +1,7 @@
 package tw.com.v8.twtaxidriver.old
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Rect
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.FileProvider
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,8 @@ import tw.com.v8.twtaxidriver.old.view.DataUpdateView
 
 /**
  * Job 36, the valid-certificate upload for the logged-in driver (no screen of this version starts
- * it; it is opened as the personal page would open it): the driver licence's teaching page, a photo
+ * it; it is opened as the personal page would open it): the driver licence's teaching page, a camera
+ * photo that reaches the cropper though the screen is recreated while the camera is open, a photo
  * from the gallery, cropped, its valid-until date, then the upload (UploadCertificate) and the
  * documents' state read again (GetAuditSts), which the list shows.
  */
@@ -63,13 +66,24 @@ class UploadValidCertificateTest {
         AppHarness.loginToMain(rule)
         shadowOf(AppHarness.context as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
         val intent = Intent(AppHarness.context, UploadValidCertificateActivity::class.java).putExtra("SHARE_TAG", "1")
-        val screen = Robolectric.buildActivity(UploadValidCertificateActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(UploadValidCertificateActivity::class.java, intent).setup()
+        var screen = controller.get()
         val item = screen.findViewById<DataUpdateView>(R.id.item_driver_license)
         assertEquals(View.VISIBLE, item.visibility)
         item.performClick()
         assertTrue(AppHarness.idleUntil { screen.findViewById<View>(R.id.btn_i_know) != null })
         screen.findViewById<View>(R.id.btn_i_know).performClick()
         assertTrue(AppHarness.idleUntil { screen.findViewById<View>(R.id.layout_photo_item1) != null })
+
+        screen.findViewById<View>(R.id.layout_photo_item1).performClick()
+        OldScreens.pickListItem(0)                                 // with the camera; the screen is recreated meanwhile
+        assertTrue(AppHarness.idleUntil(5000) { shadowOf(screen).peekNextStartedActivityForResult() != null })
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        screen = controller.recreate().get()
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
+        assertTrue("the photo went to no cropper", AppHarness.idleUntil(5000) {
+            shadowOf(screen).peekNextStartedActivityForResult()?.intent?.component?.className == CropImageActivity::class.java.name })
+        shadowOf(screen).nextStartedActivityForResult                // the cropper, left unanswered
 
         screen.findViewById<View>(R.id.layout_photo_item1).performClick()
         OldScreens.pickListItem(1)                                 // from the gallery

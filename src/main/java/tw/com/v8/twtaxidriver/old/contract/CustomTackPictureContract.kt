@@ -9,10 +9,10 @@ import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Takes a photo with the camera into the given uri. The result is that uri once the camera
- * reports success, or null when it was cancelled.
+ * reports success, or null when it was cancelled. The caller keeps [outputUri] across recreation.
  */
 class CustomTackPictureContract : ActivityResultContract<Uri, Uri?>() {
-    private var outputUri: Uri? = null
+    var outputUri: Uri? = null
 
     override fun createIntent(context: Context, input: Uri): Intent {
         outputUri = input

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.widget.NumberPicker
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -46,18 +47,23 @@ abstract class UploadBasePhotoFragment : Fragment() {
     protected abstract fun getRequestedSize(): Int
     protected abstract fun isNeedCheckDate(): Boolean
 
+    // The camera contracts' uris are saved with the fragment, so a result reaching a recreated
+    // fragment still finds its photo.
+    private val takePhotoContract = CustomTackPictureContract()
+    private val takeBackPhotoContract = CustomTackPictureContract()
+
     /**
      * registerForActivityResult must run while the fragment is being created, so all launchers are
      * property initializers.
      */
-    protected val getPhotoContent = registerForActivityResult(CustomTackPictureContract()) {
+    protected val getPhotoContent = registerForActivityResult(takePhotoContract) {
         // The result can arrive after the fragment has detached; it is dropped then.
         if (context != null && it != null) {
             cropNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
     }
 
-    protected val getBackPhotoContent = registerForActivityResult(CustomTackPictureContract()) {
+    protected val getBackPhotoContent = registerForActivityResult(takeBackPhotoContract) {
         if (context != null && it != null) {
             cropBackNewPhoto.launch(getCropOption(it, getRequestedSize()))
         }
@@ -90,6 +96,18 @@ abstract class UploadBasePhotoFragment : Fragment() {
             viewModel.secondImageUri = result.uriContent
             bindSecondPhotoUri(result.uriContent!!)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        takePhotoContract.outputUri = savedInstanceState?.getParcelable("takePhotoUri")
+        takeBackPhotoContract.outputUri = savedInstanceState?.getParcelable("takeBackPhotoUri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("takePhotoUri", takePhotoContract.outputUri)
+        outState.putParcelable("takeBackPhotoUri", takeBackPhotoContract.outputUri)
     }
 
     /**
