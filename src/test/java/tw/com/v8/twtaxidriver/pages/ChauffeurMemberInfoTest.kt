@@ -3,6 +3,7 @@ package tw.com.v8.twtaxidriver.pages
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -20,6 +21,7 @@ import tw.com.fenrelio.twtaxidriver.R
 import tw.com.v8.twtaxidriver.AppHarness
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.ChauffeurPageActivity
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.ChauffeurPageViewModel
+import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyTest.Companion.await
 import tw.com.v8.twtaxidriver.ui.page.driverApplication.TaxiApplyTest.Companion.pickPhoto
 
 /** Job 25 for a designated driver (SUB_DRIVE; MemberInfoTest's taxi driver logs in once per JVM): his documents show, and the expired good-citizen paper is renewed through ChauffeurPageActivity (result 600). */
@@ -54,6 +56,12 @@ class ChauffeurMemberInfoTest {
         }
         main.pause()
         val page = ActivityScenario.launchActivityForResult<ChauffeurPageActivity>(renewal)
+        // back shows the return reminder; back again closes it and the page stays
+        rule.waitForIdle()
+        page.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(rule.await(text(R.string.return_reminder_data_write_des)))
+        page.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodesWithText(text(R.string.return_reminder_data_write_des)).fetchSemanticsNodes().isEmpty() })
         rule.onNodeWithText(text(R.string.please_select_republic_date)).performClick()
         rule.onNodeWithText(text(R.string.btn_title_confirm)).performClick()
         rule.onNodeWithText(text(R.string.click_here_start_uploading)).performClick()

@@ -34,9 +34,9 @@ fun ChauffeurPageScreen(viewModel: ChauffeurPageViewModel, destination: String) 
         }
     }
 
-    // Enabled only while the dialog shows, so Back closes the dialog first as FROM_BACK; otherwise
-    // Back goes to the NavHost.
-    BackHandler(enabled = dialogState.value.isShowDialog) {
+    // Composed only while the dialog shows, so it is the last handler added and Back closes the
+    // dialog first as FROM_BACK, before the page's own; otherwise Back goes to the NavHost.
+    if (dialogState.value.isShowDialog) BackHandler {
         dialogState.value.dismissDialog(BottomSheetDialogState.DismissType.FROM_BACK)
     }
 

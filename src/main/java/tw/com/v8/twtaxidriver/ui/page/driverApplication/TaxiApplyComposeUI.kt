@@ -904,9 +904,9 @@ fun TaxiApplyPage(viewModel: TaxiApplyViewModel) {
         }
     }
 
-    // Enabled only while the sheet is shown, so back closes the sheet first, tagged FROM_BACK, and
-    // otherwise falls through to normal back handling.
-    BackHandler(enabled = bottomSheetDialogState.isShowDialog) {
+    // Composed only while the sheet is shown, so it is the last handler added and back closes the
+    // sheet first, tagged FROM_BACK, before the screen's own; otherwise back is handled as usual.
+    if (bottomSheetDialogState.isShowDialog) BackHandler {
         bottomSheetDialogState.dismissDialog(BottomSheetDialogState.DismissType.FROM_BACK)
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.ViewModelProvider
@@ -80,6 +81,14 @@ class TaxiApplyTest {
         assertEquals(TaxiApplyActivity::class.java.name, next?.component?.className)
         assertEquals(TaxiApplyCategory.Taxi, next!!.getSerializableExtra("TaxiApplyCategory"))
         ActivityScenario.launch<TaxiApplyActivity>(next).use { scenario ->
+            // a member's phone gets the approved sheet: back closes it and the phone page stays
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput("0912345678")
+            rule.onNodeWithText(text(R.string.next_step)).performClick()
+            assertTrue(calls(), rule.await(text(R.string.approved)))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            assertTrue(AppHarness.idleUntil { rule.waitForIdle(); rule.onAllNodesWithText(text(R.string.approved)).fetchSemanticsNodes().isEmpty() })
+            rule.onNodeWithText(text(R.string.title_phone_verification)).assertExists()
+            rule.onAllNodes(hasSetTextAction())[0].performTextClearance()
             verifyPhone(rule, server, "0922333444", null)
             sendPersonalData()
             assertTrue(calls(), rule.await(text(R.string.personal_id)))
